@@ -1,0 +1,89 @@
+package app.livetv.search;
+
+import io.realm.H_2;
+import io.realm.T_2;
+
+import java.util.ArrayList;
+
+import android.view.View;
+
+import app.tv.catalog.CardAdapter;
+
+/** Shows or hides a result row once its Realm query has delivered results. */
+public final class ResultLoadListener implements H_2 {
+    public final LiveSearchFragment owner;
+    public final int kind;
+    public ResultLoadListener(LiveSearchFragment owner, int kind) { this.owner = owner; this.kind = kind; }
+    @Override public void a(Object r) {
+        LiveSearchFragment self = owner;
+        switch (kind) {
+            case 0:
+                T_2 ePGChannels;
+                ePGChannels = (T_2) r;
+                if (ePGChannels != null && !ePGChannels.isEmpty()) {
+                    self.binding.emptyText.setVisibility(View.VISIBLE);
+                    self.binding.resultRow.setVisibility(View.VISIBLE);
+                    CardAdapter cardAdapter = self.liveAdapter;
+                    cardAdapter.items = ePGChannels;
+                    cardAdapter.d();
+                    self.focusables.add(self.binding.resultRow);
+                } else {
+                    self.binding.emptyText.setVisibility(View.GONE);
+                    self.binding.resultRow.setVisibility(View.GONE);
+                    CardAdapter cardAdapter2 = self.liveAdapter;
+                    cardAdapter2.items = new ArrayList<>();
+                    cardAdapter2.d();
+                }
+                if (!self.liveLoaded) {
+                    self.liveLoaded = true;
+                    break;
+                }
+                break;
+            case 1:
+                T_2 movieModels;
+                movieModels = (T_2) r;
+                if (movieModels != null && !movieModels.isEmpty()) {
+                    self.binding.headerText.setVisibility(View.VISIBLE);
+                    self.binding.suggestionRow.setVisibility(View.VISIBLE);
+                    CardAdapter cardAdapter3 = self.movieAdapter;
+                    cardAdapter3.items = movieModels;
+                    cardAdapter3.d();
+                    self.focusables.add(self.binding.suggestionRow);
+                } else {
+                    self.binding.headerText.setVisibility(View.GONE);
+                    self.binding.suggestionRow.setVisibility(View.GONE);
+                    CardAdapter cardAdapter4 = self.movieAdapter;
+                    cardAdapter4.items = new ArrayList<>();
+                    cardAdapter4.d();
+                }
+                if (!self.movieLoaded) {
+                    self.movieLoaded = true;
+                    break;
+                }
+                break;
+            default:
+                T_2 seriesModels;
+                seriesModels = (T_2) r;
+                if (seriesModels != null && !seriesModels.isEmpty()) {
+                    self.binding.countText.setVisibility(View.VISIBLE);
+                    self.binding.historyRow.setVisibility(View.VISIBLE);
+                    CardAdapter cardAdapter5 = self.seriesAdapter;
+                    cardAdapter5.items = seriesModels;
+                    cardAdapter5.d();
+                    self.focusables.add(self.binding.historyRow);
+                } else {
+                    self.binding.countText.setVisibility(View.GONE);
+                    self.binding.historyRow.setVisibility(View.GONE);
+                    CardAdapter cardAdapter6 = self.seriesAdapter;
+                    cardAdapter6.items = new ArrayList<>();
+                    cardAdapter6.d();
+                }
+                if (!self.seriesLoaded) {
+                    self.seriesLoaded = true;
+                    break;
+                }
+                break;
+        }
+        LiveSearchFragment.checkNoResults(self);
+    }
+}

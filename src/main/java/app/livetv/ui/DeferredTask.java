@@ -1,0 +1,413 @@
+package app.livetv.ui;
+
+import app.movie.player.MovieListFragment;
+
+import app.tv.catalog.CatalogAdapter;
+
+import app.tv.catalog.RealmItemAdapter;
+
+import app.ui.browse.ConsumerAdapter;
+
+import J0.y_2;
+
+import a6.F;
+import a6.v_2;
+
+import com.google.android.gms.internal.play_billing.q0_2;
+
+import i4.h0_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import ixbeza.player4k.base.helper.DeviceHelper;
+import ixbeza.player4k.models.SeriesModel;
+import ixbeza.player4k.pages.catchup.CatchUpFragment;
+import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+
+/**
+ * One task type whose work is chosen by mode. target must match what that mode casts it to, or a
+ * ClassCastException is rethrown unchanged.
+ */
+public final class DeferredTask implements R4.a_2 {
+    public final int mode;
+    public final Object target;
+
+    public DeferredTask(int mode, Object obj) {
+        this.mode = mode;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a() {
+        // checked exceptions from the wrapped calls are rethrown unchanged
+        try {
+            switch (mode) {
+                case 0:
+                    {
+                        LivePlayerFragment livePlayerFragment = (LivePlayerFragment) ((H1.q_2) target).s;
+                        CatalogAdapter catalogAdapter = livePlayerFragment.channelAdapter;
+                        int[] selection = livePlayerFragment.selectedIndex;
+                        catalogAdapter.setItems(-1, livePlayerFragment.channels);
+                        if (livePlayerFragment.channels.isEmpty()) {
+                            selection[1] = 0;
+                            if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                                livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
+                            } else {
+                                livePlayerFragment.channelGrid.e0(selection[1]);
+                            }
+                        }
+                        return null;
+                    }
+                case 1:
+                    {
+                        RealmItemAdapter realmItemAdapter = ((MovieListFragment) target).movieAdapter;
+                        // The old index is read before it is overwritten with -1, so e receives
+                        // both the old and the new value.
+                        int previous = realmItemAdapter.selectedPosition;
+                        realmItemAdapter.selectedPosition = -1;
+                        realmItemAdapter.e(previous);
+                        realmItemAdapter.e(realmItemAdapter.selectedPosition);
+                        return null;
+                    }
+                case 2:
+                    {
+                        MovieListFragment movieListFragment = (MovieListFragment) ((H1.q_2) target).s;
+                        RealmItemAdapter realmItemAdapter2 = movieListFragment.movieAdapter;
+                        // Same reset as mode 1, followed by a detail refresh.
+                        int previous = realmItemAdapter2.selectedPosition;
+                        realmItemAdapter2.selectedPosition = -1;
+                        realmItemAdapter2.e(previous);
+                        realmItemAdapter2.e(realmItemAdapter2.selectedPosition);
+                        movieListFragment.refreshDetail();
+                        return null;
+                    }
+                case 3:
+                    {
+                        R4.a_2 callable = (R4.a_2) target;
+                        try {
+                            return (List) callable.a();
+                        } catch (Exception e) {
+                            // the wrapped call may throw the checked exception without declaring it
+                            if (e instanceof SSLPeerUnverifiedException) {
+                                return F4.q_2.q;
+                            }
+                            throw e;
+                        }
+                    }
+                case 4:
+                    return (List) target;
+                case 5:
+                    {
+                        P5.q_2 connection = (P5.q_2) target;
+                        // getClass fails fast with a NullPointerException when target is null.
+                        connection.getClass();
+                        try {
+                            connection.M.s(2, 0, false);
+                        } catch (IOException e2) {
+                            P5.b_2 errorCode = P5.b_2.PROTOCOL_ERROR;
+                            connection.a(errorCode, errorCode, e2);
+                        }
+                        return E4.l_2.a;
+                    }
+                case 6:
+                    ((androidx.activity.j_2) target).reportFullyDrawn();
+                    return null;
+                case 7:
+                    {
+                        b6.e_2 resourceLoader = (b6.e_2) target;
+                        ClassLoader classLoader = resourceLoader.r;
+                        a6.m_2 fileSystem = resourceLoader.s;
+                        Enumeration<URL> schemesResult = classLoader.getResources("");
+                        ArrayList schemes = Collections.list(schemesResult);
+
+                        ArrayList schemesList = new ArrayList<>();
+                        for (Object obj : schemes) {
+                            URL url = (URL) obj;
+                            E4.f_2 schemesResults = null;
+                            // Only file: URLs for the root resource become roots. Any other
+                            // protocol is dropped.
+                            if ("file".equals(url.getProtocol())) {
+                                String separator = v_2.r;
+                                URI uri = url.toURI();
+                                schemesResults = new E4.f_2(fileSystem, x2.i_2.t(new File(uri)));
+                            }
+                            if (schemesResults != null) {
+                                schemesList.add(schemesResults);
+                            }
+                        }
+                        // Each jar on the class path exposes a manifest, so listing manifests
+                        // yields one URL per jar.
+                        Enumeration<URL> filesResult = classLoader.getResources("META-INF/MANIFEST.MF");
+                        ArrayList files = Collections.list(filesResult);
+                        ArrayList filesList = new ArrayList<>();
+                        for (Object obj2 : files) {
+                            URL url = (URL) obj2;
+                            String objString = url.toString();
+                            E4.f_2 objResult = null;
+                            int bangIndex;
+                            // Needs both the jar:file: prefix and the "!" separator. Otherwise the
+                            // URL is skipped.
+                            if (Z4.o_2.J(objString, "jar:file:", false) && (bangIndex = Z4.h.U(objString, "!")) != -1) {
+                                String separator2 = v_2.r;
+                                // Drops "jar:" and everything from "!" on. For example,
+                                // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
+                                String jarUrl = objString.substring(4, bangIndex);
+                                URI withJarUrl = URI.create(jarUrl);
+                                File file = new File(withJarUrl);
+                                v_2 jarPath = x2.i_2.t(file);
+
+                                a6.r_2 open = fileSystem.s(jarPath);
+
+                                F zipFileSystem;
+                                try {
+                                    // The fixed part of the end of central directory record is 22
+                                    // bytes. A shorter file cannot be a zip. The scan starts where
+                                    // that record would begin if the archive had no comment.
+                                    long scanOffset = open.size() - 22;
+                                    if (scanOffset < 0L) {
+                                        throw new IOException("not a zip: size=" + open.size());
+                                    }
+                                    // The archive comment is at most 65535 bytes, so the record
+                                    // can sit at most that far before the last possible start. For
+                                    // example, a 100000-byte file scans from 99978 down to 34442,
+                                    // and a 100-byte file scans from 78 down to 0.
+                                    long stopOffset = Math.max(scanOffset - 65536L, 0L);
+                                    a6.x_2 source;
+                                    int diskNumber;
+                                    int centralDirDisk;
+                                    long entriesOnDisk;
+                                    long totalEntries;
+                                    // scan backwards for the end of central directory record
+                                    while (true) {
+                                        source = q0_2.e(open.b(scanOffset));
+                                        try {
+                                            // The end of central directory signature. Each failed
+                                            // candidate closes its source before stepping back one
+                                            // byte.
+                                            if (source.b() == 101010256) {
+                                                // The four 16-bit fields are masked to read as
+                                                // unsigned. For example, 0xFFFF entries stays 65535,
+                                                // not -1.
+                                                diskNumber = source.h() & 0xffff;
+                                                centralDirDisk = source.h() & 0xffff;
+                                                entriesOnDisk = source.h() & 0xffff;
+                                                totalEntries = source.h() & 0xffff;
+                                                break;
+                                            }
+                                        } catch (Throwable th) {
+                                            source.close();
+                                            throw th;
+                                        }
+                                        source.close();
+                                        scanOffset--;
+                                        if (scanOffset < stopOffset) {
+                                            throw new IOException("not a zip: end of central directory signature not found");
+                                        }
+                                    }
+                                    int commentLength;
+                                    y_2 record;
+                                    try {
+                                        // Only single-disk archives are accepted. Both disk
+                                        // numbers must be zero, and the entry count on this disk
+                                        // must equal the total.
+                                        if (entriesOnDisk != totalEntries || diskNumber != 0 || centralDirDisk != 0) {
+                                            throw new IOException("unsupported zip: spanned");
+                                        }
+                                        // Skips the 4-byte central directory size, which is not
+                                        // needed to locate entries.
+                                        source.skip(4L);
+                                        // Masked so offsets of 2 GiB and above stay positive.
+                                        long centralDirOffset = source.b() & 0xffffffffL;
+                                        commentLength = source.h() & 0xffff;
+                                        record = new y_2(commentLength, entriesOnDisk, centralDirOffset);
+                                        source.r(commentLength);
+                                    } catch (Throwable th) {
+                                        source.close();
+                                        throw th;
+                                    }
+                                    source.close();
+                                    // A zip64 locator, if present, occupies the 20 bytes just
+                                    // before the end record. When it is found, its record replaces
+                                    // the one just read.
+                                    long locatorOffset = scanOffset - 20;
+                                    if (locatorOffset > 0L) {
+                                        a6.x_2 locator = q0_2.e(open.b(locatorOffset));
+                                        try {
+                                            if (locator.b() == 117853008) {
+                                                int zip64Disk = locator.b();
+                                                long zip64RecordOffset = locator.d();
+                                                // The total-disk count read here must be 1, and the
+                                                // disk holding the zip64 record must be 0.
+                                                if (locator.b() != 1 || zip64Disk != 0) {
+                                                    throw new IOException("unsupported zip: spanned");
+                                                }
+                                                a6.x_2 zip64Source = q0_2.e(open.b(zip64RecordOffset));
+                                                y_2 zip64Record;
+                                                try {
+                                                    int signature = zip64Source.b();
+                                                    if (signature != 101075792) {
+                                                        throw new IOException("bad zip: expected " + b6.b_2.c(101075792) + " but was " + b6.b_2.c(signature));
+                                                    }
+                                                    // Skips the 8-byte record size and the two 2-byte
+                                                    // version fields.
+                                                    zip64Source.skip(12L);
+                                                    int zip64DiskNumber = zip64Source.b();
+                                                    int zip64CentralDirDisk = zip64Source.b();
+                                                    long zip64Entries = zip64Source.d();
+                                                    // Same single-disk rule as the classic record. The
+                                                    // two 8-byte entry counts must match.
+                                                    if (zip64Entries != zip64Source.d() || zip64DiskNumber != 0 || zip64CentralDirDisk != 0) {
+                                                        throw new IOException("unsupported zip: spanned");
+                                                    }
+                                                    // Skips the 8-byte central directory size.
+                                                    zip64Source.skip(8L);
+                                                    long zip64CentralDirOffset = zip64Source.d();
+                                                    // Comment length still comes from the classic
+                                                    // record, because the zip64 record does not replace
+                                                    // it.
+                                                    zip64Record = new y_2(commentLength, zip64Entries, zip64CentralDirOffset);
+                                                } catch (Throwable th) {
+                                                    try {
+                                                        zip64Source.close();
+                                                    } catch (Throwable closeError) {
+                                                        android.support.v4.media.session.b_2.a(th, closeError);
+                                                    }
+                                                    throw th;
+                                                }
+                                                zip64Source.close();
+                                                record = zip64Record;
+                                            }
+                                        } catch (Throwable th) {
+                                            try {
+                                                locator.close();
+                                            } catch (Throwable closeError) {
+                                                android.support.v4.media.session.b_2.a(th, closeError);
+                                            }
+                                            throw th;
+                                        }
+                                        locator.close();
+                                    }
+                                    ArrayList arrayList = new ArrayList<>();
+                                    a6.x_2 centralDir = q0_2.e(open.b(record.b));
+                                    try {
+                                        long entryCount = record.a;
+                                        for (long index = 0L; index < entryCount; index++) {
+                                            b6.g entry = b6.b_2.d(centralDir);
+                                            // Any entry whose value is at or beyond the central
+                                            // directory offset rejects the whole archive, not just
+                                            // that entry.
+                                            if (entry.h_2 >= record.b) {
+                                                throw new IOException("bad zip: local file header offset >= central directory offset");
+                                            }
+                                            v_2 root = b6.e_2.u;
+                                            if (A2.h.s(entry.a)) {
+                                                arrayList.add(entry);
+                                            }
+                                        }
+                                    } catch (Throwable th) {
+                                        try {
+                                            centralDir.close();
+                                        } catch (Throwable closeError) {
+                                            android.support.v4.media.session.b_2.a(th, closeError);
+                                        }
+                                        throw th;
+                                    }
+                                    centralDir.close();
+                                    LinkedHashMap entries = b6.b_2.b(arrayList);
+                                    zipFileSystem = new F(jarPath, fileSystem, entries);
+                                } catch (Throwable th) {
+                                    // Closes the opened file on any failure while parsing, and
+                                    // attaches a close error to the original one instead of
+                                    // replacing it.
+                                    if (open != null) {
+                                        try {
+                                            open.close();
+                                        } catch (Throwable closeError) {
+                                            android.support.v4.media.session.b_2.a(th, closeError);
+                                        }
+                                    }
+                                    throw th;
+                                }
+                                try {
+                                    open.close();
+                                } catch (Throwable ignored) {
+                                    // a failure while closing after a successful read is ignored
+                                }
+                                v_2 root = b6.e_2.u;
+                                objResult = new E4.f_2(zipFileSystem, root);
+                            }
+                            if (objResult != null) {
+                                filesList.add(objResult);
+                            }
+                        }
+                        return F4.j_2.S(schemesList, filesList);
+                    }
+                case 8:
+                    {
+                        ((h0_2) target).getClass();
+                        UUID randomUUIDInstance = UUID.randomUUID();
+                        String uuidString = randomUUIDInstance.toString();
+                        return uuidString;
+                    }
+                case 9:
+                    {
+                        CatchUpFragment catchUpFragment = (CatchUpFragment) ((H1.q_2) target).s;
+                        catchUpFragment.channelAdapter.setItems(-1, catchUpFragment.channels);
+                        // The catch-up grid always returns to the first row, whatever was selected
+                        // before.
+                        catchUpFragment.binding.channelGrid.setSelectedPosition(0);
+                        return null;
+                    }
+                default:
+                    {
+                        SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) target;
+                        // Only the first entry of seriesRequest is fetched.
+                        if (!seriesDetailFragment2.seriesRequest.isEmpty()) {
+                            seriesDetailFragment2.fetchSeriesInfo(((SeriesModel) seriesDetailFragment2.seriesRequest.get(0)).getSeries_id(), new ConsumerAdapter(10, seriesDetailFragment2));
+                            seriesDetailFragment2.binding.seriesGrid.setSelectedPosition(0);
+                        } else {
+                            // With no series, every detail field is blanked, and the panels and
+                            // the favorite icon are set to View.GONE (8).
+                            seriesDetailFragment2.binding.posterImage.setImageResource(2131230872);
+                            seriesDetailFragment2.binding.infoPanel.setVisibility(8);
+                            seriesDetailFragment2.binding.nameText.setText("");
+                            seriesDetailFragment2.binding.genreText.setText("");
+                            seriesDetailFragment2.binding.detailsLayout.setVisibility(8);
+                            seriesDetailFragment2.binding.plotText.setText("");
+                            seriesDetailFragment2.binding.castText.setText("");
+                            seriesDetailFragment2.binding.directorText.setText("");
+                            seriesDetailFragment2.binding.releaseDateText.setText("");
+                            seriesDetailFragment2.binding.ratingText.setText("");
+                            seriesDetailFragment2.binding.durationText.setText("");
+                            seriesDetailFragment2.binding.episodesText.setText("");
+                            seriesDetailFragment2.binding.favoriteIcon.setVisibility(8);
+                        }
+                        return null;
+                    }
+            }
+        } catch (Throwable undeclared) {
+            // throw makes the compiler treat this as terminating. sneakyThrow never returns
+            // normally.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * The cast to T is erased at run time, so the original Throwable is thrown as is, with no
+     * wrapping.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,1112 @@
+package app.livetv.ui;
+
+import A.a_2;
+
+import app.api.RetrofitInstance;
+import app.common.LoadCallback;
+import app.dialogs.PinCallback;
+import app.epg.ControllerHost;
+import app.player.ui.FragmentUtils;
+import app.player.ui.ItemClickHandler;
+import app.player.ui.PinInputDialogFragment;
+import app.player.ui.ResultCallback;
+import app.player.ui.SelectionCallback;
+import app.player.ui.SearchDialogFragment;
+import app.player.ui.TrackSelectFragment;
+import app.tasks.controlsViewHideTask;
+import app.tv.catalog.CatalogAdapter;
+import app.tv.catalog.CategoryAdapter;
+import app.tv.catalog.EpgAdapter;
+import app.util.AppUtils;
+import app.util.PlayerFactory;
+import app.versions.DispatchWrapper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.t_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.T_2;
+import io.realm.y_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
+import n0.C_2;
+
+import ixbeza.player4k.R;
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.Marker;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.helper.ChannelFavoriteRequest;
+import ixbeza.player4k.base.view.LiveVerticalGridView;
+import ixbeza.player4k.models.CatchUpEpg;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.models.TrackInfoObj;
+import ixbeza.player4k.models.WordModels;
+import ixbeza.player4k.pages.MainActivity;
+
+import u1.c_2;
+import v.n_2;
+import x0.i_2;
+import y1.W;
+
+public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment implements View.OnClickListener {
+
+    // ── Views
+    public VB binding;
+    public AppCompatButton epgButton;
+    public AppCompatButton favoriteButton;
+    public LiveVerticalGridView categoryGrid;
+    public LiveVerticalGridView channelGrid;
+    public ImageButton favoriteImageButton;
+    public ImageButton lockIcon;
+    public PlayerView playerView;
+    public ConstraintLayout contentLayout;
+    public ConstraintLayout rootLayout;
+    public View controlsView;
+    public SeekBar progressBar;
+    public TextView liveLabel;
+    public TextView channelNumberLabel;
+    public TextView channelNameLabel;
+    public TextView currentTitleLabel;
+    public TextView nextTitleLabel;
+    public TextView currentTimeLabel;
+    public TextView nextTimeLabel;
+    public TextView programLabel;
+    public TextView categoryLabel;
+    public TextView hintLabel;
+    public TextView channelLabel;
+    public TextView durationLabel;
+    public TextView statusLabel;
+    public ImageView channelIcon;
+    public ImageView favoriteIcon;
+    public RecyclerView epgList;
+    public EditText channelSearch;
+    public EditText categorySearch;
+    public ImageView loadingView;
+
+    // ── Adapters
+    public CategoryAdapter categoryAdapter;
+    public CatalogAdapter channelAdapter;
+    public EpgAdapter epgAdapter;
+
+    // ── Player
+    public ExoPlayer player;
+
+    // ── Data state
+    public List<CategoryModel> categories = new ArrayList<>();
+    public T_2 channels = null;
+    public List pendingChannels;
+
+    // ── Selection indices
+    public final int[] selectedIndex = {0, 0};
+    public final int[] restoreIndex = {-1, -1};
+    public final int[] playingIndex = {-1, -1};
+
+    // ── Counts & flags
+    public int pendingCount = 0;
+    public long channelCount = 0L;
+    public int channelOffset = 0;
+
+    // ── Stream info
+    public String streamUrl;
+    public String streamId = "";
+    public String channelName;
+    public String programTitle = "";
+    public EPGChannel selectedChannel;
+
+    // ── State
+    public boolean fullScreen = false;
+    public int loadState;
+    public int progressState;
+    public int viewState = 2;
+
+    // ── Track selection
+    public int subtitleTrack = 0;
+    public int audioTrack = 0;
+
+    // ── Timers
+    public final Handler handler = new Handler();
+    public controlsViewHideTask progressTask;
+    public controlsViewHideTask hideOverlayTask;
+    public StreamRunnable streamLoadTask;
+
+    // ── Grid focus tracking
+    public int focusedGrid = -1;
+
+    // ── Parent activity ref
+    public Marker mainActivity;
+
+    // ── Static filter list (shared)
+    public static ArrayList allCategories = new ArrayList<>();
+
+    // ── Lock dialog helper
+    public final void showLockDialog(int targetCategoryIndex) {
+        K_2 fm = i();
+        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+        t_2 prev = fm.B("fragment_lock");
+        if (prev != null) {
+            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            return;
+        }
+        PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
+        dialog.callback = new PinCallback(targetCategoryIndex, 2, this);
+        dialog.T(fm, "fragment_lock");
+    }
+
+    public final void showChannelLockDialog(EPGChannel channel, int position, int mode) {
+        K_2 fm = i();
+        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+        t_2 prev = fm.B("fragment_channel_lock");
+        if (prev != null) {
+            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            return;
+        }
+        PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
+        dialog.callback = new ChannelUnlockCallback(this, mode, position, channel, 0);
+        dialog.T(fm, "fragment_channel_lock");
+    }
+
+    // ── Search dialog helper
+    public final void showSearchDialog() {
+        K_2 fm = i();
+        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+        t_2 prev = fm.B("fragment_search");
+        if (prev != null) {
+            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            return;
+        }
+
+        Context context = this.j();
+        CategoryModel selectedCategory = categories.get(selectedIndex[0]);
+        int selectedPos = selectedIndex[0];
+        boolean isDirectSource = helper.isDirectSource();
+
+        SearchDialogFragment dialog = new SearchDialogFragment();
+        dialog.context = context;
+        dialog.category = selectedCategory;
+        dialog.isDirectSource = isDirectSource;
+        dialog.position = selectedPos;
+        dialog.callback = new SearchResultListener(this);
+        dialog.T(fm, "fragment_search");
+    }
+
+    // ── Track selection helper
+    public final ArrayList buildTrackList(int trackType) {
+        Tracks tracks = player.getCurrentTracks();
+        ArrayList list = new ArrayList<>();
+        String defaultLabel = trackType != C.TRACK_TYPE_AUDIO ? this.wordModels.getStringDefault() : this.wordModels.getStringDefaultAlt();
+        list.add(new TrackInfoObj("default", defaultLabel, "Default", -1, -1));
+        for (int groupIdx = 0; groupIdx < tracks.getGroups().size(); ++groupIdx) {
+            Tracks.Group group = tracks.getGroups().get(groupIdx);
+            if (group.getType() != trackType) continue;
+            for (int trackIdx = 0; trackIdx < group.length; ++trackIdx) {
+                Format format = group.getTrackFormat(trackIdx);
+                String lang = format.language;
+                String langName = AppUtils.getLanguageName(lang, trackType == C.TRACK_TYPE_TEXT);
+                String label = format.label;
+                list.add(new TrackInfoObj(lang, langName, label, groupIdx, trackIdx));
+            }
+        }
+        return list;
+    }
+
+    public final void showTrackDialog(ArrayList tracks, boolean isSubtitle) {
+        K_2 fm = i();
+        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+        t_2 prev = fm.B("fragment_subtitle");
+        if (prev != null) {
+            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            return;
+        }
+
+        ArrayList langNames = AppUtils.getTrackNames(tracks);
+        TrackSelectFragment.newInstance(this.j(), langNames,
+                isSubtitle ? subtitleTrack : audioTrack,
+                isSubtitle,
+                new TrackSelectCallback(this, isSubtitle, tracks, 0)
+        ).T(fm, "fragment_subtitle");
+    }
+
+    public final void applyTrackSelection(TrackInfoObj track, int trackType) {
+        TrackSelectionOverride override;
+        TrackSelectionParameters.Builder builder;
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                builder = player.getTrackSelectionParameters().buildUpon();
+                builder.setTrackTypeDisabled(trackType, true);
+                player.setTrackSelectionParameters(builder.build());
+            } else {
+                builder = player.getTrackSelectionParameters().buildUpon();
+                builder.clearOverridesOfType(trackType);
+                player.setTrackSelectionParameters(builder.build());
+            }
+            return;
+        }
+        Tracks tracks = player.getCurrentTracks();
+        builder = player.getTrackSelectionParameters().buildUpon();
+        if (trackType == C.TRACK_TYPE_TEXT) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+        }
+        Tracks.Group group = tracks.getGroups().get(track.getTrackIndex());
+        if (group.getType() == trackType) {
+            override = new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex());
+            builder.setOverrideForType(override);
+        }
+        player.setTrackSelectionParameters(builder.build());
+    }
+
+    public final void showSubtitleTracks() {
+        ArrayList subtitleTracks = buildTrackList(C.TRACK_TYPE_TEXT);
+        if (subtitleTracks.size() > 1) {
+            showTrackDialog(subtitleTracks, true);
+            return;
+        }
+        Object realmField = y_2.B;
+        Context context = io.realm.d_2.w;
+        FragmentUtils.showNoSubtitlesToast(this.wordModels, context, 1);
+    }
+
+    public final void showAudioTracks() {
+        ArrayList audioTracks = buildTrackList(C.TRACK_TYPE_AUDIO);
+        if (audioTracks.size() > 1) {
+            showTrackDialog(audioTracks, false);
+            return;
+        }
+        Object realmField = y_2.B;
+        Toast.makeText(io.realm.d_2.w, this.wordModels.getNo_audio(), 1).show();
+    }
+
+    // ── Set fav state in views
+    public final void setFavoriteState(boolean isFav) {
+        if (isFav) {
+            favoriteButton.setText(wordModels.getRemove_favorites());
+            favoriteIcon.setImageResource(2131231022);
+            favoriteImageButton.setColorFilter(m().getColor(2131099708));
+        } else {
+            favoriteButton.setText(wordModels.getAdd_to_favorite());
+            favoriteIcon.setImageResource(2131231021);
+            favoriteImageButton.setColorFilter(m().getColor(2131100558));
+        }
+    }
+
+    public final void setLockState(boolean isLocked) {
+        lockIcon.setImageResource(isLocked ? 2131231059 : 2131231058);
+    }
+
+    public final void toggleFavorite(EPGChannel channel, int position) {
+        if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
+            AppSettings settings = AppSettings.getInstance(this.j());
+            String name = channel.getName();
+            boolean favorite = !channel.is_favorite();
+            ChannelUpdateCallback callback = new ChannelUpdateCallback(this, position, 0);
+            ((y_2) settings.store).E(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, callback));
+        }
+    }
+
+    public final void toggleLock(EPGChannel channel, int position) {
+        if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
+            AppSettings settings = AppSettings.getInstance(this.j());
+            String name = channel.getName();
+            boolean locked = !channel.is_locked();
+            ChannelUpdateCallback callback = new ChannelUpdateCallback(this, position, 1);
+            ((y_2) settings.store).E(new ChannelFavoriteRequest(name, locked, 2), new ResultCallback(22, callback));
+        }
+    }
+
+    // ── Lifecycle overrides
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        BaseBundle arguments = v;
+        if (arguments != null) {
+            searchQuery = arguments.getString("tag");
+            fullScreen = v.getBoolean("is_full");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        binding = createBinding(inflater, container);
+        setupViews();
+        restoreSelection();
+        reloadData();
+        checkChannelsAvailable();
+        categoryAdapter = new CategoryAdapter(this.j(), categories,
+                helper.isDirectSource(),
+                selectedIndex[0],
+                new ItemClickHandler(1, this));
+        categoryGrid.setAdapter(categoryAdapter);
+        if (AppHelper.isTv(this.j())) {
+            categoryGrid.setSelectedPosition(selectedIndex[0]);
+        } else {
+            categoryGrid.e0(selectedIndex[0]);
+        }
+        categoryGrid.setNumColumns(1);
+        if (AppHelper.isTv(this.j())) {
+            categoryGrid.setLoop(false);
+            categoryGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        channelAdapter = new CatalogAdapter(this.j(), channels,
+                selectedIndex[1],
+                new SelectionCallback(2, this));
+        channelGrid.setAdapter(channelAdapter);
+        Button[] toolbarButtons = {epgButton, favoriteButton};
+        for (int i = 0; i < toolbarButtons.length; i++) {
+            toolbarButtons[i].setOnFocusChangeListener(new FocusListener(this, 0));
+        }
+        channelGrid.setNumColumns(1);
+        if (AppHelper.isTv(this.j())) {
+            channelGrid.setLoop(false);
+            channelGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        playerView.setResizeMode(3);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        int textColor = Color.parseColor(helper.getSubtitleColor());
+        int bgColor = Color.parseColor(helper.getSubtitleBackgroundColor());
+        c_2 captionStyle = new c_2(textColor, bgColor, 0, 0, 0, null);
+        playerView.getSubtitleView().a(helper.getSubtitleSize());
+        playerView.getSubtitleView().setStyle(captionStyle);
+
+        Context context = this.j();
+        ArrayList epgItems = new ArrayList<>();
+        EpgAdapter adapter = new EpgAdapter(1);
+        adapter.context = context;
+        adapter.items = epgItems;
+        epgAdapter = adapter;
+        epgList.setLayoutManager(new LinearLayoutManager(1));
+        epgList.setAdapter(epgAdapter);
+        epgList.setFocusable(false);
+        epgButton.setFocusable(false);
+        favoriteButton.setFocusable(false);
+
+        Drawable epgCompoundBtnDrawable = a_2.b(this.j(), 2131231056);
+        epgCompoundBtnDrawable.setBounds(0, 0, 24, 24);
+        epgButton.setCompoundDrawables(null, null, epgCompoundBtnDrawable, null);
+        epgButton.setCompoundDrawablePadding(16);
+        epgButton.setOnClickListener(this);
+        Drawable favoriteCompoundBtnDrawable = a_2.b(this.j(), 2131231021);
+        favoriteCompoundBtnDrawable.setBounds(0, 0, 24, 24);
+        favoriteButton.setCompoundDrawables(null, null, favoriteCompoundBtnDrawable, null);
+        favoriteButton.setCompoundDrawablePadding(16);
+        favoriteButton.setOnClickListener(this);
+
+        channelSearch.setOnFocusChangeListener(new FocusListener(this, 1));
+        channelSearch.addTextChangedListener(new SearchTextWatcher(this, 0));
+        categorySearch.setOnFocusChangeListener(new FocusListener(this, 2));
+        categorySearch.addTextChangedListener(new SearchTextWatcher(this, 1));
+        canGoBack();
+        l().Z(this, new SearchResultListener(this));
+        return ((androidx.databinding.e_2) binding).u;
+    }
+
+    // Stops and releases playback, keeping the playing position for later restore.
+    @Override
+    public final void F() {
+        S = true;
+        if (C_2.a > 23) {
+            playerView.f();
+            setFullScreen(false);
+            releasePlayer();
+            restoreIndex[0] = playingIndex[0];
+            restoreIndex[1] = playingIndex[1];
+        }
+    }
+
+    // Restarts the last stream when nothing is playing.
+    @Override
+    public final void C() {
+        S = true;
+        Player currentPlayer = player;
+        if (currentPlayer == null || !currentPlayer.isPlaying()) {
+            if (streamUrl != null && !streamUrl.isEmpty()) {
+                playUrl(streamUrl);
+            }
+        }
+    }
+
+    @Override
+    public final boolean canGoBack() {
+        if (focusedGrid == -1 || restoreIndex[focusedGrid] == -1) {
+            return false;
+        }
+        int index = restoreIndex[focusedGrid];
+        RecyclerView gridView = null;
+        switch (focusedGrid) {
+            case 0:
+                gridView = categoryGrid;
+                break;
+            case 1:
+                gridView = channelGrid;
+                break;
+        }
+        if (gridView != null && gridView.getLayoutManager() != null) {
+            gridView.getLayoutManager().F0(index);
+            W vh = gridView.F(index);
+            if (vh != null) {
+                vh.a.requestFocus();
+            } else {
+                Log.d("FocusState", "ViewHolder for position " + index + " not found in GridView " + focusedGrid);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean supportsSearch() {
+        return fullScreen;
+    }
+
+    @Override
+    public final void refreshContent() {
+        loadChannels(new ChannelsLoadedCallback(this, 0));
+    }
+
+    @Override
+    public final void reloadData() {
+        WordModels models = wordModels = AppHelper.getWordModels(j());
+        liveLabel.setText(models.getLive());
+        epgButton.setText(this.wordModels.getEpg());
+        categorySearch.setHint(this.wordModels.getStr_search_category());
+        channelSearch.setHint(this.wordModels.getStr_search_channels());
+        if (selectedChannel != null && selectedChannel.isValid()) {
+            favoriteButton.setText(selectedChannel != null && selectedChannel.is_favorite() ? wordModels.getRemove_favorites() : wordModels.getAdd_to_favorite());
+        }
+    }
+
+    @Override
+    public final void y() {
+        S = true;
+        binding = null;
+    }
+
+    public final void restoreSelection() {
+        allCategories = MyApp.moviesCache;
+        filterCategories();
+        AppSettings settings = this.helper;
+        int savedPosition = 1;
+        try {
+            savedPosition = ((SharedPreferences) settings.store).getInt("category_pos" + settings.getAccountKey(), 1);
+        } catch (Exception ignored) {
+        }
+        selectedIndex[0] = savedPosition;
+        if (savedPosition > categories.size() - 1) {
+            selectedIndex[0] = 1;
+        }
+        if (ScKitConfig.isLockedCategory(this.helper, categories.get(selectedIndex[0]).getId(),
+                categories.get(selectedIndex[0]).getName())) {
+            selectedIndex[0] = 0;
+        }
+        ChannelsLoadedCallback afterLoad = new ChannelsLoadedCallback(this, 1);
+        int categoryIndex = selectedIndex[0];
+        int groupOffset = MyApp.GRID_COLUMNS;
+        if (categoryIndex > groupOffset - 1 && categoryIndex < this.helper.getFavoriteGroups().size() + groupOffset) {
+            if (!this.helper.getFavoriteGroups().isEmpty()) {
+                String groupName = (String) this.helper.getFavoriteGroups().get(selectedIndex[0] - groupOffset);
+                List favCategoryIds = this.helper.getGroupCategoryIds(groupName);
+                channels = AppSettings.getInstance(this.j()).getChannelsByCategories("", favCategoryIds);
+                channelCount = AppSettings.getInstance(this.j()).queryChannelsByCategories("", favCategoryIds).b();
+                channels.b(new GroupLoadedListener(0, afterLoad));
+            }
+        } else {
+            int i = selectedIndex[0];
+            if (!categories.isEmpty() && i < categories.size()) {
+                for (; i < categories.size(); i++) {
+                    if (AppSettings.getInstance(this.j()).countChannels(categories.get(i), "", this.helper.isDirectSource(), this.helper.isFilterEnabled()) > 0L) {
+                        selectedIndex[0] = i;
+                        break;
+                    }
+                }
+            }
+            loadChannels(afterLoad);
+        }
+        int channelPosition = selectedIndex[1] = this.helper.getChannelPosition();
+        long count = channelCount;
+        if (count > 0L) {
+            if (channelPosition > count - 1L) {
+                selectedIndex[1] = 0;
+            }
+        } else {
+            selectedIndex[1] = -1;
+            ((MainActivity) mainActivity).showPage("films", null);
+            Toast.makeText(this.j(), this.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
+        }
+        if (restoreIndex[0] != -1) {
+            selectedIndex[0] = restoreIndex[0];
+        }
+        if (restoreIndex[1] != -1) {
+            selectedIndex[1] = restoreIndex[1];
+        }
+    }
+
+    public final void checkChannelsAvailable() {
+        if (AppSettings.getInstance(this.j()).countChannels(categories.get(1), "", helper.isDirectSource(), helper.isFilterEnabled()) == 0L) {
+            Object realmField = y_2.B;
+            Toast.makeText(io.realm.d_2.w, this.wordModels.getNo_channels(), 0).show();
+            ((MainActivity) mainActivity).showPage("films", null);
+        }
+    }
+
+    public final void filterCategories() {
+        String text = categorySearch.getText().toString().toLowerCase();
+        categories = (List) allCategories.stream()
+                .filter(new NameFilter(text, 0))
+                .collect(Collectors.toList());
+    }
+
+    public final void openSeriesCategory() {
+        releasePlayer();
+        if (categories.get(selectedIndex[0]).getId().equalsIgnoreCase("resume_id") && selectedChannel != null) {
+            restoreCategoryFromChannel();
+        }
+        ((MainActivity) mainActivity).showPage("series", null);
+    }
+
+    public final void openFilmsCategory() {
+        releasePlayer();
+        if (categories.get(selectedIndex[0]).getId().equalsIgnoreCase("resume_id") && selectedChannel != null) {
+            restoreCategoryFromChannel();
+        }
+        ((MainActivity) mainActivity).showPage("films", null);
+    }
+
+    public final void loadChannels(LoadCallback callback) {
+        String text = channelSearch.getText().toString().toLowerCase();
+        if (categories.size() > selectedIndex[0]) {
+            channels = AppSettings.getInstance(this.j()).getChannels(categories.get(selectedIndex[0]), text, helper.isDirectSource(), helper.isFilterEnabled(), false);
+            channels.b(new LoadedChangeListener(callback, 0));
+            channelCount = AppSettings.getInstance(this.j()).countChannels(categories.get(selectedIndex[0]), text, helper.isDirectSource(), helper.isFilterEnabled());
+        }
+    }
+
+    public final void selectCategory(Integer num) {
+        int index = num;
+        selectedIndex[0] = index;
+        int groupOffset = MyApp.GRID_COLUMNS;
+        if (index > groupOffset - 1 && index < helper.getFavoriteGroups().size() + groupOffset) {
+            if (!helper.getFavoriteGroups().isEmpty()) {
+                String groupName = (String) helper.getFavoriteGroups().get(selectedIndex[0] - groupOffset);
+                List favCategoryIds = helper.getGroupCategoryIds(groupName);
+                channels = AppSettings.getInstance(this.j()).getChannelsByCategories("", favCategoryIds);
+                channels.b(new GroupChangeListener(this, 0));
+            }
+            return;
+        }
+        loadChannels(new CategoryLoadedCallback(this, 1, num));
+    }
+
+    public final void restoreLastPlayed() {
+        setFullScreen(fullScreen);
+        if (channels.isEmpty()) return;
+        if (channels.size() > selectedIndex[1] && ScKitConfig.isLockedCategory(helper, ((EPGChannel) channels.get(selectedIndex[1])).getCategory_id(), ((EPGChannel) channels.get(selectedIndex[1])).getCategory_name())) {
+            selectedIndex[1] = 0;
+        }
+        if (channels.size() > selectedIndex[1] && channels.get(selectedIndex[1]) != null && ((EPGChannel) channels.get(selectedIndex[1])).is_locked()) {
+            showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 3);
+        } else if (!channels.isEmpty()) {
+            if (channels.size() <= selectedIndex[1]) {
+                selectedIndex[1] = 0;
+            }
+            setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
+            streamId = ((EPGChannel) channels.get(selectedIndex[1])).getStream_id();
+            if (!helper.isDirectSource()) {
+                handler.removeCallbacks(streamLoadTask);
+                loadStream(streamId);
+            } else {
+                updateEpgList(null);
+            }
+            updateChannelTitle();
+            updateChannelInfo(selectedIndex[1]);
+            channelGrid.requestFocus();
+            if (AppHelper.isTv(j())) {
+                channelGrid.setSelectedPosition(selectedIndex[1]);
+            } else {
+                channelGrid.e0(selectedIndex[1]);
+            }
+        }
+        restoreIndex[0] = selectedIndex[0];
+        restoreIndex[1] = selectedIndex[1];
+    }
+
+    public final void restoreCategoryFromChannel() {
+        AtomicInteger atm = new AtomicInteger();
+        int targetIdx = 0;
+        if (helper.isDirectSource()) {
+            String categoryName = selectedChannel.getCategory_name();
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).getName().equalsIgnoreCase(categoryName)) {
+                    targetIdx = i;
+                    break;
+                }
+            }
+        } else {
+            String categoryId = selectedChannel.getCategory_id();
+            for (int j = 0; j < categories.size(); j++) {
+                if (categories.get(j).getId().equalsIgnoreCase(categoryId)) {
+                    targetIdx = j;
+                }
+            }
+        }
+        loadChannels(new CategoryLoadedCallback(this, 0, atm));
+        helper.saveCategoryPosition(targetIdx);
+    }
+
+    public final void updateChannelInfo(int channelPos) {
+        if (categories.size() > selectedIndex[0]) {
+            String catLabel = selectedIndex[0] + 1 + " \u2022 " + wordModels.getGroup() + " : " + (categories.get(selectedIndex[0])).getName();
+            categoryLabel.setText(catLabel);
+        }
+        if (channels.size() > channelPos && channels.get(channelPos) != null) {
+            String chLabel = ((EPGChannel) channels.get(channelPos)).getNum() + " " + ((EPGChannel) channels.get(channelPos)).getName();
+            channelLabel.setText(chLabel);
+            String imgUrl = ((EPGChannel) channels.get(channelPos)).getStream_icon();
+            if (imgUrl == null || imgUrl.isEmpty()) {
+                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(this).m(2131230873).e(2131230873)).z(channelIcon);
+            } else {
+                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(this).n(imgUrl).e(2131230873)).z(channelIcon);
+            }
+        }
+    }
+
+    public final void updateChannelTitle() {
+        channelNameLabel.setText(channelName);
+        channelNameLabel.setSelected(true);
+    }
+
+    // Handles a typed channel number: clears it when out of range, otherwise schedules it.
+    public final void submitChannelNumber() {
+        long number = pendingCount;
+        long lastIndex = ((y_2) AppSettings.getInstance(this.j()).store).J(EPGChannel.class).b() - 1L;
+        if (number > lastIndex) {
+            channelNumberLabel.setText("");
+            programTitle = "";
+            pendingCount = 0;
+            handler.removeCallbacks(progressTask);
+            return;
+        }
+        channelNumberLabel.setText(programTitle);
+        handler.removeCallbacks(progressTask);
+        progressState = 2;
+        progressTask = new controlsViewHideTask(2, (LiveTvFragment) this);
+        progressTask.run();
+    }
+
+    public final void nextChannel() {
+        if (selectedIndex[1] < channels.size() - 1) {
+            selectedIndex[1] += 1;
+        } else {
+            selectedIndex[1] = 0;
+        }
+        if (!channels.isEmpty() && channels.size() > selectedIndex[1]) {
+            if (categories.get(playingIndex[0]).getId().equalsIgnoreCase("all_id") && ScKitConfig.isLockedCategory(helper, ((EPGChannel) channels.get(selectedIndex[1])).getCategory_id(), ((EPGChannel) channels.get(selectedIndex[1])).getCategory_name())) {
+                showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
+                return;
+            }
+            if (!ScKitConfig.pendingQueue.contains(categories.get(playingIndex[0]).getId())
+                    && !categories.get(playingIndex[0]).getId().equalsIgnoreCase("lock_id")
+                    && ((EPGChannel) channels.get(selectedIndex[1])).is_locked()) {
+                showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
+                return;
+            }
+            setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
+            if (!helper.isDirectSource()) {
+                handler.removeCallbacks(streamLoadTask);
+                loadStream(streamId);
+            } else {
+                updateEpgList(null);
+            }
+            updateChannelInfo(selectedIndex[1]);
+            if (controlsView.getVisibility() == View.GONE) {
+                controlsView.setVisibility(View.VISIBLE);
+            }
+            handler.removeCallbacks(hideOverlayTask);
+            scheduleOverlayHide();
+            updateChannelTitle();
+            if (AppHelper.isTv(j())) {
+                channelGrid.setSelectedPosition(selectedIndex[1]);
+            } else {
+                channelGrid.e0(selectedIndex[1]);
+            }
+        }
+    }
+
+    public final void previousChannel() {
+        if (selectedIndex[1] > 0) {
+            selectedIndex[1] -= 1;
+        } else {
+            selectedIndex[1] = channels.size() - 1;
+        }
+        if (!channels.isEmpty() && channels.size() > selectedIndex[1]) {
+            if (categories.get(playingIndex[0]).getId().equalsIgnoreCase("all_id") && ScKitConfig.isLockedCategory(helper, ((EPGChannel) channels.get(selectedIndex[1])).getCategory_id(), ((EPGChannel) channels.get(selectedIndex[1])).getCategory_name())) {
+                showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
+                return;
+            }
+            if (!ScKitConfig.pendingQueue.contains(categories.get(playingIndex[0]).getId())
+                    && !categories.get(playingIndex[0]).getId().equalsIgnoreCase("lock_id")
+                    && ((EPGChannel) channels.get(selectedIndex[1])).is_locked()) {
+                showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
+                return;
+            }
+            setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
+            if (!helper.isDirectSource()) {
+                handler.removeCallbacks(streamLoadTask);
+                loadStream(streamId);
+            } else {
+                updateEpgList(null);
+            }
+            updateChannelInfo(selectedIndex[1]);
+            updateChannelTitle();
+            if (controlsView.getVisibility() == View.GONE) {
+                controlsView.setVisibility(View.VISIBLE);
+            }
+            handler.removeCallbacks(hideOverlayTask);
+            scheduleOverlayHide();
+            if (AppHelper.isTv(j())) {
+                channelGrid.setSelectedPosition(selectedIndex[1]);
+            } else {
+                channelGrid.e0(selectedIndex[1]);
+            }
+        }
+    }
+
+    // ── Playback
+    public final void updateEpgList(List epgData) {
+        if (epgData != null && !epgData.isEmpty()) {
+            epgAdapter.items = epgData;
+            epgAdapter.d();
+            showCatchUpInfo(epgData);
+            return;
+        }
+        epgAdapter.items = new ArrayList<>();
+        epgAdapter.d();
+        showCatchUpInfo(new ArrayList<>());
+    }
+
+    public final void fetchEpgData(String streamId) {
+        try {
+            RetrofitInstance.getApi(helper.getServerUrl())
+                    .getChannelEpg(helper.getUsername(), helper.getPassword(), streamId)
+                    .enqueue(new DispatchWrapper(13, this));
+        } catch (Exception e) {
+            updateEpgList(null);
+        }
+    }
+
+    public final void showCatchUpInfo(List epgList) {
+        if (epgList != null && !epgList.isEmpty()) {
+            currentTitleLabel.setText(AppUtils.base64Decode(((CatchUpEpg) epgList.get(0)).getTitle()));
+            String currentTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(this.j()), Locale.getDefault())
+                    .format(new Date(AppUtils.parseDateTime(((CatchUpEpg) epgList.get(0)).getStart()).getTime() + MyApp.startTime));
+            currentTimeLabel.setText(currentTimeText);
+            progressBar.setProgress(((CatchUpEpg) epgList.get(0)).getProgress());
+            if (epgList.size() > 1) {
+                nextTitleLabel.setText(AppUtils.base64Decode(((CatchUpEpg) epgList.get(1)).getTitle()));
+                String nextTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(this.j()), Locale.getDefault()).format(new Date(AppUtils.parseDateTime(((CatchUpEpg) epgList.get(1)).getStart()).getTime() + MyApp.startTime));
+                nextTimeLabel.setText(nextTimeText);
+            } else {
+                nextTimeLabel.setText("");
+                nextTitleLabel.setText(wordModels.getNo_information());
+            }
+        } else {
+            currentTimeLabel.setText(wordModels.getNo_information());
+            currentTitleLabel.setText("");
+            progressBar.setProgress(0);
+            nextTimeLabel.setText("");
+            nextTitleLabel.setText(wordModels.getNo_information());
+        }
+    }
+
+    public final void setCurrentChannel(EPGChannel channel) {
+        if (channel != null) {
+            playingIndex[0] = selectedIndex[0];
+            playingIndex[1] = selectedIndex[1];
+            helper.saveCategoryPosition(playingIndex[0]);
+            helper.saveChannelPosition(playingIndex[1]);
+            selectedChannel = channel;
+            streamId = channel.getStream_id();
+            channelName = selectedChannel.getName();
+            setFavoriteState(selectedChannel.is_favorite());
+            setLockState(channel.is_locked());
+            if (helper.isDirectSource()) {
+
+                streamUrl = selectedChannel.getUrl();
+
+            } else {
+
+                String baseUrl = helper.getServerUrl();
+                String username = helper.getUsername();
+                String password = helper.getPassword();
+                String streamId = this.streamId;
+
+                String ext = "ts";
+                try {
+                    String format = ((SharedPreferences) helper.store).getString("live_stream_format", "");
+                    if (format != null && !format.isEmpty()) {
+                        ext = format;
+                    }
+                } catch (Exception ignored) {
+                }
+
+                streamUrl = baseUrl + "/live/" + username + "/" + password + "/" + streamId + "." + ext;
+
+            }
+
+            final String pendingUrl = streamUrl;
+            new Handler(Looper.getMainLooper()).postDelayed(new StreamRunnable(this, pendingUrl, 1), 20000L);
+            categoryAdapter.e(1);
+            releasePlayer();
+            playUrl(streamUrl);
+        }
+    }
+
+    public final void playUrl(String url) {
+        ExoPlayer currentPlayer = player;
+        if (currentPlayer != null) {
+            currentPlayer.release();
+        }
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            loadingView.setVisibility(View.GONE);
+        }
+        String mimeType = C_2.o(C_2.I(Uri.parse(url)));
+
+        MediaItem.Builder builder = new MediaItem.Builder();
+        builder.setUri(Uri.parse(url)).setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build()).setMimeType(mimeType);
+        MediaItem item = builder.build();
+
+        TrackSelectionParameters.Builder trackParams;
+        if (helper.isSubtitleEnabled()) {
+            // Subtitles enabled
+            trackParams = new TrackSelectionParameters.Builder(this.j()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(helper.getSubtitleLanguage());
+        } else {
+            // Subtitles disabled
+            trackParams = new TrackSelectionParameters.Builder(this.j()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
+        }
+        TrackSelectionParameters parameters = trackParams.build();
+
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this.j());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this.j(), helper.getUserAgent());
+        i_2 drmProvider = new i_2();
+        drmProvider.d = PlayerFactory.createHttpDataSourceFactory(this.j(), helper.getUserAgent());
+        androidx.media3.exoplayer.source.r_2 mediaSourceFactory = new androidx.media3.exoplayer.source.r_2(this.j());
+        mediaSourceFactory.f(dataSourceFactory);
+        mediaSourceFactory.g(drmProvider);
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory)
+                .setRenderersFactory(PlayerFactory.createRenderersFactory(this.j(), true))
+                .build();
+
+        player.setTrackSelectionParameters(parameters);
+
+        player.addAnalyticsListener(new PlayerAnalyticsListener(this));
+        player.addListener(new PlayerEventListener(this));
+
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setPlayWhenReady(true);
+        playerView.setPlayer(player);
+        player.setMediaItem(item);
+        player.prepare();
+        player.play();
+    }
+
+    public final void releasePlayer() {
+        if (player == null) return;
+
+        player.stop();
+
+        player.release();
+        player = null;
+        playerView.setPlayer(null);
+    }
+
+    // ── Stream loading
+    public final void loadStream(String streamId) {
+        this.loadState = 1;
+        streamLoadTask = new StreamRunnable(this, streamId, 0);
+        streamLoadTask.run();
+    }
+
+    // ── Overlay helpers
+    public final void scheduleOverlayHide() {
+        hideOverlayTask = new controlsViewHideTask(1, this);
+        handler.postDelayed(hideOverlayTask, 7000L);
+    }
+
+    public final void setFullScreen(boolean full) {
+        this.fullScreen = full;
+        if (this.mainActivity == null) {
+            if (g() != null) {
+                this.mainActivity = (MainActivity) g();
+            } else {
+                Context context = j();
+                if (context != null) {
+                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                    if (intent != null) {
+                        intent.addFlags(0x14000000);
+                        context.startActivity(intent);
+                        Runtime.getRuntime().exit(0);
+                    }
+                }
+            }
+        }
+
+        Marker marker = this.mainActivity;
+        if (marker == null) return;
+        MainActivity activity = (MainActivity) marker;
+        try {
+            if (full) {
+                if (activity.isMenuVisible) {
+                    activity.toggleMenu();
+                }
+                activity.menuRecycler.setVisibility(View.INVISIBLE);
+                activity.channelGrid.setVisibility(View.INVISIBLE);
+                activity.menuContainer.setVisibility(View.INVISIBLE);
+                activity.backgroundImage.setVisibility(View.INVISIBLE);
+                activity.bottomBar.setVisibility(View.INVISIBLE);
+            } else {
+                activity.menuRecycler.setVisibility(View.VISIBLE);
+                activity.channelGrid.setVisibility(View.VISIBLE);
+                activity.menuContainer.setVisibility(View.VISIBLE);
+                activity.backgroundImage.setVisibility(View.VISIBLE);
+                activity.updateBottomBarVisibility();
+            }
+
+        } catch (Exception ignored) {
+        }
+        if (full) {
+            epgButton.setVisibility(View.GONE);
+
+            favoriteButton.setVisibility(View.GONE);
+            channelGrid.setVisibility(View.GONE);
+            categoryGrid.setVisibility(View.GONE);
+            categorySearch.setVisibility(View.GONE);
+            channelSearch.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(0, 0, 0, 0);
+                this.rootLayout.requestLayout();
+            }
+
+            if (controlsView.getVisibility() == View.GONE) {
+                controlsView.setVisibility(View.VISIBLE);
+            }
+            handler.removeCallbacks(hideOverlayTask);
+            scheduleOverlayHide();
+
+        } else {
+            ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(0, 0, 0, 0);
+                this.rootLayout.requestLayout();
+            }
+            epgButton.setVisibility(View.VISIBLE);
+
+            favoriteButton.setVisibility(View.VISIBLE);
+            handler.removeCallbacks(hideOverlayTask);
+            controlsView.setVisibility(View.GONE);
+            setOverlayVisible(false);
+            viewState = 2;
+            channelGrid.setVisibility(View.VISIBLE);
+            categoryGrid.setVisibility(View.VISIBLE);
+            channelSearch.setVisibility(View.VISIBLE);
+            categorySearch.setVisibility(View.VISIBLE);
+            int newFocusIndex = selectedIndex[1];
+            int oldFocusIndex = channelAdapter.focusedPosition;
+            channelAdapter.focusedPosition = newFocusIndex;
+            channelAdapter.e(oldFocusIndex);
+            channelAdapter.e(newFocusIndex);
+            channelGrid.requestFocus();
+        }
+        n_2 constraintSet = new n_2();
+        constraintSet.c(this.contentLayout);
+        if (full) {
+            constraintSet.k(R.id.guidelineLeft, -0.23f);
+            constraintSet.k(R.id.guidelineTop, 0.0f);
+            constraintSet.k(R.id.playerTop, 0.0f);
+            constraintSet.k(R.id.playerBottom, 1.0f);
+        } else {
+            constraintSet.k(R.id.guidelineLeft, 0.26f);
+            constraintSet.k(R.id.guidelineTop, 0.5f);
+            constraintSet.k(R.id.playerTop, 0.1f);
+            constraintSet.k(R.id.playerBottom, 0.6f);
+        }
+        constraintSet.a(this.contentLayout);
+    }
+
+    public final void showEpgFragment() {
+        if (helper.isDirectSource()) {
+            Toast.makeText(this.j(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+        } else if (selectedChannel != null) {
+            K_2 fm = i();
+            androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+            String name = selectedChannel.getName();
+            ControllerHost epgFragment = new ControllerHost();
+            Bundle args = new Bundle();
+            args.putString("tag", "epg");
+            args.putString("name", name);
+            epgFragment.O(args);
+            ft.i(R.id.mainSearchFragment, epgFragment, null);
+            ft.c(null);
+            ft.e(false);
+            ((MainActivity) mainActivity).leftFocusLocked = false;
+        }
+    }
+
+    // ── Abstract/overrideable view methods
+    public abstract VB createBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void setupViews();
+
+    public abstract void setOverlayVisible(boolean visible);
+}

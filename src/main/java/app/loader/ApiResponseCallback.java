@@ -1,0 +1,78 @@
+package app.loader;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.player.ui.DispatchCallback;
+
+public final class ApiResponseCallback implements Callback {
+	public final int kind;
+
+	public final DispatchCallback callback;
+
+	public ApiResponseCallback(DispatchCallback dispatchCallback, int i) {
+
+
+		this.kind = i;
+
+		this.callback = dispatchCallback;
+	}
+
+	@Override
+	public void onFailure(Call call, Throwable th)  {
+		switch(kind){
+			case 0:{
+				this.callback.submitPlaylistRequest(false);
+
+				break;
+			}
+			default:{
+				this.callback.submitPlaylistRequest(false);
+
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onResponse(Call call, Response response)  {
+		switch(kind){
+			case 0:{
+				Exception ex;
+				try {
+					this.callback.submitPlaylistRequest(response.code() == 200);
+
+				} catch (Exception e) {
+
+					this.callback.submitPlaylistRequest(false);
+					ex = e;
+
+					ex.printStackTrace();
+
+				}
+
+				break;
+			}
+			default:{
+				Exception ex;
+				try {
+					this.callback.submitPlaylistRequest(response.code() == 200);
+
+				} catch (Exception e) {
+
+					this.callback.submitPlaylistRequest(false);
+					ex = e;
+
+					ex.printStackTrace();
+
+				}
+
+				break;
+			}
+		}
+	}
+
+
+
+}

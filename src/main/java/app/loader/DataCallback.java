@@ -1,0 +1,8 @@
+package app.loader;
+
+import ixbeza.player4k.models.DataRequestBody;
+
+public interface DataCallback {
+	void onData(DataRequestBody dataRequestBody, int i);
+
+}

@@ -1,0 +1,8 @@
+package app.loader;
+
+import org.json.JSONObject;
+
+public interface SubtitleLinkResponseListener {
+	void onJsonResult(JSONObject jSONObject);
+
+}

@@ -1,0 +1,8 @@
+package app.loader;
+
+import org.json.JSONObject;
+
+public interface SubtitleResponseListener {
+	void onJson(JSONObject jSONObject);
+
+}

@@ -1,0 +1,72 @@
+package app.movie.player;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ixbeza.player4k.pages.catchup.CatchUpPlayerActivity;
+import ixbeza.player4k.pages.movie.MoviePlayerActivity;
+import ixbeza.player4k.pages.series.SeriesPlayerActivity;
+
+public final class ActivityKeyListener implements View.OnKeyListener {
+
+    public final int mode;
+    public final AppCompatActivity activity;
+
+    public ActivityKeyListener(AppCompatActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean consumed = false;
+
+        switch (this.mode) {
+            case 0:
+                MoviePlayerActivity player = (MoviePlayerActivity) this.activity;
+
+                if (event.getAction() == 0) {
+                    if (keyCode == 21) {
+                        player.seekBackward(30);
+                        consumed = true;
+                    } else if (keyCode == 22) {
+                        player.seekForward(30);
+                        consumed = true;
+                    }
+                }
+                break;
+
+            case 1:
+                CatchUpPlayerActivity catchupPlayer = (CatchUpPlayerActivity) this.activity;
+
+                if (event.getAction() == 0) {
+                    if (keyCode == 21) {
+                        catchupPlayer.seekBackward(30);
+                        consumed = true;
+                    } else if (keyCode == 22) {
+                        catchupPlayer.seekForward(30);
+                        consumed = true;
+                    }
+                }
+                break;
+
+            default:
+                SeriesPlayerActivity seriesPlayer = (SeriesPlayerActivity) this.activity;
+
+                if (event.getAction() == 0) {
+                    if (keyCode == 21) {
+                        seriesPlayer.seekBackward(30);
+                        consumed = true;
+                    } else if (keyCode == 22) {
+                        seriesPlayer.seekForward(30);
+                        consumed = true;
+                    }
+                }
+                break;
+        }
+
+        return consumed;
+    }
+}

@@ -1,0 +1,65 @@
+package app.movie.player;
+
+import functions.Callback1;
+
+import movie.ResponseCallback;
+import movie.TabState;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ixbeza.player4k.models.InfoSerie;
+import ixbeza.player4k.models.MovieInfoResponse;
+
+public final class InfoResponseCallback implements Callback, ResponseCallback {
+    // 0: movie info request, otherwise: series info request
+    public final int kind;
+    public final Callback1 callback;
+
+    public InfoResponseCallback(Callback1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(TabState tabState) {
+        return this.callback.invoke(tabState);
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        switch (kind) {
+            case 0:
+                {
+                    this.callback.invoke(null);
+                    return;
+                }
+            default:
+                {
+                    this.callback.invoke(null);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0:
+                {
+                    MovieInfoResponse body = response.isSuccessful() && response.body() != null
+                            ? (MovieInfoResponse) response.body() : null;
+                    this.callback.invoke(body);
+                    return;
+                }
+            default:
+                {
+                    InfoSerie serie = response.isSuccessful() && response.body() != null
+                            ? (InfoSerie) response.body() : null;
+                    this.callback.invoke(serie);
+                    return;
+                }
+        }
+    }
+}

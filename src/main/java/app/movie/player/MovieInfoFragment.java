@@ -1,0 +1,397 @@
+package app.movie.player;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.F;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.api.ApiClient;
+import app.databinding.MovieInfoBinding;
+import app.external.KeywordFilter;
+import app.player.ui.ItemClickHandler;
+import app.tv.catalog.CardAdapter;
+import app.ui.browse.ResponseHandler;
+import app.util.AppUtils;
+import app.versions.DispatchWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.Marker;
+import ixbeza.player4k.base.PipPlayerActivity;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.models.MovieInfoResponse;
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
+import ixbeza.player4k.pages.movie.MoviePlayerActivity;
+
+public class MovieInfoFragment extends BaseFragment implements View.OnClickListener {
+
+    public String tmdbId = "";
+    public MovieInfoBinding binding;
+    public String streamId = "", categoryName = "", streamUrl = "";
+    public MovieModel movie;
+    public MovieInfoResponse movieInfo;
+    public Marker callback;
+    public boolean inFavorites = false;
+    public List movies = new ArrayList<>();
+    public CardAdapter castAdapter;
+    public final androidx.fragment.app.n_2 permissionLauncher =
+            (androidx.fragment.app.n_2) I(new F(2), new MovieInfoCallback(this, 0));
+    public ArrayList videoList = new ArrayList<>();
+    public String href = "";
+    public Handler handler;
+    public MovieInfoTask hideControlsTask, hideOverlayTask;
+
+
+    public static void setCastList(MovieInfoFragment fragment, List movies) {
+        fragment.movies = movies;
+        if (!movies.isEmpty()) {
+            fragment.binding.recyclerCast.setVisibility(View.VISIBLE);
+            fragment.binding.txtCastLabel.setVisibility(View.VISIBLE);
+            CardAdapter adapter = fragment.castAdapter;
+            adapter.items = movies;
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        fragment.binding.recyclerCast.setVisibility(View.GONE);
+        fragment.binding.txtCastLabel.setVisibility(View.GONE);
+        CardAdapter adapter = fragment.castAdapter;
+        adapter.items = new ArrayList<>();
+        adapter.notifyDataSetChanged();
+    }
+
+    public static MovieInfoFragment newInstance(String tag, String streamId, String categoryId, Marker callback) {
+        MovieInfoFragment fragment = new MovieInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("tag", "movie_info");
+        args.putString("name", tag);
+        args.putString("stream_id", streamId);
+        args.putString("category_name", categoryId);
+        fragment.callback = callback;
+        fragment.O(args);
+        return fragment;
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_BACK:
+                    K().p().O();
+                    return true;
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    if (((MainActivity) callback).leftFocusLocked) {
+                        return true;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (binding.recyclerCast.hasFocus()) {
+                        binding.btnPlay.requestFocus();
+                    } else if (binding.btnFavorite.hasFocus() || binding.btnPlay.hasFocus() || binding.btnTrailer.hasFocus()) {
+                        binding.btnBack.requestFocus();
+                    } else {
+                        return false;
+                    }
+                    return true;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (binding.btnBack.hasFocus()) {
+                        binding.btnPlay.requestFocus();
+                    } else if (binding.btnPlay.hasFocus() || binding.btnTrailer.hasFocus() || binding.btnFavorite.hasFocus()) {
+                        if (!movies.isEmpty())
+                            binding.recyclerCast.requestFocus();
+                    } else if (!binding.recyclerCast.hasFocus()) {
+                        return false;
+                    }
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onHidden() {
+    }
+
+    @Override
+    public final boolean requestDefaultFocus() {
+        return binding.btnPlay.requestFocus();
+    }
+
+    @Override
+    public final void reloadData() {
+        wordModels = AppHelper.getWordModels(j());
+
+        updateFavoriteButton();
+
+        binding.txtMovieLabel.setText(wordModels.getMovie());
+        binding.btnPlay.setText(wordModels.getPlay());
+        binding.btnTrailer.setText(wordModels.getTrailer());
+        binding.txtCastLabel.setText(wordModels.getCast());
+    }
+
+    public final void updateFavoriteButton() {
+        if (inFavorites) {
+            binding.imageFavorite.setVisibility(View.VISIBLE);
+            binding.btnFavorite.setText(wordModels.getRemove_favorites());
+        } else {
+            binding.imageFavorite.setVisibility(View.GONE);
+            binding.btnFavorite.setText(wordModels.getAdd_to_favorite());
+        }
+    }
+
+
+    public final void resetViews() {
+        binding.imagePoster.setImageResource(2131230872);
+        binding.layoutYear.setVisibility(View.GONE);
+        binding.txtTitle.setText("");
+        binding.txtDuration.setText("");
+        binding.layoutDuration.setVisibility(View.GONE);
+        binding.txtYear.setText("");
+        binding.txtDirector.setText("");
+        binding.txtActors.setText("");
+        binding.txtGenre.setText("");
+        binding.txtReleaseDate.setText("");
+        binding.txtRating.setText("");
+        binding.txtDescription.setText("");
+        binding.layoutRating.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        binding = MovieInfoBinding.inflate(inflater, container, false);
+        if (this.v != null) {
+            searchQuery = this.v.getString("tag");
+            streamId = this.v.getString("stream_id");
+            categoryName = this.v.getString("category_name");
+            if (helper.isM3uMode()) {
+                movie = AppSettings.getInstance(j()).getMovieByName(this.v.getString("name"));
+            } else if (streamId.isEmpty()) {
+                movie = AppSettings.getInstance(j()).getMovieByName(this.v.getString("name"));
+            } else {
+                movie = AppSettings.getInstance(j()).getMovieById(streamId);
+            }
+            streamId = movie.getStream_id();
+        }
+
+        reloadData();
+
+
+        Context context = j();
+        ArrayList casts = new ArrayList<>();
+        ItemClickHandler clickHandler = new ItemClickHandler(2, this);
+        CardAdapter adapter = new CardAdapter(0);
+        adapter.items = casts;
+        adapter.context = context;
+        adapter.listener = clickHandler;
+        castAdapter = adapter;
+        binding.recyclerCast.setAdapter(adapter);
+        if (AppHelper.isTvDevice(j())) {
+            binding.recyclerCast.setLoop(false);
+            binding.recyclerCast.setPreserveFocusAfterLayout(true);
+        } else {
+            binding.recyclerCast.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        }
+        binding.btnPlay.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.btnTrailer.setOnClickListener(this);
+        binding.btnFavorite.setOnClickListener(this);
+
+        binding.btnPlay.setOnFocusChangeListener(new ButtonFocusListener(this, 0));
+        binding.btnTrailer.setOnFocusChangeListener(new ButtonFocusListener(this, 1));
+        binding.btnFavorite.setOnFocusChangeListener(new ButtonFocusListener(this, 2));
+        binding.btnBack.setOnFocusChangeListener(new ButtonFocusListener(this, 3));
+        if (!helper.isM3uMode()) {
+            String vodId = movie.getStream_id();
+
+            ResponseHandler callback = new ResponseHandler(1, this);
+            ApiClient.getService(helper.getServerUrl())
+                    .getVodInfo(helper.getUsername(), helper.getPassword(), vodId)
+                    .enqueue(new DispatchWrapper(16, callback));
+        } else {
+            resetViews();
+        }
+
+
+        handler = new Handler(Looper.getMainLooper());
+        hideControlsTask = new MovieInfoTask(this, 0);
+        hideOverlayTask = new MovieInfoTask(this, 1);
+        handler.post(hideControlsTask);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null && hideControlsTask != null) {
+            handler.removeCallbacks(hideControlsTask);
+        }
+        if (handler != null && hideOverlayTask != null) {
+            handler.removeCallbacks(hideOverlayTask);
+        }
+    }
+
+    public final void showExternalPlayerDialog(final int type) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        builder.setTitle(wordModels.getInstall_external_player());
+
+        builder.setMessage(wordModels.getWant_external_player())
+            .setCancelable(false)
+            .setPositiveButton(
+                wordModels.getOk(),
+                new InstallPlayerListener(this, type, 0)
+            )
+            .setNegativeButton(
+                wordModels.getCancel(),
+                new TabState(0)
+            );
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // play button
+        if (v.getId() == 2131427488) {
+            int externalPlayer = 0;
+
+            try {
+                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                externalPlayer = prefs.getInt("external_player", 0);
+            } catch (Exception e) {
+            }
+            if (helper.isM3uMode()) {
+
+                streamUrl = movie.getUrl();
+            } else {
+
+                streamUrl = AppHelper.buildMovieUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), movie.getStream_id(), movie.getExtension());
+            }
+            if (externalPlayer == 0) {
+                Intent intent;
+                if (AppHelper.isTvDevice(j())) {
+                    intent = new Intent(j(), MoviePlayerActivity.class);
+                    PipPlayerActivity.finishPip();
+
+                    PipPlayerActivity.finishPip();
+
+                } else {
+                    intent = new Intent(j(), MovieMobilePlayerActivity.class);
+                    PipPlayerActivity.finishPip();
+
+                    PipPlayerActivity.finishPip();
+
+                }
+                intent.putExtra("name", movie.getName());
+                intent.putExtra("stream_id", movie.getStream_id());
+                intent.putExtra("description", movieInfo != null ? movieInfo.getInfo().getPlot() : "");
+                intent.putExtra("category_name", categoryName);
+                intent.putExtra("tmdb_id", tmdbId);
+
+                P(intent);
+            } else if (externalPlayer == 1) {
+                String vlcPackage = AppUtils.findVlcApp(j());
+                if (vlcPackage != null) {
+                    String streamUri = streamUrl;
+                    try {
+                        Uri uri = Uri.parse(streamUri);
+                        String vlcAction = "android.intent.action.VIEW";
+                        String vlcPackarg = "org.videolan.vlc";
+                        Intent vlcIntent = new Intent(vlcAction);
+                        vlcIntent.setPackage(vlcPackarg);
+                        vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
+                        vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                        P(vlcIntent);
+
+                    } catch (Exception localException) {
+                    }
+                } else {
+                    showExternalPlayerDialog(1);
+                }
+            } else if (externalPlayer == 2) {
+                KeywordFilter videoPlayer = AppUtils.findVideoPlayer(j());
+                if (videoPlayer != null) {
+                    String pName = videoPlayer.packageName;
+                    String clsName = videoPlayer.className;
+                    String streamUri = streamUrl;
+                    try {
+                        Uri uri = Uri.parse(streamUri);
+                        String playerAction = "android.intent.action.VIEW";
+                        Intent playerIntent = new Intent(playerAction);
+                        playerIntent.setPackage(pName);
+                        playerIntent.setClassName(pName, clsName);
+                        playerIntent.setDataAndType(uri, "application/x-mpegURL");
+
+                        P(playerIntent);
+
+                    } catch (ActivityNotFoundException e2) {
+                    }
+                } else {
+                    showExternalPlayerDialog(2);
+                }
+            }
+        // trailer button
+        } else if (v.getId() == 2131427497) {
+
+            if (movieInfo != null) {
+                String trailer = movieInfo.getInfo().getYoutube_trailer();
+                if (trailer != null && !trailer.isEmpty()) {
+                    AppUtils.openYoutubeVideo(j(), trailer);
+                } else {
+                    AppInfoModel model = helper.getAppInfo();
+                    String finalurl_trailer = tmdbId + "/videos?api_key=" + model.getTmdbKey();
+
+                    ApiClient.getService(ScKitConfig.tokenKey).getTrailerVideos(finalurl_trailer)
+                            .enqueue(new TrailerCallback(MovieInfoFragment.this, 0));
+
+                }
+            } else {
+                Toast.makeText(j(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
+            }
+        // favorite button
+        } else if (v.getId() == 2131427475) {
+            String category = categoryName;
+
+            if (category.contains("xxx") || category.contains("porn") || category.contains("adult")) {
+                Toast.makeText(j(), wordModels.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            if (inFavorites) {
+                inFavorites = false;
+                AppSettings.getInstance(j()).setFavorite(movie.getName(), false, new MovieInfoCallback(this, 1));
+            } else {
+                inFavorites = true;
+                AppSettings.getInstance(j()).setFavorite(movie.getName(), true, new MovieInfoCallback(this, 2));
+            }
+
+            updateFavoriteButton();
+        // back button
+        } else if (v.getId() == 2131427469) {
+            K().p().O();
+        }
+    }
+}

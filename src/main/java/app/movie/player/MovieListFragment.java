@@ -1,0 +1,472 @@
+package app.movie.player;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import api.ApiClient;
+
+import bindings.MoviesFragmentBinding;
+
+import browse.InfoLoadedCallback;
+import app.ui.browse.ProgressUpdateTask;
+import app.ui.browse.ScrollRunnable;
+
+import catalog.CategoryAdapter;
+import catalog.MovieAdapter;
+import catalog.OrderAdapter;
+
+import com.bumptech.glide.Glide;
+
+import dialog.AlertBuilder;
+import dialog.AlertParams;
+
+import functions.Callback0;
+import functions.Callback1;
+
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+import livetv.ChainedCallback;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.MovieInfo;
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.models.WordModels;
+import ixbeza.player4k.pages.MainActivity;
+
+import support.StringTable;
+
+import app.player.ui.ItemClickHandler;
+
+import app.util.AppUtils;
+
+import app.versions.DispatchWrapper;
+
+public class MovieListFragment extends BaseFragment {
+    public MoviesFragmentBinding binding;
+    public ArrayList categories;
+    public CategoryAdapter categoryAdapter;
+
+    public int categoryIndex;
+    public int categoryPosition;
+    public ArrayList backdropUrls;
+    public Handler handler;
+    public MainActivity mainActivity;
+    public final int[] selectedPositions = {-1, -1};
+
+    public RealmResults movies;
+    public MovieAdapter movieAdapter;
+
+    public int moviePosition;
+
+    public int focusedList;
+
+    public StringTable strings;
+    public String videoResolution;
+    public ArrayList orderNames;
+    public static ArrayList allMovies = new ArrayList();
+    public final String searchQuery;
+
+    public MovieListFragment() {
+        this.categoryIndex = 0;
+        this.categoryPosition = 0;
+        this.moviePosition = 0;
+        this.movies = null;
+        this.focusedList = -1;
+        this.categories = new ArrayList();
+        this.backdropUrls = new ArrayList();
+        this.videoResolution = "";
+        this.orderNames = new ArrayList();
+        this.searchQuery = "";
+    }
+
+    public static void openMovie(MovieListFragment fragment, MovieModel movieModel) {
+        MovieInfoFragment info = MovieInfoFragment.newInstance(movieModel.getName(),
+                movieModel.getStream_id(),
+                !fragment.helper.useCategoryNames()
+                        ? AppUtils.getCategoryName(movieModel.getCategory_id())
+                        : movieModel.getCategory_name(),
+                fragment.mainActivity);
+        FragmentManager fragmentManager = fragment.l();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction.i(2131427710, info, null);
+        fragmentTransaction.c(null);
+        fragmentTransaction.e(false);
+    }
+
+    public static void setTextOrHide(TextView textView, String str) {
+        if (!TextUtils.isEmpty(str)) {
+            textView.setText(str);
+            textView.setVisibility(0);
+            return;
+        }
+        textView.setVisibility(8);
+    }
+
+    @Override
+    public final void B() {
+        this.S = true;
+        this.binding.movieGrid.setFocusable(false);
+        this.binding.movieGrid.setDescendantFocusability(393216);
+        this.binding.categoryList.setFocusable(false);
+        this.binding.categoryList.setDescendantFocusability(393216);
+    }
+
+    @Override
+    public final void C() {
+        this.S = true;
+        if (allMovies.size() != MyApp.channelsCache.size()) {
+            selectFirstNonEmptyCategory();
+        }
+
+        this.categoryAdapter.e(0);
+        this.categoryAdapter.e(2);
+
+        this.binding.movieGrid.setFocusable(true);
+        this.binding.movieGrid.setDescendantFocusability(131072);
+        this.binding.categoryList.setFocusable(true);
+        this.binding.categoryList.setDescendantFocusability(131072);
+        canGoBack();
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
+        if (keyEvent.getAction() == 0) {
+            int keyCode = keyEvent.getKeyCode();
+            if (keyCode != 89) {
+                if (keyCode != 90) {
+                    switch (keyCode) {
+                        case 19:
+                            if (this.binding.movieGrid.hasFocus() && this.moviePosition < 5) {
+                                this.binding.orderSpinner.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 20:
+                            if (this.binding.orderSpinner.hasFocus()) {
+                                this.binding.movieGrid.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 21:
+                            if ((this.binding.movieGrid.hasFocus() && this.moviePosition % 5 == 0)
+                                    || this.binding.orderSpinner.hasFocus()) {
+                                this.binding.categoryList.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 22:
+                            if (this.binding.categoryList.hasFocus()) {
+                                if (this.binding.movieGrid.getAdapter().a() > 0) {
+                                    this.binding.movieGrid.requestFocus();
+                                    return true;
+                                } else {
+                                    this.binding.orderSpinner.requestFocus();
+                                    return true;
+                                }
+                            }
+                            break;
+                        default:
+                            return false;
+                    }
+                } else if (this.binding.categoryList.hasFocus()) {
+                    if (this.categoryPosition < this.categories.size() - 11) {
+                        this.categoryPosition += 10;
+                        this.binding.categoryList.setSelectedPosition(categoryPosition);
+                    }
+                } else if (this.binding.movieGrid.hasFocus() && this.moviePosition < this.movies.size() - 11) {
+                    this.moviePosition += 10;
+                    this.binding.movieGrid.setSelectedPosition(moviePosition);
+                }
+
+            } else if (this.binding.categoryList.hasFocus()) {
+                if (this.categoryPosition > 10) {
+                    this.categoryPosition -= 10;
+                    this.binding.categoryList.setSelectedPosition(categoryPosition);
+                }
+            } else if (this.binding.movieGrid.hasFocus() && this.moviePosition > 10) {
+                this.moviePosition -= 10;
+                this.binding.movieGrid.setSelectedPosition(moviePosition);
+            }
+
+        }
+        return false;
+    }
+
+    @Override
+    public final void refreshContent() {
+
+        loadCategory(null);
+    }
+
+    @Override
+    public final boolean canGoBack() {
+        int i = this.focusedList;
+        if (i != -1) {
+            int[] positions = this.selectedPositions;
+            int position = positions[i];
+            if (position != -1) {
+                View recyclerView = null;
+                switch (i) {
+                    case 0:
+                        recyclerView = this.binding.categoryList;
+                        break;
+                    case 1:
+                        recyclerView = this.binding.movieGrid;
+                        break;
+                }
+                if (recyclerView != null) {
+                    recyclerView.postDelayed(new ScrollRunnable(this, recyclerView, position, 1), 100L);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void reloadData() {
+        wordModels = AppHelper.getWords(j());
+        binding.titleText.setText(wordModels.getMovies());
+    }
+
+    public final void fetchMovieInfo(String str, Callback1 callback) {
+        try {
+            ApiClient.create(helper.getServerUrl()).getVodInfo(helper.getUsername(), helper.getPassword(), str)
+                    .enqueue(new InfoResponseCallback(callback, 0));
+        } catch (Exception e) {
+            callback.invoke(null);
+        }
+    }
+
+    public final void refreshDetail() {
+        if (!this.movies.isEmpty()) {
+            fetchMovieInfo(((MovieModel) this.movies.get(0)).getStream_id(), new InfoLoadedCallback(2, this));
+            this.binding.movieGrid.setSelectedPosition(0);
+            return;
+        }
+        this.binding.backdropImage.setImageResource(2131230872);
+        this.binding.infoLayout.setVisibility(8);
+        this.binding.nameText.setText("");
+        this.binding.plotText.setText("");
+        this.binding.genreLayout.setVisibility(8);
+        this.binding.yearText.setText("");
+        this.binding.detailText.setText("");
+        this.binding.durationText.setText("");
+        this.binding.ageText.setText("");
+        this.binding.ratingText.setText("");
+        this.binding.actorsText.setText("");
+        this.binding.directorText.setText("");
+        this.binding.mpaaImage.setVisibility(8);
+    }
+
+    public final void showExternalPlayerDialog(int i) {
+        AlertBuilder builder = new AlertBuilder(j());
+        builder.setTitle(this.wordModels.getInstall_external_player());
+        String wantExternalPlayer = this.wordModels.getWant_external_player();
+        AlertParams alertController = builder.params;
+        alertController.message = wantExternalPlayer;
+        alertController.cancelable = false;
+        String ok = this.wordModels.getOk();
+        ExternalPlayerClickListener okListener = new ExternalPlayerClickListener(this, i, 1);
+        alertController.positiveText = ok;
+        alertController.positiveListener = okListener;
+        String cancel = this.wordModels.getCancel();
+        DismissClickListener cancelListener = new DismissClickListener(1);
+        alertController.negativeText = cancel;
+        alertController.negativeListener = cancelListener;
+        builder.create().show();
+    }
+
+    public final void bindMovieDetails(MovieInfo movieInfo, MovieModel movieModel) {
+        ArrayList arrayList = new ArrayList();
+        if (movieInfo != null) {
+            if (movieInfo.getBackdropPath() != null && !movieInfo.getBackdropPath().isEmpty()) {
+                arrayList.addAll(movieInfo.getBackdropPath());
+            } else if (movieInfo.getCoverBig() != null && !movieInfo.getCoverBig().isEmpty()) {
+                arrayList.add(movieInfo.getCoverBig());
+            } else if (movieInfo.getMovieImage() != null && !movieInfo.getMovieImage().isEmpty()) {
+                arrayList.add(movieInfo.getMovieImage());
+            }
+        } else {
+            arrayList.add(movieModel.getStreamIcon());
+        }
+        this.backdropUrls = arrayList;
+        if (j() != null) {
+            if (!arrayList.isEmpty()) {
+                Glide.e(j())
+                        .load((String) arrayList.get(0))
+                        .into(this.binding.backdropImage);
+            } else {
+                this.binding.backdropImage.setImageResource(2131230872);
+            }
+        }
+
+        if (movieModel.isIs_favorite()) {
+            this.binding.favoriteIcon.setVisibility(0);
+        } else {
+            this.binding.favoriteIcon.setVisibility(8);
+        }
+        this.binding.infoLayout.setVisibility(0);
+        this.binding.nameText.setText(movieModel.getName());
+        if (movieInfo == null) {
+            return;
+        }
+        this.binding.plotText.setText(movieInfo.getPlot());
+        if (movieInfo.getGenre().isEmpty()) {
+            this.binding.genreLayout.setVisibility(8);
+        } else {
+            this.binding.genreLayout.setVisibility(0);
+            this.binding.genreText.setText(movieInfo.getGenre());
+        }
+        this.binding.yearText.setText(
+                movieInfo.getReleasedate() != null && !movieInfo.getReleasedate().split("-")[0].isEmpty()
+                        ? movieInfo.getReleasedate().split("-")[0] : "");
+
+
+        String[] s = new String[0];
+        if (movieInfo.getDuration() != null) {
+            s = movieInfo.getDuration().split(":");
+        }
+        if (s.length > 2) {
+            MovieListFragment.setTextOrHide(this.binding.durationText, Integer.parseInt(s[0]) + "h " + Integer.parseInt(s[1]) + "m");
+        } else {
+            MovieListFragment.setTextOrHide(this.binding.durationText, movieInfo.getDuration());
+        }
+        MovieListFragment.setTextOrHide(this.binding.ageText, movieInfo.getAge());
+        MovieListFragment.setTextOrHide(this.binding.ratingText, String.valueOf(movieInfo.getRating()));
+        MovieListFragment.setTextOrHide(this.binding.actorsText, movieInfo.getActors());
+        MovieListFragment.setTextOrHide(this.binding.directorText, movieInfo.getDirector());
+        if (movieInfo.getRatingMpaa() == null) {
+            this.binding.mpaaImage.setVisibility(8);
+            return;
+        }
+        this.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(movieInfo.getRatingMpaa()));
+    }
+    public final void reloadMovies() {
+        allMovies = MyApp.channelsCache;
+        // Create a new list to avoid modifying the original allMovies.
+
+        categories = new ArrayList(allMovies);
+
+        CategoryAdapter categoryAdapter = this.categoryAdapter;
+        if (categoryAdapter != null) {
+            categoryAdapter.items = categories; // Set data for category adapter
+            categoryAdapter.d(); // Notify adapter of data changes
+        }
+    }
+
+    public final void loadCategory(Callback0 mergeCallback) {
+
+        fetchCategoryMovies(new ChainedCallback(this, 2, mergeCallback));
+    }
+
+    public final void fetchCategoryMovies(ChainedCallback request) {
+        // This is where data is fetched based on the selected category.
+        AppSettings settings = AppSettings.getInstance(j());
+        CategoryModel category = (CategoryModel) this.categories.get(this.categoryIndex);
+        boolean useNames = this.helper.useCategoryNames();
+        int year = ((SharedPreferences) this.helper.prefs).getInt("vod_order", 1);
+        this.movies = settings.queryMovies(category, this.searchQuery, useNames, year).g();
+
+        this.movies.addChangeListener(new DataChangeListener(this, request, 0));
+    }
+
+    public final void selectFirstNonEmptyCategory() {
+        // Reloads movies, selects a category with content, and loads its data.
+        reloadMovies();
+
+        if (!categories.isEmpty()) {
+            for (int i = 1; i < categories.size(); i++) {
+                if (AppSettings.getInstance(j())
+                        .queryMovies((CategoryModel) categories.get(i), "", helper.useCategoryNames(), 0).b() > 0) {
+                    categoryIndex = i;
+                    break;
+                }
+            }
+        }
+        loadCategory(null);
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        if (this.v != null) {
+            this.tag = this.v.getString("tag");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ViewDataBinding existing = this.binding;
+        if (existing != null) {
+            return existing.u;
+        }
+        this.binding = (MoviesFragmentBinding) ViewDataBinding.S(layoutInflater, 2131624020, viewGroup, false,
+                null);
+        reloadData();
+
+        if (!AppHelper.isTv(j())) {
+            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
+            this.binding.movieGrid.setLayoutManager(new GridLayoutManager(5));
+        } else {
+            this.binding.categoryList.setNumColumns(1);
+            this.binding.categoryList.setLoop(false);
+            this.binding.categoryList.setPreserveFocusAfterLayout(true);
+
+            this.binding.movieGrid.setNumColumns(5);
+            this.binding.movieGrid.setLoop(false);
+            this.binding.movieGrid.setPreserveFocusAfterLayout(true);
+        }
+        selectFirstNonEmptyCategory();
+        Context context  = j();
+        ArrayList arrayList = this.categories;
+        int categoryIndex = this.categoryIndex;
+        boolean useNames = this.helper.useCategoryNames();
+        ItemClickHandler clickHandler = new ItemClickHandler(3, this);
+        this.categoryAdapter = new CategoryAdapter(context, arrayList, categoryIndex, useNames, true, clickHandler);
+        this.binding.categoryList.setAdapter(this.categoryAdapter);
+        this.binding.categoryList.setSelectedPosition(this.categoryIndex);
+        this.binding.categoryList.requestFocus();
+
+        Context context1 = j();
+        RealmResults results = this.movies;
+        MovieAdapter adapter = new MovieAdapter(results, 1);
+        adapter.selectedPosition = -1;
+        adapter.context = context1;
+        this.movieAdapter = adapter;
+        adapter.clickListener = new DispatchWrapper(17, this);
+        this.binding.movieGrid.setAdapter(this.movieAdapter);
+
+        this.orderNames = AppHelper.getOrderNames(wordModels);
+        Context context2 = j();
+        ArrayList<CharSequence> arrayList2 = this.orderNames;
+        OrderAdapter orderAdapter = new OrderAdapter(context2, arrayList2);
+        this.binding.orderSpinner.setAdapter(orderAdapter);
+        this.binding.orderSpinner.setSelection(((SharedPreferences) this.helper.prefs).getInt("vod_order", 1));
+        this.binding.orderSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
+        this.handler = new Handler(Looper.getMainLooper());
+        this.handler.post(new ProgressUpdateTask(4, this));
+        return this.binding.u;
+    }
+}

@@ -1,0 +1,53 @@
+package app.movie.player;
+
+import android.view.View;
+
+import app.player.ui.DialogActionListener;
+import app.player.ui.PlayEndListener;
+
+import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
+
+public final class MovieMobileDialogListener implements DialogActionListener, PlayEndListener {
+
+    public final int mode;
+    public final MovieMobilePlayerActivity activity;
+
+    public MovieMobileDialogListener(MovieMobilePlayerActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onExit() {
+        switch (this.mode) {
+            case 0:
+                MovieMobilePlayerActivity player = this.activity;
+                player.handler.removeCallbacks(player.hideControlsRunnable);
+                player.controlsLayout.setVisibility(View.VISIBLE);
+                player.btnPlayPause.requestFocus();
+                player.scheduleHideControls();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onPlayNext() {
+        switch (this.mode) {
+            case 0:
+                MovieMobilePlayerActivity player = this.activity;
+                player.exitDialog.Q(false, false);
+                player.releasePlayer();
+                player.finish();
+                break;
+            default:
+                this.activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onRelease() {
+    }
+}

@@ -1,0 +1,59 @@
+package app.movie.player;
+
+import android.util.Log;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import app.player.events.PlayerEventRequest;
+import app.player.events.PlayerListener;
+import app.player.ui.FragmentUtils;
+
+import s3.G_2;
+
+import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
+
+public final class MovieMobilePlayerListener implements PlayerListener {
+
+    public final MovieMobilePlayerActivity activity;
+
+    public MovieMobilePlayerListener(MovieMobilePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDrmSessionId(String sessionId) {
+        this.activity.drmSessionId = sessionId;
+    }
+
+    @Override
+    public final void onDrmSessionAcquired() {
+        Log.d("ExoPlayer", "DRM Session Acquired");
+        MovieMobilePlayerActivity activity = this.activity;
+
+        G_2 iterator = activity.player.getCurrentTracks().getGroups().listIterator(0);
+        while (iterator.hasNext()) {
+            Tracks.Group group = (Tracks.Group) iterator.next();
+            DrmInitData drmInitData = group.getTrackFormat(0).drmInitData;
+            if (drmInitData != null) {
+                activity.drmSchemeType = drmInitData.schemeType;
+            }
+        }
+    }
+
+    @Override
+    public final void onBandwidthSample(PlayerEventRequest eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+        if (bitrateEstimate > 0L) {
+            StringBuilder localBuilder = new StringBuilder();
+            long rate = bitrateEstimate / 1000L;
+            String formattedRate = FragmentUtils.buildString(localBuilder, rate, " Kb/s");
+            this.activity.bitrate = formattedRate;
+        }
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        this.activity.videoResolution = videoSize.width + "x" + videoSize.height;
+    }
+}

@@ -1,0 +1,76 @@
+package app.movie.player;
+
+import android.view.View;
+
+import app.player.ui.OptionSelectListener;
+import app.util.AppUtils;
+
+import java.util.List;
+
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.helper.SettingsCallback;
+import ixbeza.player4k.pages.movie.MoviePlayerActivity;
+
+public final class MoviePlayerCallback implements OptionSelectListener, SettingsCallback {
+    public final int type;
+    public final MoviePlayerActivity activity;
+
+    public MoviePlayerCallback(MoviePlayerActivity activity, int i) {
+        type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+        MoviePlayerActivity player = activity;
+        player.aspectRatioIndex = index;
+        List items = AppUtils.getAspectRatios(player.wordModels.getFill(), player.wordModels.getStringDefaultAlt());
+        String selected = (String) items.get(index);
+
+        int resize;
+        float ratio;
+        switch (index) {
+            case 0:
+                ratio = 0f;
+                resize = 3;
+                break;
+            case 1:
+            default:
+                ratio = 0f;
+                resize = 0;
+                break;
+            case 2:
+                ratio = 1.7777778f;
+                resize = 2;
+                break;
+            case 3:
+                ratio = 1.6f;
+                resize = 2;
+                break;
+            case 4:
+                ratio = 1.3333334f;
+                resize = 2;
+                break;
+            case 5:
+                ratio = 1.5f;
+                resize = 2;
+                break;
+        }
+
+        player.aspectRatioLayout.setAspectRatio(ratio);
+        player.playerView.setResizeMode(resize);
+        player.ratioLabel.setText(selected);
+        player.ratioLabel.setVisibility(View.VISIBLE);
+
+        player.handler.removeCallbacks(player.ratioLabelTicker);
+        player.ratioLabelCountdown = 2;
+        player.ratioLabelTicker = new MoviePlayerClockTicker(player, 1);
+        player.ratioLabelTicker.run();
+    }
+
+    @Override
+    public void onComplete() {
+        MoviePlayerActivity player = activity;
+        player.moviesPanel.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
+    }
+}

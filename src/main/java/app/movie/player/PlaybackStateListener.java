@@ -1,0 +1,84 @@
+package app.movie.player;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import ixbeza.player4k.pages.movie.MoviePlayerActivity;
+
+import app.player.ui.PlayEndDialogFragment;
+
+public final class PlaybackStateListener implements Player.Listener {
+
+    public final MoviePlayerActivity activity;
+
+    public PlaybackStateListener(MoviePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i) {
+        MoviePlayerActivity activity;
+        if (i == 4) {
+            activity = this.activity;
+            activity.releasePlayer();
+            Toast.makeText(activity, activity.words.getMovie_ended(), 1).show();
+            activity.finish();
+            return;
+        }
+        if (i == 3) {
+            this.activity.retryCount = 0;
+            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingText.setVisibility(8);
+
+        } else if (i == 2) {
+            activity = this.activity;
+            if (activity.controlsView.getVisibility() == 0) {
+                activity.handler.removeCallbacks(activity.hideRunnable);
+                activity.scheduleHide();
+            }
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        int i = playbackException.errorCode;
+        MoviePlayerActivity moviePlayerActivity = this.activity;
+        if (i == 1002) {
+            moviePlayerActivity.loadingView.setVisibility(8);
+            moviePlayerActivity.loadingText.setVisibility(8);
+            moviePlayerActivity.releasePlayer();
+            moviePlayerActivity.startPlayback(0L, moviePlayerActivity.streamUrl);
+            return;
+        } else {
+            int ir = moviePlayerActivity.retryCount;
+            if (ir > 3) {
+                moviePlayerActivity.releasePlayer();
+                FragmentManager fragmentManager = moviePlayerActivity.p();
+                fragmentManager.getClass();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                Fragment existing = fragmentManager.B("fragment_error");
+                if (existing != null) {
+                    com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                    return;
+                }
+                PlayEndDialogFragment newInstance =
+                        PlayEndDialogFragment.newInstance(moviePlayerActivity.words.getPlay_back_error(),
+                                moviePlayerActivity.words.getPlay_back_error_description(), true);
+                newInstance.listener = new PlayerDialogCallback(moviePlayerActivity, 1);
+                newInstance.T(fragmentManager, "fragment_error");
+                return;
+            } else {
+                moviePlayerActivity.retryCount = ir + 1;
+
+                moviePlayerActivity.releasePlayer();
+                moviePlayerActivity.startPlayback(0L, moviePlayerActivity.streamUrl);
+                return;
+            }
+        }
+    }
+}

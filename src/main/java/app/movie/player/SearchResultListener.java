@@ -1,0 +1,65 @@
+package app.movie.player;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.livetv.search.LiveSearchFragment;
+
+import ixbeza.player4k.base.Marker;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.helper.Refreshable;
+import ixbeza.player4k.pages.MainActivity;
+
+public final class SearchResultListener implements ActivityResultCallback, Refreshable {
+    public final int mode;
+    public final MovieInfoFragment host;
+
+    public SearchResultListener(MovieInfoFragment movieInfoFragment, int i) {
+        this.mode = i;
+        this.host = movieInfoFragment;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        // Only proceeds when q is -1, the value of Activity.RESULT_OK; a null intent r is also
+        // ignored.
+        if (result.q == -1) {
+            Intent intent = result.r;
+            if (intent != null) {
+                // search_key may be null and is passed on unchanged.
+                String stringExtra = intent.getStringExtra("search_key");
+                // The callback is cast to MainActivity below; any other type throws
+                // ClassCastException.
+                Marker marker = this.host.callback;
+                LiveSearchFragment liveSearchFragment = new LiveSearchFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("tag", "search");
+                bundle.putString("search_key", stringExtra);
+                // The host is set before the fragment is attached, so it is available once
+                // attached.
+                liveSearchFragment.host = marker;
+                liveSearchFragment.O(bundle);
+                ((MainActivity) marker).attachFragment(liveSearchFragment);
+            }
+        }
+    }
+
+    @Override
+    public void refreshContent() {
+        // Both branches reload settings the same way; mode only tells instances apart.
+        switch (this.mode) {
+            case 1:
+                MovieInfoFragment movieInfoFragment = this.host;
+                movieInfoFragment.helper.setSettings(AppSettings.get(movieInfoFragment.j()).load());
+                return;
+            default:
+                MovieInfoFragment movieInfoFragment2 = this.host;
+                movieInfoFragment2.helper.setSettings(AppSettings.get(movieInfoFragment2.j()).load());
+                return;
+        }
+    }
+}

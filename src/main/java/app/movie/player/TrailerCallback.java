@@ -1,0 +1,92 @@
+package app.movie.player;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.util.AppUtils;
+
+import appinfo.YoutubeApp;
+
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.models.CastResponse;
+import ixbeza.player4k.models.TMDBVideoModel;
+import ixbeza.player4k.models.TMDBVideoResponse;
+
+public final class TrailerCallback implements Callback {
+    public final int mode;
+    public final MovieInfoFragment host;
+
+    public TrailerCallback(MovieInfoFragment movieInfoFragment, int i) {
+        this.mode = i;
+        this.host = movieInfoFragment;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (this.mode) {
+            case 0:
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this.host.j(), "No Trailer", 0).show();
+                return;
+            default:
+                // Modes other than 0 load the cast list; on failure an empty list is passed.
+                MovieInfoFragment.setMovies(this.host, new ArrayList());
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Intent intent;
+        Intent intent2;
+        switch (this.mode) {
+            case 0:
+                // A failed response, a null body or an empty results list all count as no trailer.
+                if (!response.isSuccessful() || response.body() == null || ((TMDBVideoResponse) response.body()).getResults().isEmpty()) {
+                    Toast.makeText(this.host.j(), "No Trailer", 0).show();
+                    return;
+                }
+                // Only the first video in the results is used.
+                String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
+                // On Android TV the web URL is sent to the YouTube app's package; if none is
+                // found, only a toast is shown.
+                if (AppHelper.isAndroidTv(this.host.j())) {
+                    YoutubeApp youtubeApp = AppUtils.findYoutubeApp(this.host.j());
+                    if (youtubeApp != null) {
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
+                        intent.setPackage(youtubeApp.packageName);
+                        this.host.P(intent);
+                        return;
+                    }
+                    Toast.makeText(this.host.j(), "Please install youtube App.", 0).show();
+                    return;
+                }
+                try {
+                    // Elsewhere the vnd.youtube scheme is used without a package; any launch error
+                    // is swallowed.
+                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
+                    intent2.addFlags(276856832);
+                    this.host.P(intent2);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            default:
+                // A null body is checked first, so getCast() below is never called on null.
+                if (response.body() == null || !response.isSuccessful()) {
+                    MovieInfoFragment.setMovies(this.host, new ArrayList());
+                    return;
+                } else {
+                    MovieInfoFragment.setMovies(this.host, ((CastResponse) response.body()).getCast());
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.player.ui;
+
+import android.view.View;
+
+import app.settings.OptionChangeListener;
+
+public final class ClickDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final ItemSelectionFragment dialog;
+
+    public ClickDismissListener(ItemSelectionFragment itemSelectionFragment, int i) {
+        this.kind = i;
+        this.dialog = itemSelectionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ItemSelectionFragment itemSelectionFragment = this.dialog;
+        // kind 0 reports the fragment's current selectedIndex to callback, which must be non-null,
+        // then dismisses; other kinds only dismiss.
+        switch (i) {
+            case 0:
+                OptionChangeListener optionChangeListener = itemSelectionFragment.callback;
+                optionChangeListener.onOptionSelected(itemSelectionFragment.selectedIndex);
+                itemSelectionFragment.Q(false, false);
+                return;
+            default:
+                itemSelectionFragment.Q(false, false);
+                return;
+        }
+    }
+}

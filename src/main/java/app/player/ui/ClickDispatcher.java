@@ -1,0 +1,245 @@
+package app.player.ui;
+
+import android.os.Build;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+
+import app.livetv.search.LiveSearchFragment;
+import app.livetv.ui.ChannelGridFragment;
+import app.livetv.ui.LivePlayerFragment;
+import app.player.controller.ControllerHost;
+import app.tv.catalog.CatalogAdapter;
+
+import ixbeza.player4k.R;
+import ixbeza.player4k.pages.ChoiceOptions;
+import ixbeza.player4k.pages.catchup.CatchUpPlayerActivity;
+import ixbeza.player4k.pages.movie.MoviePlayerActivity;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
+import ixbeza.player4k.pages.series.SeriesPlayerActivity;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText editText;
+        Editable text;
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((SetupFragment) target).listener.onTrigger();
+                return;
+            case 1:
+                ((PlayerFragment) target).Q(false, false);
+                return;
+            case 2:
+                ((SearchDialogFragment) target).Q(false, false);
+                return;
+            case 3:
+                PinInputDialogFragment pinInputDialogFragment = (PinInputDialogFragment) target;
+                if (pinInputDialogFragment.pinField.getText().toString().isEmpty()) {
+                    pinInputDialogFragment.callback.onEmpty();
+                    return;
+                }
+                if (pinInputDialogFragment.message.equalsIgnoreCase(pinInputDialogFragment.pinField.getText().toString())) {
+                    pinInputDialogFragment.Q(false, false);
+                    pinInputDialogFragment.callback.onSuccess();
+                    return;
+                } else {
+                    pinInputDialogFragment.callback.onMismatch();
+                    pinInputDialogFragment.pinField.setText("");
+                    return;
+                }
+            case 4:
+                ((InfoDialogFragment) target).Q(false, false);
+                return;
+            case 5:
+                NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;
+                noConnectionFragment.Q(false, false);
+                ResultCallback resultCallback = noConnectionFragment.callback;
+                int callbackKind = resultCallback.kind;
+                Object callbackTarget = resultCallback.target;
+                switch (callbackKind) {
+                    case 0:
+                        SetupFragment setupFragment = (SetupFragment) callbackTarget;
+                        setupFragment.U(setupFragment.playlistName);
+                        return;
+                    default:
+                        ((PlaylistActivity) callbackTarget).savedPosition = -1;
+                        return;
+                }
+            case 6:
+                LivePlayerFragment livePlayerFragment = (ChannelGridFragment) target;
+                int mode = ChannelGridFragment.DEFAULT_MODE;
+                if (livePlayerFragment.fullScreen) {
+                    if (livePlayerFragment.controlsView.getVisibility() == 8) {
+                        livePlayerFragment.controlsView.setVisibility(0);
+                        livePlayerFragment.handler.removeCallbacks(livePlayerFragment.hideOverlayTask);
+                        livePlayerFragment.scheduleOverlayHide();
+                        return;
+                    }
+                    return;
+                }
+                livePlayerFragment.setFullScreen(true);
+                return;
+            case 7:
+                ((ControllerHost) target).l().O();
+                return;
+            case 8:
+                MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) target;
+                int movieDefaultId = MoviePlayerActivity.DEFAULT_ID;
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (moviePlayerActivity.isInPictureInPictureMode()) {
+                        moviePlayerActivity.finish();
+                        return;
+                    } else {
+                        moviePlayerActivity.enterPip();
+                        return;
+                    }
+                }
+                moviePlayerActivity.getClass();
+                return;
+            case 9:
+                ((LiveSearchFragment) target).K().p().O();
+                return;
+            case 10:
+                ((com.google.android.material.datepicker.l_2) target).U();
+                throw null;
+            case 11:
+                CatchUpPlayerActivity catchUpPlayerActivity = (CatchUpPlayerActivity) target;
+                if (catchUpPlayerActivity.controlsLayout.getVisibility() == 8) {
+                    catchUpPlayerActivity.controlsLayout.setVisibility(0);
+                    catchUpPlayerActivity.handler.removeCallbacks(catchUpPlayerActivity.hideRunnable);
+                    catchUpPlayerActivity.scheduleOverlayHide();
+                    return;
+                }
+                catchUpPlayerActivity.controlsLayout.setVisibility(8);
+                return;
+            case 12:
+                SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) target;
+                int seriesDefaultId = SeriesPlayerActivity.DEFAULT_ID;
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (seriesPlayerActivity.isInPictureInPictureMode()) {
+                        seriesPlayerActivity.finish();
+                        return;
+                    } else {
+                        seriesPlayerActivity.enterPip();
+                        return;
+                    }
+                }
+                seriesPlayerActivity.getClass();
+                return;
+            case 13:
+                o3.d_2 clearIcon = (o3.d_2) target;
+                editText = clearIcon.i;
+                if (editText == null) {
+                    return;
+                }
+                text = editText.getText();
+                if (text != null) {
+                    text.clear();
+                }
+                clearIcon.p();
+                return;
+            case 14:
+                ((o3.j_2) target).t();
+                return;
+            case 15:
+                o3.t_2 passwordToggle = (o3.t_2) target;
+                TextView textView = passwordToggle.f;
+                if (textView == null) {
+                    return;
+                }
+                int selectionEnd = textView.getSelectionEnd();
+                TextView currentField = passwordToggle.f;
+                if (currentField == null || !(currentField.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                } else {
+                    passwordToggle.f.setTransformationMethod(null);
+                }
+                if (selectionEnd >= 0) {
+                    passwordToggle.f.setSelection(selectionEnd);
+                }
+                passwordToggle.p();
+                return;
+            case 16: {
+                u1.p_2 controlView = (u1.p_2) target;
+                controlView.k(!controlView.A0);
+                return;
+            }
+            case 17: {
+                u1.p_2 controlView = ((u1.e_2) target).f;
+                Player player = controlView.z0;
+                if (player == null || !player.isCommandAvailable(29)) {
+                    return;
+                }
+                TrackSelectionParameters trackSelectionParameters = controlView.z0.getTrackSelectionParameters();
+                Player currentPlayer = controlView.z0;
+                int ignored = n0.C_2.a;
+                currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                ChoiceOptions choiceOptions = controlView.v;
+                String string = controlView.getResources().getString(R.string.text_audio_off);
+                ((String[]) choiceOptions.labels)[1] = string;
+                controlView.A.dismiss();
+                return;
+            }
+            case 18: {
+                u1.i_2 holder = (u1.i_2) target;
+                u1.p_2 controlView = holder.x;
+                int position = holder.b();
+                View anchor = controlView.P;
+                if (position == 0) {
+                    CatalogAdapter catalogAdapter = controlView.w;
+                    anchor.getClass();
+                    controlView.d(catalogAdapter, anchor);
+                    return;
+                } else if (position == 1) {
+                    u1.e_2 audioAdapter = controlView.y;
+                    anchor.getClass();
+                    controlView.d(audioAdapter, anchor);
+                    return;
+                } else {
+                    controlView.A.dismiss();
+                    return;
+                }
+            }
+            case 19: {
+                u1.p_2 controlView = ((u1.k_2) target).f;
+                Player player = controlView.z0;
+                if (player == null || !player.isCommandAvailable(29)) {
+                    return;
+                }
+                TrackSelectionParameters trackSelectionParameters = controlView.z0.getTrackSelectionParameters();
+                controlView.z0.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build());
+                controlView.A.dismiss();
+                return;
+            }
+            default:
+                u1.u_2 layoutManager = (u1.u_2) target;
+                layoutManager.g();
+                if (view.getId() == R.id.nextButton) {
+                    layoutManager.q.start();
+                    return;
+                } else {
+                    if (view.getId() == R.id.nextButtonHider) {
+                        layoutManager.r.start();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.player.ui;
+
+import android.view.View;
+
+public final class DialogButtonListener2 implements View.OnClickListener {
+    public final int kind;
+    public final ConfirmDialogFragment dialog;
+
+    public DialogButtonListener2(ConfirmDialogFragment confirmDialogFragment, int i) {
+        this.kind = i;
+        this.dialog = confirmDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ConfirmDialogFragment confirmDialogFragment = this.dialog;
+        // kind 0 only dismisses, kind 1 calls onPositive then dismisses, and any other kind calls
+        // onNegative and leaves the dialog open.
+        switch (i) {
+            case 0:
+                confirmDialogFragment.Q(false, false);
+                return;
+            case 1:
+                DialogActions dialogActions = confirmDialogFragment.callback;
+                dialogActions.onPositive();
+                confirmDialogFragment.Q(false, false);
+                return;
+            default:
+                DialogActions dialogActions2 = confirmDialogFragment.callback;
+                dialogActions2.onNegative();
+                return;
+        }
+    }
+}

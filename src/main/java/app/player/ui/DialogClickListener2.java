@@ -1,0 +1,29 @@
+package app.player.ui;
+
+import android.view.View;
+
+public final class DialogClickListener2 implements View.OnClickListener {
+
+    public final int kind;
+    public final AccountInfoFragment owner;
+
+    public DialogClickListener2(AccountInfoFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                owner.Q(false, false);
+                break;
+            case 1:
+                owner.Q(false, false);
+                break;
+            default:
+                // the pay button has no action
+                break;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.player.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+
+    public final int kind;
+    public final androidx.fragment.app.m_2 owner;
+
+    public DialogKeyListener(androidx.fragment.app.m_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int key, KeyEvent keyEvent) {
+        switch (kind) {
+            case 0: {
+                // keeps left/right presses from leaving the outer buttons
+                TwoColumnDialog dialog = (TwoColumnDialog) owner;
+                if (keyEvent.getAction() == 0) {
+                    int keyCode = keyEvent.getKeyCode();
+                    if (keyCode != 21
+                            ? keyCode == 22 && (dialog.rightTopButton.hasFocus() || dialog.rightBottomButton.hasFocus() || dialog.wideButton.hasFocus())
+                            : dialog.leftTopButton.hasFocus() || dialog.leftBottomButton.hasFocus() || dialog.wideButton.hasFocus()) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1: {
+                MiddleFocusDialog dialog = (MiddleFocusDialog) owner;
+                if (keyEvent.getAction() == 0) {
+                    if (key != 21) {
+                        if (key == 22 && dialog.middleButton.hasFocus()) {
+                            dialog.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (dialog.middleButton.hasFocus()) {
+                        dialog.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 2: {
+                boolean handled = false;
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                    owner.Q(false, false);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 3: {
+                boolean handled = false;
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                    owner.Q(false, false);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 4: {
+                ThreeButtonDialog dialog = (ThreeButtonDialog) owner;
+                if (keyEvent.getAction() == 0) {
+                    if (key != 21) {
+                        if (key == 22 && dialog.middleButton.hasFocus()) {
+                            dialog.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (dialog.middleButton.hasFocus()) {
+                        dialog.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 5: {
+                ThreeOptionDialog dialog = (ThreeOptionDialog) owner;
+                if (keyEvent.getAction() == 0) {
+                    if (key != 21) {
+                        if (key == 22 && dialog.middleButton.hasFocus()) {
+                            dialog.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (dialog.middleButton.hasFocus()) {
+                        dialog.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 6: {
+                SideFocusDialog dialog = (SideFocusDialog) owner;
+                if (keyEvent.getAction() == 0) {
+                    if (key != 21) {
+                        if (key == 22 && dialog.middleButton.hasFocus()) {
+                            dialog.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (dialog.middleButton.hasFocus()) {
+                        dialog.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 7: {
+                // moves focus between the header and the list; the header is only reachable from the list's top
+                HeaderListDialog dialog = (HeaderListDialog) owner;
+                boolean handled = false;
+                if (keyEvent.getAction() == 0) {
+                    int keyCode = keyEvent.getKeyCode();
+                    if (keyCode != 19) {
+                        if (keyCode != 20 || !dialog.headerView.hasFocus()) {
+                            return handled;
+                        }
+                        dialog.headerView.setFocusable(false);
+                        dialog.listView.requestFocus();
+                    } else {
+                        if (!dialog.listView.hasFocus() || dialog.listPosition != 0) {
+                            return handled;
+                        }
+                        dialog.headerView.setFocusable(true);
+                        dialog.headerView.requestFocus();
+                    }
+                    handled = true;
+                }
+                return handled;
+            }
+            case 8: {
+                boolean handled = false;
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                    owner.Q(false, false);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 9: {
+                boolean handled = false;
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                    owner.Q(false, false);
+                    handled = true;
+                }
+                return handled;
+            }
+            default: {
+                ColorPickerFragment dialog = (ColorPickerFragment) owner;
+                boolean handled = false;
+                if (keyEvent.getAction() == 0) {
+                    if (keyEvent.getKeyCode() == 4) {
+                        dialog.Q(false, false);
+                        handled = true;
+                    } else if (keyEvent.getKeyCode() == 20 && dialog.colorGrid.hasFocus()
+                            && dialog.focusedPosition > dialog.colorAdapter.a() - 6) {
+                        // down from the last row of the color grid
+                        dialog.belowGridView.requestFocus();
+                    }
+                }
+                return handled;
+            }
+        }
+    }
+}

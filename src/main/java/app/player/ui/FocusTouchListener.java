@@ -1,0 +1,84 @@
+package app.player.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import input.InputController;
+import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
+
+/**
+ * kind 0 drives EpisodesFragment.moreButton, kind 1 its seeAllText, and any other kind treats
+ * target as an InputController.
+ */
+public final class FocusTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusTouchListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                EpisodesFragment episodesFragment = (EpisodesFragment) this.target;
+                // ACTION_CANCEL (3) restores the idle tint. ACTION_DOWN (0) shows the pressed tint
+                // and returns true, so the view's own touch handling skips the press. ACTION_UP
+                // (1) restores the tint and dismisses.
+                if (motionEvent.getAction() == 3) {
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131100555));
+                }
+                if (motionEvent.getAction() == 0) {
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131099793));
+                } else {
+                    if (motionEvent.getAction() == 1) {
+                        episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131100555));
+                        episodesFragment.Q(false, false);
+                    }
+                    return false;
+                }
+                return true;
+            case 1:
+                EpisodesFragment episodesFragment2 = (EpisodesFragment) this.target;
+                if (motionEvent.getAction() == 3) {
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099787));
+                }
+                if (motionEvent.getAction() == 0) {
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099793));
+                } else {
+                    if (motionEvent.getAction() == 1) {
+                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099787));
+                        // The player is released before the activity finishes, and only then is
+                        // the dialog dismissed.
+                        SeriesMobilePlayerActivity activity = episodesFragment2.seriesPlayer.activity;
+                        activity.releasePlayer();
+                        activity.finish();
+                        episodesFragment2.Q(false, false);
+                    }
+                    return false;
+                }
+                return true;
+            default:
+                InputController inputController = (InputController) this.target;
+                if (motionEvent.getAction() == 1) {
+                    // Taps further apart than 300 ms reset the double-tap state
+                    long elapsed = System.currentTimeMillis() - inputController.lastTapTime;
+                    // A negative gap, from the wall clock moving back, also disarms.
+                    if (elapsed < 0 || elapsed > 300) {
+                        inputController.doubleTapArmed = false;
+                    }
+                    // handleTap sees doubleTapArmed true only when the previous tap came within
+                    // 300 ms. It is rearmed afterwards with this tap's time. Example: taps at 1000
+                    // and 1250 ms leave a 250 ms gap, so the second tap sees it armed.
+                    inputController.handleTap();
+                    inputController.doubleTapArmed = true;
+                    inputController.lastTapTime = System.currentTimeMillis();
+                    break;
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package app.player.ui;
+
+public interface InputCallback {
+    void onCancel();
+
+    void onConfirm();
+
+    void onDismiss();
+}

@@ -1,0 +1,47 @@
+package app.player.ui;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.settings.SettingsFragment;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.models.LanguageModel;
+import ixbeza.player4k.pages.MainActivity;
+
+public final class LanguageSelectListener implements View.OnClickListener {
+    public final int kind;
+    public final VolumeFragment dialog;
+
+    public LanguageSelectListener(VolumeFragment volumeFragment, int i) {
+        this.kind = i;
+        this.dialog = volumeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // hideCountdown must hold a SettingsFragment as target and a list of LanguageModel
+                // as payload. selectedSubtitleIndexAlt must index into that list.
+                VolumeFragment volumeFragment = this.dialog;
+                DispatchCallback dispatchCallback = volumeFragment.hideCountdown;
+                int i = volumeFragment.selectedSubtitleIndexAlt;
+                SettingsFragment settingsFragment = (SettingsFragment) dispatchCallback.target;
+                List list = (List) dispatchCallback.payload;
+                settingsFragment.prefs.setLanguageCode(((LanguageModel) list.get(i)).getCode());
+                MainActivity mainActivity = settingsFragment.activity;
+                // Words are reloaded before the menu rebuild and text refresh so both can read the
+                // new language.
+                mainActivity.words = AppHelper.loadWords(mainActivity);
+                mainActivity.buildMenuItems();
+                mainActivity.getCurrentFragment().refreshTexts();
+                volumeFragment.Q(false, false);
+                return;
+            default:
+                // Other kinds dismiss without saving a language.
+                this.dialog.Q(false, false);
+                return;
+        }
+    }
+}

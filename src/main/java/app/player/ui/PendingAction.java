@@ -1,0 +1,61 @@
+package app.player.ui;
+
+import android.widget.Toast;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ixbeza.player4k.base.helper.CompletionListener;
+import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
+
+public final class PendingAction implements CompletionListener, n0.n_2, u2.b_2 {
+    public final int kind;
+    public final Object target;
+    public final Object target2;
+
+    public PendingAction(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int kind) {
+        this.kind = kind;
+        this.target = positionInfo;
+        this.target2 = positionInfo2;
+    }
+
+    @Override
+    public void onComplete() {
+        ClearHistoryDialog clearHistoryDialog = (ClearHistoryDialog) this.target;
+        if (((AtomicInteger) this.target2).incrementAndGet() == this.kind) {
+            Toast.makeText(clearHistoryDialog.j(), clearHistoryDialog.words.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
+            clearHistoryDialog.Q(false, false);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        P3.c_2 uploader = (P3.c_2) this.target;
+        m2.k_2 transportContext = (m2.k_2) this.target2;
+        ((m2.j_2) uploader.d).t(transportContext, this.kind + 1, false);
+        return null;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        Player.PositionInfo positionInfo = (Player.PositionInfo) this.target;
+        Player.PositionInfo positionInfo2 = (Player.PositionInfo) this.target2;
+        Player.Listener playerListener = (Player.Listener) listener;
+        SimpleBasePlayer.F(this.kind, positionInfo, positionInfo2, playerListener);
+    }
+
+    public PendingAction(Object target, int kind, Object target2) {
+        this.target = target;
+        this.target2 = target2;
+        this.kind = kind;
+    }
+
+    public PendingAction(PlaylistActivity playlistActivity, int kind, AppInfoModel.UrlModel urlModel) {
+        this.target = playlistActivity;
+        this.kind = kind;
+        this.target2 = urlModel;
+    }
+}

@@ -1,0 +1,142 @@
+package app.settings;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import io.realm.y_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import ixbeza.player4k.app.MyApp;
+
+public final class ApkDownloadTask extends AsyncTask {
+    public File apkFile;
+    public final SettingsFragment fragment;
+    public ProgressDialog progressDialog;
+
+    public ApkDownloadTask(SettingsFragment settingsFragment) {
+        super();
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        String[] strArr = (String[]) objArr;
+        HttpURLConnection httpURLConnection = null;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+            httpURLConnection.setConnectTimeout(60000);
+            httpURLConnection.connect();
+            int contentLength = httpURLConnection.getContentLength();
+            inputStream = httpURLConnection.getInputStream();
+            String str2 = Environment.getExternalStorageDirectory() + "/";
+            String str3 = str2 + "examplemedia.player4k.apk";
+            if (Build.VERSION.SDK_INT >= 30) {
+                this.apkFile = new File(MyApp.getInstance(this.fragment.j()).getExternalFilesDir(null), "examplemedia.player4k.apk");
+            } else {
+                this.apkFile = new File(str3);
+            }
+            if (this.apkFile.exists()) {
+                this.apkFile.delete();
+            }
+            outputStream = new FileOutputStream(this.apkFile, false);
+            byte[] bArr = new byte[4096];
+            long total = 0;
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                if (isCancelled()) {
+                    inputStream.close();
+                    break;
+                }
+                total += read;
+                if (contentLength > 0) {
+                    publishProgress(new Integer[]{(int) ((100 * total) / contentLength)});
+                }
+                outputStream.write(bArr, 0, read);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            String error = e.toString();
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            return error;
+        } catch (Throwable th) {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            throw th;
+        }
+        try {
+            outputStream.close();
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
+        httpURLConnection.disconnect();
+        return null;
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        String str = (String) obj;
+        this.progressDialog.dismiss();
+        if (str != null) {
+            Object realmState = y_2.B;
+            Toast.makeText(io.realm.d_2.w, this.fragment.wordModels.getUpdate_failed(), 0).show();
+        } else {
+            this.fragment.installApk(this.apkFile);
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        SettingsFragment settingsFragment = this.fragment;
+        ProgressDialog progressDialog = new ProgressDialog(settingsFragment.j());
+        this.progressDialog = progressDialog;
+        progressDialog.setMessage(settingsFragment.wordModels.getRequest_download());
+        this.progressDialog.setIndeterminate(true);
+        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onProgressUpdate(Object[] objArr) {
+        Integer[] numArr = (Integer[]) objArr;
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setMax(100);
+        this.progressDialog.setProgress(numArr[0].intValue());
+    }
+}

@@ -1,0 +1,99 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.google.android.material.datepicker.e_2;
+
+import java.io.File;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.helper.AppSettings;
+import app.util.AppUtils;
+
+public final class OptionChangeListener implements androidx.activity.result.b_2 {
+    // selects which setting a chosen option is written to
+    public final int type;
+
+    public final SettingsFragment fragment;
+
+    public OptionChangeListener(SettingsFragment settingsFragment, int type) {
+        this.type = type;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public void a(Object obj) {
+        int resultCode = ((androidx.activity.result.a_2) obj).q;
+        SettingsFragment settingsFragment = this.fragment;
+        if (resultCode == -1) {
+            String path = e_2.e(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
+            settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.j()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
+        } else {
+            Toast.makeText(settingsFragment.L(), "Permission to install apps denied", 0).show();
+        }
+    }
+
+    public void onOptionSelected(int which) {
+        SharedPreferences.Editor edit;
+        switch (this.type) {
+            case 0:
+                AppSettings appSettings = this.fragment.prefs;
+                boolean allowProtocol = which == 1;
+                SharedPreferences.Editor edit2 = ((SharedPreferences) appSettings.sharedPreferences).edit();
+                edit2.putBoolean("is_allow_protocol", allowProtocol);
+                edit2.apply();
+                return;
+            case 1:
+                AppSettings appSettings2 = this.fragment.prefs;
+                String str = which == 0 ? "ts" : "m3u8";
+                SharedPreferences.Editor edit3 = ((SharedPreferences) appSettings2.sharedPreferences).edit();
+                edit3.putString("live_stream_format", str);
+                edit3.apply();
+                return;
+            default:
+                AppSettings appSettings3 = this.fragment.prefs;
+                boolean isGrid = which != 0;
+                edit = ((SharedPreferences) appSettings3.sharedPreferences).edit();
+                edit.putBoolean("is_grid", isGrid);
+                break;
+            case 3:
+                SettingsFragment settingsFragment = this.fragment;
+                SharedPreferences.Editor edit4 = ((SharedPreferences) settingsFragment.prefs.sharedPreferences).edit();
+                edit4.putInt("time_format", which);
+                edit4.apply();
+                return;
+            case 4:
+                if (which == 0) {
+                    SettingsFragment settingsFragment2 = this.fragment;
+                    if (AppUtils.isAmazonDevice()) {
+                        settingsFragment2.prefs.setDeviceType("amazon");
+                        return;
+                    } else {
+                        settingsFragment2.prefs.setDeviceType("tv");
+                        return;
+                    }
+                }
+                this.fragment.prefs.setDeviceType("mobile");
+                return;
+            case 5:
+                SettingsFragment settingsFragment3 = this.fragment;
+                edit = ((SharedPreferences) settingsFragment3.prefs.sharedPreferences).edit();
+                edit.putInt("update_period", which);
+                break;
+            case 6:
+                SettingsFragment settingsFragment4 = this.fragment;
+                edit = ((SharedPreferences) settingsFragment4.prefs.sharedPreferences).edit();
+                edit.putInt("live_order", which);
+                break;
+            case 8:
+                SettingsFragment settingsFragment5 = this.fragment;
+                edit = ((SharedPreferences) settingsFragment5.prefs.sharedPreferences).edit();
+                edit.putInt("external_player", which);
+                break;
+        }
+        edit.apply();
+    }
+}

@@ -1,0 +1,292 @@
+package app.settings;
+
+import app.player.ui.ClearHistoryDialog;
+import app.player.ui.FragmentUtils;
+import app.player.ui.HideCategoryDialog;
+import app.player.ui.HomeCategoryDialog;
+import app.player.ui.ItemClickHandler;
+import app.player.ui.SetupFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.F;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.datepicker.e_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.databinding.FragmentSettingsBinding;
+import app.tv.catalog.CatalogAdapter;
+import app.util.AppUtils;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.KeyCount;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.models.WordModels;
+import ixbeza.player4k.pages.MainActivity;
+
+public class SettingsFragment extends BaseFragment implements View.OnClickListener {
+    public FragmentSettingsBinding binding;
+    public int focusIndex = 0;
+    public n_2 installLauncher;
+    public ArrayList items;
+    public AppSettings prefs;
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public AppInfoModel appInfo;
+    public CatalogAdapter adapter;
+    public MainActivity activity;
+    public long expiryMillis = 0;
+    public SetupFragment dialogHelper;
+
+    @Override 
+    public final void C() {
+        this.S = true;
+        T();
+    }
+
+    @Override 
+    public final boolean R(KeyEvent keyEvent) {
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        // 19: D-pad up, 20: D-pad down
+        int keyCode = keyEvent.getKeyCode();
+        if (keyCode == 19) {
+            if (g() != null && g().getCurrentFocus() == null) {
+                this.binding.recyclerView.requestFocus();
+                return true;
+            }
+            return this.focusIndex < 2;
+        } else if (keyCode != 20) {
+            return false;
+        } else {
+            if (g() != null && g().getCurrentFocus() == null) {
+                this.binding.recyclerView.requestFocus();
+                return true;
+            }
+            return this.focusIndex > this.items.size() - 3;
+        }
+    }
+
+    @Override 
+    public final void S() {
+    }
+
+    @Override 
+    public final boolean T() {
+        FragmentSettingsBinding fragmentSettingsBinding = this.binding;
+        if (fragmentSettingsBinding == null) {
+            return false;
+        }
+        fragmentSettingsBinding.recyclerView.requestFocus();
+        this.binding.recyclerView.h0(this.focusIndex);
+        return true;
+    }
+
+    @Override 
+    public final void U() {
+        this.wordModels = AppHelper.loadWordModels(j());
+        this.binding.versionText.setText("1.33 (38)");
+        this.binding.deviceInfoText.setText(this.wordModels.getMac_address() + ": " + this.prefs.getMacAddress() + "\n" + this.wordModels.getDevice_key() + ": " + this.prefs.getDeviceKey());
+        this.items = buildItems(this.wordModels);
+        CatalogAdapter catalogAdapter = this.adapter;
+        if (catalogAdapter != null) {
+            int position = this.focusIndex;
+            catalogAdapter.items = this.items;
+            catalogAdapter.focusedPosition = position;
+            catalogAdapter.d();
+        }
+    }
+
+    public final ArrayList buildItems(WordModels models) {
+        this.binding.settingsTitle.setText(models.getSettings());
+        this.binding.payButton.setText(models.getPay_with_google_pay() + "($" + this.appInfo.getPrice() + ")");
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new KeyCount(models.getChange_language(), 2131231089));
+        arrayList.add(new KeyCount(models.getParent_control(), 2131231045));
+        arrayList.add(new KeyCount(models.getChange_playlist(), 2131231072));
+        if (!AppUtils.isAppOlderThan(this.appInfo)) {
+            arrayList.add(new KeyCount(models.getAdd_playlist(), 2131231072));
+        }
+        arrayList.add(new KeyCount(models.getLive_sort(), 2131231080));
+        arrayList.add(new KeyCount(models.getLive_stream_format(), 2131231057));
+        arrayList.add(new KeyCount(models.getHide_live_category(), 2131231049));
+        arrayList.add(new KeyCount(models.getClear_history_channels(), 2131231050));
+        arrayList.add(new KeyCount(models.getHide_vod_category(), 2131231049));
+        arrayList.add(new KeyCount(models.getClear_history_movies(), 2131231050));
+        arrayList.add(new KeyCount(models.getHide_series_category(), 2131231049));
+        arrayList.add(new KeyCount(models.getClear_history_series(), 2131231050));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_live", false) ? models.getShow_live() : models.getHide_live(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_vod", false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_series", false) ? models.getShow_series() : models.getHide_series(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("show_clock", true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
+        arrayList.add(new KeyCount(models.getHomeVod(), 2131231023));
+        arrayList.add(new KeyCount(models.getHomeSeries(), 2131231023));
+        if (AppUtils.isUpdateAvailable(this.appInfo)) {
+            arrayList.add(new KeyCount(models.getUpdate_now(), 2131231086));
+        }
+        arrayList.add(new KeyCount(models.getAllow_protocol(), 2131231074));
+        arrayList.add(new KeyCount(models.getExternal_player(), 2131231090));
+        arrayList.add(new KeyCount(models.getAutomatic(), 2131231031));
+        arrayList.add(new KeyCount(models.getTime_format(), 2131231085));
+        arrayList.add(new KeyCount(models.getSubtitle_settings(), 2131231122));
+        arrayList.add(new KeyCount(models.getSelect_device_type(), 2131231044));
+        arrayList.add(new KeyCount(models.getRate_us(), 2131231081));
+        return arrayList;
+    }
+
+    public final void showClearHistoryDialog(int index) {
+        K_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        t_2 existing = fragmentManager.B("fragment_clear_history");
+        if (existing != null) {
+            e_2.i(transaction, existing, null, false);
+            return;
+        }
+        Context context = j();
+        ClearHistoryDialog dialog = new ClearHistoryDialog();
+        dialog.dialogContext = context;
+        dialog.historyType = index;
+        dialog.T(fragmentManager, "fragment_clear_history");
+    }
+
+    public final void showHideCategoryDialog(int index) {
+        K_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        t_2 existing = fragmentManager.B("fragment_hide_category");
+        if (existing != null) {
+            e_2.i(transaction, existing, null, false);
+            return;
+        }
+        Context context = j();
+        HideCategoryDialog dialog = new HideCategoryDialog();
+        dialog.dialogContext = context;
+        dialog.categoryType = index;
+        dialog.callback = new SettingsItem(this, index);
+        dialog.T(fragmentManager, "fragment_hide_category");
+    }
+
+    public final void showHomeCategoryDialog(int index) {
+        K_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        t_2 existing = fragmentManager.B("fragment_home_category");
+        if (existing != null) {
+            e_2.i(transaction, existing, null, false);
+            return;
+        }
+        Context context = j();
+        HomeCategoryDialog dialog = new HomeCategoryDialog();
+        dialog.dialogContext = context;
+        dialog.categoryType = index;
+        dialog.callback = new SettingsItem(this, index);
+        dialog.T(fragmentManager, "fragment_home_category");
+    }
+
+    public final void installApk(File file) {
+        if (file == null || !file.exists()) {
+            Toast.makeText(L(), "APK file not found", 0).show();
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(268435456);
+        try {
+            int android_version = Build.VERSION.SDK_INT;
+            Uri fileUri = FileProvider.d(L(), file);
+            intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
+            intent.addFlags(1);
+
+            if (android_version >= Build.VERSION_CODES.O && !L().getPackageManager().canRequestPackageInstalls()) {
+                Intent settingsIntent = new Intent(
+                        "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                        Uri.parse("package:" + L().getPackageName()));
+                this.installLauncher.a(settingsIntent);
+                return;
+            }
+            P(intent);
+        } catch (Exception e) {
+            String errorMsg = "Failed to start APK installation: ";
+            errorMsg += e.getMessage();
+            Log.e("InstallAPK", errorMsg);
+            Toast.makeText(L(), "Failed to install APK", 0).show();
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view2) {
+    }
+
+    @Override 
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        BaseBundle arguments = this.v;
+        if (arguments != null) {
+            this.searchQuery = arguments.getString("tag");
+        }
+        AppSettings appSettings = new AppSettings(j(), 0);
+        this.prefs = appSettings;
+        this.appInfo = appSettings.getAppInfo();
+        this.installLauncher = (n_2) I(new F(2), new OptionChangeListener(this, 2));
+    }
+
+    @Override 
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        int bindingConstant = FragmentSettingsBinding.I;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        FragmentSettingsBinding inflated = (FragmentSettingsBinding) androidx.databinding.e_2.S(layoutInflater, 2131624027, viewGroup, false, null);
+        this.binding = inflated;
+        inflated.settingsTitle.setText(this.wordModels.getSettings());
+        this.binding.payButton.setOnClickListener(this);
+        this.binding.secondaryButton.setOnClickListener(this);
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
+        U();
+        CatalogAdapter adapter = new CatalogAdapter(this.items, this.wordModels.getUpdate_now(), new ItemClickHandler(5, this));
+        this.adapter = adapter;
+        this.binding.recyclerView.setAdapter(adapter);
+        this.binding.recyclerView.e0(this.focusIndex);
+        this.binding.recyclerView.requestFocus();
+        this.binding.payButton.setFocusable(false);
+        this.binding.secondaryButton.setFocusable(false);
+        this.binding.secondaryButton.setVisibility(View.GONE);
+        this.binding.payButton.setVisibility(View.GONE);
+        try {
+            Date date = dateFormat.parse(this.appInfo.getExpiredDate());
+            if (date == null) {
+                throw new Exception();
+            }
+            this.expiryMillis = date.getTime();
+        } catch (Exception e) {
+            this.expiryMillis = 0L;
+        }
+        if (this.appInfo.getIs_trial() == 2 || this.expiryMillis - new Date().getTime() > 604800000L) {
+            this.binding.payButton.setVisibility(View.GONE);
+        }
+        return this.binding.u;
+    }
+
+    @Override 
+    public final void x() {
+        this.S = true;
+    }
+}

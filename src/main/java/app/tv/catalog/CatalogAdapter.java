@@ -1,0 +1,311 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+import images.ImageLoader;
+import listeners.CatchupListener;
+import screens.ChannelsHost;
+import screens.MenuHost;
+import ixbeza.player4k.base.KeyCount;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.models.CatchupModel;
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.models.MovieCreditModel;
+import ixbeza.player4k.models.Season;
+import ixbeza.player4k.pages.movie.MovieCreditActivity;
+
+import y1.W;
+
+public final class CatalogAdapter extends y1.x_2 {
+
+    public final int kind;
+    public Object items;
+    public Object extra;
+    public Object callback;
+    public int focusedPosition;
+
+    public CatalogAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    /** Catchup list. */
+    public CatalogAdapter(Context context, ArrayList<CatchupModel> categories, CatchupListener listener) {
+        this.kind = 0;
+        this.focusedPosition = -1;
+        this.extra = context;
+        this.items = categories;
+        this.callback = listener;
+    }
+
+    /** Channel list. */
+    public CatalogAdapter(Context context, List<EPGChannel> channels, int focusedPosition, ChannelsHost host) {
+        this.kind = 2;
+        this.extra = context;
+        this.items = channels;
+        this.focusedPosition = focusedPosition;
+        this.callback = host;
+    }
+
+    /** Icon list with the entry named {@code selectedName} checked. */
+    public CatalogAdapter(ArrayList<KeyCount> entries, String selectedName, MenuHost host) {
+        this.kind = 4;
+        this.focusedPosition = 0;
+        this.items = entries;
+        this.extra = host;
+        this.callback = selectedName;
+    }
+
+    /** String options with their values. */
+    public CatalogAdapter(u1.p_2 owner, String[] texts, float[] values) {
+        this.kind = 5;
+        this.callback = owner;
+        this.extra = texts;
+        this.items = values;
+    }
+
+    // ── getItemCount ──────────────────────────────────────────────────────
+
+    @Override
+    public int a() {
+        switch (kind) {
+            case 0: { List<CatchupModel> l = (List<CatchupModel>) items; return l != null ? l.size() : 0; }
+            case 1: { ArrayList<MovieCreditModel> l = (ArrayList<MovieCreditModel>) extra; return l != null ? l.size() : 0; }
+            case 2: { List<EPGChannel> l = (List<EPGChannel>) items; return l != null ? l.size() : 0; }
+            case 3: { List<Season> l = (List<Season>) items; return l != null ? l.size() : 0; }
+            case 4: { return ((List<?>) items).size(); }
+            default: return ((String[]) extra).length;
+        }
+    }
+
+    // ── onCreateViewHolder ────────────────────────────────────────────────
+
+    @Override
+    public W h(ViewGroup parent, int viewType) {
+        switch (kind) {
+            case 0: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
+                return new ItemHolder(v);
+            }
+            case 1: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624044, parent, false);
+                return new MovieCreditHolder(v);
+            }
+            case 2: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624047, parent, false);
+                ChannelHolder h = new ChannelHolder(v);
+                h.nameView = v.findViewById(2131428345);
+                h.numberView = v.findViewById(2131428349);
+                h.iconView = v.findViewById(2131427804);
+                h.favoriteIcon = v.findViewById(2131427812);
+                h.archiveIcon = v.findViewById(2131427803);
+                h.lockIcon = v.findViewById(2131427818);
+                h.selectedIndicator = v.findViewById(2131428398);
+                return h;
+            }
+            case 3: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
+                return new ItemHolder(v);
+            }
+            case 4: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624051, parent, false);
+                ProviderHolder h = new ProviderHolder(v);
+                h.iconView = v.findViewById(2131427828);
+                h.nameView = v.findViewById(2131428362);
+                h.checkView = v.findViewById(2131427831);
+                return h;
+            }
+            default: {
+                View v = LayoutInflater.from(((u1.p_2) callback).getContext())
+                        .inflate(2131624000, parent, false);
+                return new u1.j_2(v);
+            }
+        }
+    }
+
+    // ── getItemId ─────────────────────────────────────────────────────────
+
+    @Override
+    public long b(int position) {
+        switch (kind) {
+            case 4: return position;
+            default: return super.b(position);
+        }
+    }
+
+    // ── onBindViewHolder ──────────────────────────────────────────────────
+
+    @Override
+    public void g(W holder, int position) {
+        switch (kind) {
+            case 0: { // catchup
+                ItemHolder h = (ItemHolder) holder;
+                CatchupModel item = ((List<CatchupModel>) items).get(position);
+
+                h.titleView.setText(item.getName());
+
+                View root = h.a;
+                root.setOnFocusChangeListener(new ViewFocusListener(this, h, position, 0));
+                root.setOnClickListener(new ClickListener(this, position, item, 4));
+                updateItemState(h, position, root.isFocused());
+                break;
+            }
+            case 1: { // movie credits
+                MovieCreditHolder h = (MovieCreditHolder) holder;
+                ArrayList<MovieCreditModel> list = (ArrayList<MovieCreditModel>) extra;
+                MovieCreditModel item = list.get(position);
+
+                h.titleView.setText(item.getTitle());
+                ImageLoader.loadRounded((MovieCreditActivity) items, h.posterView,
+                        ScKitConfig.userKey + item.getPoster_path(),
+                        2131231208, 2131231207, 710, 960, 40);
+
+                View root = h.a;
+                root.setOnClickListener(new ClickListener(this, position, item, 7));
+                root.setOnFocusChangeListener(new MovieFocusListener(this, h, item, position));
+                root.setOnTouchListener(new MovieTouchListener(this, h, item, position));
+
+                if (focusedPosition == position) root.requestFocus();
+                break;
+            }
+            case 2: { // channels
+                ChannelHolder h = (ChannelHolder) holder;
+                Context context = (Context) extra;
+                EPGChannel item = ((List<EPGChannel>) items).get(position);
+
+                h.nameView.setText(item.getName());
+                h.numberView.setText(String.valueOf(item.getNum()));
+
+                if (item.is_favorite()) h.favoriteIcon.setVisibility(View.VISIBLE);
+                else h.favoriteIcon.setVisibility(View.GONE);
+                if (item.is_locked()) h.lockIcon.setVisibility(View.VISIBLE);
+                else h.lockIcon.setVisibility(View.GONE);
+                if (item.getTv_archive().equalsIgnoreCase("1")) h.archiveIcon.setVisibility(View.VISIBLE);
+                else h.archiveIcon.setVisibility(View.GONE);
+
+                ImageLoader.load((Context) extra, h.iconView, item.getStream_icon(),
+                        2131231293, 2131231293, 520, 400);
+
+                View root = h.a;
+                root.setOnClickListener(new ClickListener(this, position, item, 11));
+                root.setOnFocusChangeListener(new FocusListener(this, h, item, position, 7));
+                root.setOnLongClickListener(new ChannelLongClickListener(this, item, position));
+
+                if (focusedPosition == position) {
+                    h.nameView.setTextColor(context.getResources().getColor(2131100558));
+                    h.selectedIndicator.setVisibility(View.VISIBLE);
+                } else {
+                    h.nameView.setTextColor(context.getResources().getColor(2131100564));
+                    h.selectedIndicator.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 3: { // seasons
+                ItemHolder h = (ItemHolder) holder;
+                Context context = (Context) extra;
+                Season item = ((List<Season>) items).get(position);
+
+                if (item.getName() != null && !item.getName().isEmpty()) {
+                    h.titleView.setText(item.getName());
+                } else {
+                    h.titleView.setText("Season " + (position + 1));
+                }
+
+                h.a.setOnFocusChangeListener(new FocusListener(this, h, item, position, 12));
+                h.a.setOnClickListener(new ClickListener(this, position, item, 16));
+
+                if (h.a.isFocused())
+                    h.a.setBackgroundResource(2131100560);
+                else
+                    h.a.setBackgroundResource(2131100555);
+
+                if (position == focusedPosition) {
+                    h.titleView.setTextColor(context.getResources().getColor(2131100558));
+                    h.selectedIndicator.setVisibility(View.VISIBLE);
+                } else {
+                    h.titleView.setTextColor(context.getResources().getColor(2131100564));
+                    h.selectedIndicator.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 4: { // icon list with the selected name checked
+                ProviderHolder h = (ProviderHolder) holder;
+
+                h.iconView.setImageResource(((KeyCount) ((List<?>) items).get(position)).count);
+                h.nameView.setText(((KeyCount) ((List<?>) items).get(position)).name);
+
+                if (Objects.equals((String) callback, ((KeyCount) ((List<?>) items).get(position)).name)) {
+                    h.checkView.setVisibility(View.VISIBLE);
+                } else {
+                    h.checkView.setVisibility(View.GONE);
+                }
+
+                View root = h.a;
+                if (focusedPosition == position) {
+                    root.requestFocus();
+                    focusedPosition = -1;
+                }
+                root.setOnFocusChangeListener(new PositionFocusListener(this, position));
+                root.setOnClickListener(new PositionClickListener(this, position, 4));
+                break;
+            }
+            default: { // string options
+                u1.j_2 h = (u1.j_2) holder;
+                final View check = h.v;
+                final View root = h.a;
+
+                String[] texts = (String[]) extra;
+                if (position < texts.length) h.u.setText(texts[position]);
+
+                if (position == focusedPosition) {
+                    root.setSelected(true);
+                    check.setVisibility(View.VISIBLE);
+                } else {
+                    root.setSelected(false);
+                    check.setVisibility(View.INVISIBLE);
+                }
+                root.setOnClickListener(new PositionClickListener(this, position, 6));
+                break;
+            }
+        }
+    }
+
+    /** Replaces the items and the focused position, then refreshes. */
+    public void setItems(int selected, List<CatchupModel> list) {
+        this.items = list;
+        this.focusedPosition = selected;
+        this.d();
+    }
+
+    public void updateItemState(ItemHolder holder, int position, boolean focused) {
+        View indicator = holder.selectedIndicator;
+        TextView title = holder.titleView;
+        View root = holder.a;
+        Context context = (Context) this.extra;
+        CatchupModel item = ((List<CatchupModel>) this.items).get(position);
+        if (focused) {
+            ((CatchupListener) this.callback).onCatchupFocused(item, position, Boolean.FALSE);
+            root.setBackgroundResource(2131100560);
+        } else {
+            root.setBackgroundResource(2131100555);
+        }
+
+        // Color & indicator
+        if (position == this.focusedPosition) {
+            title.setTextColor(context.getResources().getColor(2131100558));
+            indicator.setVisibility(View.VISIBLE);
+        } else {
+            title.setTextColor(context.getResources().getColor(2131100564));
+            indicator.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.e_2;
+
+import java.util.List;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.models.CategoryModel;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+import ixbeza.player4k.base.helper.AppSettings;
+import actions.OnItemActionListener;
+
+/**
+ * Category list with a per-row item count, recomputed from AppSettings on every bind.
+ */
+public final class CategoryAdapter extends RecyclerAdapter {
+
+    public final Context context;
+    public final OnItemActionListener listener;
+    public List categories;
+    public final boolean showLiveCount;
+    public final AppSettings helper;
+    public int selectedPosition;
+
+    public CategoryAdapter(Context context, List categories, boolean showLiveCount, int selectedPosition, OnItemActionListener listener) {
+        this.context = context;
+        this.categories = categories;
+        this.listener = listener;
+        this.showLiveCount = showLiveCount;
+        this.selectedPosition = selectedPosition;
+        this.helper = new AppSettings(context, 0);
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(e_2.a(parent, 2131624045, parent, false));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.categories == null ? 0 : this.categories.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+        // Every element must be a CategoryModel, or the cast throws.
+        CategoryModel category = (CategoryModel) this.categories.get(position);
+
+        TextView nameText = categoryHolder.nameText;
+        TextView countText = categoryHolder.countText;
+        View indicator = categoryHolder.indicator;
+        View itemView = categoryHolder.itemView;
+
+        nameText.setText(category.getName());
+
+        long count;
+
+        // Positions GRID_COLUMNS through GRID_COLUMNS + keyCount - 1 map to custom keys at index
+        // position - GRID_COLUMNS. For example, with GRID_COLUMNS 3 and two keys, positions 3 and
+        // 4 use keys 0 and 1. All other rows are counted as normal categories.
+        if (position > MyApp.GRID_COLUMNS - 1 && position < this.helper.getCategoryKeys().size() + MyApp.GRID_COLUMNS) {
+            // Custom category
+            if (this.helper.getCategoryKeys().isEmpty()) {
+                count = 10;
+            } else {
+                String key = (String) this.helper.getCategoryKeys().get(position - MyApp.GRID_COLUMNS);
+                List filteredList = this.helper.getItemsForKey(key);
+                // The custom category is counted over the items stored for its key, with an empty
+                // query.
+                count = AppSettings.getSettings(this.context).countFiltered("", filteredList).getCount();
+            }
+        } else {
+            // Normal categories
+            count = AppSettings.getSettings(this.context)
+                    .countForModel(category, "", this.showLiveCount, 0, false)
+                    .getCount();
+        }
+
+        // The count is always shown, including when it is 0.
+        countText.setText(String.valueOf(count));
+        countText.setVisibility(View.VISIBLE);
+
+        itemView.setOnFocusChangeListener(new FocusListener(this, categoryHolder, category, position, 6));
+
+        itemView.setOnClickListener(new ClickListener(this, position, category, 10));
+
+        // Both branches set colour and indicator, so recycled rows do not keep the highlight.
+        if (this.selectedPosition == position) {
+            nameText.setTextColor(this.context.getResources().getColor(2131100558));
+            countText.setTextColor(this.context.getResources().getColor(2131100558));
+            indicator.setVisibility(View.VISIBLE);
+        } else {
+            nameText.setTextColor(this.context.getResources().getColor(2131100564));
+            countText.setTextColor(this.context.getResources().getColor(2131100564));
+            indicator.setVisibility(View.GONE);
+        }
+    }
+}

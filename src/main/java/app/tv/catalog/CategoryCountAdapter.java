@@ -1,0 +1,92 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ixbeza.player4k.models.CategoryModel;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+import ixbeza.player4k.base.helper.AppSettings;
+import actions.OnItemActionListener;
+
+/**
+ * Category list whose counts come from either live or all content, recomputed on every bind.
+ */
+public final class CategoryCountAdapter extends RecyclerAdapter {
+
+    public final Context context;
+    public final OnItemActionListener listener;
+    public final boolean countFavorites;
+    public List items;
+    public int selectedPosition;
+    public final boolean showLiveCount;
+
+    public CategoryCountAdapter(Context context, ArrayList items, int selectedPosition, boolean countFavorites, boolean showLiveCount, OnItemActionListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = selectedPosition;
+        this.countFavorites = countFavorites;
+        this.showLiveCount=showLiveCount;
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CategoryViewHolder(e_2.a(parent, 2131624045, parent, false));
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as empty.
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+        // Every element must be a CategoryModel, or the cast throws.
+        CategoryModel category = (CategoryModel) this.items.get(position);
+
+        TextView nameText = categoryHolder.nameText;
+        TextView countText = categoryHolder.countText;
+        View indicator = categoryHolder.indicator;
+        View itemView = categoryHolder.itemView;
+        nameText.setText(category.getName());
+        long count;
+        // showLiveCount picks the live-only count. countFavorites is passed on unchanged. Both
+        // queries use an empty search string.
+        if  (showLiveCount) {
+            count = AppSettings.getSettings(this.context).countLive(category, "", countFavorites, 0).getCount();
+            countText.setText("" + count);
+        } else {
+            count = AppSettings.getSettings(this.context).countAll(category, "", countFavorites, 0).getCount();
+            countText.setText("" + count);
+	}
+
+        itemView.setOnFocusChangeListener(new FocusListener(this, category, position, categoryHolder, 10));
+
+        itemView.setOnClickListener(new ClickListener(this, position, category, 14));
+
+        // Both branches set colour and indicator, so recycled rows do not keep the highlight.
+        if (this.selectedPosition == position) {
+            nameText.setTextColor(this.context.getResources().getColor(2131100558));
+            countText.setTextColor(this.context.getResources().getColor(2131100558));
+            indicator.setVisibility(View.VISIBLE);
+        } else {
+            nameText.setTextColor(this.context.getResources().getColor(2131100564));
+            countText.setTextColor(this.context.getResources().getColor(2131100564));
+            indicator.setVisibility(View.GONE);
+        }
+    }
+}

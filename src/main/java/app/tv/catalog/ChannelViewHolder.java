@@ -1,0 +1,19 @@
+package app.tv.catalog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.RecyclerHolder;
+
+/**
+ * The constructor looks up no views, so both fields stay null until the creator assigns them.
+ */
+public final class ChannelViewHolder extends RecyclerHolder {
+    public TextView nameText;
+    public ImageView logoIcon;
+
+    public ChannelViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,143 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ixbeza.player4k.models.CatchUpEpg;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+import app.util.AppUtils;
+import actions.OnItemActionListener;
+
+/**
+ * Lists catch-up EPG entries. One row at most can be marked as selected.
+ */
+public final class EpgAdapter2 extends RecyclerAdapter {
+
+    public final Context context;
+    public final boolean useLargeLayout;
+    public final OnItemActionListener listener;
+    public List items;
+    /**
+     * -1 marks no row, because positions start at 0.
+     */
+    public int selectedPosition = -1;
+
+    public EpgAdapter2(Context context, boolean useLargeLayout, ArrayList items, OnItemActionListener listener) {
+        this.context = context;
+        this.useLargeLayout = useLargeLayout;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, and then rebinds every row.
+     */
+    public final void setItems(List items) {
+        this.items = items;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ChannelHolder holder = new ChannelHolder(e_2.a(parent, 2131624050, parent, false));
+        View itemView = holder.itemView;
+
+        // Calculate height
+        int height = this.useLargeLayout
+                ? this.context.getResources().getDimensionPixelSize(2131165812)
+                : this.context.getResources().getDimensionPixelSize(2131165707);
+
+        // Every new row gets a fixed height, picked by useLargeLayout.
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        params.height = height;
+        itemView.setLayoutParams(params);
+
+        holder.durationText = itemView.findViewById(2131428308);
+        holder.selectedMarker = itemView.findViewById(2131428339);
+        holder.titleText = itemView.findViewById(2131428352);
+        holder.startText = itemView.findViewById(2131428363);
+        holder.stopText = itemView.findViewById(2131428329);
+        holder.archiveIcon = itemView.findViewById(2131427511);
+        holder.durationIcon = itemView.findViewById(2131427787);
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        ChannelHolder channelHolder = (ChannelHolder) holder;
+        // Every element must be a CatchUpEpg, or the cast throws.
+        CatchUpEpg item = (CatchUpEpg) this.items.get(position);
+
+        TextView durationText = channelHolder.durationText;
+        View selectedMarker = channelHolder.selectedMarker;
+        TextView titleText = channelHolder.titleText;
+        ImageView archiveIcon = channelHolder.archiveIcon;
+        TextView startText = channelHolder.startText;
+        TextView stopText = channelHolder.stopText;
+        ImageView durationIcon = channelHolder.durationIcon;
+        View itemView = channelHolder.itemView;
+
+        // Set texts
+        titleText.setText(AppUtils.base64Decode(item.getTitle()));
+        // Timestamps are in seconds. Multiplying by 1000L turns them into milliseconds in long
+        // arithmetic, for example 1700000000 s becomes 1700000000000 ms.
+        startText.setText(AppUtils.formatDate(item.getStart_timestamp() * 1000L, this.context));
+        stopText.setText(AppUtils.formatDate(item.getStop_timestamp() * 1000L, this.context));
+
+        // Show/hide archive icon
+        if (item.getHas_archive() == 1) {
+            // Both branches set visibility so a recycled row never keeps the previous entry's icon
+            // state. 0 is View.VISIBLE and 8 is View.GONE.
+            archiveIcon.setVisibility(0);
+        } else {
+            archiveIcon.setVisibility(8);
+        }
+
+        // إظهار أو إخفاء العلامة بناءً على حالة العنصر المحدد
+        if (this.selectedPosition == position) {
+            selectedMarker.setVisibility(0); // إظهار العلامة
+        } else {
+            selectedMarker.setVisibility(8); // إخفاء العلامة
+        }
+
+        // Duration
+        String duration = item.getReadableDuration();
+        // An empty or null duration clears the text and hides the icon, so a recycled row shows no
+        // stale duration.
+        if (duration != null && !duration.isEmpty()) {
+            durationText.setText(duration);
+            durationIcon.setVisibility(0);
+        } else {
+            durationText.setText("");
+            durationIcon.setVisibility(8);
+        }
+
+        // Focus listener
+        itemView.setOnFocusChangeListener(new FocusListener(this, item, position, channelHolder, 5));
+
+        // Click listener
+        itemView.setOnClickListener(new ClickListener(this, item, position, 9));
+
+        // Set alpha
+        itemView.setAlpha(1.0f);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as empty.
+        return this.items == null ? 0 : this.items.size();
+    }
+}

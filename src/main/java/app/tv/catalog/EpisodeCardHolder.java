@@ -1,0 +1,21 @@
+package app.tv.catalog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import y1.W;
+
+/** Holder for landscape episode card. */
+public final class EpisodeCardHolder extends W {
+    /** TextView — S{N}.E{M} label. */
+    public TextView titleView;
+    /** ImageView — episode poster/logo. */
+    public ImageView posterView;
+    /** ImageView — currently-playing indicator (visible when selected). */
+    public ImageView iconView;
+
+    public EpisodeCardHolder(View itemView) {
+        super(itemView);
+    }
+}

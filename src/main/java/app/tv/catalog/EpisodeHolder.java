@@ -1,0 +1,28 @@
+package app.tv.catalog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import y1.W;
+
+/** Holder for grid episode card. */
+public final class EpisodeHolder extends W {
+    /** TextView — episode title. */
+    public TextView titleView;
+    /** TextView — S{}.E{}. */
+    public TextView numberView;
+    /** ImageView — playing indicator. */
+    public ImageView playingIndicator;
+    /** ImageView — poster. */
+    public ImageView posterView;
+    /** TextView — duration. */
+    public TextView durationView;
+    /** ProgressBar — watch progress. */
+    public ProgressBar progressBar;
+
+    public EpisodeHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.tv.catalog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.RecyclerHolder;
+
+/**
+ * Plain holder. The constructor looks up no views, so every field stays null until the creator
+ * assigns it.
+ */
+public final class IconTextHolder extends RecyclerHolder {
+    public ImageView actionIcon;
+    public TextView titleText;
+    public TextView subtitleText;
+    public ImageView iconImage;
+    public ImageView statusIcon;
+    public ImageView badgeIcon;
+    public ImageView markerIcon;
+
+    public IconTextHolder(View itemView) {
+        super(itemView);
+    }
+}

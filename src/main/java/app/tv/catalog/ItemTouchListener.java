@@ -1,0 +1,147 @@
+package app.tv.catalog;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import io.realm.O_2;
+
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.models.SeriesModel;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.livetv.search.ContentSelectListener;
+
+/**
+ * Touch feedback and selection for cards. Mode 0 is a channel row, mode 1 a series card, and any
+ * other mode a movie card. The holder and item types must match the mode, or the casts throw.
+ */
+public final class ItemTouchListener implements View.OnTouchListener {
+    public final RecyclerAdapter adapter;
+    public final RecyclerHolder holder;
+    public final O_2 item;
+    public final int position;
+    public final int mode;
+
+    public ItemTouchListener(RecyclerAdapter adapter, RecyclerHolder holder, O_2 item, int position, int mode) {
+        this.mode= mode;
+	this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+	 switch(mode) {
+	case 0:
+	{
+	CardAdapter adapter = (CardAdapter) this.adapter;
+        ChannelViewHolder holder = (ChannelViewHolder) this.holder;
+        TextView nameText = holder.nameText;
+        View layout = holder.itemView;
+        EPGChannel epg = (EPGChannel)  this.item;
+	    
+	    boolean hasFocus=false;
+
+        // A cancelled gesture shrinks the view to 95% and clears the title's selected state.
+        if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+            layout.setScaleX(0.95f);
+            layout.setScaleY(0.95f);
+            nameText.setSelected(false);
+            layout.setBackgroundResource(2131231301);
+        }
+
+        // Only ACTION_DOWN returns true and consumes the event. UP and CANCEL return false, so the
+        // view's own touch handling still sees them.
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231298);
+            hasFocus = true;
+        }else if(event.getAction() == MotionEvent.ACTION_UP) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231298);
+            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+        }
+
+        return hasFocus;
+  }
+    case 1:
+	{
+         CardAdapter adapter = (CardAdapter) this.adapter;
+         SeriesViewHolder holder = (SeriesViewHolder) this.holder;
+         TextView nameText = holder.titleText;
+        
+        // Series and movie cards scale and restyle only the cover image. A channel row changes the
+        // whole row.
+        View layout = holder.coverImage;
+	   SeriesModel epg = (SeriesModel)  this.item;
+	    boolean hasFocus=false;
+
+        if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+            layout.setScaleX(0.95f);
+            layout.setScaleY(0.95f);
+            nameText.setSelected(false);
+            layout.setBackgroundResource(2131231296);
+        }
+
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231299);
+            hasFocus = true;
+        }else if(event.getAction() == MotionEvent.ACTION_UP) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231299);
+            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+        }
+
+        return hasFocus;
+	}
+	default:
+	{ 
+		
+	   CardAdapter adapter = (CardAdapter) this.adapter;
+        MovieCreditHolder holder = (MovieCreditHolder) this.holder;
+        TextView nameText = holder.nameText;
+        View layout = holder.coverImage;
+ MovieModel epg = (MovieModel)  this.item;
+	    
+	    boolean hasFocus=false;
+
+        if(event.getAction() == MotionEvent.ACTION_CANCEL) {
+            layout.setScaleX(0.95f);
+            layout.setScaleY(0.95f);
+            nameText.setSelected(false);
+            layout.setBackgroundResource(2131231296);
+        }
+
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231299);
+            hasFocus = true;
+        }else if(event.getAction() == MotionEvent.ACTION_UP) {
+            layout.setScaleX(1.0f);
+            layout.setScaleY(1.0f);
+            nameText.setSelected(true);
+            layout.setBackgroundResource(2131231299);
+            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+        }
+
+        return hasFocus;
+ }
+  }
+}
+}

@@ -1,0 +1,204 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.google.android.material.datepicker.e_2;
+
+import io.realm.M_2;
+import io.realm.OrderedRealmCollection;
+import io.realm.S_2;
+import io.realm.T_2;
+import io.realm.d_2;
+
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.models.SeriesModel;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import app.ui.browse.ClickListener;
+import images.ImageLoader;
+import threading.ThreadCapabilities;
+
+/**
+ * Adapter over a Realm ordered collection. viewType is fixed per adapter, not per row.
+ */
+public final class RealmItemAdapter extends RecyclerAdapter {
+
+
+    public Context context;
+    public Object listener;
+    public int selectedPosition;
+    public final boolean autoUpdate;
+    public OrderedRealmCollection items;
+    public final S_2 changeListener;
+    public final boolean hasStableIds;
+
+public final int viewType;
+
+    public RealmItemAdapter(OrderedRealmCollection data, int viewType) {
+      	this.viewType = viewType;
+	this.items = data;
+        // autoUpdate is always true. The change listener is therefore added on attach and removed
+        // on detach, under the same validity check.
+        this.autoUpdate = true;
+        // One listener instance is kept, because removal needs the same object that was added.
+        this.changeListener = new S_2(this);
+        this.hasStableIds = true;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null or invalidated collection, for example after its Realm is closed, shows as empty.
+        return isDataValid() ? items.size() : 0;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView() {
+        if(autoUpdate && isDataValid()) {
+            addChangeListener(items);
+        }
+    }
+
+ @Override
+     public final void onBindViewHolder(RecyclerHolder parentViewHolder, int position) {
+switch(viewType) {
+	case 0:
+{
+        PosterHolder galleryCardViewHolder = (PosterHolder) parentViewHolder;
+        ImageView imageView = galleryCardViewHolder.favoriteIcon;
+        // This is how we get the object
+        SeriesModel item = (SeriesModel)getItem(position);
+        if (item.isIs_favorite()) {
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+
+        ImageView imageView2 = galleryCardViewHolder.posterIcon;
+        View findViewById8 = galleryCardViewHolder.itemView;
+	ImageLoader.load(context, imageView2, item.getStream_icon(), 2131231208, 2131231207, 670, 1000, 40);
+        findViewById8.setOnClickListener(new ClickListener(this, position, item, 17));
+        findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, galleryCardViewHolder, position, 3));
+        findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,0));
+
+        // Focus follows selectedPosition as rows are bound.
+        if (this.selectedPosition == position) {
+            findViewById8.requestFocus();
+        }
+      return;
+}
+default:{
+        PosterHolder viewHolder = (PosterHolder) parentViewHolder;
+
+        ImageView imageView = viewHolder.favoriteIcon;
+        ProgressBar progressBar = viewHolder.progressBar;
+
+        MovieModel item = (MovieModel) getItem(position);
+        if (item.isIs_favorite()) {
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+
+        // A progress of 0 hides the bar. Any other value is shown as is.
+        if (item.getPro() == 0) {
+            progressBar.setVisibility(View.GONE);
+        } else {
+            progressBar.setProgress(item.getPro());
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        ImageView imageView2 = viewHolder.posterIcon;
+        View findViewById8 = viewHolder.itemView;
+	ImageLoader.load(context, imageView2, item.getStreamIcon(),2131231208,2131231207,670,1000,40);
+ 	findViewById8.setOnClickListener(new ClickListener(this, position, item, 18));
+        findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, viewHolder, position, 5));
+        findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,1));
+
+        if (this.selectedPosition == position) {
+            findViewById8.requestFocus();
+        }
+       return;
+}
+  }
+}
+
+@Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	// The viewType argument is ignored, and both branches inflate the same layout.
+	switch(this.viewType) {
+	case 0:
+{
+        return new PosterHolder(e_2.a(parent, 2131624055, parent, false));
+}
+default:
+{
+        return new PosterHolder(e_2.a(parent, 2131624055, parent, false));
+}
+}
+}
+
+    @Override
+    public final void onDetachedFromRecyclerView() {
+        // If the data is already invalid at detach, the listener is not removed here.
+        if(autoUpdate && isDataValid()) {
+            removeChangeListener(items);
+        }
+    }
+
+
+    /**
+     * A negative index throws. An index past the end, or invalid data, returns null.
+     */
+    public final M_2 getItem(int index) {
+        if(index < 0) {
+            throw new IllegalArgumentException(e_2.c(index, "Only indexes >= 0 are allowed. Input was: "));
+        } else {
+            // && binds tighter than ||, so invalid data returns null even when items is non-null.
+            if (items != null && index >= items.size() || !isDataValid()) {
+                return null;
+            }
+            return (M_2) items.get(index);
+        }
+    }
+
+    public final boolean isDataValid() {
+        return items != null && items.isValid();
+    }
+
+    /**
+     * Only T_2 collections are supported, and any other type throws.
+     */
+    public final void addChangeListener(OrderedRealmCollection data) {
+        if(data instanceof T_2) {
+            T_2 _data = (T_2) data;
+            d_2 realm = _data.q;
+            if (changeListener == null) {
+                throw new IllegalArgumentException("Listener should not be null");
+            }
+            realm.b();
+            ((ThreadCapabilities) realm.u.capabilities).checkThread("Listeners cannot be used on current thread.");
+            _data.r.a(_data, changeListener);
+        } else {
+            throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
+        }
+    }
+
+    public final void removeChangeListener(OrderedRealmCollection data) {
+        if(data instanceof T_2) {
+            T_2 _data = (T_2) data;
+            _data.c(changeListener, true);
+            _data.r.h(_data, changeListener);
+        } else {
+            throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
+        }
+    }
+
+
+
+}

@@ -1,0 +1,167 @@
+package app.tv.catalog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+import callbacks.EpisodeListener;
+import images.ImageLoader;
+import ixbeza.player4k.models.EpisodeModel;
+import ixbeza.player4k.pages.series.SeriesPlayerActivity;
+
+import y1.W;
+
+/**
+ * Episode adapter with two layouts. Kind 0 shows a poster card with a
+ * "currently-playing" indicator; any other kind shows the episode label and
+ * poster, and highlights the selected item with a bullet icon and a different
+ * background.
+ */
+public final class SeriesEpisodeAdapter extends y1.x_2 {
+
+    public final int kind;
+
+    /** Parent Activity context. */
+    public Context context;
+    /** Episode list. */
+    public List<EpisodeModel> episodes;
+    /** Season number (0-based). */
+    public int seasonNumber;
+    /** Index of the currently-playing/selected episode. */
+    public int selectedPosition;
+    /** Episode callbacks. */
+    public EpisodeListener itemListener;
+
+    public SeriesEpisodeAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    // ── getItemCount ──────────────────────────────────────────────────────
+
+    @Override
+    public int a() {
+        return episodes == null ? 0 : episodes.size();
+    }
+
+    // ── onCreateViewHolder ────────────────────────────────────────────────
+
+    @Override
+    public W h(ViewGroup parent, int viewType) {
+        switch (kind) {
+            case 0: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624040, parent, false);
+                EpisodeCardHolder h = new EpisodeCardHolder(v);
+                h.titleView  = v.findViewById(2131428345);
+                h.posterView = v.findViewById(2131427811);
+                h.iconView   = v.findViewById(2131427822);
+                return h;
+            }
+            default: {
+                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624040, parent, false);
+                EpisodeTextHolder h = new EpisodeTextHolder(v);
+                h.titleView = v.findViewById(2131428345);
+                h.posterView = v.findViewById(2131427811);
+                return h;
+            }
+        }
+    }
+
+    // ── onBindViewHolder ──────────────────────────────────────────────────
+
+    @Override
+    public void g(W holder, int position) {
+        switch (kind) {
+            case 0: {
+                EpisodeCardHolder h = (EpisodeCardHolder) holder;
+                EpisodeModel episode = episodes.get(position);
+                TextView titleTv = h.titleView;
+                View item = h.a;
+
+                titleTv.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
+
+                // Poster — correct URL depends on provider type
+                Context activity = (SeriesPlayerActivity) context;
+                new com.google.gson.j_2();
+                SharedPreferences prefs = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+                boolean isM3u = false;
+                try {
+                    isM3u = prefs.getBoolean("is_m3u", false);
+                } catch (Exception ignored) {
+                }
+                String posterUrl;
+                if (isM3u) {
+                    posterUrl = episode.getStream_icon();
+                } else if (episode.getInfo() != null) {
+                    posterUrl = episode.getInfo().getMovie_image();
+                } else {
+                    posterUrl = episode.getStream_icon();
+                }
+                ImageLoader.loadRounded((SeriesPlayerActivity) context,
+                        h.posterView, posterUrl,
+                        2131230934, 2131230934,
+                        1100, 550, 60);
+
+                item.setOnClickListener(new ClickListener(this, episode, position, 6));
+                item.setOnFocusChangeListener(new FocusListener(this, episode, position, h, 4));
+                if (selectedPosition == position) {
+                    item.requestFocus();
+                    h.iconView.setVisibility(View.VISIBLE);
+                } else {
+                    h.iconView.setVisibility(View.GONE);
+                }
+                break;
+            }
+            default: {
+                EpisodeTextHolder h = (EpisodeTextHolder) holder;
+                EpisodeModel episode = episodes.get(position);
+                TextView titleTv = h.titleView;
+                View item = h.a;
+
+                // "S{season}.E{episode}" label (1-based episode number)
+                titleTv.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
+
+                // Poster — correct URL depends on provider type
+                new com.google.gson.j_2();
+                SharedPreferences prefs = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+                boolean isM3u = false;
+                try {
+                    isM3u = prefs.getBoolean("is_m3u", false);
+                } catch (Exception ignored) {
+                }
+                String posterUrl;
+                if (isM3u) {
+                    posterUrl = episode.getStream_icon();
+                } else if (episode.getInfo() != null) {
+                    posterUrl = episode.getInfo().getMovie_image();
+                } else {
+                    posterUrl = episode.getStream_icon();
+                }
+                ImageLoader.loadRounded(context,
+                        h.posterView, posterUrl,
+                        2131230934, 2131230934,
+                        1100, 550, 60);
+
+                // Click
+                item.setOnClickListener(new ClickListener(this, episode, position, 8));
+
+                // Selection / focus state
+                if (selectedPosition == position) {
+                    titleTv.setCompoundDrawablesWithIntrinsicBounds(
+                            2131231071, 0, 0, 0);
+                    item.requestFocus();
+                    item.setBackgroundResource(2131231299);
+                } else {
+                    titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    item.setBackgroundResource(2131231296);
+                }
+                break;
+            }
+        }
+    }
+}

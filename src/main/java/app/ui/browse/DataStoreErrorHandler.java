@@ -1,0 +1,44 @@
+package app.ui.browse;
+
+import android.util.Log;
+
+import app.checks.NullChecks;
+import app.context.ContextElement;
+import app.functions.Callback1;
+import app.jobs.JobElement;
+import app.sessionconfig.SessionConfigs;
+import app.storage.StoreCorruptionException;
+
+/**
+ * Kind 0 takes a Boolean and returns null. Kind 1 narrows a context element to a JobElement, or
+ * null if it is not one. Any other kind handles store corruption.
+ */
+public final class DataStoreErrorHandler implements Callback1 {
+    public final int kind;
+
+    public DataStoreErrorHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Boolean value = (Boolean) obj;
+                return null;
+            case 1:
+                ContextElement element = (ContextElement) obj;
+                if (element instanceof JobElement) {
+                    return (JobElement) element;
+                }
+                return null;
+            default:
+                // A corrupt session-configs store is logged and replaced with
+                // SessionConfigs.DEFAULT.
+                StoreCorruptionException corruptionException = (StoreCorruptionException) obj;
+                NullChecks.checkParameter(corruptionException, "ex");
+                Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruptionException);
+                return SessionConfigs.DEFAULT;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.browse;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.ViewHolder;
+
+import ixbeza.player4k.base.view.LiveHorizontalGridView;
+
+/**
+ * grid and emptyView start out null and must be assigned before a ListUpdateListener delivers
+ * results.
+ */
+public final class LiveRowViewHolder extends ViewHolder {
+     public LiveHorizontalGridView grid;
+     public ConstraintLayout emptyView;
+
+    public LiveRowViewHolder(View view) {
+        super(view);
+    }
+}

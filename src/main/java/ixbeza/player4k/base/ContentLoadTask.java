@@ -1,0 +1,134 @@
+package ixbeza.player4k.base;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import network.ApiClient;
+
+import retrofit2.Call;
+
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.models.SeriesModel;
+
+/**
+ * Loads EPG, movie, or series content from the Realm cache or the network,
+ * or starts one of the direct requests, depending on the task type.
+ */
+public final class ContentLoadTask implements Runnable {
+
+    public final BaseActivity fragment;
+    public final CountDownLatch latch;
+    public final int taskType; // 0 = EPG, 1 = movies, 2 = series, 3 and above = direct requests
+
+    public ContentLoadTask(BaseActivity fragment, CountDownLatch latch, int taskType) {
+        this.fragment = fragment;
+        this.latch    = latch;
+        this.taskType = taskType;
+    }
+
+    @Override
+    public void run() {
+        switch (taskType) {
+            case 0: {
+                try {
+                    Realm r = Realm.getDefaultInstance();
+                    boolean empty = r.where(EPGChannel.class).f().isEmpty();
+                    BaseActivity fragment = this.fragment;
+                    CountDownLatch latch = this.latch;
+                    if (!empty && !BaseActivity.syncing) {
+                        long nowEpg  = (System.currentTimeMillis() / 1000);
+                        long lastEpg = fragment.settings.getLastSyncTime();
+                        // cached data is reused until getCacheHours() * 72000 seconds have passed
+                        if (nowEpg > fragment.settings.getCacheHours() * 72000L + lastEpg) {
+                            Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
+                            Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
+                            c.clone().enqueue(new ContentCallback(fragment, latch, cs2, c, 0, 1));
+                        } else {
+                            latch.countDown();
+                            fragment.finishLoad(latch);
+                        }
+                    } else {
+                        Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
+                        Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
+                        c.clone().enqueue(new ContentCallback(fragment, latch, cs2, c, 0, 1));
+                    }
+                    r.close();
+                } catch (Exception ignored) {}
+                return;
+            }
+            case 1: {
+            try {
+                Realm r = Realm.getDefaultInstance();
+                boolean empty = r.where(MovieModel.class).f().isEmpty();
+                BaseActivity fragment = this.fragment;
+                CountDownLatch latch = this.latch;
+                if (!empty && !BaseActivity.syncing) {
+                    long nowMovie  = (System.currentTimeMillis() / 1000);
+                    long lastMovie = fragment.settings.getLastSyncTime();
+                    if (nowMovie > fragment.settings.getCacheHours() * 72000L + lastMovie) {
+                        try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+                        Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
+                        Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
+                        c2.clone().enqueue(new ContentCallback(fragment, latch, cs2, c2, 0, 2));
+                    } else {
+                        latch.countDown();
+                        fragment.finishLoad(latch);
+                    }
+                } else {
+                    try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+                    Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
+                    Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
+                    c2.clone().enqueue(new ContentCallback(fragment, latch, cs2, c2, 0, 2));
+                }
+                r.close();
+            } catch (Exception ignored) {}
+            return;
+        }
+        case 2: {
+            try {
+                Realm r = Realm.getDefaultInstance();
+                boolean empty = r.where(SeriesModel.class).f().isEmpty();
+                BaseActivity fragment = this.fragment;
+                CountDownLatch latch = this.latch;
+                if (!empty && !BaseActivity.syncing) {
+                    long nowSeries = (System.currentTimeMillis() / 1000);
+                    long lastSeries = fragment.settings.getLastSyncTime();
+                    if (nowSeries > fragment.settings.getCacheHours() * 72000L + lastSeries) {
+                        try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+                        Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
+                        Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
+                        c3.clone().enqueue(new ContentCallback(fragment, latch, cs2, c3, 0, 0));
+                    } else {
+                        latch.countDown();
+                        fragment.finishLoad(latch);
+                    }
+                } else {
+                    try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+                    Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
+                    Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
+                    c3.clone().enqueue(new ContentCallback(fragment, latch, cs2, c3, 0, 0));
+                }
+                r.close();
+            } catch (Exception ignored) {}
+            return;
+        }
+        case 3: {
+            fragment.loadCall(ApiClient.create(fragment.settings.getBaseUrl()).getEpg(fragment.username, fragment.password), latch, 0);
+            return;
+        }
+        case 4: {
+            try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+            fragment.loadCallDelayed(ApiClient.create(fragment.settings.getBaseUrl()).getUserInfo(fragment.username, fragment.password), latch, 0);
+            return;
+        }
+        default: {
+            try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
+            fragment.loadCallDelayedLong(ApiClient.create(fragment.settings.getBaseUrl()).getNews(fragment.username, fragment.password), latch, 0);
+            return;
+        }
+    }
+}
+}

@@ -1,0 +1,4 @@
+package ixbeza.player4k.base;
+
+public interface Marker {
+}

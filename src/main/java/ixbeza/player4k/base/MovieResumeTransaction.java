@@ -1,0 +1,57 @@
+package ixbeza.player4k.base;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.models.ResumeModel;
+
+public final class MovieResumeTransaction implements Realm.Transaction {
+    public final int kind;
+    public final ResumeModel resume;
+
+    public MovieResumeTransaction(ResumeModel resume, int kind) {
+        this.kind   = kind;
+        this.resume = resume;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        switch (kind) {
+            case 0: {
+                RealmQuery q = realm.where(MovieModel.class);
+                q.e("name", resume.getName());
+                MovieModel mm = (MovieModel) q.h();
+                if (mm != null) {
+                    mm.setIs_recent(true);
+                    mm.setPro(resume.getPro());
+                    mm.setTime(resume.getLast_position());
+                }
+            }
+            return;
+            case 1: {
+                RealmQuery q2 = realm.where(MovieModel.class);
+                q2.e("name", resume.getName());
+                MovieModel mm = (MovieModel) q2.h();
+                if (mm != null) {
+                    mm.setIs_recent(true);
+                    mm.setPro(resume.getPro());
+                    mm.setTime(resume.getLast_position());
+                    mm.setTmdb_id(resume.getTmdb_id());
+                }
+            }
+            return;
+            default: {
+                RealmQuery q3 = realm.where(MovieModel.class);
+                q3.e("name", resume.getName());
+                MovieModel mm = (MovieModel) q3.h();
+                if (mm != null) {
+                    mm.setIs_recent(true);
+                    mm.setPro(resume.getPro());
+                    mm.setTime(resume.getLast_position());
+                    mm.setTmdb_id(resume.getTmdb_id());
+                }
+            }
+        }
+    }
+}

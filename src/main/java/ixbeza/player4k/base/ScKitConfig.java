@@ -1,0 +1,64 @@
+package ixbeza.player4k.base;
+
+import android.content.Context;
+
+import bx.system.BoxBRapp;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.Bootstrap;
+
+import protect.runtime.strings.lookup.internal.impl.StringLookup;
+
+import ixbeza.player4k.base.helper.AppSettings;
+
+import unnamed.IXBEZARebapp;
+
+public abstract class ScKitConfig {
+
+    // Runs before the fields below are initialized.
+    static {
+        Bootstrap.classesInit0(6);
+    }
+
+    public static final String panelKey = BoxBRapp.decode(IXBEZARebapp.PanelKey);
+
+    public static final String baseKey = panelKey.concat(StringLookup.lookup("ScKit-ebd3057c2e786aeb29f2f9908bf6012f", "ScKit-3983386a42b6f4e5"));
+    public static final String cacheKey = panelKey.concat(StringLookup.lookup("ScKit-b4e1b806af9342ac3be66289d7627b9f", "ScKit-3983386a42b6f4e5"));
+    public static final String downloadKey = panelKey.concat(StringLookup.lookup("ScKit-4b8171bb55a6ab092c8828c71e2ce68a", "ScKit-3983386a42b6f4e5"));
+    public static final String encryptKey = panelKey.concat(StringLookup.lookup("ScKxp-y2705036yjm9guw2rd75m7dm3c1400124vbj894007m7t7c741793op3asc8185i", "ScKit-3983386a42b6f4e5"));
+
+    public static final String tokenKey = StringLookup.lookup("ScKit-c7c2a35b8c40c86f758170dad44bf247b4e8af1241efa35f37f3460bedcaf97beb1e3ef89e0bf949838d0bdbf3b76288", "ScKit-3983386a42b6f4e5");
+
+    public static final String authKey = StringLookup.lookup("ScKit-o4i7y38m1o53o58h032811btl31gx448018m897707qk778w81f5250o7nq8i9610d9i70i66jw3y7py7kmd75405nt8o17b", "ScKit-3983386a42b6f4e5");
+    public static final String sessionKey = StringLookup.lookup("ScKit-c7c2a35b8c40c86f758170dad44bf24742c7def5e19397a6d39073ff50c772a87ae32654f3be5b13c5932547c02a4feb", "ScKit-3983386a42b6f4e5");
+    public static final String userKey = StringLookup.lookup("ScKit-31685f845dbd89334a5c19ac95d7b9275f87298d7d5242d29b529cc7eb484a17", "ScKit-3983386a42b6f4e5");
+    public static final String profileKey = StringLookup.lookup("ScKit-37f41702854d733b1b6dfd74c04a0c8146a081f9bb3ad08c2f93013bef3c0f747190bed9eb60bc15aaa3b3c5147dfe9b", "ScKit-3983386a42b6f4e5");
+
+
+    public static final String shortKey = StringLookup.lookup("ScKit-f244707ef09795a84dd071ad8f80f631", "ScKit-3983386a42b6f4e5");
+    public static final String trackKey = StringLookup.lookup("ScKit-3a2e630fe53d12fb42b238c91ebdfc5b", "ScKit-f4f70fdba6198407");
+
+    public static final String streamKey = StringLookup.lookup("ScKit-a7bf677368e53173002cb0af46500729af74055fd30de2dd96c8d2d464c806716fcde788cbcd6ae995bacf6c071ff9a2b4351be2f8e2a1153b1a5f70feef505a", "ScKit-f4f70fdba6198407");
+    public static final String mediaKey = StringLookup.lookup("ScKit-a7bf677368e53173002cb0af46500729af74055fd30de2dd96c8d2d464c806716fcde788cbcd6ae995bacf6c071ff9a206947dd96db83dbf2b4e2bbdd3013c9c76491cf3f9c1bf8cad7e13ee5f7a8e73", "ScKit-f4f70fdba6198407");
+
+    public static final String subtitleKey = StringLookup.lookup("ScKit-a7bf677368e53173002cb0af46500729af74055fd30de2dd96c8d2d464c80671ac061219e298f78e468d173070c7d4b0", "ScKit-f4f70fdba6198407");
+    public static final String licenseKey = StringLookup.lookup("ScKit-91ll70loeo7b69q3v99375n766e52579l194831l33c9h0589e763a29i670qb0l975106m75239579jx9uw55i37du5e183", "ScKit-f4f70fdba6198407");
+
+    public static final ArrayList pendingQueue = new ArrayList();
+    public static final ArrayList completedQueue = new ArrayList();
+
+
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-7432d58e44a3601017e33b505c810d1d7e7a26c59c171df8b8771353bde79f73", "ScKit-f4f70fdba6198407"));
+
+    public static native void a(List models, Context context, AppSettings appSetting);
+
+    public static native void c(List models, AppSettings appSetting);
+
+    public static native void b(List models, AppSettings appSetting);
+
+    public static native boolean d(AppSettings appSettings, String group_id, String channcel_id);
+
+}

@@ -1,0 +1,37 @@
+package ixbeza.player4k.base.helper;
+
+import com.google.android.material.datepicker.e_2;
+
+import io.realm.x_2;
+import io.realm.y_2;
+
+import ixbeza.player4k.models.SeriesModel;
+
+public final class SeriesUpdate implements x_2 {
+
+    public final String name;
+    public final int seasonPos;
+    public final int episodePos;
+    public final boolean recent;
+
+    public SeriesUpdate(int seasonPos_p, int episodePos_p, String name_p, boolean recent_p) {
+        name = name_p;
+        recent = recent_p;
+        seasonPos = seasonPos_p;
+        episodePos = episodePos_p;
+    }
+
+    @Override
+    public final void i(y_2 realm) {
+        final SeriesModel series = (SeriesModel) e_2.b(realm, SeriesModel.class, "name", name);
+
+        if (series != null) {
+
+            series.setIs_recent(recent);
+
+            series.setSeason_pos(seasonPos);
+            series.setEpisode_pos(episodePos);
+
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package ixbeza.player4k.pages;
+
+import app.ui.browse.ClickListener;
+import app.ui.browse.FocusListener;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.media3.common.Player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playback.MenuItemHandler;
+import playback.PlayerFragment2;
+
+import ixbeza.player4k.R;
+
+import y1.G_2;
+import y1.W;
+import y1.x_2;
+
+public final class ChoiceOptions extends x_2 {
+    // 0: option list with labels, 1: icon-only option list, 2: player settings menu
+    public final int mode;
+    public Object host;
+    public Object items;
+    public Object values;
+    public Object extra;
+
+    public ChoiceOptions(int kind) {
+        this.mode = kind;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.mode) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            case 1:
+                return ((List) this.items).size();
+            default:
+                return ((String[]) this.items).length;
+        }
+    }
+
+    @Override
+    public final void g(W holder, int i) {
+        switch (this.mode) {
+            case 0:
+                OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
+                ImageView imageView = optionViewHolder.icon;
+                OptionItem option = (OptionItem) ((ArrayList) this.items).get(i);
+                if (option.iconRes != -1) {
+                    imageView.setImageResource(option.key.equals((String) this.host) ? option.selectedIconRes : option.iconRes);
+                    imageView.setVisibility(View.VISIBLE);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+                TextView textView = optionViewHolder.label;
+                View view = optionViewHolder.a;
+                textView.setText(option.title);
+                view.setOnClickListener(new ClickListener(this, i, option, 1));
+                view.setOnFocusChangeListener(new FocusListener(this, optionViewHolder, i, option, 1));
+                updateTextStyle(false, optionViewHolder);
+                return;
+            case 1:
+                IconViewHolder iconViewHolder = (IconViewHolder) holder;
+                ImageView imageView2 = iconViewHolder.icon;
+                OptionItem option2 = (OptionItem) ((List) this.items).get(i);
+                if (option2.iconRes != -1) {
+                    imageView2.setImageResource(option2.key.equals((String) this.host) ? option2.selectedIconRes : option2.iconRes);
+                    imageView2.setVisibility(View.VISIBLE);
+                } else {
+                    imageView2.setVisibility(View.GONE);
+                }
+                iconViewHolder.a.setOnClickListener(new ClickListener(this, i, option2, 2));
+                return;
+            default:
+                MenuItemHandler menuItemHandler = (MenuItemHandler) holder;
+                View view2 = menuItemHandler.a;
+                // Unavailable rows are collapsed instead of removed
+                if (isItemEnabled(i)) {
+                    view2.setLayoutParams(new G_2(-1, -2));
+                } else {
+                    view2.setLayoutParams(new G_2(0, 0));
+                }
+                TextView textView2 = menuItemHandler.title;
+                ImageView imageView3 = menuItemHandler.icon;
+                TextView textView3 = menuItemHandler.subtitle;
+
+                textView2.setText(((String[]) this.items)[i]);
+                String str = ((String[]) this.values)[i];
+                if (str == null) {
+                    textView3.setVisibility(View.GONE);
+                } else {
+                    textView3.setText(str);
+                }
+                Drawable drawable = ((Drawable[]) this.extra)[i];
+                if (drawable == null) {
+                    imageView3.setVisibility(View.GONE);
+                    return;
+                } else {
+                    imageView3.setImageDrawable(drawable);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public long b(int i) {
+        switch (this.mode) {
+            case 2:
+                return i;
+            default:
+                return super.b(i);
+        }
+    }
+
+    @Override
+    public final W h(ViewGroup viewGroup, int i) {
+        View view;
+        switch (this.mode) {
+            case 0:
+                this.extra = viewGroup.getContext();
+
+                OptionViewHolder optionViewHolder = new OptionViewHolder(view = LayoutInflater.from((Context) this.extra)
+                        .inflate(R.layout.item_tvlst, viewGroup,
+                                false));
+                optionViewHolder.icon = view.findViewById(R.id.tv_icon);
+                optionViewHolder.label = view.findViewById(R.id.tv_name);
+                LinearLayout linearLayout = view.findViewById(R.id.main_item);
+                return optionViewHolder;
+            case 1:
+                this.extra = viewGroup.getContext();
+                IconViewHolder iconViewHolder = new IconViewHolder(
+                        view = LayoutInflater.from((Context) this.extra).inflate(R.layout.item_text, viewGroup, false));
+                iconViewHolder.icon = view.findViewById(R.id.tv_icon);
+                view.findViewById(R.id.main_item);
+                return iconViewHolder;
+            default:
+                PlayerFragment2 streamPlayFragment2 = (PlayerFragment2) this.host;
+                View inflate = LayoutInflater.from(streamPlayFragment2.getContext())
+                        .inflate(R.layout.evp_player_list_item, viewGroup, false);
+
+                return new MenuItemHandler(streamPlayFragment2, inflate);
+        }
+    }
+
+    public void updateTextStyle(boolean z, OptionViewHolder optionViewHolder) {
+        TextView textView = optionViewHolder.label;
+        if (z) {
+            textView.setTypeface(null, Typeface.BOLD);
+            textView.setTextColor(A.b_2.a((Context) this.extra, R.color.black));
+            return;
+        }
+        textView.setTypeface(null, Typeface.NORMAL);
+        textView.setTextColor(A.b_2.a((Context) this.extra, R.color.white));
+    }
+
+    // Rows 0 and 1 are shown only when the player supports the commands they need
+    public boolean isItemEnabled(int i) {
+        PlayerFragment2 streamPlayFragment2 = (PlayerFragment2) this.host;
+        Player exoPlayer = streamPlayFragment2.player;
+        boolean z = false;
+        if (exoPlayer != null) {
+            if (i != 0) {
+                if (i != 1) {
+                    return true;
+                }
+                if (exoPlayer.isCommandAvailable(30) &&
+                        streamPlayFragment2.player.isCommandAvailable(29))
+                    z = true;
+                return z;
+            }
+            return exoPlayer.isCommandAvailable(13);
+        }
+        return false;
+    }
+
+    public ChoiceOptions(PlayerFragment2 streamPlayFragment2, String[] strArr, Drawable[] drawableArr) {
+        this.mode = 2;
+        this.host = streamPlayFragment2;
+        this.items = strArr;
+        this.values = new String[strArr.length];
+        this.extra = drawableArr;
+    }
+}

@@ -1,0 +1,708 @@
+package ixbeza.player4k.pages;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ServiceFactory;
+
+import app.ui.browse.DetailFragment;
+
+import callback.ResponseCallback;
+
+import app.player.ui.AccountInfoFragment;
+import app.player.ui.ConfirmDialogFragment;
+import app.player.ui.FragmentUtils;
+import app.player.ui.ItemClickHandler;
+import app.player.ui.ResultCallback;
+
+import http.ApiClient;
+import http.HttpBody;
+
+import app.livetv.ui.ChannelGridFragment;
+import app.livetv.ui.ChannelListFragment;
+import app.livetv.ui.LivePlayerFragment;
+
+import media.ContentTypes;
+
+import app.movie.player.MovieListFragment;
+
+import net.ClientConfig;
+
+import app.livetv.search.LiveSearchFragment;
+
+import app.settings.SettingsFragment;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import app.util.AppUtils;
+
+import ixbeza.player4k.R;
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.Marker;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.view.LiveVerticalGridView;
+import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.models.DataRequestBody;
+import ixbeza.player4k.models.WordModels;
+import ixbeza.player4k.pages.catchup.CatchUpFragment;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
+import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+
+import strings.protect.runtime.codec.support.lookup.StringLookup;
+
+public class MainActivity extends BaseActivity implements Marker {
+
+    public static final int INITIAL_INDEX = 0;
+
+    public AppSettings navHelper;
+    public ImageView modeIcon, dialogIcon, exitIcon, backgroundImage, updateIcon;
+    public String currentPage = StringLookup.decode("ScKit-81e0fe33e79efa0a22fc170eed4ab36f",
+            "ScKit-e08d53d019e58f4c");
+    public RecyclerView menuRecycler;
+    public ChoiceOptions gridAdapter, listAdapter;
+    public LiveVerticalGridView channelGrid;
+    public WordModels words;
+    public RelativeLayout sideMenuButton, topBar;
+    public ConstraintLayout rootLayout;
+    public LinearLayout menuContainer, bottomBar;
+    public boolean isMenuVisible = true;
+    public boolean leftFocusLocked = false, upFocusLocked = false, downFocusLocked = false;
+
+    public static void onMenuItemChecked(MainActivity activity, MenuEntry item, Boolean isChecked) {
+        String topPage = StringLookup.decode("ScKit-6a2e617611f835f7d4f946f334afbac3",
+                "ScKit-e08d53d019e58f4c");
+        String accountPage = StringLookup.decode("ScKit-27afdbb9f79119645c93c6a0f7a0b9b0",
+                "ScKit-e08d53d019e58f4c");
+        String exitPage = StringLookup.decode("ScKit-407917b402abefedd3336db90009c840",
+                "ScKit-e08d53d019e58f4c");
+        if (isChecked) {
+            if (!activity.currentPage.equals(item.pageTag)) {
+                if (item.pageTag.equals(StringLookup.decode("ScKit-04f83b99db4000535fdabf8ca897647f",
+                        "ScKit-e08d53d019e58f4c")) && MyApp.seriesCache.isEmpty()) {
+                    Toast.makeText(activity,
+                            StringLookup.decode("ScKit-bc7e2778a6826755fe3afca49a889d90c577c6133ee3f260db44513da23ce4b4",
+                            "ScKit-e08d53d019e58f4c"), 0).show();
+                } else {
+                    if (item.pageTag.equals(exitPage)) {
+                        activity.showExitDialog();
+                    } else if (item.pageTag.equals(StringLookup.decode("ScKit-916a3fb9e3a0c2093bfeeb33358b04d7",
+                            "ScKit-e08d53d019e58f4c"))) {
+                        activity.showSettingsDialog();
+                    } else {
+                        activity.currentPage = item.pageTag;
+                        activity.modeIcon.setImageResource(item.pageTag.equals(accountPage) ? R.drawable.theme_selected : R.drawable.theme);
+                        activity.showCurrentPage();
+                    }
+                    activity.downFocusLocked = Objects.equals(activity.currentPage, activity.isMenuVisible ? exitPage : accountPage);
+                    activity.upFocusLocked = Objects.equals(activity.currentPage, topPage);
+                }
+            }
+            if (activity.isMenuVisible) activity.toggleMenu();
+        } else if (!AppHelper.isTvDevice(activity) || activity.isMenuVisible) {
+            activity.downFocusLocked = item.pageTag.equals(activity.isMenuVisible ? exitPage : accountPage);
+            activity.upFocusLocked = item.pageTag.equals(topPage);
+        }
+    }
+
+    @Override
+    public void onNetworkChanged(boolean isConnected) {
+        hideLoading();
+        BaseActivity.isRefreshing = false;
+        BaseFragment fragment = getCurrentFragment();
+        if (fragment != null && fragment.p()) {
+            fragment.refreshContent();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        ((GifImageView) findViewById(R.id.loadingView)).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void openAppInfo() {
+        int webIndex = AppHelper.getPlaylistIndex(this);
+        try {
+            if (appInfo == null || appInfo.getResult() == null || appInfo.getResult().isEmpty() ||
+                    (!AppUtils.isAmazonDevice() && ((AppInfoModel.UrlModel) appInfo.getResult().get(0)).getId()
+                    .equalsIgnoreCase(StringLookup.decode("ScKit-c7eb6b45cdbb335d823e95f2d0766226",
+                    "ScKit-e08d53d019e58f4c")))) {
+                throw new Exception();
+            }
+            openPlaylist((AppInfoModel.UrlModel) appInfo.getResult().get(webIndex));
+        } catch (Exception e) {
+            startActivity(new Intent(this, PlaylistActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onRequest(DataRequestBody request) {
+    }
+
+    @Override
+    public void showLoading() {
+        ((GifImageView) findViewById(R.id.loadingView)).setVisibility(View.VISIBLE);
+    }
+
+    public void exitApp() {
+        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        ActivityManager systemService = (ActivityManager) getSystemService(StringLookup.decode("ScKit-29732ece7860e0ca83eff062abeeaaa3",
+                "ScKit-80bee546637c070f"));
+        if (systemService != null) {
+            List<ActivityManager.AppTask> appTasks = systemService.getAppTasks();
+            if (appTasks != null && !appTasks.isEmpty()) {
+                appTasks.get(0).setExcludeFromRecents(true);
+            }
+        }
+        finishAndRemoveTask();
+    }
+
+    public BaseFragment getCurrentFragment() {
+        return (BaseFragment) p().A(R.id.mainContainer);
+    }
+
+    public ArrayList buildMenuItems() {
+        ArrayList<MenuEntry> menuItems = new ArrayList<>();
+        menuItems.add(new MenuEntry(R.drawable.search, R.drawable.search_selected, words.getSearch(),
+                StringLookup.decode("ScKit-c31c63f5e52878b611a17de06d52676a", "ScKit-80bee546637c070f")));
+
+        menuItems.add(new MenuEntry(R.drawable.home, R.drawable.home_selected, words.getHome(),
+                StringLookup.decode("ScKit-a580d220e595b91b60011f5323348042", "ScKit-80bee546637c070f")));
+
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-c6559d3713a879e7553bb708ffcf3415",
+                "ScKit-80bee546637c070f"), false)) {
+            menuItems.add(new MenuEntry(R.drawable.livetv, R.drawable.livetv_selected, words.getLive_tv(),
+                    StringLookup.decode("ScKit-78f11cbeedbf5314d7e2e635ffba64cf", "ScKit-80bee546637c070f")));
+            menuItems.add(new MenuEntry(R.drawable.catch_up, R.drawable.catch_up_selected, words.getCatch_up(),
+                    StringLookup.decode("ScKit-2a2a3cb11c3fdd3abc98b22e5804bdb8", "ScKit-80bee546637c070f")));
+        }
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
+                "ScKit-80bee546637c070f"), false)) {
+            menuItems.add(new MenuEntry(R.drawable.movies, R.drawable.movies_selected, words.getMovies(),
+                    StringLookup.decode("ScKit-b74e2e0b256653bd01f31bbf89a6886a", "ScKit-80bee546637c070f")));
+        }
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
+                "ScKit-80bee546637c070f"), false)) {
+            menuItems.add(new MenuEntry(R.drawable.series, R.drawable.series_selected, words.getSeries(),
+                    StringLookup.decode("ScKit-a27c30fe32fdab0e22f68ddd8482cee6", "ScKit-80bee546637c070f")));
+        }
+        menuItems.add(new MenuEntry(R.drawable.reload, R.drawable.reload_selected, words.getReload_portal(),
+                StringLookup.decode("ScKit-d0ec87c8710b7b2ebd6267192acfc7af", "ScKit-80bee546637c070f")));
+        menuItems.add(new MenuEntry(R.drawable.account, R.drawable.account_selected, words.getAccount(),
+                StringLookup.decode("ScKit-7e9314fe66577e69fe670b2de3f5af61", "ScKit-80bee546637c070f")));
+        menuItems.add(new MenuEntry(R.drawable.theme, R.drawable.theme_selected, words.getSettings(),
+                StringLookup.decode("ScKit-e723f43b0fa0d725f4e79a66b985aa72", "ScKit-80bee546637c070f")));
+        menuItems.add(new MenuEntry(R.drawable.exit, R.drawable.exit_selected, words.getExit(),
+                StringLookup.decode("ScKit-e7f0972a2bebffc1c5a01c1d39714ab2", "ScKit-80bee546637c070f")));
+        ChoiceOptions choiceOptions = this.gridAdapter;
+        if (choiceOptions != null) {
+            choiceOptions.items = menuItems;
+            choiceOptions.d();
+        }
+        ChoiceOptions choiceOptions2 = this.listAdapter;
+        if (choiceOptions2 != null) {
+            choiceOptions2.items = menuItems.subList(0, menuItems.size() - 3);
+            choiceOptions2.d();
+        }
+        return menuItems;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // While the menu is hidden, the current fragment gets the key first.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (isMenuVisible || !getCurrentFragment().p() || !getCurrentFragment().handleKeyEvent(event)) {
+                switch (event.getKeyCode()) {
+                    case KeyEvent.KEYCODE_DPAD_UP:
+                        if (upFocusLocked) return true;
+                        break;
+                    case KeyEvent.KEYCODE_MENU:
+                    case KeyEvent.KEYCODE_BACK:
+                        toggleMenu();
+                        return true;
+                    case KeyEvent.KEYCODE_DPAD_RIGHT:
+                        if (getCurrentFragment().supportsSearch()) {
+                            break;
+                        } else if (isMenuVisible) {
+                            toggleMenu();
+                            return true;
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_DPAD_LEFT:
+                        if (getCurrentFragment().supportsSearch()) {
+                            break;
+                        } else if (leftFocusLocked && !isMenuVisible) {
+                            toggleMenu();
+                            return true;
+                        } else if (isMenuVisible) {
+                            return true;
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_DPAD_DOWN:
+                        if (downFocusLocked) return true;
+                        break;
+                }
+            } else {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public void showPage(String pageName, LivePlayerFragment fragment) {
+        currentPage = pageName;
+        if (!pageName.equals(listAdapter.selectedTag)) {
+            listAdapter.selectedTag = currentPage;
+            listAdapter.d();
+        }
+        if (!attachFragment((BaseFragment) fragment)) {
+            showCurrentPage();
+        }
+    }
+
+    public boolean attachFragment(BaseFragment baseFragment) {
+        if (baseFragment != null && !baseFragment.p()) {
+            K_2 mFragmentManager = p();
+            mFragmentManager.getClass();
+            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(mFragmentManager);
+            ft.i(R.id.mainContainer, baseFragment, null);
+            ft.c(currentPage);
+            ft.e(false);
+            return true;
+        }
+        return false;
+    }
+
+    public void showCurrentPage() {
+        if (!currentPage.equals(listAdapter.selectedTag)) {
+            listAdapter.selectedTag = currentPage;
+            listAdapter.d();
+        }
+
+        if (Objects.equals(currentPage, StringLookup.decode("ScKit-01ad1addb7942198e7da28ce13991b03",
+                "ScKit-71f434f49d6df3d9"))) {
+            isRefreshing = true;
+            showLoading();
+            reloadPortal();
+            return;
+        }
+
+        K_2 fm = p();
+        BaseFragment fragment = (BaseFragment) fm.B(currentPage);
+        String settingsPage = StringLookup.decode("ScKit-223a527096bf7682fbcae03fb6985a26",
+                "ScKit-71f434f49d6df3d9");
+        if (fragment != null) {
+            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            ft.i(R.id.mainContainer, fragment, currentPage);
+            ft.c(currentPage);
+            ft.e(false);
+        } else {
+            // Map the page tag to the kind of fragment to create.
+            int pageIndex = 1;
+            switch (currentPage.hashCode()) {
+                case -906336856:
+                    if (!currentPage.equals(StringLookup.decode("ScKit-164c5b04cec476dc4acaeabd56522937",
+                            "ScKit-71f434f49d6df3d9"))) {
+                        pageIndex = -1;
+                        break;
+                    }
+                    pageIndex = 0;
+                    break;
+                case -905838985:
+                    if (!currentPage.equals(StringLookup.decode("ScKit-01987f68a3192f6954d10d59e5c41438",
+                            "ScKit-71f434f49d6df3d9"))) {
+                        pageIndex = -1;
+                    }
+                    break;
+                case 48678559:
+                    if (!currentPage.equals(StringLookup.decode("ScKit-dc1e0ac44232c1579ca7148b30346693",
+                            "ScKit-71f434f49d6df3d9"))) {
+                        pageIndex = -1;
+                        break;
+                    }
+                    pageIndex = 2;
+                    break;
+                case 97434479:
+                    if (!currentPage.equals(StringLookup.decode("ScKit-abbb3e93deac8eaef8c8e9caf1f887b1",
+                            "ScKit-71f434f49d6df3d9"))) {
+                        pageIndex = -1;
+                        break;
+                    }
+                    pageIndex = 3;
+                    break;
+                case 184289973:
+                    if (!currentPage.equals(StringLookup.decode("ScKit-c61c66a04f79ba3f32df937583bcda90",
+                            "ScKit-71f434f49d6df3d9"))) {
+                        pageIndex = -1;
+                        break;
+                    }
+                    pageIndex = 4;
+                    break;
+                case 1434631203:
+                    if (!currentPage.equals(settingsPage)) {
+                        pageIndex = -1;
+                        break;
+                    }
+                    pageIndex = 5;
+                    break;
+                default:
+                    pageIndex = -1;
+                    break;
+            }
+            String pageArgKey = StringLookup.decode("ScKit-f403772568cbbb4b9c6666eda11a0920",
+                    "ScKit-71f434f49d6df3d9");
+            switch (pageIndex) {
+                case 0: {
+                    LiveSearchFragment searchFragment = new LiveSearchFragment();
+                    fragment = searchFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    bundle.putString(StringLookup.decode("ScKit-11ce3e8fef5d6f60c65cee739436448e",
+                            "ScKit-6776e22c932224a4"), "");
+                    searchFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+                case 1: {
+                    SeriesDetailFragment2 seriesFragment = new SeriesDetailFragment2();
+                    fragment = seriesFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    seriesFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+                case 2: {
+                    CatchUpFragment catchUpFragment = new CatchUpFragment();
+                    fragment = catchUpFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    catchUpFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+                case 3: {
+                    MovieListFragment movieFragment = new MovieListFragment();
+                    fragment = movieFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    movieFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+                case 4: {
+                    boolean isTv = AppHelper.isTvDevice(this);
+                    String boolArgKey = StringLookup.decode("ScKit-03043acfdc34131fb15dd304feb9725d",
+                            "ScKit-71f434f49d6df3d9");
+                    LivePlayerFragment liveFragment;
+                    if (isTv) {
+                        liveFragment = new ChannelListFragment();
+                        liveFragment.activity = this;
+                        Bundle bundle = new Bundle();
+                        bundle.putString(pageArgKey, currentPage);
+                        bundle.putBoolean(boolArgKey, false);
+                        liveFragment.O(bundle);
+                    } else {
+                        liveFragment = new ChannelGridFragment();
+                        liveFragment.activity = this;
+                        Bundle bundle = new Bundle();
+                        bundle.putString(pageArgKey, currentPage);
+                        bundle.putBoolean(boolArgKey, false);
+                        liveFragment.O(bundle);
+                    }
+                    fragment = liveFragment;
+                    break;
+                }
+                case 5: {
+                    SettingsFragment settingsFragment = new SettingsFragment();
+                    fragment = settingsFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    settingsFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+                default: {
+                    DetailFragment detailFragment = new DetailFragment();
+                    fragment = detailFragment;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(pageArgKey, currentPage);
+                    detailFragment.activity = this;
+                    fragment.O(bundle);
+                    break;
+                }
+            }
+            if (!fragment.p()) {
+                fm = p();
+                androidx.fragment.app.a_2 ft = FragmentUtils.newTransaction(fm, fm);
+                ft.i(R.id.mainContainer, fragment, currentPage);
+                ft.c(currentPage);
+                ft.e(false);
+            }
+        }
+        modeIcon.setImageResource(Objects.equals(currentPage, settingsPage) ? R.drawable.theme_selected : R.drawable.theme);
+    }
+
+    public void updateBottomBarVisibility() {
+        if (bottomBar != null) {
+            if (((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
+                    "ScKit-6776e22c932224a4"), true)) {
+                bottomBar.setVisibility(View.VISIBLE);
+            } else {
+                bottomBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void showSettingsDialog() {
+        dialogIcon.setImageResource(R.drawable.account_selected);
+        K_2 fm = p();
+        fm.getClass();
+        androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(fm);
+        String settingsFragmentTag = StringLookup.decode("ScKit-758e06bf7deed890f38454648cc12c2f107adb6f5dc65fd5d4564bac3630ecb5",
+                "ScKit-6776e22c932224a4");
+        t_2 settingsFragment = fm.B(settingsFragmentTag);
+        if (settingsFragment != null) {
+            com.google.android.material.datepicker.e_2.i(fT, settingsFragment, null, false);
+        } else {
+            AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
+            accountInfoFragment.activity = this;
+            accountInfoFragment.mainPage = new MainActivityCallback(this);
+            accountInfoFragment.T(fm, settingsFragmentTag);
+        }
+    }
+
+    public void showExitDialog() {
+        exitIcon.setImageResource(R.drawable.exit_selected);
+        K_2 mFragmentManager = p();
+        mFragmentManager.getClass();
+        androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(mFragmentManager);
+        String exitDialogFragmentTag = StringLookup.decode("ScKit-a4f7123270d19208aa9114d43f5742f8",
+                "ScKit-6776e22c932224a4");
+        t_2 confirmDialogFragment = mFragmentManager.B(exitDialogFragmentTag);
+        if (confirmDialogFragment != null) {
+            com.google.android.material.datepicker.e_2.i(fT, confirmDialogFragment, null, false);
+        } else {
+            ConfirmDialogFragment confirmDialogFragment2 = ConfirmDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
+            confirmDialogFragment2.listener = new MainActivityCallback(this);
+            confirmDialogFragment2.T(mFragmentManager, exitDialogFragmentTag);
+        }
+    }
+
+    public void toggleMenu() {
+        // The menu views are updated shortly after the state change.
+        if (isMenuVisible) {
+            isMenuVisible = false;
+            if (currentPage != null) {
+                if (!currentPage.equals(listAdapter.selectedTag)) {
+                    listAdapter.selectedTag = currentPage;
+                    listAdapter.d();
+                }
+                new Handler().postDelayed(new MenuAnimRunnable(this, 0), 100);
+
+                BaseFragment fragment = getCurrentFragment();
+                if (fragment != null && fragment.p() && fragment.searchQuery.equals(currentPage)) {
+                    fragment.canGoBack();
+                }
+            }
+        } else {
+            isMenuVisible = true;
+            if (currentPage != null) {
+                if (!currentPage.equals(gridAdapter.selectedTag)) {
+                    gridAdapter.selectedTag = currentPage;
+                    gridAdapter.d();
+                }
+                new Handler().postDelayed(new MenuAnimRunnable(this, 1), 100);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        ArrayList<androidx.fragment.app.a_2> backStackList = p().d;
+        int backStackSize = (backStackList != null ? backStackList.size() : 0) - 1;
+        if (backStackSize < 1) return;
+
+        androidx.fragment.app.a_2 targetFragment = (androidx.fragment.app.a_2) p().d.get(backStackSize);
+        targetFragment.getClass();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+
+        AppSettings _navHelper = new AppSettings(this, 0);
+        navHelper = _navHelper;
+
+        ScKitConfig.init(_navHelper.getInitData(), this, _navHelper);
+        ScKitConfig.load(_navHelper.getLoadData(), _navHelper);
+        ScKitConfig.restore(_navHelper.getRestoreData(), _navHelper);
+
+        words = AppHelper.getWords(this);
+
+        currentPage = StringLookup.decode("ScKit-78c4ef738401e477b2e56b47227c6950",
+                "ScKit-6776e22c932224a4");
+        TextView date = findViewById(R.id.date);
+        date.setText(new SimpleDateFormat(StringLookup.decode("ScKit-f0517de14218179fb26962ee1a092e35",
+                "ScKit-6776e22c932224a4"), Locale.getDefault()).format(Calendar.getInstance().getTime()));
+
+        bottomBar = findViewById(R.id.bottomBar);
+        menuContainer = findViewById(R.id.menuContainer);
+        channelGrid = findViewById(R.id.channelGrid);
+        rootLayout = findViewById(R.id.main);
+        backgroundImage = findViewById(R.id.backgroundImage);
+        menuRecycler = findViewById(R.id.menuRecycler);
+        topBar = findViewById(R.id.topBar);
+        modeIcon = findViewById(R.id.modeIcon);
+        updateIcon = findViewById(R.id.updateIcon);
+        sideMenuButton = findViewById(R.id.sideMenuButton);
+
+        if (AppUtils.isUpdateAvailable(appInfo)) {
+            updateIcon.setVisibility(View.VISIBLE);
+            Toast.makeText(this, words.getNew_software_update_available(), Toast.LENGTH_LONG).show();
+        } else {
+            updateIcon.setVisibility(View.GONE);
+        }
+
+        dialogIcon = findViewById(R.id.dialogIcon);
+        exitIcon = findViewById(R.id.exitIcon);
+        ArrayList menuItems = buildMenuItems();
+        menuRecycler.setLayoutManager(new LinearLayoutManager(1));
+        List emptyList = menuItems.subList(0, menuItems.size() - 3);
+
+        ItemClickHandler onItemClickHandler = new ItemClickHandler(9, this);
+        ChoiceOptions choiceOptions = new ChoiceOptions(1);
+        choiceOptions.selectedTag = currentPage;
+        choiceOptions.items = emptyList;
+        choiceOptions.clickHandler = onItemClickHandler;
+        listAdapter = choiceOptions;
+        menuRecycler.setAdapter(choiceOptions);
+
+        if (AppHelper.isTvDevice(this)) {
+            channelGrid.setNumColumns(1);
+            channelGrid.setLoop(false);
+            channelGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        ItemClickHandler onItemClickHandler2 = new ItemClickHandler(9, this);
+        ChoiceOptions choiceOptions2 = new ChoiceOptions(0);
+        choiceOptions2.selectedTag = currentPage;
+        choiceOptions2.items = menuItems;
+        choiceOptions2.clickHandler = onItemClickHandler2;
+        gridAdapter = choiceOptions2;
+        channelGrid.setAdapter(choiceOptions2);
+
+        if (AppHelper.isTvDevice(this)) {
+            exitIcon.setVisibility(View.GONE);
+        } else {
+            exitIcon.setVisibility(View.VISIBLE);
+            exitIcon.setOnClickListener(new MenuClickListener(this, 0));
+        }
+        sideMenuButton.setOnClickListener(new MenuClickListener(this, 1));
+        dialogIcon.setOnClickListener(new MenuClickListener(this, 2));
+        toggleMenu();
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        getWindow().getDecorView().setSystemUiVisibility(4098);
+
+        showCurrentPage();
+
+        ResultCallback callback = new ResultCallback(23, this);
+        String clientKey = ScKitConfig.clientKey;
+        String clientValue = ScKitConfig.clientValue;
+        HashMap hashMap = new HashMap<>();
+        hashMap.put(StringLookup.decode("ScKit-5a0bd1ef3e8ebe84d3e2b4e82bbd9c05",
+                "ScKit-48158604043d0fce"), clientKey);
+        hashMap.put(StringLookup.decode("ScKit-133b11fef543cda6dd71ec99c7a08eab",
+                "ScKit-48158604043d0fce"), clientValue);
+        JSONObject jSONObject = new JSONObject(hashMap);
+        String authHeader = ScKitConfig.authHeader;
+        String apiPath = ScKitConfig.apiPath;
+
+        try {
+            String contentType = StringLookup.decode("ScKit-3f7cf76c9b4861efa099c2b15f5ce91d2e1ece99d6ceeebdd5a57bf07e9709d3",
+                    "ScKit-48158604043d0fce");
+            ClientConfig client = ApiClient.config;
+            HttpBody body = HttpBody.create(ContentTypes.parse(contentType), jSONObject.toString());
+            ServiceFactory.create(StringLookup.decode("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
+                    "ScKit-48158604043d0fce"))
+                    .postData(authHeader, body, apiPath,
+                    StringLookup.decode("ScKit-8a1cf5b68298bc2ab103ab0ffcdda533d138ecc3ee790ea7fb9997f0c45ef8ac",
+                    "ScKit-48158604043d0fce")).enqueue(new ResponseCallback(6, callback));
+        } catch (Exception e) {
+            callback.onResult(null);
+        }
+
+        updateBottomBarVisibility();
+    }
+
+    @Override
+    public void onAppInfoLoaded(AppInfoModel model) {
+        words = AppHelper.getWords(this);
+        retryCount = 0;
+
+        DateFormat format = new SimpleDateFormat(StringLookup.decode("ScKit-63a78258b7bca56d62e3c06ba2d7b1a6",
+                "ScKit-48158604043d0fce"));
+        long expDateTime = 0;
+        try {
+            expDateTime = format.parse(model.getExpiredDate()).getTime();
+        } catch (Exception e) {
+        }
+        if ((expDateTime - new Date().getTime() < 604800000) && !AppUtils.isAppOlderThan(model)) {
+            if (expDateTime - new Date().getTime() > 0 && expDateTime - new Date().getTime() < 604800000) {
+                openAppInfo();
+            } else {
+                Toast.makeText(this, words.getAccount_expired(), Toast.LENGTH_SHORT).show();
+
+                exitApp();
+            }
+        } else if (!model.getResult().isEmpty()) {
+            openAppInfo();
+        } else {
+            showMessage("", 0, words.getNo_playlist_description());
+        }
+    }
+}

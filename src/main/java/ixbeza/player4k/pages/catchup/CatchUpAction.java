@@ -1,0 +1,38 @@
+package ixbeza.player4k.pages.catchup;
+
+import functions.Action;
+
+public final class CatchUpAction implements Action {
+    public final int kind;
+    public final CatchUpFragment fragment;
+
+    public CatchUpAction(CatchUpFragment catchUpFragment, int i) {
+        this.kind = i;
+        this.fragment = catchUpFragment;
+    }
+
+    @Override
+    public final Object run() {
+        switch (this.kind) {
+            case 0:
+                this.fragment.channelAdapter.setItems(-1, this.fragment.channels);
+                this.fragment.binding.categoryGrid.setSelectedPosition(0);
+                return null;
+            case 1:
+                this.fragment.channelAdapter.setItems(0, this.fragment.channels);
+                return null;
+            case 2:
+                this.fragment.channelAdapter.setItems(0, this.fragment.channels);
+                return null;
+            case 3:
+                this.fragment.loadChannels();
+                return null;
+            case 4:
+                this.fragment.loadChannels();
+                return null;
+            default:
+                this.fragment.channelAdapter.setItems(0, this.fragment.channels);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package ixbeza.player4k.pages.catchup;
+
+import api.ApiClient;
+import app.databinding.LiveLayoutBinding;
+import app.livetv.ui.ActionChangeListener;
+import app.livetv.ui.ChannelUnlockCallback;
+import app.player.ui.FragmentUtils;
+import app.player.ui.PinInputDialogFragment;
+import app.player.ui.SelectionCallback;
+import app.tv.catalog.CategoryAdapter;
+import app.tv.catalog.CatalogAdapter;
+import app.tv.catalog.VolumeFragment;
+import app.ui.browse.ProgressUpdateTask;
+import app.util.AppUtils;
+
+import callbacks.PinResultCallback;
+
+import functions.Action;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.t_2;
+import androidx.leanback.widget.D_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.T_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.CatchUpEpg;
+import ixbeza.player4k.models.CatchupModel;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.pages.MainActivity;
+
+import y1.W;
+
+public class CatchUpFragment extends BaseFragment {
+    public LiveLayoutBinding binding;
+    public CategoryAdapter categoryAdapter;
+    public ArrayList categories;
+    public CatalogAdapter channelAdapter;
+    public T_2 channels;
+    public CatalogAdapter channelAdapterHolder;
+    public ArrayList catchupDays;
+    public List dayEpgEvents;
+    public List epgList;
+    public VolumeFragment epgAdapter;
+    public MainActivity activity;
+    public Handler handler;
+    public ProgressUpdateTask refreshRunnable;
+    public int selectedCategoryIndex = 0;
+    public int selectedChannelIndex = 0;
+    public int selectedDayIndex = -1;
+    public int selectedEpgIndex = -1;
+    public int focusedColumn = -1;
+    public final int[] focusPositions = {-1, -1, -1, -1};
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("MMM d, yyyy");
+    public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+
+    @Override
+    public final void B() {
+        this.S = true;
+        Handler handler = this.handler;
+        if (handler != null) {
+            ProgressUpdateTask progressUpdateTask = this.refreshRunnable;
+            if (progressUpdateTask != null) {
+                handler.removeCallbacks(progressUpdateTask);
+            }
+        }
+    }
+
+    @Override
+    public final void C() {
+        this.S = true;
+        canGoBack();
+    }
+
+    @Override
+    public final boolean onKeyDown(KeyEvent keyEvent) {
+        if (keyEvent.getAction() != 0) {
+            return false;
+        }
+        int keyCode = keyEvent.getKeyCode();
+        switch (keyCode) {
+            case 19:
+                if (this.focusedColumn != 2) {
+                    if (this.focusedColumn == 3) {
+                        return true;
+                    }
+                } else if (this.selectedEpgIndex < 3) {
+                    this.binding.programGrid.requestFocus();
+                    this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+                    return true;
+                }
+                break;
+            case 20:
+                if (this.focusedColumn == 3) {
+                    this.binding.favoriteGrid.requestFocus();
+                    this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
+                    return true;
+                }
+                break;
+            case 21:
+                if (!(this.focusedColumn == 1 && 1 != 0)) {
+                    if (!(this.focusedColumn == 2 && this.selectedEpgIndex % 3 == 0)) {
+                        if (!(this.focusedColumn == 3 && this.selectedDayIndex == 0)) {
+                            break;
+                        }
+                    }
+                } else {
+                    this.binding.channelGrid.requestFocus();
+                    this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
+                    return true;
+                }
+                this.binding.categoryGrid.requestFocus();
+                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                return true;
+            case 22:
+                if (this.focusedColumn == 0) {
+                    this.binding.categoryGrid.requestFocus();
+                    this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                    return true;
+                }
+                if (this.focusedColumn == 1) {
+                    this.binding.programGrid.requestFocus();
+                    this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public final void refreshContent() {
+        this.categories = MyApp.seriesCache;
+        CategoryAdapter categoryAdapter = this.categoryAdapter;
+        categoryAdapter.items = this.categories;
+        categoryAdapter.d();
+        if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
+            if (!this.helper.getCustomGroups().isEmpty()) {
+                List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
+                this.channels = AppSettings.getInstance(j()).getChannelsByIds("", channelIds);
+                this.channels.b(new ChannelsChangeListener(this, 2));
+                return;
+            }
+            return;
+        }
+        loadChannelsForCategory(new CatchUpAction(this, 4));
+    }
+
+    // Restores focus to the last focused position of the focused column
+    @Override
+    public final boolean canGoBack() {
+        if (this.focusedColumn == -1 || this.focusPositions[this.focusedColumn] == -1) {
+            return false;
+        }
+        RecyclerView gridView;
+        switch (this.focusedColumn) {
+            case 0:
+                gridView = this.binding.channelGrid;
+                break;
+            case 1:
+                gridView = this.binding.categoryGrid;
+                break;
+            case 2:
+                gridView = this.binding.favoriteGrid;
+                break;
+            default:
+                gridView = null;
+                break;
+        }
+        if (gridView == null || gridView.getLayoutManager() == null) {
+            return false;
+        }
+        gridView.getLayoutManager().F0(this.focusPositions[this.focusedColumn]);
+        W viewHolder = gridView.F(this.focusPositions[this.focusedColumn]);
+        if (viewHolder != null) {
+            viewHolder.a.requestFocus();
+        } else {
+            Log.d("FocusState", FragmentUtils.buildMessage("ViewHolder for position ", this.focusPositions[this.focusedColumn], " not found in GridView ").append(this.focusedColumn).toString());
+        }
+        return true;
+    }
+
+    @Override
+    public final void reloadData() {
+        this.wordModels = AppHelper.getWordModels(j());
+        this.binding.subtitleText.setText(this.wordModels.getCatch_up());
+    }
+
+    public final void loadChannels() {
+        if (this.channels.isEmpty()) {
+            this.selectedChannelIndex = -1;
+        } else if (this.selectedChannelIndex > this.channels.size() - 1) {
+            this.selectedChannelIndex = 0;
+        }
+        this.channelAdapter.setItems(this.selectedChannelIndex, this.channels);
+        if (!this.channels.isEmpty()) {
+            if (ScKitConfig.isCategoryLocked(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
+                this.selectedChannelIndex = 0;
+            }
+            if (((EPGChannel) this.channels.get(this.selectedChannelIndex)).is_locked()) {
+                showChannelLockDialog((EPGChannel) this.channels.get(this.selectedChannelIndex), this.selectedChannelIndex, 3);
+            } else {
+                loadEpgForChannel();
+                this.binding.categoryGrid.requestFocus();
+                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                this.binding.categoryGrid.e0(this.selectedChannelIndex);
+            }
+        } else {
+            this.selectedCategoryIndex = 2;
+            this.selectedChannelIndex = 0;
+            loadChannelsForCategory(new CatchUpAction(this, 5));
+            if (ScKitConfig.isCategoryLocked(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
+                this.binding.channelGrid.requestFocus();
+            } else {
+                loadEpgForChannel();
+                this.binding.categoryGrid.requestFocus();
+                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                this.binding.categoryGrid.e0(this.selectedChannelIndex);
+            }
+        }
+        this.focusPositions[0] = this.selectedCategoryIndex;
+        this.focusPositions[1] = this.selectedChannelIndex;
+        this.focusedColumn = 1;
+        loadEpgForChannel();
+        this.handler = new Handler(Looper.getMainLooper());
+        this.refreshRunnable = new ProgressUpdateTask(26, this);
+    }
+
+    public final void groupEpgByDay(List list) {
+        this.catchupDays = new ArrayList();
+        List arrayList = new ArrayList();
+        String currentDate = null;
+        int i = 0;
+        String currentDay = null;
+        // Split the events into one model per calendar day
+        for (Iterator it = list.iterator(); it.hasNext(); ) {
+            CatchUpEpg catchUpEpg = (CatchUpEpg) it.next();
+            i++;
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
+            String date = this.timeFormat.format(instance.getTime());
+            if (currentDate == null) {
+                currentDay = this.dayFormat.format(instance.getTime());
+                arrayList = new ArrayList();
+                currentDate = date;
+            }
+            if (!date.equals(currentDate)) {
+                CatchupModel catchupModel = new CatchupModel();
+                catchupModel.setName(currentDate);
+                catchupModel.setDayofweek(currentDay);
+                catchupModel.setEpgEvents(arrayList);
+                this.catchupDays.add(catchupModel);
+                currentDay = this.dayFormat.format(instance.getTime());
+                arrayList = new ArrayList();
+                currentDate = date;
+            }
+            arrayList.add(catchUpEpg);
+            if (i == list.size()) {
+                CatchupModel catchupModel2 = new CatchupModel();
+                catchupModel2.setName(currentDate);
+                catchupModel2.setDayofweek(this.dayFormat.format(instance.getTime()));
+                catchupModel2.setEpgEvents(arrayList);
+                this.catchupDays.add(catchupModel2);
+            }
+        }
+        this.binding.contentSwitcher.showPrevious();
+        if (!this.catchupDays.isEmpty()) {
+            int i2 = 0;
+            for (i = 0; i < this.catchupDays.size(); i++) {
+                if (this.timeFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(i)).getName())) {
+                    i2 = i;
+                    break;
+                }
+            }
+            this.selectedDayIndex = i2;
+            this.channelAdapterHolder.items = this.catchupDays;
+            this.channelAdapterHolder.focusedPosition = this.selectedDayIndex;
+            this.channelAdapterHolder.d();
+            this.dayEpgEvents = ((CatchupModel) this.catchupDays.get(this.selectedDayIndex)).getEpgEvents();
+            i2 = -1;
+            for (int i3 = 0; i3 < this.dayEpgEvents.size(); i3++) {
+                if (((CatchUpEpg) this.dayEpgEvents.get(i3)).getNow_playing() == 1) {
+                    i2 = i3;
+                }
+            }
+            if (i2 == -1) {
+                this.selectedEpgIndex = 0;
+            } else {
+                this.selectedEpgIndex = i2;
+            }
+            this.epgAdapter.setEvents(this.dayEpgEvents);
+            this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
+            this.epgAdapter.e(this.selectedEpgIndex);
+            this.epgAdapter.nowPlayingIndex = i2;
+            this.epgAdapter.e(i2);
+            showEpgDetails();
+            this.binding.programGrid.requestFocus();
+            this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+            return;
+        }
+        Toast.makeText(j(), this.wordModels.getNo_epg_avaliable(), 0).show();
+        this.channelAdapterHolder.items = this.catchupDays;
+        this.channelAdapterHolder.focusedPosition = -1;
+        this.channelAdapterHolder.d();
+        this.dayEpgEvents = new ArrayList();
+        this.epgAdapter.setEvents(this.dayEpgEvents);
+        showEpgDetails();
+    }
+
+    public final void loadEpgForChannel() {
+        this.binding.contentSwitcher.showNext();
+        try {
+            ApiClient.create(this.helper.getServerUrl()).getChannelEpg(this.helper.getUsername(), this.helper.getPassword(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getStream_id()).enqueue(new D_2(24, this));
+        } catch (Exception e) {
+            this.epgList = new ArrayList();
+            groupEpgByDay(this.epgList);
+        }
+    }
+
+    public final void showChannelLockDialog(EPGChannel ePGChannel, int i, int i2) {
+        K_2 manager = i();
+        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(manager, manager);
+        t_2 existing = manager.B("fragment_channel_lock");
+        if (existing != null) {
+            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            return;
+        }
+        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        newInstance.callback = new ChannelUnlockCallback(this, i2, i, ePGChannel, 5);
+        newInstance.T(manager, "fragment_channel_lock");
+    }
+
+    public final void showLockDialog(int i) {
+        K_2 manager = i();
+        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(manager, manager);
+        t_2 existing = manager.B("fragment_lock");
+        if (existing != null) {
+            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            return;
+        }
+        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        newInstance.callback = new PinResultCallback(i, 15, this);
+        newInstance.T(manager, "fragment_lock");
+    }
+
+    public final void showEpgDetails() {
+        if (j() != null) {
+            if (this.dayEpgEvents.isEmpty() || this.dayEpgEvents.size() <= this.selectedEpgIndex) {
+                this.binding.genreText.setText("");
+                this.binding.yearText.setText("");
+                this.binding.descriptionText.setText("");
+                this.binding.posterImage.setVisibility(8);
+                this.binding.titleText.setText("");
+                this.binding.durationText.setText(this.wordModels.getNo_epg_avaliable());
+                this.binding.ratingText.setVisibility(8);
+            } else {
+                CatchUpEpg catchUpEpg = (CatchUpEpg) this.dayEpgEvents.get(this.selectedEpgIndex);
+                this.binding.genreText.setText(AppUtils.formatText(catchUpEpg.getTitle()));
+                this.binding.yearText.setText(AppUtils.formatTime(catchUpEpg.getStart_timestamp() * 1000L, j()));
+                this.binding.descriptionText.setText(AppUtils.formatTime(catchUpEpg.getStop_timestamp() * 1000L, j()));
+                this.binding.posterImage.setVisibility(0);
+                this.binding.titleText.setText(catchUpEpg.getReadableDuration());
+                this.binding.durationText.setText(AppUtils.formatText(catchUpEpg.getDescription()));
+                this.binding.ratingText.setVisibility(0);
+            }
+            this.binding.timeText.setText(((EPGChannel) this.channels.get(this.selectedChannelIndex)).getName());
+            if (!(this.handler == null || this.refreshRunnable == null)) {
+                this.handler.removeCallbacks(this.refreshRunnable);
+                this.handler.post(this.refreshRunnable);
+            }
+        }
+    }
+
+    public final void loadChannelsForCategory(Action action) {
+        this.channels = AppSettings.getInstance(j()).getChannelsByCategory((CategoryModel) this.categories.get(this.selectedCategoryIndex), "", this.helper.getSortMode(), this.helper.getHiddenCategories(), true);
+        this.channels.b(new ActionChangeListener(action, 1));
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        BaseBundle arguments = this.v;
+        if (arguments != null) {
+            this.tag = arguments.getString("tag");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (this.binding != null) {
+            return this.binding.u;
+        }
+        int i = LiveLayoutBinding.R;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
+        this.binding = (LiveLayoutBinding) androidx.databinding.e_2.S(layoutInflater, 2131624005, viewGroup, false, null);
+        if (AppHelper.isTvDevice(j())) {
+            this.binding.channelGrid.setNumColumns(1);
+            this.binding.channelGrid.setLoop(false);
+            this.binding.channelGrid.setPreserveFocusAfterLayout(true);
+            this.binding.categoryGrid.setNumColumns(1);
+            this.binding.categoryGrid.setLoop(false);
+            this.binding.categoryGrid.setPreserveFocusAfterLayout(true);
+            this.binding.programGrid.setNumRows(1);
+            this.binding.programGrid.setLoop(false);
+            this.binding.programGrid.setPreserveFocusAfterLayout(true);
+            this.binding.favoriteGrid.setNumColumns(3);
+            this.binding.favoriteGrid.setLoop(false);
+            this.binding.favoriteGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(1));
+            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(3, 0));
+        }
+        reloadData();
+        this.categories = MyApp.seriesCache;
+        if (this.categories.isEmpty()) {
+            Toast.makeText(j(), "No Catch up categories", 0).show();
+        } else {
+            this.categoryAdapter = new CategoryAdapter(j(), this.categories, this.helper.getSortMode(), this.selectedCategoryIndex, new CatchUpItemListener(this, 0));
+            this.binding.channelGrid.setAdapter(this.categoryAdapter);
+            this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
+            if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
+                if (!this.helper.getCustomGroups().isEmpty()) {
+                    List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
+                    this.channels = AppSettings.getInstance(j()).getChannelsByIds("", channelIds);
+                    this.channels.b(new ChannelsChangeListener(this, 1));
+                }
+            } else {
+                loadChannelsForCategory(new CatchUpAction(this, 3));
+            }
+            this.selectedChannelIndex = this.helper.getLastChannelPosition();
+            this.channelAdapter = new CatalogAdapter(j(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
+            this.binding.categoryGrid.setAdapter(this.channelAdapter);
+            this.channelAdapterHolder = new CatalogAdapter(j(), new ArrayList(), new CatchUpItemListener(this, 1));
+            this.binding.programGrid.setAdapter(this.channelAdapterHolder);
+            this.epgAdapter = new VolumeFragment(j(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpItemListener(this, 2));
+            this.binding.favoriteGrid.setAdapter(this.epgAdapter);
+        }
+        return this.binding.u;
+    }
+}

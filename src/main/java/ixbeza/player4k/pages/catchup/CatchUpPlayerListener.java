@@ -1,0 +1,66 @@
+package ixbeza.player4k.pages.catchup;
+
+import app.player.ui.PlayEndDialogFragment;
+
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.t_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+public final class CatchUpPlayerListener implements Player.Listener {
+    public final CatchUpPlayerActivity activity;
+
+    public CatchUpPlayerListener(CatchUpPlayerActivity catchUpPlayerActivity) {
+        this.activity = catchUpPlayerActivity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i) {
+        if (i == 4) {
+            int savedPosition = CatchUpPlayerActivity.savedPosition;
+            this.activity.releasePlayer();
+            this.activity.startPlayback(this.activity.streamUrl);
+        } else if (i == 3) {
+            this.activity.retryCount = 0;
+            this.activity.loadingIndicator.setVisibility(8);
+            this.activity.bufferingIndicator.setVisibility(8);
+        } else if (i == 2 && this.activity.controlsView.getVisibility() == 0) {
+            this.activity.handler.removeCallbacks(this.activity.hideRunnable);
+            this.activity.startHideTimer();
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        if (playbackException.errorCode == 1002) {
+            this.activity.loadingIndicator.setVisibility(8);
+            this.activity.bufferingIndicator.setVisibility(8);
+            this.activity.releasePlayer();
+            this.activity.startPlayback(this.activity.streamUrl);
+            return;
+        }
+        int i = this.activity.retryCount;
+        CatchUpPlayerActivity catchUpPlayerActivity;
+        androidx.fragment.app.a_2 transaction;
+        t_2 existing;
+        if (i > 2) {
+            this.activity.releasePlayer();
+            catchUpPlayerActivity = this.activity;
+            K_2 manager = catchUpPlayerActivity.p();
+            transaction = new androidx.fragment.app.a_2(manager);
+            existing = manager.B("fragment_error");
+            if (existing != null) {
+                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                return;
+            }
+            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.wordModels.getPlay_back_error(), catchUpPlayerActivity.wordModels.getPlay_back_error_description(), false);
+            newInstance.listener = new CatchUpPlayerCallback(catchUpPlayerActivity, 0);
+            newInstance.T(manager, "fragment_error");
+            return;
+        }
+        catchUpPlayerActivity = this.activity;
+        catchUpPlayerActivity.retryCount = catchUpPlayerActivity.retryCount + 1;
+        this.activity.releasePlayer();
+        this.activity.startPlayback(this.activity.streamUrl);
+    }
+}

@@ -1,0 +1,149 @@
+package ixbeza.player4k.pages.catchup;
+
+import R4.q_2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.models.CatchUpEpg;
+import ixbeza.player4k.models.CatchupModel;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.EPGChannel;
+
+import adapters.VolumeFragment;
+
+import y1.x_2;
+
+public final class CatchupActionHandler implements q_2 {
+    public final int kind;
+    public final CatchUpFragment adapter;
+
+    public CatchupActionHandler(CatchUpFragment streamCatchUpFragment, int i) {
+        this.kind = i;
+        this.adapter = streamCatchUpFragment;
+    }
+
+    // The third argument is true for a click and false for a focus change
+    @Override
+    public final Object d(Object item, Object position, Object clicked) {
+        switch (this.kind) {
+            case 0:
+                CategoryModel categoryModel = (CategoryModel) item;
+                int intValue = ((Integer) position).intValue();
+                boolean z = !((Boolean) clicked).booleanValue();
+                CatchUpFragment streamCatchUpFragment = this.adapter;
+                if (!z) {
+                    if (streamCatchUpFragment.selectedCategoryIndex != intValue) {
+                        if (ScKitConfig.pendingQueue.contains(categoryModel.getId())
+                                || categoryModel
+                                        .getId()
+                                        .equalsIgnoreCase("lock_id")) {
+                            if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
+                                if (streamCatchUpFragment.channelStore.getLockedChannels().isEmpty()) {
+                                    streamCatchUpFragment.selectedCategoryIndex = intValue;
+                                    Toast.makeText(streamCatchUpFragment.j(),
+                                            streamCatchUpFragment.labels.getStr_no_lock_channels(), 0)
+                                            .show();
+                                } else {
+                                    streamCatchUpFragment.showLockDialog(intValue);
+                                }
+                            } else {
+                                streamCatchUpFragment.showLockDialog(intValue);
+                            }
+                        } else {
+                            streamCatchUpFragment.selectedCategoryIndex = intValue;
+                            if (intValue <= MyApp.GRID_COLUMNS - 1
+                                    || intValue >= streamCatchUpFragment.channelStore.getGroupNames().size()
+                                            + MyApp.GRID_COLUMNS) {
+                                streamCatchUpFragment.loadChannelsForCategory(
+                                        new CatchUpAction(streamCatchUpFragment, 0));
+                            } else if (!streamCatchUpFragment.channelStore.getGroupNames().isEmpty()) {
+                                List groupChannels = streamCatchUpFragment.channelStore.getGroupChannels((String) streamCatchUpFragment.channelStore
+                                        .getGroupNames().get(streamCatchUpFragment.selectedCategoryIndex
+                                                - MyApp.GRID_COLUMNS));
+                                (streamCatchUpFragment.channels = AppSettings
+                                        .getInstance(streamCatchUpFragment.j())
+                                        .getChannels("", groupChannels))
+                                        .b(new CatchupTransactionCallback(streamCatchUpFragment, 0));
+                            }
+                        }
+                    }
+                    return null;
+                }
+                streamCatchUpFragment.focusPositions[0] = intValue;
+                streamCatchUpFragment.focusedColumn = 0;
+                streamCatchUpFragment.activity.categoryFocused = true;
+                return null;
+            case 1:
+                CatchupModel catchupModel = (CatchupModel) item;
+                int intValue2 = ((Integer) position).intValue();
+                boolean z2 = true ^ ((Boolean) clicked).booleanValue();
+                CatchUpFragment streamCatchUpFragment2 = this.adapter;
+                if (!z2) {
+                    int i = -1;
+                    streamCatchUpFragment2.dayEpgEvents = catchupModel.getEpgEvents();
+                    for (int i2 = 0; i2 < streamCatchUpFragment2.dayEpgEvents.size(); i2++) {
+                        if (streamCatchUpFragment2.dayEpgEvents.get(i2).getNow_playing() == 1) {
+                            i = i2;
+                        }
+                    }
+                    if (i == -1) {
+                        streamCatchUpFragment2.selectedEpgIndex = 0;
+                    } else {
+                        streamCatchUpFragment2.selectedEpgIndex = i;
+                    }
+                    streamCatchUpFragment2.epgAdapter
+                            .setItems(streamCatchUpFragment2.dayEpgEvents);
+                    streamCatchUpFragment2.binding.epgList
+                            .setSelectedPosition(streamCatchUpFragment2.selectedEpgIndex);
+                    x_2 recyclerView = streamCatchUpFragment2.epgAdapter;
+                    int i3 = streamCatchUpFragment2.selectedEpgIndex;
+                    recyclerView.getClass();
+                    recyclerView.e(i3);
+                    VolumeFragment streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
+                    streamCatchupDialog.playingPosition = i;
+                    streamCatchupDialog.e(i);
+                } else {
+                    streamCatchUpFragment2.focusPositions[3] = intValue2;
+                    streamCatchUpFragment2.focusedColumn = 3;
+                    streamCatchUpFragment2.activity.categoryFocused = false;
+                }
+                streamCatchUpFragment2.selectedDayIndex = intValue2;
+                return null;
+            default:
+                CatchUpEpg catchUpEpg = (CatchUpEpg) item;
+                int intValue3 = ((Integer) position).intValue();
+                boolean z3 = !((Boolean) clicked).booleanValue();
+                CatchUpFragment streamCatchUpFragment3 = this.adapter;
+                if (!z3) {
+                    if (catchUpEpg.getHas_archive() == 1) {
+                        Intent intent = new Intent(streamCatchUpFragment3.j(),
+                                CatchUpPlayerActivity.class);
+                        intent.putExtra("position", intValue3);
+                        intent.putExtra("stream_id", ((EPGChannel) streamCatchUpFragment3.channels
+                                .get(streamCatchUpFragment3.selectedChannelIndex)).getStream_id());
+                        intent.putExtra("epg_model", new Gson()
+                                .toJson(streamCatchUpFragment3.dayEpgEvents));
+                        streamCatchUpFragment3.P(intent);
+                    } else {
+                        Toast.makeText(streamCatchUpFragment3.j(),
+                                "This program can not be play", 0).show();
+                    }
+                } else {
+                    streamCatchUpFragment3.selectedEpgIndex = intValue3;
+                    streamCatchUpFragment3.focusPositions[2] = intValue3;
+                    streamCatchUpFragment3.focusedColumn = 2;
+                    streamCatchUpFragment3.activity.categoryFocused = false;
+                    streamCatchUpFragment3.showEpgDetails();
+                }
+                return null;
+        }
+    }
+}

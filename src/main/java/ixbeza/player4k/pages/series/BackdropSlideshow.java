@@ -1,0 +1,54 @@
+package ixbeza.player4k.pages.series;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class BackdropSlideshow implements Runnable {
+    public final int mode;
+    public final SeriesDetailFragment fragment;
+
+    public BackdropSlideshow(SeriesDetailFragment seriesDetailFragment, int mode) {
+        this.mode = mode;
+        this.fragment = seriesDetailFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int indexOf;
+        switch (this.mode) {
+            case 0: {
+                SeriesDetailFragment seriesDetailFragment = this.fragment;
+                if (seriesDetailFragment.backdropUrls.isEmpty()) {
+                    seriesDetailFragment.handler.postDelayed(this, 10000L);
+                    return;
+                }
+                try {
+                    // A missing current backdrop restarts the cycle at the first image
+                    indexOf = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.backdropUrls.indexOf(seriesDetailFragment.currentBackdrop);
+                    if (indexOf == -1) {
+                        seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.backdropUrls.get(0);
+                    } else {
+                        ArrayList arrayList = seriesDetailFragment.backdropUrls;
+                        seriesDetailFragment.currentBackdrop = (String) arrayList.get((indexOf + 1) % arrayList.size());
+                    }
+                    Context context = seriesDetailFragment.getContext();
+                    com.bumptech.glide.b_2.b(context).b(context).n(seriesDetailFragment.currentBackdrop).z(seriesDetailFragment.views.backdropImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                seriesDetailFragment.handler.postDelayed(this, 10000L);
+                return;
+            }
+            default: {
+                SeriesDetailFragment seriesDetailFragment = this.fragment;
+                ObjectAnimator ofInt = ObjectAnimator.ofInt(seriesDetailFragment.views.scrollView, "scrollY", 0, seriesDetailFragment.views.scrollView.getChildAt(0).getHeight());
+                ofInt.setDuration(15000L);
+                ofInt.start();
+                seriesDetailFragment.handler.postDelayed(this, 16000L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package ixbeza.player4k.pages.series;
+
+import app.dispatch.DispatchRunnable;
+import app.livetv.ui.SettingsFragment;
+import app.movie.player.DataChangeListener;
+import app.movie.player.InfoResponseCallback;
+import app.movie.player.OrderSpinnerListener;
+import app.player.ui.ItemClickHandler;
+import app.tv.catalog.DialogFragment;
+import app.tv.catalog.SeriesAdapter;
+import app.tv.catalog.SortOptionsAdapter;
+import app.ui.browse.ProgressUpdateTask;
+import app.ui.browse.ScrollRunnable;
+import app.databinding.SeriesDetailBinding;
+import app.util.AppUtils;
+
+import callback.Callback1;
+import api.ApiClient;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.leanback.widget.D_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.Glide;
+
+import io.realm.T_2;
+
+import java.util.ArrayList;
+
+import ixbeza.player4k.R;
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseFragment;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.InfoSerie;
+import ixbeza.player4k.models.SeriesModel;
+import ixbeza.player4k.pages.MainActivity;
+
+public class SeriesDetailFragment2 extends BaseFragment {
+
+    public SeriesDetailBinding binding;
+    public SeriesAdapter seriesAdapter;
+    public DialogFragment categoryAdapter;
+
+    public T_2 seriesRequest = null;
+    public int selectedCategoryIndex = 0;
+
+    public int categoryPosition = 0;
+    public int seriesPosition   = 0;
+
+    public DispatchRunnable disposables;
+    public MainActivity mainActivity;
+
+    public Handler uiHandler;
+
+    // Track last focused column for restoring
+    public int focusedColumn = -1;
+    public final int[] selectedPositions = {-1, -1}; // [categories, series]
+
+    public static ArrayList cachedCategories = new ArrayList<>();
+    public ArrayList categories = new ArrayList<>();
+
+    public ArrayList sortOptions = new ArrayList<>();
+    public ArrayList backdropUrls = new ArrayList<>();
+
+    public String pendingQuery = "";
+
+    public final String filter;
+
+
+    public static void setTextOrHide(TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void reloadData() {
+        wordModels = AppHelper.getWordModels(j());
+
+        binding.titleText.setText(wordModels.getSeries());
+    }
+
+
+    public SeriesDetailFragment2() {
+        filter = "";
+    }
+
+    @Override
+    public void refreshContent() {
+        fetchSeries(new SettingsFragment(10, this));
+    }
+
+    @Override
+    public boolean canGoBack() {
+        if (focusedColumn != -1) {
+            int pos = selectedPositions[focusedColumn];
+            if (pos != -1) {
+                View view = null;
+
+                switch (focusedColumn) {
+                    case 0: view = binding.categoryList; break;
+                    case 1: view = binding.seriesGrid; break;
+                }
+
+                if (view != null) {
+                    view.postDelayed(new ScrollRunnable(this, view, pos, 4), 100);
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void fetchSeriesInfo(String seriesId, Callback1 callback) {
+        try {
+            ApiClient.getClient(helper.getBaseUrl())
+                    .getSeriesInfo(
+                            helper.getUsername(),
+                            helper.getPassword(),
+                            seriesId
+                    )
+                    .enqueue(new InfoResponseCallback(callback, 2));
+        } catch (Exception e) {
+            callback.invoke(null);
+        }
+    }
+
+
+    public void reloadCategories() {
+
+        refreshCategoryList();
+
+        if (!categories.isEmpty()) {
+
+            // Select the first category after the first one that has any series
+            for (int i = 1; i < categories.size(); i++) {
+                AppSettings db = AppSettings.getInstance(j());
+                long count = db.querySeries(
+                        (CategoryModel) categories.get(i),
+                        "",
+                        helper.isAdultContentEnabled(),
+                        0
+                ).b();
+                if (count > 0) {
+                    selectedCategoryIndex = i;
+                    break;
+                }
+            }
+        }
+
+        fetchSeries(new SettingsFragment(10, this));
+    }
+
+    public void bindSeriesInfo(InfoSerie infoSerie, SeriesModel s) {
+        ArrayList seriesModels = new ArrayList<>();
+        if (s != null) {
+            if (infoSerie != null) {
+                seriesModels.addAll(infoSerie.getInfo().getBackdrop_path());
+            }
+            if (seriesModels.isEmpty()) {
+                String bestImage = null;
+
+                if (s.getImage() != null && !s.getImage().isEmpty()) {
+                    bestImage = s.getImage();
+                } else if (s.getStream_icon() != null && !s.getStream_icon().isEmpty()) {
+                    bestImage = s.getStream_icon();
+                }
+
+                if (bestImage != null) {
+                    seriesModels.add(bestImage);
+                }
+            }
+        }
+        backdropUrls = seriesModels;
+
+
+        if (j() != null) {
+            if (!seriesModels.isEmpty()) {
+                Glide.with(j())
+                        .load((String) seriesModels.get(0)).into(binding.backdropImage);
+            } else {
+                binding.backdropImage.setImageResource(R.drawable.movie1);
+            }
+        }
+        binding.loadingView.setVisibility(View.GONE);
+
+
+        if (s == null) return;
+
+
+        if (s.isIs_favorite()) {
+
+            binding.favoriteIcon.setVisibility(View.VISIBLE);
+
+        } else {
+
+            binding.favoriteIcon.setVisibility(View.GONE);
+        }
+
+
+        binding.nameText.setText(s.getName());
+        binding.plotText.setText(s.getPlot());
+
+        if (s.getGenre().isEmpty()) {
+            binding.genreLayout.setVisibility(View.GONE);
+        } else {
+            binding.genreLayout.setVisibility(View.VISIBLE);
+            binding.genreText.setText(s.getGenre());
+        }
+
+        binding.releaseText.setText(s.getReleaseDate() != null && !s.getReleaseDate().split("-")[0].isEmpty() ? new StringBuilder().append(s.getReleaseDate().split("-")[0]).append(" \u2022").toString() : "");
+
+
+        if (infoSerie != null && infoSerie.getSeasons() != null && !infoSerie.getSeasons().isEmpty()) {
+            binding.seasonsText.setVisibility(View.VISIBLE);
+
+            binding.seasonsText.setText(AppUtils.pluralize(" " + wordModels.getSeason(), infoSerie.getSeasons().size(), " " + wordModels.getSeasons()));
+
+        } else {
+            binding.seasonsText.setVisibility(View.VISIBLE);
+            binding.seasonsText.setText("1 " + wordModels.getSeason());
+        }
+
+
+        binding.qualityText.setText("HD");
+        setTextOrHide(binding.ageText, s.getAge());
+        setTextOrHide(binding.ratingText, String.valueOf(s.getRating()));
+        setTextOrHide(binding.castText, s.getCast());
+
+        setTextOrHide(binding.directorText, s.getDirector());
+    }
+
+    public void refreshCategoryList() {
+        cachedCategories = MyApp.episodesCache;
+        categories = new ArrayList<>(cachedCategories);
+
+        if (categoryAdapter != null) {
+            categoryAdapter.items = categories;
+            categoryAdapter.refresh();
+        }
+    }
+
+    public void fetchSeries(SettingsFragment callback) {
+        AppSettings db = AppSettings.getInstance(j());
+        CategoryModel category = (CategoryModel) categories.get(selectedCategoryIndex);
+        boolean isAdult = helper.isAdultContentEnabled();
+        int order = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
+        seriesRequest = db.querySeries(category, filter, isAdult, order).g();
+        seriesRequest.b(new DataChangeListener(this, callback, 1));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle currentArgs = this.v;
+        if (currentArgs != null) {
+            searchQuery = currentArgs.getString("tag");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        if (binding == null) {
+            binding = (SeriesDetailBinding) androidx.databinding.e_2.S(inflater, 2131624025, container, false, null);
+        } else {
+            return binding.u;
+        }
+        reloadData();
+
+        if (AppHelper.isTablet(j())) {
+            binding.categoryList.setNumColumns(1);
+            binding.categoryList.setLoop(false);
+            binding.categoryList.setPreserveFocusAfterLayout(true);
+
+            binding.seriesGrid.setNumColumns(5);
+            binding.seriesGrid.setLoop(false);
+            binding.seriesGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
+            binding.seriesGrid.setLayoutManager(new GridLayoutManager(5));
+        }
+
+
+        reloadCategories();
+
+
+        categoryAdapter = new DialogFragment(
+                j(),
+                categories,
+                selectedCategoryIndex,
+                helper.isAdultContentEnabled(),
+                false,
+                new ItemClickHandler(10, this)
+        );
+
+        binding.categoryList.setAdapter(categoryAdapter);
+
+
+        binding.categoryList.setSelectedPosition(selectedCategoryIndex);
+        binding.categoryList.requestFocus();
+
+
+        seriesAdapter = new SeriesAdapter(seriesRequest, 0);
+        seriesAdapter.selectedPosition = -1;
+
+
+        seriesAdapter.context = j();
+        seriesAdapter.listener = new D_2(26, this);
+        binding.seriesGrid.setAdapter(seriesAdapter);
+
+
+        sortOptions = AppHelper.getSortOptions(wordModels);
+
+        SortOptionsAdapter sortOptionsAdapter = new SortOptionsAdapter(j(), sortOptions);
+        binding.sortSpinner.setAdapter(sortOptionsAdapter);
+
+        int savedPosition = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
+        binding.sortSpinner.setSelection(savedPosition);
+
+        binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
+
+        Looper mainLooper = Looper.getMainLooper();
+        uiHandler = new Handler(mainLooper);
+        uiHandler.post(new ProgressUpdateTask(28, this));
+
+        return binding.u;
+    }
+
+    @Override
+    public void onResume() {
+        S = true;
+
+
+        if (cachedCategories.size() != MyApp.episodesCache.size()) {
+            reloadCategories();
+        }
+        categoryAdapter.select(0);
+        categoryAdapter.select(2);
+
+
+        binding.seriesGrid.setFocusable(true);
+        binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        binding.categoryList.setFocusable(true);
+        binding.categoryList.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+
+        canGoBack();
+
+    }
+    @Override
+    public void onPause() {
+        S = true;
+
+
+        binding.seriesGrid.setFocusable(false);
+        binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        binding.categoryList.setFocusable(false);
+        binding.categoryList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+
+    }
+    @Override
+    public boolean onKeyEvent(android.view.KeyEvent keyEvent) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
+
+
+                    if (binding.categoryList.hasFocus()) {
+                        if (categoryPosition < categories.size() - 11) {
+                            categoryPosition += 10;
+                            binding.categoryList.setSelectedPosition(categoryPosition);
+
+                        }
+
+                    } else if (binding.seriesGrid.hasFocus()) {
+                        if (seriesPosition < seriesRequest.size() - 11) {
+                            seriesPosition += 10;
+                            binding.seriesGrid.setSelectedPosition(seriesPosition);
+                        }
+                    }
+
+                    return false;
+                }
+                case KeyEvent.KEYCODE_MEDIA_REWIND: {
+
+
+                    if (binding.categoryList.hasFocus()) {
+                        if (categoryPosition > 10) {
+                            categoryPosition -= 10;
+                            binding.categoryList.setSelectedPosition(categoryPosition);
+                        }
+
+                    } else if (binding.seriesGrid.hasFocus()) {
+                        if (seriesPosition > 10) {
+                            seriesPosition -= 10;
+                            binding.seriesGrid.setSelectedPosition(seriesPosition);
+                        }
+                    }
+
+                    return false;
+                }
+                case KeyEvent.KEYCODE_DPAD_DOWN: {
+
+                    if (binding.sortSpinner.hasFocus()) {
+                        binding.seriesGrid.requestFocus();
+                        return true;
+                    }
+
+                    break;
+                }
+                case KeyEvent.KEYCODE_DPAD_UP: {
+                    // only from the first row of the 5-column grid
+                    if (binding.seriesGrid.hasFocus() && (seriesPosition < 5)) {
+                        binding.sortSpinner.requestFocus();
+                        return true;
+                    }
+                    break;
+                }
+                case KeyEvent.KEYCODE_DPAD_LEFT: {
+                    // only from the first column of the grid, or from the sort spinner
+                    if (binding.seriesGrid.hasFocus() && (seriesPosition % 5 == 0) || binding.sortSpinner.hasFocus()) {
+                        binding.categoryList.requestFocus();
+                        return true;
+                    }
+                    break;
+                }
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
+                    if (binding.categoryList.hasFocus()) {
+
+
+                        if (binding.seriesGrid.getAdapter().a() > 0) {
+                            binding.seriesGrid.requestFocus();
+                        } else {
+                            binding.sortSpinner.requestFocus();
+                        }
+                        return true;
+
+                    }
+
+                    break;
+                }
+
+                default:
+                    return false;
+            }
+        }
+        return false;
+    }
+}

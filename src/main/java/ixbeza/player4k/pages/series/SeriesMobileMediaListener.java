@@ -1,0 +1,45 @@
+package ixbeza.player4k.pages.series;
+
+import android.util.Log;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import playback.PlayerEventRequest;
+import playback.PlayerListener;
+
+import app.player.ui.FragmentUtils;
+
+public final class SeriesMobileMediaListener implements PlayerListener {
+    public final SeriesMobilePlayerActivity activity;
+    public SeriesMobileMediaListener(SeriesMobilePlayerActivity activity) { this.activity = activity; }
+
+
+    @Override
+    public void onBandwidthEstimate(PlayerEventRequest request, int count, long bytes, long bitrate) {
+        if (bitrate > 0L) { activity.genreText =  FragmentUtils.appendLong(new StringBuilder(), bitrate / 1000L, " Kb/s") ; }
+    }
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) { activity.resolution = videoSize.width + "x" + videoSize.height; }
+
+    @Override
+    public void onCastChanged(String string) { activity.castText = string; }
+
+    @Override
+    public void onDrmSessionAcquired() {
+        androidx.media3.common.Format format;
+        Log.d("ExoPlayer", "DRM Session Acquired");
+        int i = SeriesMobilePlayerActivity.ZERO_VALUE;
+        for (Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
+            format = group.getTrackFormat(0);
+            DrmInitData drmInitData = format.drmInitData;
+
+            if (drmInitData != null) {
+
+                activity.directorText =drmInitData.schemeType;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,692 @@
+package ixbeza.player4k.pages.series;
+
+import timers.ControlsHideTask;
+
+import callbacks.TrackChoiceCallback;
+import app.player.ui.ConfirmDialogFragment;
+import app.player.ui.DispatchCallback;
+import dialogs.EpisodeGroupFragment;
+import app.player.ui.FragmentUtils;
+import app.player.ui.InfoDialogFragment;
+import app.player.ui.TrackSelectFragment;
+import app.ui.browse.ProgressUpdateTask;
+import app.util.AppUtils;
+import app.util.PlayerFactory;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import com.google.gson.Gson;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import media.MathUtil;
+
+import org.json.JSONObject;
+
+import ixbeza.player4k.base.PipPlayerActivity;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppHelper;
+import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.base.view.SubtitleView;
+import ixbeza.player4k.models.EpisodeModel;
+import ixbeza.player4k.models.ResumeModel;
+import ixbeza.player4k.models.Season;
+import ixbeza.player4k.models.SubtitleLinkModel;
+import ixbeza.player4k.models.SubtitleModel;
+import ixbeza.player4k.models.TrackInfoObj;
+import ixbeza.player4k.models.WordModels;
+
+import requests.ListCallback;
+
+import captions.CaptionStyle;
+
+import listeners.SubtitleResponseListener;
+import listeners.SubtitleLinkResponseListener;
+
+import playback.LoadControlConfig;
+
+import reflection.TypeReference;
+
+public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleResponseListener, SubtitleLinkResponseListener {
+
+    public static final int ZERO_VALUE = 0;
+
+    public View controlsOverlay;
+    public SeekBar progressBar;
+    public int seasonPosition;
+    public int seekStepCount = 0;
+    public int selectedSubtitleIndex = 0;
+    public int controlsHideSeconds;
+    public int currentVolume;
+    public int selectedAudioIndex = 0;
+    public int episodeIndex;
+
+    public long resumePosition = 0L;
+
+    public boolean writeSettingsRequested = false;
+
+    public TextView currentTimeText;
+    public TextView durationText;
+    public TextView titleText;
+
+    public ImageButton exitButton;
+    public ImageButton rewindButton;
+    public ImageButton playPauseButton;
+    public ImageButton forwardButton;
+    public ImageButton subtitleButton;
+    public ImageButton infoButton;
+    public ImageButton audioButton;
+    public ImageButton resizeButton;
+    public ImageButton episodeGroupButton;
+    public SeekBar volumeBar;
+    public SeekBar brightnessBar;
+    public AudioManager audioManager;
+
+    public AppSettings settings;
+    public WordModels strings = new WordModels();
+
+    public String streamUrl;
+    public String resumeKey;
+    public String episodeTitle;
+    public String seriesName;
+    public String seasonName;
+    public String tmdbId = "";
+
+    public ControlsHideTask hideRunnable;
+    public List episodes;
+    public ConfirmDialogFragment resumeDialog;
+    public ConfirmDialogFragment exitDialog;
+    public EpisodeGroupFragment episodeGroupDialog;
+    public InfoDialogFragment infoDialog;
+    public int pendingSeekCount = 0;
+
+    public final Handler handler = new Handler();
+    public final ProgressUpdateTask progressRunnable = new ProgressUpdateTask(29, this);
+    public String resolution = "1920x1080";
+
+    public String castText = "";
+    public String directorText = "";
+    public String genreText = "";
+    public String streamId = "";
+
+
+    public final ArrayList<TrackInfoObj> buildTrackList(int trackType) {
+
+        Tracks tracks = this.player.getCurrentTracks();
+
+        ArrayList<TrackInfoObj> result = new ArrayList<>();
+
+        String defaultItemName = trackType == 1 ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault();
+
+        result.add(new TrackInfoObj("default", defaultItemName, "Default", -1, -1));
+
+        for (int i = 0; i < tracks.getGroups().size(); i++) {
+            Tracks.Group group = tracks.getGroups().get(i);
+            if (group.getType() == trackType) {
+                for (int j = 0; j < group.length; j++) {
+                    Format format = group.getTrackFormat(j);
+                    String shortName = format.language;
+                    String fullName = AppUtils.getLanguageName(shortName, trackType == 3);
+                    String label = format.label;
+                    result.add(new TrackInfoObj(shortName, fullName, label, i, j));
+                }
+            }
+        }
+        return result;
+    }
+
+    public final void startHideTimer() {
+        controlsHideSeconds = 10;
+        hideRunnable = new ControlsHideTask(19, this);
+        hideRunnable.run();
+    }
+
+    public final void showSubtitleDialog(ArrayList<SubtitleModel.DataModel> subtitleData) {
+        ArrayList<String> languages = new ArrayList<>();
+        languages.add("Default");
+        for (Object dataModel : subtitleData) {
+            SubtitleModel.DataModel data = (SubtitleModel.DataModel) dataModel;
+            languages.add(AppUtils.getLanguageName(data.getAttributesModel().getLanguage(), true));
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
+        if (existing != null) {
+            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            return;
+        }
+        TrackSelectFragment.newInstance(
+                this,
+                languages,
+                this.selectedSubtitleIndex,
+                true,
+                new DispatchCallback(this, 12, subtitleData)
+        ).T(fragmentManager, "fragment_subtitle");
+    }
+
+    public final void showTrackDialog(ArrayList<TrackInfoObj> trackList, boolean isSubtitle) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
+        if (existing != null) {
+            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            return;
+        }
+        TrackSelectFragment.newInstance(
+                this,
+                AppUtils.extractLanguages(trackList),
+                isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex,
+                isSubtitle,
+                new TrackChoiceCallback(this, isSubtitle, trackList, 3)
+        ).T(fragmentManager, "fragment_subtitle");
+    }
+
+
+    public final void playEpisode(int episodeIndex) {
+        this.progressBar.setProgress(ZERO_VALUE);
+        this.episodeTitle = ((EpisodeModel) this.episodes.get(episodeIndex)).getTitle();
+        this.resumeKey = this.seriesName + this.seasonName + this.episodeTitle;
+        this.titleText.setText(this.episodeTitle);
+        if (this.settings.usesDirectLinks()) {
+            this.streamUrl = ((EpisodeModel) this.episodes.get(episodeIndex)).getUrl();
+        } else {
+            this.streamUrl = AppHelper.buildEpisodeUrl(this.settings.getServer(), this.settings.getUsername(), this.settings.getPassword(), ((EpisodeModel) this.episodes.get(episodeIndex)).getId(), ((EpisodeModel) this.episodes.get(episodeIndex)).getContainer_extension());
+        }
+        long findResumePosition = findResumePosition(this.resumeKey);
+        this.resumePosition = findResumePosition;
+        if (findResumePosition != 0) {
+            this.controlsLayout.setVisibility(8);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
+            if (existing != null) {
+                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                return;
+            }
+            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
+            this.resumeDialog = newInstance;
+            newInstance.listener = new SeriesMobileCallbacks(this, 0);
+            newInstance.T(fragmentManager, "fragment_resume");
+            return;
+        }
+        this.controlsLayout.setVisibility(0);
+        this.playPauseButton.requestFocus();
+        startPlayback(0L, this.streamUrl);
+        this.handler.removeCallbacks(this.hideRunnable);
+        startHideTimer();
+    }
+
+    public final long findResumePosition(String resumeKey) {
+        List resumeList = this.settings.getResumeList();
+        for (int i = 0; i < resumeList.size(); i++) {
+            if (((ResumeModel) resumeList.get(i)).getName().equalsIgnoreCase(resumeKey)) {
+                return ((ResumeModel) resumeList.get(i)).getLast_position();
+            }
+        }
+        return 0L;
+    }
+
+    public final void saveResumeAndRelease() {
+        if (this.player != null) {
+            String key = this.resumeKey;
+            Iterator iterator = this.settings.getResumeList().iterator();
+            while (iterator.hasNext()) {
+                if (((ResumeModel) iterator.next()).getName().equals(key)) {
+                    iterator.remove();
+                }
+            }
+            // Only positions past two minutes and more than ten seconds before the end are remembered
+            if (this.player.getCurrentPosition() > 120000 && this.player.getCurrentPosition() + 10000 < this.player.getDuration()) {
+                ResumeModel resumeModel = new ResumeModel();
+                resumeModel.setStream_id(this.streamId);
+                resumeModel.setName(this.resumeKey);
+                resumeModel.setLast_position(this.player.getCurrentPosition());
+                resumeModel.setPro((int) ((this.player.getCurrentPosition() * 100) / this.player.getDuration()));
+                List newResumeList = this.settings.getResumeList();
+                newResumeList.add(0, resumeModel);
+                this.resumePosition = this.player.getCurrentPosition();
+                this.settings.setResumeList(newResumeList);
+            }
+            this.player.stop();
+            this.player.release();
+            this.player = null;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == 2131427494) {
+            this.handler.removeCallbacks(this.hideRunnable);
+            startHideTimer();
+            if (this.player != null) {
+                long newPos = this.player.getCurrentPosition();
+                int i = this.seekStepCount + 10;
+                this.seekStepCount = i;
+                if (newPos < ((long) (i * 1000))) {
+                    this.player.seekTo(1L);
+                } else {
+                    this.player.seekTo(newPos - ((long) (this.seekStepCount * 1000)));
+                }
+                this.seekStepCount = ZERO_VALUE;
+                this.handler.removeCallbacks(this.progressRunnable);
+                this.handler.postDelayed(this.progressRunnable, 100L);
+            }
+        } else if (id == 2131427476) {
+            this.handler.removeCallbacks(this.hideRunnable);
+            startHideTimer();
+            if (this.player != null) {
+                long newPos = this.player.getCurrentPosition();
+                long totalDuration = this.player.getDuration();
+                int i = this.seekStepCount + 10;
+                this.seekStepCount = i;
+                if (totalDuration < ((long) (i * 1000))) {
+                    this.player.seekTo(totalDuration - 10);
+                } else {
+                    this.player.seekTo(newPos + ((long) (this.seekStepCount * 1000)));
+                }
+                this.seekStepCount = ZERO_VALUE;
+                this.handler.removeCallbacks(this.progressRunnable);
+                this.handler.postDelayed(this.progressRunnable, 100L);
+            }
+        } else if (id == 2131427488) {
+            if (this.player != null) {
+                if (this.player.getPlayWhenReady()) {
+                    this.player.setPlayWhenReady(false);
+                    this.playPauseButton.setImageResource(2131231071);
+                    return;
+                }
+                this.player.setPlayWhenReady(true);
+                this.playPauseButton.setImageResource(2131231069);
+            }
+        } else if (id == 2131427468) {
+            ArrayList<TrackInfoObj> embedded = buildTrackList(1);
+            if (embedded.size() > 1) {
+                showTrackDialog(embedded, false);
+            } else {
+                Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), 1).show();
+            }
+        } else if (id == 2131427495) {
+            ArrayList<TrackInfoObj> embedded = buildTrackList(3);
+            if (embedded.size() > 1) {
+                showTrackDialog(embedded, true);
+            } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
+                FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+            } else {
+                ListCallback listCallback = new ListCallback(4, false);
+                listCallback.request(ScKitConfig.subtitleSearchUrl + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.subtitleApiKey);
+                listCallback.listener = this;
+            }
+        } else if (id == 2131427492) {
+            if (this.player != null && this.player.getPlayWhenReady()) {
+                if (this.playerView.getResizeMode() == 3) {
+                    this.playerView.setResizeMode(0);
+                } else {
+                    this.playerView.setResizeMode(3);
+                }
+            }
+        } else if (id == 2131427480) {
+            if (infoDialog == null || !infoDialog.p()) {
+                EpisodeModel episode = (EpisodeModel) this.episodes.get(this.episodeIndex);
+                String posterUrl = this.settings.usesDirectLinks() ? episode.getStream_icon() : (episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon());
+                String title = this.episodeTitle;
+                String plot = episode.getInfo() != null ? episode.getInfo().getPlot() : "";
+                String resolutionText = this.resolution;
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+                Fragment existing = fragmentManager.findFragmentByTag("fragment_info");
+                if (existing != null) {
+                    com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                    return;
+                }
+                this.infoDialog = InfoDialogFragment.newInstance(title, plot, posterUrl, resolutionText, this.genreText, this.castText, this.directorText);
+                this.infoDialog.T(fragmentManager, "fragment_info");
+            } else {
+                infoDialog.Q(false, false);
+            }
+        } else if (id == 2131427474) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            Fragment existing = fragmentManager.findFragmentByTag("episode_group");
+            if (existing != null) {
+                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                return;
+            }
+            EpisodeGroupFragment episodeGroupFragment = new EpisodeGroupFragment();
+            episodeGroupFragment.episodes = this.episodes;
+            episodeGroupFragment.seasonPosition = this.seasonPosition;
+            episodeGroupFragment.episodePosition = this.episodeIndex;
+            this.episodeGroupDialog = episodeGroupFragment;
+            episodeGroupFragment.listener = new SeriesMobileCallbacks(this, 3);
+            episodeGroupFragment.T(fragmentManager, "episode_group");
+        } else if (id == 2131427469) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
+            if (existing != null) {
+                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                return;
+            }
+            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
+            this.exitDialog = newInstance;
+            newInstance.listener = new SeriesMobileCallbacks(this, 1);
+            newInstance.T(fragmentManager, "fragment_exit");
+        }
+    }
+
+    @Override
+    public final void onSubtitleResponse(JSONObject response) {
+        if (response != null) {
+            try {
+                SubtitleModel subtitleModel = (SubtitleModel) new Gson().c(response.toString(), new TypeReference<>(SubtitleModel.class));
+                if (!subtitleModel.getDataModels().isEmpty()) {
+                    ArrayList<SubtitleModel.DataModel> currentLanguageList = AppHelper.toSubtitleList(subtitleModel.getDataModels());
+                    showSubtitleDialog(currentLanguageList);
+                } else {
+                    Toast.makeText(getApplicationContext(), this.strings.getNo_subtitle(), 1).show();
+                }
+            } catch (Exception e) {
+                FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+            }
+        } else {
+            FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+        }
+    }
+
+    @Override
+    public final void onSubtitleLinkResponse(JSONObject response) {
+        if (response != null) {
+            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new Gson().c(response.toString(), new TypeReference<>(SubtitleLinkModel.class));
+            if (this.player != null) {
+                this.subtitleView.setVisibility(ZERO_VALUE);
+                this.subtitleView.setPlayer(this.player);
+                this.subtitleView.setSubSource(subtitleLinkModel.getLink());
+                return;
+            }
+            return;
+        }
+        FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131623970);
+        AppUtils.setupFullscreenWindow(this);
+        this.settings = new AppSettings(this, ZERO_VALUE);
+        this.strings = AppHelper.loadWords(this);
+        this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(2131428393);
+        this.playerView = (PlayerView) findViewById(2131428097);
+        this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        this.subtitleView = (SubtitleView) findViewById(2131428239);
+        this.subtitleView.setVisibility(8);
+        CaptionStyle captionStyle = new CaptionStyle(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
+        this.playerView.getSubtitleView().setStyle(captionStyle);
+        this.playerView.getSubtitleView().a(this.settings.getSubtitleSize());
+        this.subtitleView.setTextSize(3, this.settings.getSubtitleSize());
+        this.subtitleView.setBackgroundColor(Color.parseColor(this.settings.getSubtitleBackgroundColor()));
+        this.subtitleView.setTextColor(Color.parseColor(this.settings.getSubtitleTextColor()));
+        this.controlsLayout = (ConstraintLayout) findViewById(2131427926);
+        this.exitButton = (ImageButton) findViewById(2131427469);
+        this.rewindButton = (ImageButton) findViewById(2131427494);
+        this.playPauseButton = (ImageButton) findViewById(2131427488);
+        this.forwardButton = (ImageButton) findViewById(2131427476);
+        this.subtitleButton = (ImageButton) findViewById(2131427495);
+        this.infoButton = (ImageButton) findViewById(2131427480);
+        this.audioButton = (ImageButton) findViewById(2131427468);
+        this.resizeButton = (ImageButton) findViewById(2131427492);
+        this.episodeGroupButton = (ImageButton) findViewById(2131427474);
+        this.currentTimeText = (TextView) findViewById(2131428363);
+        this.durationText = (TextView) findViewById(2131428329);
+        this.titleText = (TextView) findViewById(2131428345);
+        this.progressBar = (SeekBar) findViewById(2131428162);
+        this.progressBar.setMax(100);
+        ((ImageView) findViewById(2131427487)).setOnClickListener(v -> finish());
+        this.progressBar.setOnSeekBarChangeListener(this);
+        this.exitButton.setOnClickListener(this);
+        this.rewindButton.setOnClickListener(this);
+        this.playPauseButton.setOnClickListener(this);
+        this.forwardButton.setOnClickListener(this);
+        this.subtitleButton.setOnClickListener(this);
+        this.infoButton.setOnClickListener(this);
+        this.audioButton.setOnClickListener(this);
+        this.episodeGroupButton.setOnClickListener(this);
+        this.resizeButton.setOnClickListener(this);
+        this.controlsOverlay = findViewById(2131428395);
+        this.controlsOverlay.setOnClickListener(v -> {
+            if (this.controlsLayout.getVisibility() == 0) {
+                this.controlsLayout.setVisibility(8);
+                this.handler.removeCallbacks(this.hideRunnable);
+            } else {
+                this.controlsLayout.setVisibility(0);
+                this.handler.removeCallbacks(this.hideRunnable);
+                startHideTimer();
+            }
+        });
+        this.playerView.getVideoSurfaceView().setOnClickListener(v -> {
+            if (!this.controlsOverlay.isShown()) {
+                this.controlsOverlay.setVisibility(0);
+                startHideTimer();
+            } else {
+                this.controlsOverlay.setVisibility(8);
+                this.handler.removeCallbacks(this.hideRunnable);
+            }
+        });
+        this.volumeBar = (SeekBar) findViewById(2131428409);
+        this.volumeBar.setOnSeekBarChangeListener(this);
+        this.audioManager = (AudioManager) getSystemService("audio");
+        this.volumeBar.setMax(100);
+        this.currentVolume = this.audioManager.getStreamVolume(3);
+        int maxVolume = this.audioManager.getStreamMaxVolume(3);
+        int volumePercentage = (int) (((float) this.currentVolume / maxVolume) * 100.0F);
+        this.volumeBar.setProgress(volumePercentage);
+        this.brightnessBar = (SeekBar) findViewById(2131427456);
+        this.brightnessBar.setMax(255);
+        int currentBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", ZERO_VALUE);
+        this.brightnessBar.setProgress(currentBrightness);
+        this.brightnessBar.setOnSeekBarChangeListener(this);
+        this.streamId = getIntent().getStringExtra("stream_id");
+        this.episodeIndex = getIntent().getIntExtra("position", ZERO_VALUE);
+        this.seasonPosition = getIntent().getIntExtra("season_pos", ZERO_VALUE);
+        this.seriesName = getIntent().getStringExtra("series_name");
+        this.seasonName = getIntent().getStringExtra("season_name");
+        this.tmdbId = getIntent().getStringExtra("tmdb_id");
+        if (this.settings.usesDirectLinks()) {
+            AppSettings realmController = AppSettings.getRealmController(this);
+            String seriesName = this.seriesName;
+            String seasonName = this.seasonName;
+            Realm realm = (Realm) realmController.realm;
+            RealmQuery where = realm.where(EpisodeModel.class);
+            where.equalTo("series_name", seriesName);
+            where.equalTo("season_name", seasonName);
+            RealmResults all = where.findAll();
+            this.episodes = new ArrayList(all);
+            if (this.episodes.isEmpty()) {
+                this.episodes = ((Season) AppSettings.getRealmController(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
+            }
+        } else {
+            this.episodes = this.settings.getEpisodes();
+        }
+        playEpisode(this.episodeIndex);
+    }
+
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+        int id = seekBar.getId();
+        if (id == 2131428162) {
+            if (this.player != null && fromUser) {
+                this.handler.removeCallbacks(this.progressRunnable);
+                seekBar.setProgress(value);
+                int newPosition = (int) ((value * this.player.getDuration()) / 100);
+                this.player.seekTo(newPosition);
+                this.currentTimeText.setText(AppUtils.formatDuration(newPosition, false, false));
+            }
+        } else if (id == 2131428409) {
+            int maxVolume = this.audioManager.getStreamMaxVolume(3);
+            int newVolume = (value * maxVolume) / 100;
+            this.audioManager.setStreamVolume(3, newVolume, ZERO_VALUE);
+        } else if (id == 2131427456) {
+            if (!Settings.System.canWrite(this)) {
+                if (!this.writeSettingsRequested) {
+                    this.writeSettingsRequested = true;
+                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", ZERO_VALUE);
+            Settings.System.putInt(getContentResolver(), "screen_brightness", value);
+            Window window = getWindow();
+            android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.screenBrightness = value / 255.0F;
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    // Swallows the back key
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == 0 && event.getKeyCode() == 4) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        if (this.player != null && seekBar.getId() == 2131428162) {
+            this.handler.removeCallbacks(this.progressRunnable);
+            long duration = this.player.getDuration();
+            long newPosition = AppUtils.percentOfDuration(seekBar.getProgress(), duration);
+            this.player.seekTo(newPosition);
+            this.currentTimeText.setText(AppUtils.formatDuration(newPosition, false, false));
+        }
+    }
+
+    public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
+        if (trackInfo == null) {
+            if (trackType == 3) {
+                this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(trackType, true).build());
+                return;
+            } else {
+                this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(trackType).build());
+                return;
+            }
+        }
+        Tracks currentTracks = this.player.getCurrentTracks();
+        TrackSelectionParameters.Builder builder = this.player.getTrackSelectionParameters().buildUpon();
+        if (trackType == 3) {
+            builder.setTrackTypeDisabled(3, false);
+        }
+        Tracks.Group group = (Tracks.Group) currentTracks.getGroups().get(trackInfo.getTrackIndex());
+        if (group.getType() == trackType) {
+            builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackInfo.getFormatIndex()));
+        }
+        this.player.setTrackSelectionParameters(builder.build());
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.player == null || !this.player.isPlaying()) {
+            if (this.streamUrl != null && !this.streamUrl.isEmpty()) {
+                startPlayback(this.resumePosition, this.streamUrl);
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (this.playerView != null) {
+            this.playerView.f();
+        }
+        saveResumeAndRelease();
+    }
+
+    public final void startPlayback(long resumePosition, String streamUrl) {
+        Runnable progressUpdateRunnable = this.progressRunnable;
+        final Handler handler = this.handler;
+        try {
+            if (this.player != null) {
+                this.player.release();
+            }
+            String mimeType = MathUtil.getMimeType(MathUtil.inferContentType(Uri.parse(streamUrl)));
+
+            MediaItem.Builder builder = new MediaItem.Builder();
+            builder.setUri(Uri.parse(streamUrl)).setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build());
+            builder.setMimeType(mimeType);
+            MediaItem mediaItem = builder.build();
+            TrackSelectionParameters trackSelectionParameters = this.settings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.settings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
+            LoadControlConfig loadControlConfig = new LoadControlConfig();
+            loadControlConfig.dataSourceFactory = PlayerFactory.buildHttpDataSourceFactory(this, this.settings.getUserAgent());
+            DataSource.Factory dataSourceFactory = PlayerFactory.buildDataSourceFactory(this, this.settings.getUserAgent());
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+            mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+            mediaSourceFactory.g(loadControlConfig);
+            this.player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.buildRenderersFactory(this, true)).build();
+            this.player.setTrackSelectionParameters(trackSelectionParameters);
+            this.player.addListener(new SeriesMobilePlayerListener(this));
+            this.player.addAnalyticsListener(new SeriesMobileMediaListener(this));
+
+            this.player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+            this.player.setPlayWhenReady(true);
+            this.playerView.setPlayer(this.player);
+            this.player.setMediaItem(mediaItem);
+            this.player.prepare();
+            this.player.play();
+            if (resumePosition != 0) {
+                this.player.seekTo(resumePosition);
+            }
+            handler.removeCallbacks(progressUpdateRunnable);
+            handler.postDelayed(progressUpdateRunnable, 100L);
+        } catch (Exception exception) {
+            // Playback setup failures are ignored
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package ixbeza.player4k.pages.series;
+
+import app.player.ui.PlayEndDialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+public final class SeriesMobilePlayerListener implements Player.Listener {
+          public final SeriesMobilePlayerActivity activity;
+          public SeriesMobilePlayerListener(SeriesMobilePlayerActivity activity) { this.activity = activity; }
+          @Override
+          public void onPlaybackStateChanged(int playbackState) {
+              SeriesMobilePlayerActivity activity = this.activity;
+              if (playbackState == 4) {
+                  activity.saveResumeAndRelease();
+                  if (activity.episodeIndex < activity.episodes.size() - 1) {
+                      activity.episodeIndex++;
+                      activity.saveResumeAndRelease();
+                      activity.playEpisode(activity.episodeIndex);
+                  } else {
+                      activity.saveResumeAndRelease();
+                      activity.finish() ;
+                  }
+                  return;
+              }
+              if (playbackState == 3) {
+                  activity.pendingSeekCount = 0;
+              } else if (playbackState ==  2 ) {
+                  int i1 = SeriesMobilePlayerActivity.ZERO_VALUE;
+                  if (activity.controlsView.getVisibility() == 0) {
+                      activity.handler.removeCallbacks(activity.hideRunnable);
+                      activity.startHideTimer();
+                  }
+              }
+          }
+          @Override
+          public void onPlayerError(PlaybackException playbackException) {
+              int errorCode = playbackException.errorCode;
+              SeriesMobilePlayerActivity activity = this.activity;
+              // behind live window: restart from the saved position
+              if (errorCode == 1002) {
+                  activity.saveResumeAndRelease();
+                  long resumed = activity.findResumePosition(activity.resumeKey);
+                  activity.resumePosition = resumed;
+
+                  activity.startPlayback(resumed, activity.streamUrl);
+
+                  return;
+              }
+              if (activity.pendingSeekCount > 3) {
+                  activity.saveResumeAndRelease();
+
+
+                  FragmentManager fragmentManager = activity.p();
+                  androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+
+                  Fragment previous = fragmentManager.findFragmentByTag("fragment_error");
+                  if (previous != null) {
+
+                      com.google.android.material.datepicker.e_2.i(transaction, previous, null, false);
+                      return;
+                  }
+                  PlayEndDialogFragment newInstance = PlayEndDialogFragment
+                          .newInstance(activity.strings.getPlay_back_error()
+                                  , activity.strings.getPlay_back_error_description(), false);
+                  newInstance.listener = new SeriesMobileCallbacks(activity, 2);
+
+
+                  newInstance.show(fragmentManager, "fragment_error");
+
+
+                  return;
+              }
+              activity.pendingSeekCount++;
+              activity.saveResumeAndRelease();
+              activity.startPlayback(0L, activity.streamUrl);
+          }
+      }

@@ -1,0 +1,87 @@
+package ixbeza.player4k.pages.series;
+
+import app.player.ui.PlayEndListener;
+import app.player.ui.PlayerControlsListener;
+
+public final class SeriesPlayerCallbacks implements PlayerControlsListener, PlayEndListener {
+    public final int mode;
+    public final SeriesPlayerActivity activity;
+    public SeriesPlayerCallbacks(SeriesPlayerActivity activity, int mode) { this.mode = mode; this.activity = activity; }
+    private void ignore() {}
+
+
+    @Override
+    public void onPlayNext() {
+        switch (mode) {
+            case 0: {  // resume dialog: continue from the saved position
+                activity.resumeDialog.Q(false, false);
+                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.seekBar.setFocusable(false);
+                activity.playPauseButton.requestFocus();
+                activity.startPlayback(activity.resumePosition, activity.streamUrl);
+                activity.handler.removeCallbacks(activity.hideRunnable);
+                activity.startHideTimer();
+                break;
+            }
+            case 1: {  // exit dialog: confirmed
+                activity.exitDialog.Q(false, false);
+                activity.saveResumeAndRelease();
+                activity.finish();
+                break;
+            }
+            default: {
+                activity.finish();
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onExit() {
+        switch (mode) {
+            case 0: {
+                showControls();
+                break;
+            }
+            case 1: {
+                activity.handler.removeCallbacks(activity.hideRunnable);
+                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.startHideTimer();
+                activity.playPauseButton.requestFocus();
+                break;
+            }
+            default: {  // play the next episode
+                if (activity.episodeIndex < activity.episodes.size() - 1) {
+                    activity.episodeIndex++;
+                    activity.saveResumeAndRelease();
+                    activity.playEpisode(activity.episodeIndex);
+                }
+                break;
+            }
+        }
+    }
+
+
+    public void showControls() {
+        int i = SeriesPlayerActivity.ZERO_VALUE;
+        activity.controlsView.setVisibility(android.view.View.VISIBLE);
+        activity.startPlayback(0L, activity.streamUrl);
+        activity.handler.removeCallbacks(activity.hideRunnable);
+        activity.startHideTimer();
+        activity.seekBar.setFocusable(false);
+        activity.playPauseButton.requestFocus();
+    }
+    @Override
+    public void onHide() {
+        switch (mode) {
+            case 0: {
+                showControls();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package ixbeza.player4k.pages.series;
+
+import android.os.Build;
+import android.view.View;
+
+public final class SeriesPlayerClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final SeriesMobilePlayerActivity activity;
+    public SeriesPlayerClickListener(SeriesMobilePlayerActivity activity, int mode) { this.mode = mode; this.activity = activity; }
+    @Override
+    public void onClick(android.view.View v) {
+        switch (mode) {
+            case 0: {  // back: leave picture-in-picture or enter it
+                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (activity.isInPictureInPictureMode()) {
+                        activity.finish();
+                    } else {
+                        activity.enterPictureInPicture();
+                    }
+                }
+                break;
+            }
+            case 1: {  // hide the controls
+                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
+                if (activity.controlsView.getVisibility() == android.view.View.VISIBLE) {
+                    activity.handler.removeCallbacks(activity.hideRunnable);
+                    activity.controlsView.setVisibility(android.view.View.GONE);
+                }
+                break;
+            }
+            default: {  // show the controls
+                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
+                if (activity.controlsView.getVisibility() == android.view.View.GONE) { activity.controlsView.setVisibility(android.view.View.VISIBLE); activity.startHideTimer(); }
+                break;
+            }
+        }
+    }
+}
