@@ -24,7 +24,7 @@ import com.google.android.gms.common.GooglePlayServicesMissingManifestValueExcep
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stringkit.runtime.text.codec.core.util.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class ApiAvailability
 {

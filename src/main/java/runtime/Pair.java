@@ -1,6 +1,6 @@
 package runtime;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Objects;

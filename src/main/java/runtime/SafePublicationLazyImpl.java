@@ -1,8 +1,10 @@
 package runtime;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
+
+import kotlin.Lazy;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class SafePublicationLazyImpl<T> implements Lazy<T>, Serializable {
@@ -41,6 +43,11 @@ public final class SafePublicationLazyImpl<T> implements Lazy<T>, Serializable {
             }
         }
         return (T) r;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return r != UninitializedValue.INSTANCE;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package runtime;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
+
+import kotlin.Lazy;
 
 public final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
@@ -42,6 +44,11 @@ public final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
                 return typedValue;
             }
         }
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return value != UninitializedValue.INSTANCE;
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class TelroDorFactory implements RxFactory {
         if (looper == null) {
             throw new IllegalStateException("No looper found");
         }
-        int bootstrapState = Bootstrap.state;
+        int bootstrapState = Bootstrap.defaultValue;
         new Handler(looper);
         return new MainThreadScheduler();
     }

@@ -1,6 +1,6 @@
 package io.streams;
 
-import com.bumptech.glide.c_2;
+import com.google.common.primitives.Ints;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +72,7 @@ public abstract class StreamUtils {
             }
             // Chunk sizes grow by 4x below 4096 and by 2x after that: 128, 512, 2048, 8192, 16384
             // and so on.
-            increment = c_2.C((long) increment * (increment < 4096 ? 4 : 2));
+            increment = Ints.saturatedCast((long) increment * (increment < 4096 ? 4 : 2));
         }
         // At the cap, one extra byte is read to tell an input that fits exactly from one that is
         // too large.

@@ -14,7 +14,7 @@ public abstract class TaskRegistry {
     // The callable is not invoked; the prepared scheduler is returned instead.
     public static Scheduler createScheduler(ScheduleCallable callable) {
         try {
-            Scheduler scheduler = (Scheduler) MainSchedulers.mainThread;
+            Scheduler scheduler = (Scheduler) MainSchedulers.mainScheduler;
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }

@@ -2,7 +2,7 @@ package app.movie.player;
 
 import android.content.DialogInterface;
 
-import nx.bx_2;
+import nx.NativeLoader;
 
 import ixbeza.player4k.base.BaseFragment;
 
@@ -12,7 +12,7 @@ public final class FragmentClickListener implements DialogInterface.OnClickListe
     public final int requestCode;
 
     static {
-        bx_2.classesInit0(3);
+        NativeLoader.classesInit0(3);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.movie.player;
 
-import nx.bx_2;
+import nx.NativeLoader;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +17,7 @@ public final class MovieCreditCallback implements Callback {
     public final MovieCreditActivity activity;
 
     static {
-        bx_2.classesInit0(0);
+        NativeLoader.classesInit0(0);
     }
 
     public MovieCreditCallback(MovieCreditActivity activity, int i) {

@@ -14,10 +14,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.guard.strings.runtime.text.lookup.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 import app.player.request.RequestCallback;
 
-import nx.NativeBridge;
+import nx.NativeLoader;
 
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.AppInfoModel;
@@ -46,7 +46,7 @@ public class SetupFragment extends androidx.fragment.app.m_2 implements View.OnC
     public List entries = new ArrayList<>();
     public int selectedIndex = -1;
     public String token = "";
-    public String m3uUrl = StringLookup.get("ScKit-982f6064ad7640fcf80e1f48cd7c118d",
+    public String m3uUrl = StringLookup.lookup("ScKit-982f6064ad7640fcf80e1f48cd7c118d",
             "ScKit-48870368a59929ad");
     public String dns = "";
     public String dns_url = "";
@@ -56,7 +56,7 @@ public class SetupFragment extends androidx.fragment.app.m_2 implements View.OnC
 
     // Native initialisation for this class.
     static {
-        NativeBridge.classesInit0(20);
+        NativeLoader.classesInit0(20);
     }
 
     public final native void U(String name);

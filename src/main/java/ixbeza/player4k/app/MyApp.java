@@ -11,7 +11,7 @@ import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
 
 import java.util.ArrayList;
 
-import strings.encryption.shell.runtime.bridge.support.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class MyApp extends BaseApplication {
 
@@ -39,7 +39,7 @@ public class MyApp extends BaseApplication {
 
     static {
         NativeBridge.loadLibrary();
-        versionName = StringLookup.decode("ScKit-b9bc323c4d33c7dede64caeff107f784",
+        versionName = StringLookup.lookup("ScKit-b9bc323c4d33c7dede64caeff107f784",
                 "ScKit-119e34c227e83553");
     }
 

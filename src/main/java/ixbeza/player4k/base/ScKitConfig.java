@@ -8,9 +8,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import nx.Bootstrap;
+import nx.NativeLoader;
 
-import protect.runtime.strings.lookup.internal.impl.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 import ixbeza.player4k.base.helper.AppSettings;
 
@@ -20,7 +20,7 @@ public abstract class ScKitConfig {
 
     // Runs before the fields below are initialized.
     static {
-        Bootstrap.classesInit0(6);
+        NativeLoader.classesInit0(6);
     }
 
     public static final String panelKey = BoxBRapp.decode(IXBEZARebapp.PanelKey);

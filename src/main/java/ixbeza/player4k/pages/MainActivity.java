@@ -80,7 +80,7 @@ import ixbeza.player4k.pages.catchup.CatchUpFragment;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
 import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 
-import strings.protect.runtime.codec.support.lookup.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class MainActivity extends BaseActivity implements Marker {
 
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public AppSettings navHelper;
     public ImageView modeIcon, dialogIcon, exitIcon, backgroundImage, updateIcon;
-    public String currentPage = StringLookup.decode("ScKit-81e0fe33e79efa0a22fc170eed4ab36f",
+    public String currentPage = StringLookup.lookup("ScKit-81e0fe33e79efa0a22fc170eed4ab36f",
             "ScKit-e08d53d019e58f4c");
     public RecyclerView menuRecycler;
     public ChoiceOptions gridAdapter, listAdapter;
@@ -101,23 +101,23 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean leftFocusLocked = false, upFocusLocked = false, downFocusLocked = false;
 
     public static void onMenuItemChecked(MainActivity activity, MenuEntry item, Boolean isChecked) {
-        String topPage = StringLookup.decode("ScKit-6a2e617611f835f7d4f946f334afbac3",
+        String topPage = StringLookup.lookup("ScKit-6a2e617611f835f7d4f946f334afbac3",
                 "ScKit-e08d53d019e58f4c");
-        String accountPage = StringLookup.decode("ScKit-27afdbb9f79119645c93c6a0f7a0b9b0",
+        String accountPage = StringLookup.lookup("ScKit-27afdbb9f79119645c93c6a0f7a0b9b0",
                 "ScKit-e08d53d019e58f4c");
-        String exitPage = StringLookup.decode("ScKit-407917b402abefedd3336db90009c840",
+        String exitPage = StringLookup.lookup("ScKit-407917b402abefedd3336db90009c840",
                 "ScKit-e08d53d019e58f4c");
         if (isChecked) {
             if (!activity.currentPage.equals(item.pageTag)) {
-                if (item.pageTag.equals(StringLookup.decode("ScKit-04f83b99db4000535fdabf8ca897647f",
+                if (item.pageTag.equals(StringLookup.lookup("ScKit-04f83b99db4000535fdabf8ca897647f",
                         "ScKit-e08d53d019e58f4c")) && MyApp.seriesCache.isEmpty()) {
                     Toast.makeText(activity,
-                            StringLookup.decode("ScKit-bc7e2778a6826755fe3afca49a889d90c577c6133ee3f260db44513da23ce4b4",
+                            StringLookup.lookup("ScKit-bc7e2778a6826755fe3afca49a889d90c577c6133ee3f260db44513da23ce4b4",
                             "ScKit-e08d53d019e58f4c"), 0).show();
                 } else {
                     if (item.pageTag.equals(exitPage)) {
                         activity.showExitDialog();
-                    } else if (item.pageTag.equals(StringLookup.decode("ScKit-916a3fb9e3a0c2093bfeeb33358b04d7",
+                    } else if (item.pageTag.equals(StringLookup.lookup("ScKit-916a3fb9e3a0c2093bfeeb33358b04d7",
                             "ScKit-e08d53d019e58f4c"))) {
                         activity.showSettingsDialog();
                     } else {
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements Marker {
         try {
             if (appInfo == null || appInfo.getResult() == null || appInfo.getResult().isEmpty() ||
                     (!AppUtils.isAmazonDevice() && ((AppInfoModel.UrlModel) appInfo.getResult().get(0)).getId()
-                    .equalsIgnoreCase(StringLookup.decode("ScKit-c7eb6b45cdbb335d823e95f2d0766226",
+                    .equalsIgnoreCase(StringLookup.lookup("ScKit-c7eb6b45cdbb335d823e95f2d0766226",
                     "ScKit-e08d53d019e58f4c")))) {
                 throw new Exception();
             }
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements Marker {
     public void exitApp() {
         System.exit(0);
         android.os.Process.killProcess(android.os.Process.myPid());
-        ActivityManager systemService = (ActivityManager) getSystemService(StringLookup.decode("ScKit-29732ece7860e0ca83eff062abeeaaa3",
+        ActivityManager systemService = (ActivityManager) getSystemService(StringLookup.lookup("ScKit-29732ece7860e0ca83eff062abeeaaa3",
                 "ScKit-80bee546637c070f"));
         if (systemService != null) {
             List<ActivityManager.AppTask> appTasks = systemService.getAppTasks();
@@ -202,36 +202,36 @@ public class MainActivity extends BaseActivity implements Marker {
     public ArrayList buildMenuItems() {
         ArrayList<MenuEntry> menuItems = new ArrayList<>();
         menuItems.add(new MenuEntry(R.drawable.search, R.drawable.search_selected, words.getSearch(),
-                StringLookup.decode("ScKit-c31c63f5e52878b611a17de06d52676a", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-c31c63f5e52878b611a17de06d52676a", "ScKit-80bee546637c070f")));
 
         menuItems.add(new MenuEntry(R.drawable.home, R.drawable.home_selected, words.getHome(),
-                StringLookup.decode("ScKit-a580d220e595b91b60011f5323348042", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-a580d220e595b91b60011f5323348042", "ScKit-80bee546637c070f")));
 
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-c6559d3713a879e7553bb708ffcf3415",
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.livetv, R.drawable.livetv_selected, words.getLive_tv(),
-                    StringLookup.decode("ScKit-78f11cbeedbf5314d7e2e635ffba64cf", "ScKit-80bee546637c070f")));
+                    StringLookup.lookup("ScKit-78f11cbeedbf5314d7e2e635ffba64cf", "ScKit-80bee546637c070f")));
             menuItems.add(new MenuEntry(R.drawable.catch_up, R.drawable.catch_up_selected, words.getCatch_up(),
-                    StringLookup.decode("ScKit-2a2a3cb11c3fdd3abc98b22e5804bdb8", "ScKit-80bee546637c070f")));
+                    StringLookup.lookup("ScKit-2a2a3cb11c3fdd3abc98b22e5804bdb8", "ScKit-80bee546637c070f")));
         }
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.movies, R.drawable.movies_selected, words.getMovies(),
-                    StringLookup.decode("ScKit-b74e2e0b256653bd01f31bbf89a6886a", "ScKit-80bee546637c070f")));
+                    StringLookup.lookup("ScKit-b74e2e0b256653bd01f31bbf89a6886a", "ScKit-80bee546637c070f")));
         }
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
+        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.series, R.drawable.series_selected, words.getSeries(),
-                    StringLookup.decode("ScKit-a27c30fe32fdab0e22f68ddd8482cee6", "ScKit-80bee546637c070f")));
+                    StringLookup.lookup("ScKit-a27c30fe32fdab0e22f68ddd8482cee6", "ScKit-80bee546637c070f")));
         }
         menuItems.add(new MenuEntry(R.drawable.reload, R.drawable.reload_selected, words.getReload_portal(),
-                StringLookup.decode("ScKit-d0ec87c8710b7b2ebd6267192acfc7af", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-d0ec87c8710b7b2ebd6267192acfc7af", "ScKit-80bee546637c070f")));
         menuItems.add(new MenuEntry(R.drawable.account, R.drawable.account_selected, words.getAccount(),
-                StringLookup.decode("ScKit-7e9314fe66577e69fe670b2de3f5af61", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-7e9314fe66577e69fe670b2de3f5af61", "ScKit-80bee546637c070f")));
         menuItems.add(new MenuEntry(R.drawable.theme, R.drawable.theme_selected, words.getSettings(),
-                StringLookup.decode("ScKit-e723f43b0fa0d725f4e79a66b985aa72", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-e723f43b0fa0d725f4e79a66b985aa72", "ScKit-80bee546637c070f")));
         menuItems.add(new MenuEntry(R.drawable.exit, R.drawable.exit_selected, words.getExit(),
-                StringLookup.decode("ScKit-e7f0972a2bebffc1c5a01c1d39714ab2", "ScKit-80bee546637c070f")));
+                StringLookup.lookup("ScKit-e7f0972a2bebffc1c5a01c1d39714ab2", "ScKit-80bee546637c070f")));
         ChoiceOptions choiceOptions = this.gridAdapter;
         if (choiceOptions != null) {
             choiceOptions.items = menuItems;
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements Marker {
             listAdapter.d();
         }
 
-        if (Objects.equals(currentPage, StringLookup.decode("ScKit-01ad1addb7942198e7da28ce13991b03",
+        if (Objects.equals(currentPage, StringLookup.lookup("ScKit-01ad1addb7942198e7da28ce13991b03",
                 "ScKit-71f434f49d6df3d9"))) {
             isRefreshing = true;
             showLoading();
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
         K_2 fm = p();
         BaseFragment fragment = (BaseFragment) fm.B(currentPage);
-        String settingsPage = StringLookup.decode("ScKit-223a527096bf7682fbcae03fb6985a26",
+        String settingsPage = StringLookup.lookup("ScKit-223a527096bf7682fbcae03fb6985a26",
                 "ScKit-71f434f49d6df3d9");
         if (fragment != null) {
             androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements Marker {
             int pageIndex = 1;
             switch (currentPage.hashCode()) {
                 case -906336856:
-                    if (!currentPage.equals(StringLookup.decode("ScKit-164c5b04cec476dc4acaeabd56522937",
+                    if (!currentPage.equals(StringLookup.lookup("ScKit-164c5b04cec476dc4acaeabd56522937",
                             "ScKit-71f434f49d6df3d9"))) {
                         pageIndex = -1;
                         break;
@@ -347,13 +347,13 @@ public class MainActivity extends BaseActivity implements Marker {
                     pageIndex = 0;
                     break;
                 case -905838985:
-                    if (!currentPage.equals(StringLookup.decode("ScKit-01987f68a3192f6954d10d59e5c41438",
+                    if (!currentPage.equals(StringLookup.lookup("ScKit-01987f68a3192f6954d10d59e5c41438",
                             "ScKit-71f434f49d6df3d9"))) {
                         pageIndex = -1;
                     }
                     break;
                 case 48678559:
-                    if (!currentPage.equals(StringLookup.decode("ScKit-dc1e0ac44232c1579ca7148b30346693",
+                    if (!currentPage.equals(StringLookup.lookup("ScKit-dc1e0ac44232c1579ca7148b30346693",
                             "ScKit-71f434f49d6df3d9"))) {
                         pageIndex = -1;
                         break;
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     pageIndex = 2;
                     break;
                 case 97434479:
-                    if (!currentPage.equals(StringLookup.decode("ScKit-abbb3e93deac8eaef8c8e9caf1f887b1",
+                    if (!currentPage.equals(StringLookup.lookup("ScKit-abbb3e93deac8eaef8c8e9caf1f887b1",
                             "ScKit-71f434f49d6df3d9"))) {
                         pageIndex = -1;
                         break;
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     pageIndex = 3;
                     break;
                 case 184289973:
-                    if (!currentPage.equals(StringLookup.decode("ScKit-c61c66a04f79ba3f32df937583bcda90",
+                    if (!currentPage.equals(StringLookup.lookup("ScKit-c61c66a04f79ba3f32df937583bcda90",
                             "ScKit-71f434f49d6df3d9"))) {
                         pageIndex = -1;
                         break;
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     pageIndex = -1;
                     break;
             }
-            String pageArgKey = StringLookup.decode("ScKit-f403772568cbbb4b9c6666eda11a0920",
+            String pageArgKey = StringLookup.lookup("ScKit-f403772568cbbb4b9c6666eda11a0920",
                     "ScKit-71f434f49d6df3d9");
             switch (pageIndex) {
                 case 0: {
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     fragment = searchFragment;
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
-                    bundle.putString(StringLookup.decode("ScKit-11ce3e8fef5d6f60c65cee739436448e",
+                    bundle.putString(StringLookup.lookup("ScKit-11ce3e8fef5d6f60c65cee739436448e",
                             "ScKit-6776e22c932224a4"), "");
                     searchFragment.activity = this;
                     fragment.O(bundle);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 }
                 case 4: {
                     boolean isTv = AppHelper.isTvDevice(this);
-                    String boolArgKey = StringLookup.decode("ScKit-03043acfdc34131fb15dd304feb9725d",
+                    String boolArgKey = StringLookup.lookup("ScKit-03043acfdc34131fb15dd304feb9725d",
                             "ScKit-71f434f49d6df3d9");
                     LivePlayerFragment liveFragment;
                     if (isTv) {
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void updateBottomBarVisibility() {
         if (bottomBar != null) {
-            if (((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.decode("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
+            if (((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
                     "ScKit-6776e22c932224a4"), true)) {
                 bottomBar.setVisibility(View.VISIBLE);
             } else {
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements Marker {
         K_2 fm = p();
         fm.getClass();
         androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(fm);
-        String settingsFragmentTag = StringLookup.decode("ScKit-758e06bf7deed890f38454648cc12c2f107adb6f5dc65fd5d4564bac3630ecb5",
+        String settingsFragmentTag = StringLookup.lookup("ScKit-758e06bf7deed890f38454648cc12c2f107adb6f5dc65fd5d4564bac3630ecb5",
                 "ScKit-6776e22c932224a4");
         t_2 settingsFragment = fm.B(settingsFragmentTag);
         if (settingsFragment != null) {
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements Marker {
         K_2 mFragmentManager = p();
         mFragmentManager.getClass();
         androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(mFragmentManager);
-        String exitDialogFragmentTag = StringLookup.decode("ScKit-a4f7123270d19208aa9114d43f5742f8",
+        String exitDialogFragmentTag = StringLookup.lookup("ScKit-a4f7123270d19208aa9114d43f5742f8",
                 "ScKit-6776e22c932224a4");
         t_2 confirmDialogFragment = mFragmentManager.B(exitDialogFragmentTag);
         if (confirmDialogFragment != null) {
@@ -581,10 +581,10 @@ public class MainActivity extends BaseActivity implements Marker {
 
         words = AppHelper.getWords(this);
 
-        currentPage = StringLookup.decode("ScKit-78c4ef738401e477b2e56b47227c6950",
+        currentPage = StringLookup.lookup("ScKit-78c4ef738401e477b2e56b47227c6950",
                 "ScKit-6776e22c932224a4");
         TextView date = findViewById(R.id.date);
-        date.setText(new SimpleDateFormat(StringLookup.decode("ScKit-f0517de14218179fb26962ee1a092e35",
+        date.setText(new SimpleDateFormat(StringLookup.lookup("ScKit-f0517de14218179fb26962ee1a092e35",
                 "ScKit-6776e22c932224a4"), Locale.getDefault()).format(Calendar.getInstance().getTime()));
 
         bottomBar = findViewById(R.id.bottomBar);
@@ -654,23 +654,23 @@ public class MainActivity extends BaseActivity implements Marker {
         String clientKey = ScKitConfig.clientKey;
         String clientValue = ScKitConfig.clientValue;
         HashMap hashMap = new HashMap<>();
-        hashMap.put(StringLookup.decode("ScKit-5a0bd1ef3e8ebe84d3e2b4e82bbd9c05",
+        hashMap.put(StringLookup.lookup("ScKit-5a0bd1ef3e8ebe84d3e2b4e82bbd9c05",
                 "ScKit-48158604043d0fce"), clientKey);
-        hashMap.put(StringLookup.decode("ScKit-133b11fef543cda6dd71ec99c7a08eab",
+        hashMap.put(StringLookup.lookup("ScKit-133b11fef543cda6dd71ec99c7a08eab",
                 "ScKit-48158604043d0fce"), clientValue);
         JSONObject jSONObject = new JSONObject(hashMap);
         String authHeader = ScKitConfig.authHeader;
         String apiPath = ScKitConfig.apiPath;
 
         try {
-            String contentType = StringLookup.decode("ScKit-3f7cf76c9b4861efa099c2b15f5ce91d2e1ece99d6ceeebdd5a57bf07e9709d3",
+            String contentType = StringLookup.lookup("ScKit-3f7cf76c9b4861efa099c2b15f5ce91d2e1ece99d6ceeebdd5a57bf07e9709d3",
                     "ScKit-48158604043d0fce");
             ClientConfig client = ApiClient.config;
             HttpBody body = HttpBody.create(ContentTypes.parse(contentType), jSONObject.toString());
-            ServiceFactory.create(StringLookup.decode("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
+            ServiceFactory.create(StringLookup.lookup("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
                     "ScKit-48158604043d0fce"))
                     .postData(authHeader, body, apiPath,
-                    StringLookup.decode("ScKit-8a1cf5b68298bc2ab103ab0ffcdda533d138ecc3ee790ea7fb9997f0c45ef8ac",
+                    StringLookup.lookup("ScKit-8a1cf5b68298bc2ab103ab0ffcdda533d138ecc3ee790ea7fb9997f0c45ef8ac",
                     "ScKit-48158604043d0fce")).enqueue(new ResponseCallback(6, callback));
         } catch (Exception e) {
             callback.onResult(null);
@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity implements Marker {
         words = AppHelper.getWords(this);
         retryCount = 0;
 
-        DateFormat format = new SimpleDateFormat(StringLookup.decode("ScKit-63a78258b7bca56d62e3c06ba2d7b1a6",
+        DateFormat format = new SimpleDateFormat(StringLookup.lookup("ScKit-63a78258b7bca56d62e3c06ba2d7b1a6",
                 "ScKit-48158604043d0fce"));
         long expDateTime = 0;
         try {

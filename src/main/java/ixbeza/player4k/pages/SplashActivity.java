@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity
                 exitRequested = true;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.a_2 fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-                String TAG = StringLookup.resolve("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
+                String TAG = StringLookup.lookup("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
                 Fragment prev = fragmentManager.findFragmentByTag(TAG);
                 if (prev != null) {
                     com.google.android.material.datepicker.e_2.i(fragmentTransaction, prev, null, false);
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         SplashActivity.this.downImage();
 
-        new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.resolve("ScKit-cc3495ca78fe784ba327506a2b83cbcc3d73ec27b20eaef32a08cbaf85c6a3b1", "ScKit-351c6ee73fc4de57")).setUseDefaultSharedPreference(true).build();
+        new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.lookup("ScKit-cc3495ca78fe784ba327506a2b83cbcc3d73ec27b20eaef32a08cbaf85c6a3b1", "ScKit-351c6ee73fc4de57")).setUseDefaultSharedPreference(true).build();
 
         if (!isTaskRoot()) {
             finish();
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity
         }
         setContentView(R.layout.activity_splash);
         context = this;
-        new HttpsGetTask().execute(BoxBRapp.decode(IXBEZARebapp.PanelKey) + StringLookup.resolve("ScKit-aed4869d2cba74d9c07cbf9541611600", "ScKit-351c6ee73fc4de57"));
+        new HttpsGetTask().execute(BoxBRapp.decode(IXBEZARebapp.PanelKey) + StringLookup.lookup("ScKit-aed4869d2cba74d9c07cbf9541611600", "ScKit-351c6ee73fc4de57"));
         AppUtils.setupFullscreenWindow(this);
         loadingGif = findViewById(R.id.loading_gif);
         TextView appVersionNumber = findViewById(R.id.app_version_number);
@@ -136,12 +136,12 @@ public class SplashActivity extends BaseActivity
             // set when the launcher check below picks the device type, so the fallback is skipped
             boolean deviceTypeSet = false;
             UiModeManager uiModeManager =
-                    (UiModeManager) getSystemService(StringLookup.resolve("ScKit-ff7d4b92b755a2bb62afcc922679befc", "ScKit-351c6ee73fc4de57"));
+                    (UiModeManager) getSystemService(StringLookup.lookup("ScKit-ff7d4b92b755a2bb62afcc922679befc", "ScKit-351c6ee73fc4de57"));
             if (!(uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION))
             {
-                File file = new File(StringLookup.resolve("ScKit-061b5f76d9d79ff64e00f7d720b616859ba0855a505e5d848e1be01d9ba7b5728d396dbae8304eaadc72c717d7527147", "ScKit-351c6ee73fc4de57"));
+                File file = new File(StringLookup.lookup("ScKit-061b5f76d9d79ff64e00f7d720b616859ba0855a505e5d848e1be01d9ba7b5728d396dbae8304eaadc72c717d7527147", "ScKit-351c6ee73fc4de57"));
                 if (!file.exists())
-                    file = new File(StringLookup.resolve("ScKit-3667add1588358577e64912c8776726563e51f3ddf2680fbdaa96af190be88a7", "ScKit-351c6ee73fc4de57"));
+                    file = new File(StringLookup.lookup("ScKit-3667add1588358577e64912c8776726563e51f3ddf2680fbdaa96af190be88a7", "ScKit-351c6ee73fc4de57"));
 
                 boolean is3screen = false;
                 try
@@ -159,14 +159,14 @@ public class SplashActivity extends BaseActivity
                 {
                     if (!AppUtils.isAmazonDevice())
                     {
-                        Intent launcherIntent = new Intent(StringLookup.resolve("ScKit-12cb688c57f89082c3b5d0a935070e4a1d2f85cfeec8a37633a729ef2228c8a98e3805f9aea232619734831e0cb0541f", "ScKit-351c6ee73fc4de57"));
+                        Intent launcherIntent = new Intent(StringLookup.lookup("ScKit-12cb688c57f89082c3b5d0a935070e4a1d2f85cfeec8a37633a729ef2228c8a98e3805f9aea232619734831e0cb0541f", "ScKit-351c6ee73fc4de57"));
                         if (getPackageManager().queryIntentActivities(launcherIntent, 0).size() > 0)
                         {
-                            if (!(getPackageManager().hasSystemFeature(StringLookup.resolve("ScKit-a8bfcd0c4ea5754d029fd33c45c88c525df9e3b7499883bcca83a25173b5d13d", "ScKit-351c6ee73fc4de57")) &&
-                                    getPackageManager().hasSystemFeature(StringLookup.resolve("ScKit-a8bfcd0c4ea5754d029fd33c45c88c5287020b7801d893edf923a2c298465259", "ScKit-351c6ee73fc4de57")) &&
+                            if (!(getPackageManager().hasSystemFeature(StringLookup.lookup("ScKit-a8bfcd0c4ea5754d029fd33c45c88c525df9e3b7499883bcca83a25173b5d13d", "ScKit-351c6ee73fc4de57")) &&
+                                    getPackageManager().hasSystemFeature(StringLookup.lookup("ScKit-a8bfcd0c4ea5754d029fd33c45c88c5287020b7801d893edf923a2c298465259", "ScKit-351c6ee73fc4de57")) &&
                                     getResources().getConfiguration().touchscreen == Configuration.TOUCHSCREEN_NOTOUCH))
                             {
-                                appSettings.setDeviceType(StringLookup.resolve("ScKit-a88d14294d41826b036bc9c643dca11d", "ScKit-ac5084d4b6eb532e"));
+                                appSettings.setDeviceType(StringLookup.lookup("ScKit-a88d14294d41826b036bc9c643dca11d", "ScKit-ac5084d4b6eb532e"));
                                 deviceTypeSet = true;
                             }
 
@@ -177,9 +177,9 @@ public class SplashActivity extends BaseActivity
             if (!deviceTypeSet)
             {
                 if (AppUtils.isAmazonDevice())
-                    appSettings.setDeviceType(StringLookup.resolve("ScKit-f14a21d51ed17c869939b51a40dc7617", "ScKit-ac5084d4b6eb532e"));
+                    appSettings.setDeviceType(StringLookup.lookup("ScKit-f14a21d51ed17c869939b51a40dc7617", "ScKit-ac5084d4b6eb532e"));
                 else
-                    appSettings.setDeviceType(StringLookup.resolve("ScKit-7ddb60f17d62450bf5fca13b69f28eab", "ScKit-ac5084d4b6eb532e"));
+                    appSettings.setDeviceType(StringLookup.lookup("ScKit-7ddb60f17d62450bf5fca13b69f28eab", "ScKit-ac5084d4b6eb532e"));
             }
         }
 
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity
         ArrayList<String> permissionsNeeded = new ArrayList<String>();
         ArrayList<String> permissionsList = new ArrayList<>();
 
-        String permission = StringLookup.resolve("ScKit-4b1650f7b2b4e5709f5f56aa33b76e554c95b5550c594670ed8d56d1b016c64afcc21da2da3f4768a8066e95e1031ea4", "ScKit-ac5084d4b6eb532e");
+        String permission = StringLookup.lookup("ScKit-4b1650f7b2b4e5709f5f56aa33b76e554c95b5550c594670ed8d56d1b016c64afcc21da2da3f4768a8066e95e1031ea4", "ScKit-ac5084d4b6eb532e");
         boolean showPerm = true;
         if (PermissionCompat.checkSelfPermission(SplashActivity.this, permission) != PackageManager.PERMISSION_GRANTED)
         {
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseActivity
         }
         if (!showPerm)
         {
-            permissionsNeeded.add(StringLookup.resolve("ScKit-61a7aebd6bc32fcbabaa609680d6f5a901cc72ab1d2204eab979a98b0007abec", "ScKit-ac5084d4b6eb532e"));
+            permissionsNeeded.add(StringLookup.lookup("ScKit-61a7aebd6bc32fcbabaa609680d6f5a901cc72ab1d2204eab979a98b0007abec", "ScKit-ac5084d4b6eb532e"));
         }
         if (!permissionsList.isEmpty())
         {
@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity
             String json = "";
             try
             {
-                InputStream is = getAssets().open(StringLookup.resolve("ScKit-77eff5025ed7fb966762b26ee64eb303", "ScKit-5df8194352f24c0d"));
+                InputStream is = getAssets().open(StringLookup.lookup("ScKit-77eff5025ed7fb966762b26ee64eb303", "ScKit-5df8194352f24c0d"));
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity
             Type taskType = new PlaylistTypeToken().b;
             playlistItems = gson.fromJson(json, taskType);
             SharedPreferences.Editor editor = ((SharedPreferences) appSettings.sharedPreferences).edit();
-            editor.putString(StringLookup.resolve("ScKit-7e0fa3cd2170276630909f5c550f4266", "ScKit-5df8194352f24c0d"), ((Gson) appSettings.gson).toJson(playlistItems));
+            editor.putString(StringLookup.lookup("ScKit-7e0fa3cd2170276630909f5c550f4266", "ScKit-5df8194352f24c0d"), ((Gson) appSettings.gson).toJson(playlistItems));
             editor.apply();
         }
         catch (Exception ignored)
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity
         strings = AppHelper.loadStrings(this);
         loadState = 0;
         long expireTime = 0;
-        DateFormat dateFormat = new SimpleDateFormat(StringLookup.resolve("ScKit-5ef9a5a55dd405a5596dcb2b226541da", "ScKit-ac5084d4b6eb532e"));
+        DateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-5ef9a5a55dd405a5596dcb2b226541da", "ScKit-ac5084d4b6eb532e"));
         try
         {
             Date mDate = dateFormat.parse(appInfoModel.getExpiredDate());
@@ -307,14 +307,14 @@ public class SplashActivity extends BaseActivity
             if ((timeRemain) > 0 && timeRemain < 7L * 24 * 60 * 60 * 1000)
             {
                 int remainDay = (int) ((timeRemain / 1000) / 3600) / 24;
-                String title = strings.getSub_remaining().replaceFirst(StringLookup.resolve("ScKit-c9cc1bbb251184795a0795a330f740b9", "ScKit-a774bf1f3b133103"), String.valueOf(remainDay));
-                String description = (!appInfoModel.getResult().isEmpty() && !appInfoModel.getResult().get(0).getId().equalsIgnoreCase(StringLookup.resolve("ScKit-e45a3c7a68202e4d06460a5ce7fe02e9", "ScKit-a774bf1f3b133103"))) ? strings.getTo_add_manage() : strings.getNo_playlist_description();
+                String title = strings.getSub_remaining().replaceFirst(StringLookup.lookup("ScKit-c9cc1bbb251184795a0795a330f740b9", "ScKit-a774bf1f3b133103"), String.valueOf(remainDay));
+                String description = (!appInfoModel.getResult().isEmpty() && !appInfoModel.getResult().get(0).getId().equalsIgnoreCase(StringLookup.lookup("ScKit-e45a3c7a68202e4d06460a5ce7fe02e9", "ScKit-a774bf1f3b133103"))) ? strings.getTo_add_manage() : strings.getNo_playlist_description();
                 showMessage(title, appInfoModel.getResult().size(), description);
             }
             else
             {
                 String title = (appInfoModel.getIs_trial() == 1) ? strings.getTrial_ended() : strings.getTv_mac_expired();
-                String description = strings.getTo_continue() + StringLookup.resolve("ScKit-545aa5175a2542e9d9875cc7ada880f2", "ScKit-a774bf1f3b133103") + appInfoModel.getPrice() + StringLookup.resolve("ScKit-d3fd87b0c36034639711204094ae30c4", "ScKit-a774bf1f3b133103") + strings.getVia_website();
+                String description = strings.getTo_continue() + StringLookup.lookup("ScKit-545aa5175a2542e9d9875cc7ada880f2", "ScKit-a774bf1f3b133103") + appInfoModel.getPrice() + StringLookup.lookup("ScKit-d3fd87b0c36034639711204094ae30c4", "ScKit-a774bf1f3b133103") + strings.getVia_website();
                 showMessage(title, -1, description);
             }
         }
@@ -356,7 +356,7 @@ public class SplashActivity extends BaseActivity
         if (success)
         {
             SharedPreferences.Editor editor = ((SharedPreferences) appSettings.sharedPreferences).edit();
-            editor.putLong(StringLookup.resolve("ScKit-34321a674284e239ade545b6ac2d490463fd2db40a6fa28d078dcc536aa7d374", "ScKit-3178f66dbbe6a6ee"), System.currentTimeMillis() / 1000);
+            editor.putLong(StringLookup.lookup("ScKit-34321a674284e239ade545b6ac2d490463fd2db40a6fa28d078dcc536aa7d374", "ScKit-3178f66dbbe6a6ee"), System.currentTimeMillis() / 1000);
             editor.apply();
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -377,7 +377,7 @@ public class SplashActivity extends BaseActivity
         selectedIndex = AppHelper.getSelectedPlaylistIndex(this);
         try
         {
-            if (appInfo != null && appInfo.getResult() != null && !appInfo.getResult().isEmpty() && (AppUtils.isAmazonDevice() || AppUtils.isAppOlderThan(appInfo) || !appInfo.getResult().get(0).getId().equalsIgnoreCase(StringLookup.resolve("ScKit-4a324ff312923b3609abd759d10dfe14", "ScKit-5df8194352f24c0d"))))
+            if (appInfo != null && appInfo.getResult() != null && !appInfo.getResult().isEmpty() && (AppUtils.isAmazonDevice() || AppUtils.isAppOlderThan(appInfo) || !appInfo.getResult().get(0).getId().equalsIgnoreCase(StringLookup.lookup("ScKit-4a324ff312923b3609abd759d10dfe14", "ScKit-5df8194352f24c0d"))))
             {
                 openUrl(appInfo.getResult().get(selectedIndex));
                 return;
@@ -416,7 +416,7 @@ public class SplashActivity extends BaseActivity
                 String line;
                 while ((line = reader.readLine()) != null)
                 {
-                    buffer.append(line + StringLookup.resolve("ScKit-868fa421fb3f26fad3fe4ce0e79599d1", "ScKit-03339dcea6beaf3a"));
+                    buffer.append(line + StringLookup.lookup("ScKit-868fa421fb3f26fad3fe4ce0e79599d1", "ScKit-03339dcea6beaf3a"));
                 }
 
                 return buffer.toString();
@@ -461,9 +461,9 @@ public class SplashActivity extends BaseActivity
 
         String Entry_Key_String = BoxBRapp.decode(IXBEZARebapp.PanelKey);
 
-        new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.resolve("ScKit-2fa50f55a7317f31b0ff56ab0c374602175cb6a7ccbf12da57168957a48c1433", "ScKit-5df8194352f24c0d")).setUseDefaultSharedPreference(true).build();
+        new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.lookup("ScKit-2fa50f55a7317f31b0ff56ab0c374602175cb6a7ccbf12da57168957a48c1433", "ScKit-5df8194352f24c0d")).setUseDefaultSharedPreference(true).build();
 
-        DownloadImageTask downloadImageTask = new DownloadImageTask(this, Entry_Key_String + StringLookup.resolve("ScKit-915653b07f354c51e846b5310a1ca821", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.resolve("ScKit-5d6caa9c67e4f6e72a2ad25d1b2b3336", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.resolve("ScKit-28a31ed493ae9a469b186cbe7d7f4df750cccc36e6da1b447878878799277c58", "ScKit-5df8194352f24c0d"));
+        DownloadImageTask downloadImageTask = new DownloadImageTask(this, Entry_Key_String + StringLookup.lookup("ScKit-915653b07f354c51e846b5310a1ca821", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.lookup("ScKit-5d6caa9c67e4f6e72a2ad25d1b2b3336", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.lookup("ScKit-28a31ed493ae9a469b186cbe7d7f4df750cccc36e6da1b447878878799277c58", "ScKit-5df8194352f24c0d"));
         downloadImageTask.execute();
 
     }

@@ -58,7 +58,7 @@ import app.util.AppUtils;
 
 import payment.PaymentService;
 
-import protect.strings.runtime.core.internal.lookup.StringLookup;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class PlaylistActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class PlaylistActivity extends BaseActivity {
      * 4. deleteSelectedUrl() - Removes selected item from list and saves the change
      */
     public static final int DEFAULT_POSITION = 0;
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.resolve("ScKit-5d9ca5e6cb307f5bc952d935f0e1f4fc", "ScKit-361c580f186fe95e"));
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-5d9ca5e6cb307f5bc952d935f0e1f4fc", "ScKit-361c580f186fe95e"));
     public long expiryMillis = 0;
     public LiveVerticalGridView playlistGrid;
     public TextView deviceIdText, statusText, trialDescText, scanCodeText, enjoyText, websiteLinkText;
@@ -157,14 +157,14 @@ public class PlaylistActivity extends BaseActivity {
         deviceKeyLabel.setText(strings.getDevice_key());
         MyApp.clearCache();
         ((MyApp) getApplicationContext()).loadConfig();
-        String versionPrefix = StringLookup.resolve("ScKit-55a047d493e15eb3fbea77b75e74da13", "ScKit-ba2218efa6bcf940");
+        String versionPrefix = StringLookup.lookup("ScKit-55a047d493e15eb3fbea77b75e74da13", "ScKit-ba2218efa6bcf940");
         versionText.setText(new StringBuilder(versionPrefix).append(MyApp.versionName).toString());
         if (AppUtils.isReadOnly(appInfo)) {
             findViewById(2131427951).setVisibility(View.GONE);
         }
         ((ImageView) findViewById(2131427783)).setOnClickListener(new ButtonListener(this, 3));
         ((ImageView) findViewById(2131427782)).setOnClickListener(new ButtonListener(this, 4));
-        finishOnBack = getIntent().getBooleanExtra(StringLookup.resolve("ScKit-bc87e4b6233d7706b26de866f1a396ee", "ScKit-ba2218efa6bcf940"), false);
+        finishOnBack = getIntent().getBooleanExtra(StringLookup.lookup("ScKit-bc87e4b6233d7706b26de866f1a396ee", "ScKit-ba2218efa6bcf940"), false);
         reloadRequired = false;
         BaseActivity.setReloadRequired(false);
         if (playlists == null) {
@@ -215,10 +215,10 @@ public class PlaylistActivity extends BaseActivity {
         loadingGif.setVisibility(View.GONE);
         long lastCheckAt = System.currentTimeMillis() / 1000L;
         SharedPreferences.Editor editor = ((SharedPreferences) appSettings.prefs).edit();
-        editor.putLong(StringLookup.resolve("ScKit-60e45b37a3bc10a9f4d3722afeefbbec7c128b4c5a4752e8125f2761bb957986", "ScKit-361c580f186fe95e"), lastCheckAt);
+        editor.putLong(StringLookup.lookup("ScKit-60e45b37a3bc10a9f4d3722afeefbbec7c128b4c5a4752e8125f2761bb957986", "ScKit-361c580f186fe95e"), lastCheckAt);
         editor.apply();
         SharedPreferences.Editor positionEditor = ((SharedPreferences) appSettings.prefs).edit();
-        positionEditor.putInt(StringLookup.resolve("ScKit-018e68a4c521e40826b685ea1ae99e8adbfb42c2eb37dfa5ff7c249a701dce1a", "ScKit-361c580f186fe95e"), savedPosition);  // Save selected playlist index
+        positionEditor.putInt(StringLookup.lookup("ScKit-018e68a4c521e40826b685ea1ae99e8adbfb42c2eb37dfa5ff7c249a701dce1a", "ScKit-361c580f186fe95e"), savedPosition);  // Save selected playlist index
         positionEditor.apply();
         Intent intent = new Intent(this, MainActivity.class);  // Navigate to MainActivity, clearing the back stack
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -233,7 +233,7 @@ public class PlaylistActivity extends BaseActivity {
         loadingGif.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String tag = StringLookup.resolve("ScKit-92ffb532c1d9b5755ec17bd0c44a11cc4d308d3dda8dc80fa93b4d582db03971", "ScKit-361c580f186fe95e");
+        String tag = StringLookup.lookup("ScKit-92ffb532c1d9b5755ec17bd0c44a11cc4d308d3dda8dc80fa93b4d582db03971", "ScKit-361c580f186fe95e");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             e_2.i(transaction, fragment, null, true);
@@ -297,7 +297,7 @@ public class PlaylistActivity extends BaseActivity {
                     if (!finishOnBack) {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
-                        String tag = StringLookup.resolve("ScKit-48022f07f8d8786f2f91595874a80818", "ScKit-64fd4e2635a10f62");
+                        String tag = StringLookup.lookup("ScKit-48022f07f8d8786f2f91595874a80818", "ScKit-64fd4e2635a10f62");
                         Fragment dialog = fm.findFragmentByTag(tag);
                         if (dialog != null) {
                             e_2.i(transaction, dialog, null, false);
@@ -355,17 +355,17 @@ public class PlaylistActivity extends BaseActivity {
      */
     @Override
     public final void onPaymentResponse(DataRequestBody responseData) {
-        String resultKey = StringLookup.resolve("ScKit-f5ef089a2f9e1af4d3de36375b45835c", "ScKit-361c580f186fe95e");
+        String resultKey = StringLookup.lookup("ScKit-f5ef089a2f9e1af4d3de36375b45835c", "ScKit-361c580f186fe95e");
         try {
             if (responseData.getData() != null) {
                 String decoded = CryptoUtils.decode(responseData.getData());
                 try {
                     JSONObject json = new JSONObject(decoded);
-                    if (json.has(resultKey) && json.getString(resultKey).equalsIgnoreCase(StringLookup.resolve("ScKit-f621a0c6b5248757da7bc2ad21ad5fc0", "ScKit-361c580f186fe95e"))) {
+                    if (json.has(resultKey) && json.getString(resultKey).equalsIgnoreCase(StringLookup.lookup("ScKit-f621a0c6b5248757da7bc2ad21ad5fc0", "ScKit-361c580f186fe95e"))) {
                         appInfo.setIs_trial(2);  // Mark as activated
                         appInfo.setIs_google_pay(true);  // Mark as payment completed
                         SharedPreferences.Editor editor = ((SharedPreferences) appSettings.prefs).edit();
-                        editor.putBoolean(StringLookup.resolve("ScKit-4e1cfc8e59a0a9615bec19ccfa875926", "ScKit-361c580f186fe95e"), true);
+                        editor.putBoolean(StringLookup.lookup("ScKit-4e1cfc8e59a0a9615bec19ccfa875926", "ScKit-361c580f186fe95e"), true);
                         editor.apply();
                         appSettings.storeAppInfo(appInfo);
                         payButton.setVisibility(View.GONE);  // Hide pay button after successful payment
@@ -401,15 +401,15 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     public final void requestPayment() {
-        String rawData = appSettings.getKey() + StringLookup.resolve("ScKit-94dff999b54083a6b5e4ce734a640316", "ScKit-361c580f186fe95e") + MyApp.versionName;
+        String rawData = appSettings.getKey() + StringLookup.lookup("ScKit-94dff999b54083a6b5e4ce734a640316", "ScKit-361c580f186fe95e") + MyApp.versionName;
         long currentTime = System.currentTimeMillis();
         String firstHash = CryptoUtils.hash(AppUtils.getAndroidId(this) + currentTime + 2L * currentTime);
-        String stripPattern = StringLookup.resolve("ScKit-dd89d1a255ff51cb5b8283594a5276d3", "ScKit-f97b2e79a5e9ab90");
+        String stripPattern = StringLookup.lookup("ScKit-dd89d1a255ff51cb5b8283594a5276d3", "ScKit-f97b2e79a5e9ab90");
         String first = firstHash.replaceAll(stripPattern, "");
         String androidId = AppUtils.getAndroidId(this);
-        String separator = StringLookup.resolve("ScKit-5b443b5e025653c9fee7fdeeb6c04550", "ScKit-f97b2e79a5e9ab90");
+        String separator = StringLookup.lookup("ScKit-5b443b5e025653c9fee7fdeeb6c04550", "ScKit-f97b2e79a5e9ab90");
         String secondHashOption1 = CryptoUtils.hash(androidId + separator + rawData).replaceAll(stripPattern, "");
-        String secondHashOption2 = CryptoUtils.hash(AppUtils.getAndroidId(this) + separator + rawData + StringLookup.resolve("ScKit-f2e0c705524c01c326240bb69f6170f7", "ScKit-f97b2e79a5e9ab90") + currentTime).replaceAll(stripPattern, "");
+        String secondHashOption2 = CryptoUtils.hash(AppUtils.getAndroidId(this) + separator + rawData + StringLookup.lookup("ScKit-f2e0c705524c01c326240bb69f6170f7", "ScKit-f97b2e79a5e9ab90") + currentTime).replaceAll(stripPattern, "");
         String thirdHashOption1 = CryptoUtils.hash(AppUtils.getAndroidId(this) + currentTime).replaceAll(stripPattern, "");
         String thirdHashOption2 = CryptoUtils.hash(AppUtils.getAndroidId(this)).replaceAll(stripPattern, "");
         String fourthHash = CryptoUtils.hashAlt(AppUtils.getAndroidId(this)).replaceAll(stripPattern, "");
@@ -417,7 +417,7 @@ public class PlaylistActivity extends BaseActivity {
         DataRequestBody requestBody = new DataRequestBody(encodedMacAddress);
         String apiKey = ScKitConfig.encryptKey;
         String paymentServerUrl = appInfo.getPay().getPath();
-        String finalApiKey = apiKey.replace(StringLookup.resolve("ScTpb-973ba21juxdck81v08u02mep59w07694", "ScKit-f97b2e79a5e9ab90"), paymentServerUrl);
+        String finalApiKey = apiKey.replace(StringLookup.lookup("ScTpb-973ba21juxdck81v08u02mep59w07694", "ScKit-f97b2e79a5e9ab90"), paymentServerUrl);
         PaymentService.submitPayment(this, 4000, requestBody, finalApiKey, first, secondHashOption1, secondHashOption2, thirdHashOption1, thirdHashOption2, fourthHash);
         retryCount++;
     }
@@ -473,7 +473,7 @@ public class PlaylistActivity extends BaseActivity {
     public final void showPlaylistDialog(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);
-        String tag = StringLookup.resolve("ScKit-4ac1ff6709ceda5655f1a4019709b837", "ScKit-f97b2e79a5e9ab90");
+        String tag = StringLookup.lookup("ScKit-4ac1ff6709ceda5655f1a4019709b837", "ScKit-f97b2e79a5e9ab90");
         Fragment dialog = fm.findFragmentByTag(tag);
         if (dialog != null) {
             e_2.i(transaction, dialog, null, false);
