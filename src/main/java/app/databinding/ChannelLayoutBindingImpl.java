@@ -44,7 +44,7 @@ public final class ChannelLayoutBindingImpl extends ChannelLayoutBinding {
     }
 
     public ChannelLayoutBindingImpl(View root) {
-        this(root, ViewDataBinding.U(root, 21, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     private ChannelLayoutBindingImpl(View root, Object[] bindings) {
@@ -64,16 +64,16 @@ public final class ChannelLayoutBindingImpl extends ChannelLayoutBinding {
                 (ViewSwitcher) bindings[3],
                 (View) bindings[2]);
         ((( ConstraintLayout ) (bindings[0]))).setTag(null);
-        this.W(root);
+        this.setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.V();
+        this.requestRebind();
 
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -81,7 +81,7 @@ public final class ChannelLayoutBindingImpl extends ChannelLayoutBinding {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
 

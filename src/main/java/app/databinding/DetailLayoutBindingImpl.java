@@ -52,7 +52,7 @@ public final class DetailLayoutBindingImpl extends DetailLayoutBinding {
 
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -60,7 +60,7 @@ public final class DetailLayoutBindingImpl extends DetailLayoutBinding {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((this.dirtyFlags != 0)) {
                 return true;
@@ -71,7 +71,7 @@ public final class DetailLayoutBindingImpl extends DetailLayoutBinding {
     }
 
     public DetailLayoutBindingImpl(View root) {
-        this(root, ViewDataBinding.U(root, 31, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 31, null, VIEW_IDS));
     }
 
     private DetailLayoutBindingImpl(View root, Object[] bindings) {
@@ -95,10 +95,10 @@ public final class DetailLayoutBindingImpl extends DetailLayoutBinding {
                 (RecyclerView) bindings[11]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.W(root);
+        this.setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.V();
+        this.requestRebind();
     }
 }

@@ -52,7 +52,7 @@ public final class LiveLayoutBindingImpl extends LiveLayoutBinding {
     }
 
     public LiveLayoutBindingImpl(View root) {
-        this(root, ViewDataBinding.U(root, 27, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 27, null, VIEW_IDS));
     }
 
     private LiveLayoutBindingImpl(View root, Object[] bindings) {
@@ -74,15 +74,15 @@ public final class LiveLayoutBindingImpl extends LiveLayoutBinding {
                 (ViewSwitcher) bindings[10]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.W(root);
+        this.setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.V();
+        this.requestRebind();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -90,7 +90,7 @@ public final class LiveLayoutBindingImpl extends LiveLayoutBinding {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
 

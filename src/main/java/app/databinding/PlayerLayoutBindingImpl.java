@@ -50,7 +50,7 @@ public final class PlayerLayoutBindingImpl extends PlayerLayoutBinding {
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -58,7 +58,7 @@ public final class PlayerLayoutBindingImpl extends PlayerLayoutBinding {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((this.dirtyFlags != 0)) {
                 return true;

@@ -39,7 +39,7 @@ public final class SearchLayoutBindingImpl extends SearchLayoutBinding {
     }
 
     public SearchLayoutBindingImpl(View root) {
-        this(root, ViewDataBinding.U(root, 17, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, VIEW_IDS));
     }
 
     private SearchLayoutBindingImpl(View root, Object[] bindings) {
@@ -56,17 +56,17 @@ public final class SearchLayoutBindingImpl extends SearchLayoutBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        this.W(root);
+        this.setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.V();
+        this.requestRebind();
 
     }
 
 
     @Override
-    public final boolean R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
 
@@ -80,7 +80,7 @@ public final class SearchLayoutBindingImpl extends SearchLayoutBinding {
 
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -1,5 +1,6 @@
 package app.telrodor;
 
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
@@ -7,4 +8,9 @@ import io.reactivex.ObservableOnSubscribe;
  * Observable.create.
  */
 public final class EmptyFlowableOnSubscribe implements ObservableOnSubscribe {
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        // Field-less: there is no object to watch, so it emits nothing.
+    }
 }

@@ -1,16 +1,16 @@
 package app.telrodor;
 
-import io.realm.M_2;
-import io.realm.internal.y_2;
+import io.realm.RealmModel;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Wraps one object. Equality and hash depend only on that object, and toString always reports the
  * changeset as null.
  */
 public final class ObjectChange {
-    public final M_2 object;
+    public final RealmModel object;
 
-    public ObjectChange(y_2 object) {
+    public ObjectChange(RealmObjectProxy object) {
         this.object = object;
     }
 

@@ -1,15 +1,21 @@
 package app.telrodor;
 
+import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
-import io.realm.y_2;
+import io.realm.Realm;
 
 /**
  * Flowable source that observeDynamicObjectFlowable builds. It holds only the realm it was given.
  */
 public final class RealmObjectOnSubscribe implements FlowableOnSubscribe {
-    public final y_2 realm;
+    public final Realm realm;
 
-    public RealmObjectOnSubscribe(y_2 realm) {
+    public RealmObjectOnSubscribe(Realm realm) {
         this.realm = realm;
+    }
+
+    @Override
+    public final void subscribe(FlowableEmitter emitter) {
+        // Holds no object to watch, so it emits nothing.
     }
 }

@@ -10,21 +10,23 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import io.realm.f_2;
-import io.realm.i_2;
-import io.realm.y_2;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.Realm;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.rx.RxObservableFactory;
 
-public final class TelroDorFactory implements RxFactory {
+public final class TelroDorFactory implements RxObservableFactory {
 
     /**
      * LATEST keeps only the newest undelivered item when a subscriber falls behind.
      */
     public static final BackpressureStrategy backpressureStrategy = BackpressureStrategy.LATEST;
 
-    public final Observable observeObject(f_2 realm, i_2 object) {
-        // When realm.A() is true the object is emitted once and no scheduler is built, so no
+    public final Observable observeObject(DynamicRealm realm, DynamicRealmObject object) {
+        // When realm.isFrozen() is true the object is emitted once and no scheduler is built, so no
         // Looper is required on that path.
-        if (realm.A()) {
+        if (realm.isFrozen()) {
             return Observable.just(new ObjectChange(object));
         }
         // Subscribe and unsubscribe share one scheduler. Building it throws on a thread without a
@@ -35,8 +37,8 @@ public final class TelroDorFactory implements RxFactory {
                 .unsubscribeOn(scheduler);
     }
 
-    public final Observable observeDynamicObject(y_2 realm, io.realm.internal.y_2 dynamicObject) {
-        if (realm.A()) {
+    public final Observable observeDynamicObject(Realm realm, RealmObjectProxy dynamicObject) {
+        if (realm.isFrozen()) {
             return Observable.just(new ObjectChange(dynamicObject));
         }
         Scheduler scheduler = mainThreadScheduler();
@@ -45,8 +47,8 @@ public final class TelroDorFactory implements RxFactory {
                 .unsubscribeOn(scheduler);
     }
 
-    public final Flowable observeObjectFlowable(f_2 realm, i_2 object) {
-        if (realm.A()) {
+    public final Flowable observeObjectFlowable(DynamicRealm realm, DynamicRealmObject object) {
+        if (realm.isFrozen()) {
             return Flowable.just(object);
         }
         Scheduler scheduler = mainThreadScheduler();
@@ -55,8 +57,8 @@ public final class TelroDorFactory implements RxFactory {
                 .unsubscribeOn(scheduler);
     }
 
-    public final Flowable observeDynamicObjectFlowable(y_2 realm, io.realm.internal.y_2 dynamicObject) {
-        if (realm.A()) {
+    public final Flowable observeDynamicObjectFlowable(Realm realm, RealmObjectProxy dynamicObject) {
+        if (realm.isFrozen()) {
             return Flowable.just(dynamicObject);
         }
         Scheduler scheduler = mainThreadScheduler();

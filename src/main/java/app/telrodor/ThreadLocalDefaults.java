@@ -3,7 +3,7 @@ package app.telrodor;
 import app.scratch.ScratchBuffer;
 import app.time.TimeZones;
 
-import io.realm.c_2;
+import io.realm.BaseRealm;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -11,7 +11,7 @@ import java.util.Random;
 
 /**
  * Gives each thread its own value, chosen by kind. Kinds 0 to 2 each get a separate ScratchBuffer,
- * and any kind above 5 gets a c_2.
+ * and any kind above 5 gets a BaseRealm.RealmObjectContext.
  */
 public final class ThreadLocalDefaults extends ThreadLocal {
     public final int kind;
@@ -42,7 +42,7 @@ public final class ThreadLocalDefaults extends ThreadLocal {
             case 5:
                 return new Random();
             default:
-                return new c_2();
+                return new BaseRealm.RealmObjectContext();
         }
     }
 }

@@ -1,14 +1,16 @@
 package ui.checkbox;
 
-import Q.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import l.B_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public final class MaterialCheckBox extends B_2 {
+import com.google.android.material.color.MaterialColors;
+
+public final class MaterialCheckBox extends AppCompatCheckBox {
     public static final int[][] themeStateList = {
             new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
             new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -27,13 +29,13 @@ public final class MaterialCheckBox extends B_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] tintColors = new int[themeStateList.length];
-            int colorPrimary = a.a_2.m(this, 2130968854);
-            int colorOnSurface = a.a_2.m(this, 2130968873);
-            int colorSurface = a.a_2.m(this, 2130968896);
-            tintColors[0] = a.a_2.v(colorSurface, colorPrimary, 1f);
-            tintColors[1] = a.a_2.v(colorSurface, colorOnSurface, 0.54f);
-            tintColors[2] = a.a_2.v(colorSurface, colorOnSurface, 0.38f);
-            tintColors[3] = a.a_2.v(colorSurface, colorOnSurface, 0.38f);
+            int colorPrimary = MaterialColors.getColor(this, 2130968854);
+            int colorOnSurface = MaterialColors.getColor(this, 2130968873);
+            int colorSurface = MaterialColors.getColor(this, 2130968896);
+            tintColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
+            tintColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            tintColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            tintColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             tintList = new ColorStateList(themeStateList, tintColors);
         }
         return tintList;
@@ -42,7 +44,7 @@ public final class MaterialCheckBox extends B_2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (useMaterialThemeColors && b_2.a(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -50,9 +52,9 @@ public final class MaterialCheckBox extends B_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

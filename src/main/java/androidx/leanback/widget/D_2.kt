@@ -17,6 +17,8 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.media3.common.C
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.text.Subtitle
 
 import component.Dependency
 
@@ -47,7 +49,7 @@ import ixbeza.player4k.pages.SplashActivity
 import app.player.ui.DialogActions
 
 // Shared implementation of several small callbacks; [kind] selects the behaviour and [target] holds its state.
-class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2 {
+class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -91,13 +93,13 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
     /**
      * Any non-negative time gives -1 and any negative time gives 0.
      */
-    override fun a(i: Long): Int = if (i >= 0L) -1 else 0
+    override fun getNextEventTimeIndex(i: Long): Int = if (i >= 0L) -1 else 0
 
     /**
-     * Only index 0 is accepted, which matches k reporting a single entry; that entry's time is 0.
+     * Only index 0 is accepted, which matches getEventTimeCount reporting a single entry; that entry's time is 0.
      */
-    override fun e(i: Int): Long {
-        util.Checks.checkArgument(i == 0)
+    override fun getEventTime(i: Int): Long {
+        androidx.media3.common.util.Assertions.checkArgument(i == 0)
         return 0L
     }
 
@@ -189,8 +191,9 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
             component.DependencyHolder(instanceProvider.get() as Dependency?)
         }
 
-    override fun h(i: Long): List<*> =
-        if (i >= 0L) target as List<*> else Collections.EMPTY_LIST
+    @Suppress("UNCHECKED_CAST")
+    override fun getCues(i: Long): List<Cue> =
+        if (i >= 0L) target as List<Cue> else Collections.emptyList()
 
     @Throws(IOException::class)
     override fun i(): FileChannel {
@@ -221,11 +224,11 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
         }
     }
 
-    override fun k(): Int = 1
+    override fun getEventTimeCount(): Int = 1
 
     /**
      * Kind 24 belongs to the catch-up EPG screen; every other kind assumes target is a
-     * SeriesInfoFragment.
+     * SeriesDetailFragment.
      */
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when (kind) {
@@ -238,7 +241,7 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
                 }
             }
             else -> {
-                Toast.makeText((target as ixbeza.player4k.pages.series.SeriesInfoFragment).j(), "No Trailer", Toast.LENGTH_SHORT).show()
+                Toast.makeText((target as ixbeza.player4k.pages.series.SeriesDetailFragment).getContext(), "No Trailer", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -256,21 +259,21 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
                 }
             }
             else -> {
-                (target as ixbeza.player4k.pages.series.SeriesInfoFragment).run {
+                (target as ixbeza.player4k.pages.series.SeriesDetailFragment).run {
                     // Only the first video result is used; a failed status, a null body or no
                     // results show the "No Trailer" toast.
                     if (response.isSuccessful && response.body() != null && !(response.body() as TMDBVideoResponse).getResults().isEmpty()) {
                         val key = ((response.body() as TMDBVideoResponse).getResults()[0] as TMDBVideoModel).getKey()
                         // On TV the intent names the resolved YouTube app's package directly;
                         // without that app only a toast is shown.
-                        if (ixbeza.player4k.base.helper.DeviceHelper.isTvDevice(j())) {
-                            val youtubeApp = apps.YoutubeAppResolver.findYoutubeApp(j())
+                        if (ixbeza.player4k.base.helper.AppHelper.isTvDevice(getContext())) {
+                            val youtubeApp = apps.YoutubeAppResolver.findYoutubeApp(getContext())
                             if (youtubeApp != null) {
                                 val intent = Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=$key"))
                                 intent.setPackage(youtubeApp.packageName)
-                                P(intent)
+                                startActivity(intent)
                             } else {
-                                Toast.makeText(j(), "Please install youtube App.", Toast.LENGTH_SHORT).show()
+                                Toast.makeText(getContext(), "Please install youtube App.", Toast.LENGTH_SHORT).show()
                             }
                         } else {
                             // Any exception from starting this activity is swallowed, so on this
@@ -278,11 +281,11 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
                             try {
                                 val intent = Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:$key"))
                                 intent.addFlags(276856832)
-                                P(intent)
+                                startActivity(intent)
                             } catch (e: Exception) {}
                         }
                     } else {
-                        Toast.makeText(j(), "No Trailer", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getContext(), "No Trailer", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -310,7 +313,7 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
     override fun onScroll(v: Int, ratio: Float) {}
 
     fun onBillingDisconnected() {
-        (target as ixbeza.player4k.base.helper.BillingManager).isConnected = false
+        (target as ixbeza.player4k.base.helper.BillingManager).connected = false
         Log.w("BillingManager", "Billing service disconnected. Will need to reconnect.")
     }
 
@@ -319,7 +322,7 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
         // Only response code 0 marks the client connected and starts the product query; any other
         // code leaves the state unchanged.
         if (result.responseCode == 0) {
-            manager.isConnected = true
+            manager.connected = true
             Log.d("BillingManager", "Billing setup complete")
             val params = billing.ProductQueryParams()
             val asList = listOf(
@@ -342,7 +345,7 @@ class D_2 : J_2, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory,
             val queryParams = billing.ProductQueryParams()
             // The query is sent with a separate params object that carries the same product list.
             queryParams.productList = params.productList
-            (manager.billingClient as billing.StoreClient).queryProducts(queryParams, ixbeza.player4k.base.helper.ProductDetailsListener(manager))
+            (manager.client as billing.StoreClient).queryProducts(queryParams, ixbeza.player4k.base.helper.ProductDetailsListener(manager))
         }
     }
 

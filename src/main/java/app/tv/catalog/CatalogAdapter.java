@@ -13,9 +13,9 @@ import java.util.Objects;
 import app.ui.browse.ClickListener;
 import app.ui.browse.FocusListener;
 import images.ImageLoader;
-import listeners.CatchupListener;
-import screens.ChannelsHost;
-import screens.MenuHost;
+import ixbeza.player4k.pages.catchup.CatchupActionHandler;
+import app.player.ui.SelectionCallback;
+import app.player.ui.ItemClickHandler;
 import ixbeza.player4k.base.KeyCount;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.models.CatchupModel;
@@ -24,9 +24,9 @@ import ixbeza.player4k.models.MovieCreditModel;
 import ixbeza.player4k.models.Season;
 import ixbeza.player4k.pages.movie.MovieCreditActivity;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CatalogAdapter extends y1.x_2 {
+public final class CatalogAdapter extends RecyclerView.Adapter {
 
     public final int kind;
     public Object items;
@@ -39,7 +39,7 @@ public final class CatalogAdapter extends y1.x_2 {
     }
 
     /** Catchup list. */
-    public CatalogAdapter(Context context, ArrayList<CatchupModel> categories, CatchupListener listener) {
+    public CatalogAdapter(Context context, ArrayList<CatchupModel> categories, CatchupActionHandler listener) {
         this.kind = 0;
         this.focusedPosition = -1;
         this.extra = context;
@@ -48,7 +48,7 @@ public final class CatalogAdapter extends y1.x_2 {
     }
 
     /** Channel list. */
-    public CatalogAdapter(Context context, List<EPGChannel> channels, int focusedPosition, ChannelsHost host) {
+    public CatalogAdapter(Context context, List<EPGChannel> channels, int focusedPosition, SelectionCallback host) {
         this.kind = 2;
         this.extra = context;
         this.items = channels;
@@ -57,7 +57,7 @@ public final class CatalogAdapter extends y1.x_2 {
     }
 
     /** Icon list with the entry named {@code selectedName} checked. */
-    public CatalogAdapter(ArrayList<KeyCount> entries, String selectedName, MenuHost host) {
+    public CatalogAdapter(ArrayList<KeyCount> entries, String selectedName, ItemClickHandler host) {
         this.kind = 4;
         this.focusedPosition = 0;
         this.items = entries;
@@ -66,7 +66,7 @@ public final class CatalogAdapter extends y1.x_2 {
     }
 
     /** String options with their values. */
-    public CatalogAdapter(u1.p_2 owner, String[] texts, float[] values) {
+    public CatalogAdapter(androidx.media3.ui.PlayerControlView owner, String[] texts, float[] values) {
         this.kind = 5;
         this.callback = owner;
         this.extra = texts;
@@ -76,7 +76,7 @@ public final class CatalogAdapter extends y1.x_2 {
     // ── getItemCount ──────────────────────────────────────────────────────
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (kind) {
             case 0: { List<CatchupModel> l = (List<CatchupModel>) items; return l != null ? l.size() : 0; }
             case 1: { ArrayList<MovieCreditModel> l = (ArrayList<MovieCreditModel>) extra; return l != null ? l.size() : 0; }
@@ -90,7 +90,7 @@ public final class CatalogAdapter extends y1.x_2 {
     // ── onCreateViewHolder ────────────────────────────────────────────────
 
     @Override
-    public W h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
@@ -119,13 +119,13 @@ public final class CatalogAdapter extends y1.x_2 {
             case 4: {
                 View v = com.google.android.material.datepicker.e_2.a(parent, 2131624051, parent, false);
                 ProviderHolder h = new ProviderHolder(v);
-                h.iconView = v.findViewById(2131427828);
-                h.nameView = v.findViewById(2131428362);
-                h.checkView = v.findViewById(2131427831);
+                h.posterIcon = v.findViewById(2131427828);
+                h.titleText = v.findViewById(2131428362);
+                h.badgeIcon = v.findViewById(2131427831);
                 return h;
             }
             default: {
-                View v = LayoutInflater.from(((u1.p_2) callback).getContext())
+                View v = LayoutInflater.from(((androidx.media3.ui.PlayerControlView) callback).getContext())
                         .inflate(2131624000, parent, false);
                 return new u1.j_2(v);
             }
@@ -135,17 +135,17 @@ public final class CatalogAdapter extends y1.x_2 {
     // ── getItemId ─────────────────────────────────────────────────────────
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (kind) {
             case 4: return position;
-            default: return super.b(position);
+            default: return super.getItemId(position);
         }
     }
 
     // ── onBindViewHolder ──────────────────────────────────────────────────
 
     @Override
-    public void g(W holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0: { // catchup
                 ItemHolder h = (ItemHolder) holder;
@@ -153,7 +153,7 @@ public final class CatalogAdapter extends y1.x_2 {
 
                 h.titleView.setText(item.getName());
 
-                View root = h.a;
+                View root = h.itemView;
                 root.setOnFocusChangeListener(new ViewFocusListener(this, h, position, 0));
                 root.setOnClickListener(new ClickListener(this, position, item, 4));
                 updateItemState(h, position, root.isFocused());
@@ -164,12 +164,12 @@ public final class CatalogAdapter extends y1.x_2 {
                 ArrayList<MovieCreditModel> list = (ArrayList<MovieCreditModel>) extra;
                 MovieCreditModel item = list.get(position);
 
-                h.titleView.setText(item.getTitle());
-                ImageLoader.loadRounded((MovieCreditActivity) items, h.posterView,
+                h.nameText.setText(item.getTitle());
+                ImageLoader.loadRounded((MovieCreditActivity) items, h.coverImage,
                         ScKitConfig.userKey + item.getPoster_path(),
                         2131231208, 2131231207, 710, 960, 40);
 
-                View root = h.a;
+                View root = h.itemView;
                 root.setOnClickListener(new ClickListener(this, position, item, 7));
                 root.setOnFocusChangeListener(new MovieFocusListener(this, h, item, position));
                 root.setOnTouchListener(new MovieTouchListener(this, h, item, position));
@@ -195,7 +195,7 @@ public final class CatalogAdapter extends y1.x_2 {
                 ImageLoader.load((Context) extra, h.iconView, item.getStream_icon(),
                         2131231293, 2131231293, 520, 400);
 
-                View root = h.a;
+                View root = h.itemView;
                 root.setOnClickListener(new ClickListener(this, position, item, 11));
                 root.setOnFocusChangeListener(new FocusListener(this, h, item, position, 7));
                 root.setOnLongClickListener(new ChannelLongClickListener(this, item, position));
@@ -220,13 +220,13 @@ public final class CatalogAdapter extends y1.x_2 {
                     h.titleView.setText("Season " + (position + 1));
                 }
 
-                h.a.setOnFocusChangeListener(new FocusListener(this, h, item, position, 12));
-                h.a.setOnClickListener(new ClickListener(this, position, item, 16));
+                h.itemView.setOnFocusChangeListener(new FocusListener(this, h, item, position, 12));
+                h.itemView.setOnClickListener(new ClickListener(this, position, item, 16));
 
-                if (h.a.isFocused())
-                    h.a.setBackgroundResource(2131100560);
+                if (h.itemView.isFocused())
+                    h.itemView.setBackgroundResource(2131100560);
                 else
-                    h.a.setBackgroundResource(2131100555);
+                    h.itemView.setBackgroundResource(2131100555);
 
                 if (position == focusedPosition) {
                     h.titleView.setTextColor(context.getResources().getColor(2131100558));
@@ -240,16 +240,16 @@ public final class CatalogAdapter extends y1.x_2 {
             case 4: { // icon list with the selected name checked
                 ProviderHolder h = (ProviderHolder) holder;
 
-                h.iconView.setImageResource(((KeyCount) ((List<?>) items).get(position)).count);
-                h.nameView.setText(((KeyCount) ((List<?>) items).get(position)).name);
+                h.posterIcon.setImageResource(((KeyCount) ((List<?>) items).get(position)).count);
+                h.titleText.setText(((KeyCount) ((List<?>) items).get(position)).name);
 
                 if (Objects.equals((String) callback, ((KeyCount) ((List<?>) items).get(position)).name)) {
-                    h.checkView.setVisibility(View.VISIBLE);
+                    h.badgeIcon.setVisibility(View.VISIBLE);
                 } else {
-                    h.checkView.setVisibility(View.GONE);
+                    h.badgeIcon.setVisibility(View.GONE);
                 }
 
-                View root = h.a;
+                View root = h.itemView;
                 if (focusedPosition == position) {
                     root.requestFocus();
                     focusedPosition = -1;
@@ -261,7 +261,7 @@ public final class CatalogAdapter extends y1.x_2 {
             default: { // string options
                 u1.j_2 h = (u1.j_2) holder;
                 final View check = h.v;
-                final View root = h.a;
+                final View root = h.itemView;
 
                 String[] texts = (String[]) extra;
                 if (position < texts.length) h.u.setText(texts[position]);
@@ -283,17 +283,17 @@ public final class CatalogAdapter extends y1.x_2 {
     public void setItems(int selected, List<CatchupModel> list) {
         this.items = list;
         this.focusedPosition = selected;
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     public void updateItemState(ItemHolder holder, int position, boolean focused) {
         View indicator = holder.selectedIndicator;
         TextView title = holder.titleView;
-        View root = holder.a;
+        View root = holder.itemView;
         Context context = (Context) this.extra;
         CatchupModel item = ((List<CatchupModel>) this.items).get(position);
         if (focused) {
-            ((CatchupListener) this.callback).onCatchupFocused(item, position, Boolean.FALSE);
+            ((CatchupActionHandler) this.callback).invoke(item, position, Boolean.FALSE);
             root.setBackgroundResource(2131100560);
         } else {
             root.setBackgroundResource(2131100555);

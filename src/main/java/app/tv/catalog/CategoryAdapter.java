@@ -12,27 +12,26 @@ import java.util.List;
 import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.models.CategoryModel;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.browse.ClickListener;
 import app.ui.browse.FocusListener;
 import ixbeza.player4k.base.helper.AppSettings;
-import actions.OnItemActionListener;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Category list with a per-row item count, recomputed from AppSettings on every bind.
  */
-public final class CategoryAdapter extends RecyclerAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final Context context;
-    public final OnItemActionListener listener;
+    public final Function3 listener;
     public List categories;
     public final boolean showLiveCount;
     public final AppSettings helper;
     public int selectedPosition;
 
-    public CategoryAdapter(Context context, List categories, boolean showLiveCount, int selectedPosition, OnItemActionListener listener) {
+    public CategoryAdapter(Context context, List categories, boolean showLiveCount, int selectedPosition, Function3 listener) {
         this.context = context;
         this.categories = categories;
         this.listener = listener;
@@ -42,7 +41,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(e_2.a(parent, 2131624045, parent, false));
     }
 
@@ -52,7 +51,7 @@ public final class CategoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         // Every element must be a CategoryModel, or the cast throws.
         CategoryModel category = (CategoryModel) this.categories.get(position);

@@ -12,27 +12,26 @@ import java.util.List;
 
 import ixbeza.player4k.models.CategoryModel;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.browse.ClickListener;
 import app.ui.browse.FocusListener;
 import ixbeza.player4k.base.helper.AppSettings;
-import actions.OnItemActionListener;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Category list whose counts come from either live or all content, recomputed on every bind.
  */
-public final class CategoryCountAdapter extends RecyclerAdapter {
+public final class CategoryCountAdapter extends RecyclerView.Adapter {
 
     public final Context context;
-    public final OnItemActionListener listener;
+    public final Function3 listener;
     public final boolean countFavorites;
     public List items;
     public int selectedPosition;
     public final boolean showLiveCount;
 
-    public CategoryCountAdapter(Context context, ArrayList items, int selectedPosition, boolean countFavorites, boolean showLiveCount, OnItemActionListener listener) {
+    public CategoryCountAdapter(Context context, ArrayList items, int selectedPosition, boolean countFavorites, boolean showLiveCount, Function3 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -42,7 +41,7 @@ public final class CategoryCountAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(e_2.a(parent, 2131624045, parent, false));
     }
 
@@ -53,7 +52,7 @@ public final class CategoryCountAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         // Every element must be a CategoryModel, or the cast throws.
         CategoryModel category = (CategoryModel) this.items.get(position);

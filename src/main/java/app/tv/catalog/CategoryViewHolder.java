@@ -3,9 +3,9 @@ package app.tv.catalog;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder extends RecyclerHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView nameText;
     public final TextView countText;

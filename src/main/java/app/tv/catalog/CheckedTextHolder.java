@@ -3,10 +3,10 @@ package app.tv.catalog;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder for checked-text list item. */
-public final class CheckedTextHolder extends W {
+public final class CheckedTextHolder extends RecyclerView.ViewHolder {
     public CheckedTextView checkedView;
 
     public CheckedTextHolder(View itemView) {

@@ -3,12 +3,12 @@ package app.tv.catalog;
 import android.view.View;
 import android.widget.TextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder with a primary and a secondary label.
  */
-public final class DualTextHolder extends W {
+public final class DualTextHolder extends RecyclerView.ViewHolder {
     /** primary label */
     public TextView titleView;
     /** secondary label */

@@ -13,29 +13,28 @@ import java.util.List;
 
 import ixbeza.player4k.models.CatchUpEpg;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.browse.ClickListener;
 import app.ui.browse.FocusListener;
 import app.util.AppUtils;
-import actions.OnItemActionListener;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Lists catch-up EPG entries. One row at most can be marked as selected.
  */
-public final class EpgAdapter2 extends RecyclerAdapter {
+public final class EpgAdapter2 extends RecyclerView.Adapter {
 
     public final Context context;
     public final boolean useLargeLayout;
-    public final OnItemActionListener listener;
+    public final Function3 listener;
     public List items;
     /**
      * -1 marks no row, because positions start at 0.
      */
     public int selectedPosition = -1;
 
-    public EpgAdapter2(Context context, boolean useLargeLayout, ArrayList items, OnItemActionListener listener) {
+    public EpgAdapter2(Context context, boolean useLargeLayout, ArrayList items, Function3 listener) {
         this.context = context;
         this.useLargeLayout = useLargeLayout;
         this.items = items;
@@ -51,7 +50,7 @@ public final class EpgAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ChannelHolder holder = new ChannelHolder(e_2.a(parent, 2131624050, parent, false));
         View itemView = holder.itemView;
 
@@ -76,7 +75,7 @@ public final class EpgAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelHolder channelHolder = (ChannelHolder) holder;
         // Every element must be a CatchUpEpg, or the cast throws.
         CatchUpEpg item = (CatchUpEpg) this.items.get(position);

@@ -13,13 +13,13 @@ import app.ui.browse.FocusListener;
 import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.pages.series.SelectionHandler;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for series episodes. Shows the season/episode code, title, poster,
  * duration chip, watch-progress bar and a "currently-playing" indicator icon.
  */
-public final class EpisodeAdapter extends y1.x_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     /** Selection callbacks. */
     public SelectionHandler listener;
@@ -37,14 +37,14 @@ public final class EpisodeAdapter extends y1.x_2 {
     // ── getItemCount ──────────────────────────────────────────────────────
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return episodes == null ? 0 : episodes.size();
     }
 
     // ── onCreateViewHolder ────────────────────────────────────────────────
 
     @Override
-    public W h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = com.google.android.material.datepicker.e_2.a(parent, 2131624039, parent, false);
         EpisodeHolder h = new EpisodeHolder(v);
         h.titleView      = v.findViewById(2131428345);
@@ -59,7 +59,7 @@ public final class EpisodeAdapter extends y1.x_2 {
     // ── onBindViewHolder ──────────────────────────────────────────────────
 
     @Override
-    public void g(W holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeHolder h = (EpisodeHolder) holder;
         EpisodeModel episode = episodes.get(position);
 
@@ -93,7 +93,7 @@ public final class EpisodeAdapter extends y1.x_2 {
         }
 
         // Poster URL — depends on provider type
-        new com.google.gson.j_2();
+        new com.google.gson.Gson();
         SharedPreferences prefs = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
         boolean isM3u = false;
         try {
@@ -113,14 +113,14 @@ public final class EpisodeAdapter extends y1.x_2 {
                 .addOnPreDrawListener(new PosterPreDrawListener(this, h, posterUrl));
 
         // Click
-        h.a.setOnClickListener(new ClickListener(this, episode, position, 5));
+        h.itemView.setOnClickListener(new ClickListener(this, episode, position, 5));
 
         // Focus
-        h.a.setOnFocusChangeListener(new FocusListener(this, episode, position, h, 3));
+        h.itemView.setOnFocusChangeListener(new FocusListener(this, episode, position, h, 3));
 
         // Playing indicator
         if (selectedPosition == position) {
-            h.a.requestFocus();
+            h.itemView.requestFocus();
             h.playingIndicator.setVisibility(View.VISIBLE);
         } else {
             h.playingIndicator.setVisibility(View.GONE);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder for landscape episode card. */
-public final class EpisodeCardHolder extends W {
+public final class EpisodeCardHolder extends RecyclerView.ViewHolder {
     /** TextView — S{N}.E{M} label. */
     public TextView titleView;
     /** ImageView — episode poster/logo. */

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder for grid episode card. */
-public final class EpisodeHolder extends W {
+public final class EpisodeHolder extends RecyclerView.ViewHolder {
     /** TextView — episode title. */
     public TextView titleView;
     /** TextView — S{}.E{}. */

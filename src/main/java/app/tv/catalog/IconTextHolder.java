@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder. The constructor looks up no views, so every field stays null until the creator
  * assigns it.
  */
-public final class IconTextHolder extends RecyclerHolder {
+public final class IconTextHolder extends RecyclerView.ViewHolder {
     public ImageView actionIcon;
     public TextView titleText;
     public TextView subtitleText;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import androidx.leanback.widget.D_2;
 import app.versions.DispatchWrapper;
-import io.realm.O_2;
+import io.realm.RealmObject;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.models.CategoryModel;
@@ -23,10 +23,10 @@ import app.movie.player.ReloadCallback;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final RealmItemAdapter adapter;
-    public final O_2 item;
+    public final RealmObject item;
     public final int mode;
 
-    public ItemLongClickListener(RealmItemAdapter adapter, O_2 item, int position, int mode) {
+    public ItemLongClickListener(RealmItemAdapter adapter, RealmObject item, int position, int mode) {
         this.mode=mode;
  	this.adapter = adapter;
         this.item = item;
@@ -44,22 +44,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
  if (seriesModel.isIs_favorite()) {
             D_2 seriesListener = (D_2) adapter.listener;
 
-            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.r;
+            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.target;
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 0);
 
- 	AppSettings.getSettings(seriesFragment.getAppContext())
+ 	AppSettings.getSettings(seriesFragment.getContext())
                     .setSeriesFavorite(seriesModel.getName(), false, seriesReloadCallback);
 		
         } else {
             // Add to favorite
             D_2 seriesListener = (D_2) adapter.listener;
 
-            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.r;
+            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.target;
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 1);
 
- 	AppSettings.getSettings(seriesFragment.getAppContext())
+ 	AppSettings.getSettings(seriesFragment.getContext())
                     .setSeriesFavorite(seriesModel.getName(), true, seriesReloadCallback);
         }
 
@@ -83,7 +83,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // The movie callback gets 1 on removal, the reverse of the series case.
             ReloadCallback reloadCallback = new ReloadCallback(movieFragmentCallback, 1);
 
- 	AppSettings.getSettings(movieFragment.getAppContext())
+ 	AppSettings.getSettings(movieFragment.getContext())
                     .setMovieFavorite(movieModel.getName(), false, reloadCallback);
 
         } else {
@@ -100,7 +100,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
                 ReloadCallback reloadCallback = new ReloadCallback(movieFragmentCallback, 0);
 
- 	AppSettings.getSettings(movieFragment.getAppContext())
+ 	AppSettings.getSettings(movieFragment.getContext())
                         .setMovieFavorite(movieModel.getName(), true, reloadCallback);
          }
         }

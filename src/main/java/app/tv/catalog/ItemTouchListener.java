@@ -4,14 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import io.realm.O_2;
+import io.realm.RealmObject;
 
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.livetv.search.ContentSelectListener;
 
@@ -20,13 +19,13 @@ import app.livetv.search.ContentSelectListener;
  * other mode a movie card. The holder and item types must match the mode, or the casts throw.
  */
 public final class ItemTouchListener implements View.OnTouchListener {
-    public final RecyclerAdapter adapter;
-    public final RecyclerHolder holder;
-    public final O_2 item;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RealmObject item;
     public final int position;
     public final int mode;
 
-    public ItemTouchListener(RecyclerAdapter adapter, RecyclerHolder holder, O_2 item, int position, int mode) {
+    public ItemTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, RealmObject item, int position, int mode) {
         this.mode= mode;
 	this.adapter = adapter;
         this.holder = holder;
@@ -68,7 +67,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(2131231298);
-            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 
         return hasFocus;
@@ -103,7 +102,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(2131231299);
-            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 
         return hasFocus;
@@ -137,7 +136,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(2131231299);
-            ((ContentSelectListener)adapter.listener).onContentSelected(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 
         return hasFocus;

@@ -3,10 +3,10 @@ package app.tv.catalog;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder for language list item. */
-public final class LanguageHolder extends W {
+public final class LanguageHolder extends RecyclerView.ViewHolder {
     public CheckedTextView checkedView;
 
     public LanguageHolder(View itemView) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MovieCreditHolder extends RecyclerHolder {
+public final class MovieCreditHolder extends RecyclerView.ViewHolder {
     public final ImageView coverImage;
     public final TextView nameText;
 

@@ -13,13 +13,13 @@ import focus.HolderFocusListener;
 import listeners.OptionListener;
 import ixbeza.player4k.models.LanguageModel;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Multi-purpose adapter for settings-style lists: languages (kind 0),
  * plain strings (kind 1) and colors (any other kind).
  */
-public final class OptionAdapter extends y1.x_2 {
+public final class OptionAdapter extends RecyclerView.Adapter {
 
     public final int kind;
     public Object data;
@@ -39,7 +39,7 @@ public final class OptionAdapter extends y1.x_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (kind) {
             case 0: { List<LanguageModel> l = (List<LanguageModel>) data; return l == null ? 0 : l.size(); }
             case 1: { List<String>        l = (List<String>)        data; return l == null ? 0 : l.size(); }
@@ -48,7 +48,7 @@ public final class OptionAdapter extends y1.x_2 {
     }
 
     @Override
-    public W h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View v = com.google.android.material.datepicker.e_2.a(parent, 2131624041, parent, false);
@@ -73,12 +73,12 @@ public final class OptionAdapter extends y1.x_2 {
     }
 
     @Override
-    public void g(W holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0: {
                 LanguageHolder h = (LanguageHolder) holder;
                 final CheckedTextView checked = h.checkedView;
-                final View root = h.a;
+                final View root = h.itemView;
 
                 List<LanguageModel> langs = (List<LanguageModel>) data;
                 checked.setText(langs.get(position).getName());
@@ -95,7 +95,7 @@ public final class OptionAdapter extends y1.x_2 {
             case 1: {
                 StringHolder h = (StringHolder) holder;
                 final CheckedTextView checked = h.checkedView;
-                final View root = h.a;
+                final View root = h.itemView;
 
                 List<String> items = (List<String>) data;
                 checked.setText(items.get(position));
@@ -120,7 +120,7 @@ public final class OptionAdapter extends y1.x_2 {
                 String[] colors = (String[]) data;
                 bitmap.setColorFilter(Color.parseColor(colors[position]));
 
-                View root = h.a;
+                View root = h.itemView;
                 root.setOnClickListener(new PositionClickListener(this, position, 5));
                 root.setOnFocusChangeListener(new ViewFocusListener(this, h, position, 4));
 

@@ -26,7 +26,7 @@ public final class PositionFocusListener implements View.OnFocusChangeListener {
 	    ItemClickHandler handler = (ItemClickHandler) holder.extra;
 	    // items must hold KeyCount entries, and position must still be in range.
 	    KeyCount item = ((List<KeyCount>)holder.items).get(position);
-            handler.onItemSelected(item, position, Boolean.FALSE);
+            handler.invoke(item, position, Boolean.FALSE);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder. Fields stay null until the creator assigns them.
  */
-public final class ProviderHolder extends RecyclerHolder {
+public final class ProviderHolder extends RecyclerView.ViewHolder {
     public ImageView posterIcon;
     public ImageView badgeIcon;
     public TextView titleText;

@@ -8,26 +8,24 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.datepicker.e_2;
 
-import io.realm.M_2;
+import io.realm.RealmModel;
 import io.realm.OrderedRealmCollection;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
 import io.realm.S_2;
-import io.realm.T_2;
-import io.realm.d_2;
 
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.browse.ClickListener;
 import images.ImageLoader;
-import threading.ThreadCapabilities;
 
 /**
  * Adapter over a Realm ordered collection. viewType is fixed per adapter, not per row.
  */
-public final class RealmItemAdapter extends RecyclerAdapter {
+public final class RealmItemAdapter extends RecyclerView.Adapter {
 
 
     public Context context;
@@ -35,7 +33,7 @@ public final class RealmItemAdapter extends RecyclerAdapter {
     public int selectedPosition;
     public final boolean autoUpdate;
     public OrderedRealmCollection items;
-    public final S_2 changeListener;
+    public final OrderedRealmCollectionChangeListener changeListener;
     public final boolean hasStableIds;
 
 public final int viewType;
@@ -58,14 +56,14 @@ public final int viewType;
     }
 
     @Override
-    public final void onAttachedToRecyclerView() {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if(autoUpdate && isDataValid()) {
             addChangeListener(items);
         }
     }
 
  @Override
-     public final void onBindViewHolder(RecyclerHolder parentViewHolder, int position) {
+     public final void onBindViewHolder(RecyclerView.ViewHolder parentViewHolder, int position) {
 switch(viewType) {
 	case 0:
 {
@@ -129,7 +127,7 @@ default:{
 }
 
 @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	// The viewType argument is ignored, and both branches inflate the same layout.
 	switch(this.viewType) {
 	case 0:
@@ -144,7 +142,7 @@ default:
 }
 
     @Override
-    public final void onDetachedFromRecyclerView() {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // If the data is already invalid at detach, the listener is not removed here.
         if(autoUpdate && isDataValid()) {
             removeChangeListener(items);
@@ -155,7 +153,7 @@ default:
     /**
      * A negative index throws. An index past the end, or invalid data, returns null.
      */
-    public final M_2 getItem(int index) {
+    public final RealmModel getItem(int index) {
         if(index < 0) {
             throw new IllegalArgumentException(e_2.c(index, "Only indexes >= 0 are allowed. Input was: "));
         } else {
@@ -163,7 +161,7 @@ default:
             if (items != null && index >= items.size() || !isDataValid()) {
                 return null;
             }
-            return (M_2) items.get(index);
+            return (RealmModel) items.get(index);
         }
     }
 
@@ -172,28 +170,24 @@ default:
     }
 
     /**
-     * Only T_2 collections are supported, and any other type throws.
+     * Only RealmResults collections are supported, and any other type throws.
      */
     public final void addChangeListener(OrderedRealmCollection data) {
-        if(data instanceof T_2) {
-            T_2 _data = (T_2) data;
-            d_2 realm = _data.q;
+        if(data instanceof RealmResults) {
+            RealmResults _data = (RealmResults) data;
             if (changeListener == null) {
                 throw new IllegalArgumentException("Listener should not be null");
             }
-            realm.b();
-            ((ThreadCapabilities) realm.u.capabilities).checkThread("Listeners cannot be used on current thread.");
-            _data.r.a(_data, changeListener);
+            _data.addChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }
     }
 
     public final void removeChangeListener(OrderedRealmCollection data) {
-        if(data instanceof T_2) {
-            T_2 _data = (T_2) data;
-            _data.c(changeListener, true);
-            _data.r.h(_data, changeListener);
+        if(data instanceof RealmResults) {
+            RealmResults _data = (RealmResults) data;
+            _data.removeChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }

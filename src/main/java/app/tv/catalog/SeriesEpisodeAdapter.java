@@ -10,12 +10,12 @@ import java.util.List;
 
 import app.ui.browse.ClickListener;
 import app.ui.browse.FocusListener;
-import callbacks.EpisodeListener;
+import kotlin.Function;
 import images.ImageLoader;
 import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.pages.series.SeriesPlayerActivity;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Episode adapter with two layouts. Kind 0 shows a poster card with a
@@ -23,7 +23,7 @@ import y1.W;
  * poster, and highlights the selected item with a bullet icon and a different
  * background.
  */
-public final class SeriesEpisodeAdapter extends y1.x_2 {
+public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
 
     public final int kind;
 
@@ -36,7 +36,7 @@ public final class SeriesEpisodeAdapter extends y1.x_2 {
     /** Index of the currently-playing/selected episode. */
     public int selectedPosition;
     /** Episode callbacks. */
-    public EpisodeListener itemListener;
+    public Function itemListener;
 
     public SeriesEpisodeAdapter(int kind) {
         this.kind = kind;
@@ -45,14 +45,14 @@ public final class SeriesEpisodeAdapter extends y1.x_2 {
     // ── getItemCount ──────────────────────────────────────────────────────
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return episodes == null ? 0 : episodes.size();
     }
 
     // ── onCreateViewHolder ────────────────────────────────────────────────
 
     @Override
-    public W h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View v = com.google.android.material.datepicker.e_2.a(parent, 2131624040, parent, false);
@@ -75,19 +75,19 @@ public final class SeriesEpisodeAdapter extends y1.x_2 {
     // ── onBindViewHolder ──────────────────────────────────────────────────
 
     @Override
-    public void g(W holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0: {
                 EpisodeCardHolder h = (EpisodeCardHolder) holder;
                 EpisodeModel episode = episodes.get(position);
                 TextView titleTv = h.titleView;
-                View item = h.a;
+                View item = h.itemView;
 
                 titleTv.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
 
                 // Poster — correct URL depends on provider type
                 Context activity = (SeriesPlayerActivity) context;
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences prefs = activity.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3u = false;
                 try {
@@ -121,13 +121,13 @@ public final class SeriesEpisodeAdapter extends y1.x_2 {
                 EpisodeTextHolder h = (EpisodeTextHolder) holder;
                 EpisodeModel episode = episodes.get(position);
                 TextView titleTv = h.titleView;
-                View item = h.a;
+                View item = h.itemView;
 
                 // "S{season}.E{episode}" label (1-based episode number)
                 titleTv.setText(String.format("S%d .E%d", seasonNumber + 1, position + 1));
 
                 // Poster — correct URL depends on provider type
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences prefs = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3u = false;
                 try {

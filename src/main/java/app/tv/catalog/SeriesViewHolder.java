@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor looks up no views, so both fields stay null until the creator assigns them.
  */
-public final class SeriesViewHolder extends RecyclerHolder {
+public final class SeriesViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public ImageView coverImage;
 

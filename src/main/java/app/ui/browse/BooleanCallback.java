@@ -1,8 +1,8 @@
 package app.ui.browse;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-public final class BooleanCallback implements Callback1 {
+public final class BooleanCallback implements Function1 {
 
      public final int i;
      public final LiveCategoryAdapter adapter;

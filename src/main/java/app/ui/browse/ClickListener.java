@@ -3,13 +3,13 @@ package app.ui.browse;
 import actions.UnlockAction;
 
 import app.tv.catalog.CardAdapter;
-import adapters.CatchUpEpgAdapter;
+import app.tv.catalog.EpgAdapter2;
 import app.tv.catalog.CategoryAdapter;
-import adapters.ContentGridAdapter;
+import app.tv.catalog.RealmItemAdapter;
 import app.tv.catalog.EpisodeAdapter;
-import adapters.EpisodeGridAdapter;
-import adapters.GuideCategoryAdapter;
-import adapters.SimpleListAdapter;
+import app.tv.catalog.SeriesEpisodeAdapter;
+import app.tv.catalog.CategoryCountAdapter;
+import app.tv.catalog.CatalogAdapter;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -18,24 +18,23 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.D_2;
 
-import callbacks.RowHostCallback;
+import app.versions.DispatchWrapper;
 
-import catchup.CatchupSelectListener;
+import ixbeza.player4k.pages.catchup.CatchupActionHandler;
 
 import app.player.ui.FunctionAdapter;
 import app.player.ui.ItemClickHandler;
 import common.LockDialogFragment;
 import app.player.ui.SelectionCallback;
-import common.TransactionHelper;
 
 import java.io.Serializable;
 
 import movies.CreditClickHandler;
-import movies.MoviesFragment;
+import app.movie.player.MovieListFragment;
 
 import players.PlayerApp;
 
@@ -56,34 +55,34 @@ import ixbeza.player4k.models.MovieCreditModel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.Season;
 import ixbeza.player4k.models.SeriesModel;
-import ixbeza.player4k.pages.NavAdapter;
-import ixbeza.player4k.pages.NavItem;
+import ixbeza.player4k.pages.ChoiceOptions;
+import ixbeza.player4k.pages.MenuEntry;
 import ixbeza.player4k.pages.movie.MovieCreditActivity;
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
-import ixbeza.player4k.pages.series.SeasonSelectListener;
+import ixbeza.player4k.pages.series.SelectionHandler;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
-import ixbeza.player4k.pages.series.SeriesListFragment;
+import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 
 import app.util.AppUtils;
 
-import y1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ClickListener implements View.OnClickListener {
 
     public final int type;
-    public final x_2 target;
+    public final RecyclerView.Adapter target;
     public final Object payload;
     public final int position;
 
-    public ClickListener(x_2 target, int position, Object payload, int type) {
+    public ClickListener(RecyclerView.Adapter target, int position, Object payload, int type) {
         this.type = type;
         this.target = target;
         this.position = position;
         this.payload = payload;
     }
 
-    public ClickListener(x_2 target, Serializable serializable, int position, int type) {
+    public ClickListener(RecyclerView.Adapter target, Serializable serializable, int position, int type) {
         this.type = type;
         this.target = target;
         this.payload = serializable;
@@ -94,66 +93,66 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int n = this.type;
         final Object item = this.payload;
-        final x_2 adapter = this.target;
+        final RecyclerView.Adapter adapter = this.target;
         final int pos = this.position;
         switch (n) {
             case 0: {
                 final PosterAdapter posterAdapter = (PosterAdapter) adapter;
                 final BaseModel baseModel = (BaseModel) item;
-                posterAdapter.clickListener.onItemSelected(pos, true, baseModel);
+                posterAdapter.clickListener.invoke(pos, true, baseModel);
                 break;
             }
             case 1: {
-                final NavAdapter navAdapter = (NavAdapter) adapter;
-                final NavItem navItem = (NavItem) item;
-                ((ItemClickHandler) navAdapter.listener).onItemSelected(pos, navItem, true);
+                final ChoiceOptions navAdapter = (ChoiceOptions) adapter;
+                final MenuEntry navItem = (MenuEntry) item;
+                ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, true);
                 break;
             }
             case 2: {
-                final NavAdapter navAdapter = (NavAdapter) adapter;
-                final NavItem navItem = (NavItem) item;
-                ((ItemClickHandler) navAdapter.listener).onItemSelected(pos, navItem, true);
+                final ChoiceOptions navAdapter = (ChoiceOptions) adapter;
+                final MenuEntry navItem = (MenuEntry) item;
+                ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, true);
                 navAdapter.selectedId = navItem.id;
-                navAdapter.d();
+                navAdapter.notifyDataSetChanged();
                 break;
             }
             case 3: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
                 final CastModel castModel = (CastModel) item;
-                ((ItemClickHandler) cardAdapter.listener).onItemSelected(castModel, pos, true);
+                ((ItemClickHandler) cardAdapter.listener).invoke(castModel, pos, true);
                 break;
             }
             case 4: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
                 final CatchupModel catchupModel = (CatchupModel) item;
                 final int focusedPosition = listAdapter.focusedPosition;
                 listAdapter.focusedPosition = pos;
                 if (focusedPosition != -1) {
-                    listAdapter.e(focusedPosition);
+                    listAdapter.notifyItemChanged(focusedPosition);
                 }
-                listAdapter.e(listAdapter.focusedPosition);
-                ((CatchupSelectListener) listAdapter.callback).onItemSelected(catchupModel, pos, true);
+                listAdapter.notifyItemChanged(listAdapter.focusedPosition);
+                ((CatchupActionHandler) listAdapter.callback).invoke(catchupModel, pos, true);
                 break;
             }
             case 5: {
                 final EpisodeAdapter episodeAdapter = (EpisodeAdapter) adapter;
                 final EpisodeModel episodeModel = (EpisodeModel) item;
-                episodeAdapter.listener.onItemSelected(episodeModel, pos, true);
+                episodeAdapter.listener.invoke(episodeModel, pos, true);
                 break;
             }
             case 6: {
-                final EpisodeGridAdapter gridAdapter = (EpisodeGridAdapter) adapter;
+                final SeriesEpisodeAdapter gridAdapter = (SeriesEpisodeAdapter) adapter;
                 final EpisodeModel episodeModel = (EpisodeModel) item;
-                ((ItemClickHandler) gridAdapter.itemListener).onItemSelected(episodeModel, pos, true);
+                ((ItemClickHandler) gridAdapter.itemListener).invoke(episodeModel, pos, true);
                 break;
             }
             case 7: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
                 final MovieCreditModel movieCreditModel = (MovieCreditModel) item;
                 final int focusedPosition = listAdapter.focusedPosition;
                 listAdapter.focusedPosition = pos;
-                listAdapter.e(focusedPosition);
-                listAdapter.e(listAdapter.focusedPosition);
+                listAdapter.notifyItemChanged(focusedPosition);
+                listAdapter.notifyItemChanged(listAdapter.focusedPosition);
                 MovieCreditActivity activity = ((CreditClickHandler) listAdapter.callback).activity;
 
                 int focusIndex = MovieCreditActivity.focusIndex;
@@ -161,86 +160,86 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                final EpisodeGridAdapter gridAdapter = (EpisodeGridAdapter) adapter;
+                final SeriesEpisodeAdapter gridAdapter = (SeriesEpisodeAdapter) adapter;
                 final EpisodeModel episodeModel = (EpisodeModel) item;
-                ((FunctionAdapter) gridAdapter.itemListener).onEpisodeClick(episodeModel, pos);
+                ((FunctionAdapter) gridAdapter.itemListener).invoke(episodeModel, pos);
                 break;
             }
             case 9: {
-                final CatchUpEpgAdapter epgAdapter = (CatchUpEpgAdapter) adapter;
+                final EpgAdapter2 epgAdapter = (EpgAdapter2) adapter;
                 final CatchUpEpg catchUpEpg = (CatchUpEpg) item;
-                epgAdapter.listener.onItemSelected(catchUpEpg, pos, true);
+                epgAdapter.listener.invoke(catchUpEpg, pos, true);
                 break;
             }
             case 10: {
-                final GuideCategoryAdapter guideAdapter = (GuideCategoryAdapter) adapter;
+                final CategoryAdapter guideAdapter = (CategoryAdapter) adapter;
                 final CategoryModel categoryModel = (CategoryModel) item;
                 final int previous = guideAdapter.selectedPosition;
                 guideAdapter.selectedPosition = pos;
-                guideAdapter.e(previous);
-                guideAdapter.e(guideAdapter.selectedPosition);
-                guideAdapter.listener.onItemSelected(categoryModel, pos, true);
+                guideAdapter.notifyItemChanged(previous);
+                guideAdapter.notifyItemChanged(guideAdapter.selectedPosition);
+                guideAdapter.listener.invoke(categoryModel, pos, true);
                 break;
             }
             case 11: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
                 final EPGChannel ePGChannel = (EPGChannel) item;
 
                 final int focusedPosition = listAdapter.focusedPosition;
                 listAdapter.focusedPosition = pos;
-                listAdapter.e(focusedPosition);
-                listAdapter.e(listAdapter.focusedPosition);
-                ((SelectionCallback) listAdapter.callback).onChannelSelected(ePGChannel, pos, true, false);
+                listAdapter.notifyItemChanged(focusedPosition);
+                listAdapter.notifyItemChanged(listAdapter.focusedPosition);
+                ((SelectionCallback) listAdapter.callback).onResult(ePGChannel, pos, true, false);
                 break;
             }
             case 12: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
                 final EPGChannel ePGChannel = (EPGChannel) item;
-                ((ContentSelectListener) cardAdapter.listener).onItemSelected(ePGChannel, pos, true);
+                ((ContentSelectListener) cardAdapter.listener).onAction(ePGChannel, pos, true);
                 break;
             }
             case 13: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
                 final SeriesModel seriesModel = (SeriesModel) item;
-                ((ContentSelectListener) cardAdapter.listener).onItemSelected(seriesModel, pos, true);
+                ((ContentSelectListener) cardAdapter.listener).onAction(seriesModel, pos, true);
                 break;
             }
             case 14: {
-                final CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                final CategoryCountAdapter categoryAdapter = (CategoryCountAdapter) adapter;
                 final CategoryModel categoryModel = (CategoryModel) item;
                 final int previous = categoryAdapter.selectedPosition;
                 categoryAdapter.selectedPosition = pos;
-                categoryAdapter.e(previous);
-                categoryAdapter.e(categoryAdapter.selectedPosition);
-                categoryAdapter.listener.onItemSelected(categoryModel, pos, true);
+                categoryAdapter.notifyItemChanged(previous);
+                categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
+                categoryAdapter.listener.invoke(categoryModel, pos, true);
                 break;
             }
             case 15: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
                 final MovieModel movieModel = (MovieModel) item;
-                ((ContentSelectListener) cardAdapter.listener).onItemSelected(movieModel, pos, true);
+                ((ContentSelectListener) cardAdapter.listener).onAction(movieModel, pos, true);
                 break;
             }
             case 16: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
                 final Season season = (Season) item;
                 final int focusedPosition = listAdapter.focusedPosition;
                 listAdapter.focusedPosition = pos;
                 if (focusedPosition != -1) {
-                    listAdapter.e(focusedPosition);
+                    listAdapter.notifyItemChanged(focusedPosition);
                 }
-                listAdapter.e(listAdapter.focusedPosition);
-                ((SeasonSelectListener) listAdapter.callback).onItemSelected(season, pos, true);
+                listAdapter.notifyItemChanged(listAdapter.focusedPosition);
+                ((SelectionHandler) listAdapter.callback).invoke(season, pos, true);
                 break;
             }
             case 17: {
-                final ContentGridAdapter gridAdapter = (ContentGridAdapter) adapter;
+                final RealmItemAdapter gridAdapter = (RealmItemAdapter) adapter;
                 final SeriesModel seriesModel = (SeriesModel) item;
                 final int previous = gridAdapter.selectedPosition;
                 gridAdapter.selectedPosition = pos;
-                gridAdapter.e(previous);
-                gridAdapter.e(pos);
-                SeriesListFragment fragment = (SeriesListFragment) ((D_2) gridAdapter.host).r;
+                gridAdapter.notifyItemChanged(previous);
+                gridAdapter.notifyItemChanged(pos);
+                SeriesDetailFragment2 fragment = (SeriesDetailFragment2) ((D_2) gridAdapter.listener).target;
 
                 SeriesDetailFragment detailFragment;
                 if (fragment.helper.isPlaylistMode()) {
@@ -248,37 +247,37 @@ public final class ClickListener implements View.OnClickListener {
                 } else {
                     detailFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), AppUtils.seriesCategoryName(seriesModel.getCategory_id()), fragment.mainActivity);
                 }
-                final K_2 manager = fragment.l();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.i(R.id.main_browse_fragment, detailFragment, null);
-                transaction.c(null);
-                transaction.e(false);
+                final FragmentManager manager = fragment.getParentFragmentManager();
+                final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.main_browse_fragment, detailFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             default: {
-                final ContentGridAdapter gridAdapter = (ContentGridAdapter) adapter;
+                final RealmItemAdapter gridAdapter = (RealmItemAdapter) adapter;
                 final MovieModel movieModel = (MovieModel) item;
                 final int previous = gridAdapter.selectedPosition;
                 gridAdapter.selectedPosition = pos;
-                gridAdapter.e(previous);
-                gridAdapter.e(gridAdapter.selectedPosition);
-                MoviesFragment fragment = (MoviesFragment) ((RowHostCallback) gridAdapter.host).fragment;
+                gridAdapter.notifyItemChanged(previous);
+                gridAdapter.notifyItemChanged(gridAdapter.selectedPosition);
+                MovieListFragment fragment = (MovieListFragment) ((DispatchWrapper) gridAdapter.listener).target;
                 // Adult or locked categories ask for the lock code first
                 if (fragment.categoryIndex <= 1) {
                     String categoryName = movieModel.getCategory_name().toLowerCase();
                     String categoryId = movieModel.getCategory_id();
                     if (fragment.helper.isPlaylistMode() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : AppCache.lockedCategories.contains(categoryId)) {
-                        K_2 manager = fragment.i();
-                        androidx.fragment.app.a_2 transaction = TransactionHelper.beginTransaction(manager, manager);
-                        t_2 existing = manager.B("fragment_lock");
+                        FragmentManager manager = fragment.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        Fragment existing = manager.findFragmentByTag("fragment_lock");
                         if (existing != null) {
                             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                             return;
                         }
                         LockDialogFragment lockDialog = LockDialogFragment.newInstance(fragment.helper.getLockCode());
                         lockDialog.onUnlock = new UnlockAction(fragment, pos, movieModel);
-                        lockDialog.T(manager, "fragment_lock");
+                        lockDialog.show(manager, "fragment_lock");
                         return;
                     }
                 }
@@ -299,7 +298,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (externalPlayer != 0) {
                         if (externalPlayer != 1) {
                             if (externalPlayer == 2) {
-                                final PlayerApp player = AppUtils.findExternalPlayer(fragment.j());
+                                final PlayerApp player = AppUtils.findExternalPlayer(fragment.getContext());
                                 if (player != null) {
                                     try {
                                         final String packageName = player.packageName;
@@ -309,7 +308,7 @@ public final class ClickListener implements View.OnClickListener {
                                         intent.setPackage(packageName);
                                         intent.setClassName(packageName, className);
                                         intent.setDataAndType(uri, "application/x-mpegURL");
-                                        fragment.P(intent);
+                                        fragment.startActivity(intent);
                                     }
                                     catch (ActivityNotFoundException ex2) {}
                                 }
@@ -318,7 +317,7 @@ public final class ClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        else if (AppUtils.findVlcPlayer(fragment.j()) != null) {
+                        else if (AppUtils.findVlcPlayer(fragment.getContext()) != null) {
                             final String name = movieModel.getName();
                             final Uri uri = Uri.parse(url);
                             final Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -331,7 +330,7 @@ public final class ClickListener implements View.OnClickListener {
                             sb.append("org.videolan.vlc");
                             sb.append(".gui.video.VideoPlayerActivity");
                             intent2.setComponent(new ComponentName("org.videolan.vlc", sb.toString()));
-                            fragment.P(intent2);
+                            fragment.startActivity(intent2);
                         }
                         else {
                             fragment.showPlayerMissing(1);
@@ -339,11 +338,11 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     else {
                         Intent intent3;
-                        if (AppHelper.isTv(fragment.j())) {
-                            intent3 = new Intent(fragment.j(), MoviePlayerActivity.class);
+                        if (AppHelper.isTv(fragment.getContext())) {
+                            intent3 = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                         }
                         else {
-                            intent3 = new Intent(fragment.j(), MovieMobilePlayerActivity.class);
+                            intent3 = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);
                         }
                         intent3.putExtra("name", movieModel.getName());
                         intent3.putExtra("stream_id", movieModel.getStream_id());
@@ -356,11 +355,11 @@ public final class ClickListener implements View.OnClickListener {
                             category = AppUtils.movieCategoryName(movieModel.getCategory_id());
                         }
                         intent3.putExtra("category_name", category);
-                        fragment.P(intent3);
+                        fragment.startActivity(intent3);
                     }
                 }
                 else {
-                    MoviesFragment.openMovie(fragment, movieModel);
+                    MovieListFragment.openMovie(fragment, movieModel);
                 }
                 break;
             }

@@ -1,18 +1,18 @@
 package app.ui.browse;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.BaseCollection;
 import app.core.CryptoUtils;
 import app.datastoremigration.MigrationKeys;
 import app.datastoremigration.MigrationStep;
-import app.functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.image.ImageLoader;
 import app.lookup.IndexedValues;
 import app.movie.player.MovieInfoFragment;
 import app.movie.player.MovieListFragment;
 import app.movie.player.SlideshowRunnable;
 import app.movie.player.TrailerCallback;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.player.ui.FragmentUtils;
 import app.prefs.KeyFilter;
 import app.prefs.PrefsStoreSpec;
@@ -37,7 +37,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import io.realm.y_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ import ixbeza.player4k.pages.series.SeriesDetailFragment;
 import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 
 // Single-argument callbacks, the behaviour chosen by kind.
-public final class ConsumerAdapter implements Callback1 {
+public final class ConsumerAdapter implements Function1 {
     /**
      * kind picks the branch in invoke, and target must be of the type that branch casts to. Kinds
      * 0 to 10 have cases, and any other value runs the FieldDescriptor branch.
@@ -120,15 +120,15 @@ public final class ConsumerAdapter implements Callback1 {
                     movieInfoFragment.pendingList = arrayList;
                     // Drawing needs a host context. When there is none, the list is kept but no
                     // image is loaded.
-                    if (movieInfoFragment.getHostContext() != null) {
+                    if (movieInfoFragment.getContext() != null) {
                         if (!arrayList.isEmpty()) {
-                            com.bumptech.glide.b_2.e(movieInfoFragment.getHostContext()).n((String) arrayList.get(0)).z(movieInfoFragment.binding.backdropImage);
+                            com.bumptech.glide.Glide.with(movieInfoFragment.getContext()).load((String) arrayList.get(0)).into(movieInfoFragment.binding.backdropImage);
                         } else {
                             movieInfoFragment.binding.backdropImage.setImageResource(R.drawable.failed_img);
                         }
                     }
-                    Object realmDefault = y_2.B;
-                    ImageLoader.load(io.realm.d_2.w, movieInfoFragment.binding.logoImage, movieModel.getStreamIcon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1600, 40);
+                    Object realmDefault = Realm.B;
+                    ImageLoader.load(io.realm.BaseRealm.applicationContext, movieInfoFragment.binding.logoImage, movieModel.getStreamIcon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1600, 40);
                     movieInfoFragment.inFavorites = movieModel.isIs_favorite();
                     movieInfoFragment.updateFavoriteButton();
                     movieInfoFragment.binding.infoContainer.setVisibility(View.VISIBLE);
@@ -215,11 +215,11 @@ public final class ConsumerAdapter implements Callback1 {
                 // before it is returned.
                 PrefsStoreSpec storeSpec = (PrefsStoreSpec) this.target;
                 Context context = (Context) obj;
-                NullChecks.checkParameter(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 String preferencesName = storeSpec.preferencesName;
                 LinkedHashSet keysToMigrate = MigrationKeys.DEFAULT_KEYS;
-                NullChecks.checkParameter(preferencesName, "sharedPreferencesName");
-                NullChecks.checkParameter(keysToMigrate, "keysToMigrate");
+                Intrinsics.checkNotNullParameter(preferencesName, "sharedPreferencesName");
+                Intrinsics.checkNotNullParameter(keysToMigrate, "keysToMigrate");
                 KeyFilter keyFilter = new KeyFilter(keysToMigrate, null, 2);
                 MigrationStep migrationStep = new MigrationStep(3, null);
                 LinkedHashSet migrationKeys = PrefsMigrationDefaults.KEYS;
@@ -269,7 +269,7 @@ public final class ConsumerAdapter implements Callback1 {
                 StoreCorruptionException corruptionException = (StoreCorruptionException) obj;
                 // On a corrupt session-data store this logs a warning. The contents become a fresh
                 // SessionData from the generator, with the other two fields null.
-                NullChecks.checkParameter(corruptionException, "ex");
+                Intrinsics.checkNotNullParameter(corruptionException, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruptionException);
                 return new SessionData(((SessionDataSource) this.target).generator.generate(null), null, null);
             case 8:
@@ -304,9 +304,9 @@ public final class ConsumerAdapter implements Callback1 {
                         }
                     }
                     seriesDetailFragment.cachedItems = arrayList2;
-                    if (seriesDetailFragment.getHostContext() != null) {
+                    if (seriesDetailFragment.getContext() != null) {
                         if (!arrayList2.isEmpty()) {
-                            com.bumptech.glide.b_2.e(seriesDetailFragment.getHostContext()).n((String) arrayList2.get(0)).z(seriesDetailFragment.binding.backdropImage);
+                            com.bumptech.glide.Glide.with(seriesDetailFragment.getContext()).load((String) arrayList2.get(0)).into(seriesDetailFragment.binding.backdropImage);
                         } else {
                             seriesDetailFragment.binding.backdropImage.setImageResource(R.drawable.failed_img);
                         }
@@ -316,8 +316,8 @@ public final class ConsumerAdapter implements Callback1 {
                     if (seriesModel != null) {
                         seriesDetailFragment.isFavorite = seriesModel.isIs_favorite();
                         seriesDetailFragment.updateFavoriteButton();
-                        Object realmDefault = y_2.B;
-                        ImageLoader.load(io.realm.d_2.w, seriesDetailFragment.binding.logoImage, seriesModel.getStream_icon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1350, 40);
+                        Object realmDefault = Realm.B;
+                        ImageLoader.load(io.realm.BaseRealm.applicationContext, seriesDetailFragment.binding.logoImage, seriesModel.getStream_icon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1350, 40);
                         seriesDetailFragment.binding.titleText.setText(seriesModel.getName());
                         seriesDetailFragment.binding.plotText.setText(seriesModel.getPlot());
                         Handler handler2 = seriesDetailFragment.handler;
@@ -380,7 +380,7 @@ public final class ConsumerAdapter implements Callback1 {
                     seriesDetailFragment.binding.directorText.setText("");
                     seriesDetailFragment.binding.episodesRow.setVisibility(View.GONE);
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(seriesDetailFragment.getHostContext(), seriesDetailFragment.wordModels.getNo_episode(), 0).show();
+                    Toast.makeText(seriesDetailFragment.getContext(), seriesDetailFragment.wordModels.getNo_episode(), 0).show();
                 }
                 return null;
             case 10:

@@ -2,9 +2,9 @@ package app.ui.browse;
 
 import android.util.Log;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.context.ContextElement;
-import app.functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import app.jobs.JobElement;
 import app.sessionconfig.SessionConfigs;
 import app.storage.StoreCorruptionException;
@@ -13,7 +13,7 @@ import app.storage.StoreCorruptionException;
  * Kind 0 takes a Boolean and returns null. Kind 1 narrows a context element to a JobElement, or
  * null if it is not one. Any other kind handles store corruption.
  */
-public final class DataStoreErrorHandler implements Callback1 {
+public final class DataStoreErrorHandler implements Function1 {
     public final int kind;
 
     public DataStoreErrorHandler(int kind) {
@@ -36,7 +36,7 @@ public final class DataStoreErrorHandler implements Callback1 {
                 // A corrupt session-configs store is logged and replaced with
                 // SessionConfigs.DEFAULT.
                 StoreCorruptionException corruptionException = (StoreCorruptionException) obj;
-                NullChecks.checkParameter(corruptionException, "ex");
+                Intrinsics.checkNotNullParameter(corruptionException, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruptionException);
                 return SessionConfigs.DEFAULT;
         }

@@ -17,7 +17,7 @@ import ixbeza.player4k.models.SeriesModel;
  * binds series or movie details into a detail screen, forwards movie or series
  * info to their fragments, or removes a pending handler callback.
  */
-public final class DetailBinder implements R4.l_2 {
+public final class DetailBinder implements kotlin.jvm.functions.Function1 {
     public final int branch;
     public final Object target;
     public final Object payload;
@@ -145,19 +145,19 @@ public final class DetailBinder implements R4.l_2 {
             break;
         }
         case 3: {
-            c5.c_2 self = (c5.c_2) target;
-            C3.l_2 task = (C3.l_2) payload;
+            kotlinx.coroutines.android.HandlerContext self = (kotlinx.coroutines.android.HandlerContext) target;
+            Runnable task = (Runnable) payload;
             Throwable error = (Throwable) result;
             android.os.Handler handler = self.s;
             Runnable runnable = task;
             handler.removeCallbacks(runnable);
-            return E4.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         default: {
-            ixbeza.player4k.pages.series.SeriesDetailFragment self = (ixbeza.player4k.pages.series.SeriesDetailFragment) target;
+            ixbeza.player4k.pages.series.SeriesDetailFragment2 self = (ixbeza.player4k.pages.series.SeriesDetailFragment2) target;
             SeriesModel series = (SeriesModel) payload;
             InfoSerie infoSerie = (InfoSerie) result;
-            var cachedCategories = ixbeza.player4k.pages.series.SeriesDetailFragment.cachedCategories;
+            var cachedCategories = ixbeza.player4k.pages.series.SeriesDetailFragment2.cachedCategories;
             self.bindSeriesInfo(infoSerie, series);
             break;
         }

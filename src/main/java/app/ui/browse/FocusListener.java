@@ -2,26 +2,25 @@ package app.ui.browse;
 
 import app.tv.catalog.CardAdapter;
 import adapters.CastHolder;
-import adapters.CatchUpEpgAdapter;
-import adapters.CatchUpEpgHolder;
+import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CategoryCountAdapter;
 import app.tv.catalog.CategoryAdapter;
-import adapters.CategoryHolder;
-import adapters.ChannelCardHolder;
+import app.tv.catalog.CategoryViewHolder;
+import app.tv.catalog.ChannelViewHolder;
 import app.tv.catalog.ChannelHolder;
 import app.tv.catalog.EpisodeAdapter;
-import adapters.EpisodeGridAdapter;
-import adapters.EpisodeGridHolder;
+import app.tv.catalog.SeriesEpisodeAdapter;
+import app.tv.catalog.EpisodeCardHolder;
 import app.tv.catalog.EpisodeHolder;
-import adapters.GuideCategoryAdapter;
-import adapters.MovieHolder;
-import adapters.SeasonHolder;
-import adapters.SeriesHolder;
-import adapters.SimpleListAdapter;
+import app.tv.catalog.MovieCreditHolder;
+import app.tv.catalog.ItemHolder;
+import app.tv.catalog.SeriesViewHolder;
+import app.tv.catalog.CatalogAdapter;
 
 import android.view.View;
 import android.widget.TextView;
 
-import catchup.CatchupSelectListener;
+import kotlin.jvm.functions.Function3;
 
 import app.player.ui.ItemClickHandler;
 import app.player.ui.SelectionCallback;
@@ -39,17 +38,16 @@ import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.Season;
 import ixbeza.player4k.models.SeriesModel;
-import ixbeza.player4k.pages.NavAdapter;
-import ixbeza.player4k.pages.NavHolder;
-import ixbeza.player4k.pages.NavItem;
-import ixbeza.player4k.pages.series.SeasonSelectListener;
+import ixbeza.player4k.pages.ChoiceOptions;
+import ixbeza.player4k.pages.OptionViewHolder;
+import ixbeza.player4k.pages.MenuEntry;
+import ixbeza.player4k.pages.series.SelectionHandler;
 
-import y1.W;
-import y1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class FocusListener implements View.OnFocusChangeListener {
     public final int type;
-    public final x_2 target;
+    public final RecyclerView.Adapter target;
     public final Object payload;
     public final int position;
     public final Object extra;
@@ -62,7 +60,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         this.extra = baseModel;
     }
 
-    public FocusListener(x_2 target, Object payload, int position, Object extra, int type) {
+    public FocusListener(RecyclerView.Adapter target, Object payload, int position, Object extra, int type) {
         this.type = type;
         this.target = target;
         this.payload = payload;
@@ -70,7 +68,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         this.extra = extra;
     }
 
-    public FocusListener(x_2 target, W holder, Serializable serializable, int position, int type) {
+    public FocusListener(RecyclerView.Adapter target, RecyclerView.ViewHolder holder, Serializable serializable, int position, int type) {
         this.type = type;
         this.target = target;
         this.payload = holder;
@@ -82,7 +80,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         int n = this.type;
         final int pos = this.position;
-        final x_2 adapter = this.target;
+        final RecyclerView.Adapter adapter = this.target;
         final Object payload = this.payload;
         final Object extra = this.extra;
         switch (n) {
@@ -90,14 +88,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final PosterAdapter posterAdapter = (PosterAdapter) adapter;
                 final PosterHolder posterHolder = (PosterHolder) payload;
                 final BaseModel baseModel = (BaseModel) extra;
-                final View itemView = posterHolder.a;
-                final FocusToggle onFocusLeft = posterAdapter.onFocusLeft;
+                final View itemView = posterHolder.itemView;
+                final BooleanCallback onFocusLeft = posterAdapter.onFocusLeft;
                 boolean atFirstItem = false;
                 if (hasFocus && pos == 0) {
                     atFirstItem = true;
                 }
                 onFocusLeft.invoke(atFirstItem);
-                final FocusToggle onFocusRight = posterAdapter.onFocusRight;
+                final BooleanCallback onFocusRight = posterAdapter.onFocusRight;
                 boolean atFirstRow = false;
                 if (hasFocus && posterAdapter.selectedPosition == 0) {
                     atFirstRow = true;
@@ -106,7 +104,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
-                    posterAdapter.clickListener.onItemSelected(pos, false, baseModel);
+                    posterAdapter.clickListener.invoke(pos, false, baseModel);
                     break;
                 }
                 itemView.setScaleX(0.95f);
@@ -114,15 +112,15 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 1: {
-                final NavAdapter navAdapter = (NavAdapter) adapter;
-                final NavHolder navHolder = (NavHolder) payload;
-                final NavItem navItem = (NavItem) extra;
+                final ChoiceOptions navAdapter = (ChoiceOptions) adapter;
+                final OptionViewHolder navHolder = (OptionViewHolder) payload;
+                final MenuEntry navItem = (MenuEntry) extra;
 
-                navAdapter.updateFocus(hasFocus, navHolder);
-                final TextView title = navHolder.title;
+                navAdapter.updateTextStyle(hasFocus, navHolder);
+                final TextView title = navHolder.label;
                 if (hasFocus) {
                     title.setSelected(true);
-                    ((ItemClickHandler) navAdapter.listener).onItemSelected(pos, navItem, false);
+                    ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, false);
                     break;
                 }
                 title.setSelected(false);
@@ -133,7 +131,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final CastModel castModel = (CastModel) payload;
                 final View card = ((CastHolder) extra).card;
                 if (hasFocus) {
-                    ((ItemClickHandler) cardAdapter.listener).onItemSelected(castModel, pos, false);
+                    ((ItemClickHandler) cardAdapter.listener).invoke(castModel, pos, false);
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
                     card.setBackgroundResource(2131230899);
@@ -149,10 +147,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final EpisodeModel episodeModel = (EpisodeModel) payload;
                 final EpisodeHolder episodeHolder = (EpisodeHolder) extra;
 
-                final TextView title = episodeHolder.title;
-                final View card = episodeHolder.card;
+                final TextView title = episodeHolder.titleView;
+                final View card = episodeHolder.itemView;
                 if (hasFocus) {
-                    episodeAdapter.listener.onItemSelected(episodeModel, pos, false);
+                    episodeAdapter.listener.invoke(episodeModel, pos, false);
                     card.setBackgroundResource(2131231299);
                     title.setSelected(true);
                     break;
@@ -162,11 +160,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 4: {
-                final EpisodeGridAdapter gridAdapter = (EpisodeGridAdapter) adapter;
+                final SeriesEpisodeAdapter gridAdapter = (SeriesEpisodeAdapter) adapter;
                 final EpisodeModel episodeModel = (EpisodeModel) payload;
-                final View itemView = ((EpisodeGridHolder) extra).a;
+                final View itemView = ((EpisodeCardHolder) extra).itemView;
                 if (hasFocus) {
-                    ((ItemClickHandler) gridAdapter.itemListener).onItemSelected(episodeModel, pos, false);
+                    ((ItemClickHandler) gridAdapter.itemListener).invoke(episodeModel, pos, false);
                     itemView.setBackgroundResource(2131231299);
                     break;
                 }
@@ -174,11 +172,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 5: {
-                final CatchUpEpgAdapter epgAdapter = (CatchUpEpgAdapter) adapter;
+                final EpgAdapter2 epgAdapter = (EpgAdapter2) adapter;
                 final CatchUpEpg catchUpEpg = (CatchUpEpg) payload;
-                final TextView title = ((CatchUpEpgHolder) extra).title;
+                final TextView title = ((ChannelHolder) extra).titleText;
                 if (hasFocus) {
-                    epgAdapter.listener.onItemSelected(catchUpEpg, pos, false);
+                    epgAdapter.listener.invoke(catchUpEpg, pos, false);
                     title.setSelected(true);
                     break;
                 }
@@ -186,15 +184,15 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 6: {
-                final GuideCategoryAdapter guideAdapter = (GuideCategoryAdapter) adapter;
-                final CategoryHolder categoryHolder = (CategoryHolder) payload;
-                final View itemView = categoryHolder.a;
-                final TextView title = categoryHolder.title;
+                final CategoryAdapter guideAdapter = (CategoryAdapter) adapter;
+                final CategoryViewHolder categoryHolder = (CategoryViewHolder) payload;
+                final View itemView = categoryHolder.itemView;
+                final TextView title = categoryHolder.nameText;
                 final CategoryModel categoryModel = (CategoryModel) extra;
-                final CatchupSelectListener listener = guideAdapter.listener;
+                final Function3 listener = guideAdapter.listener;
                 if (hasFocus) {
                     title.setSelected(true);
-                    listener.onItemSelected(categoryModel, pos, false);
+                    listener.invoke(categoryModel, pos, false);
                     itemView.setBackgroundResource(2131231183);
                     break;
                 }
@@ -203,14 +201,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 7: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
                 final ChannelHolder channelHolder = (ChannelHolder) payload;
-                final TextView title = channelHolder.title;
-                final View itemView = channelHolder.a;
+                final TextView title = channelHolder.nameView;
+                final View itemView = channelHolder.itemView;
                 final EPGChannel ePGChannel = (EPGChannel) extra;
                 if (hasFocus) {
                     itemView.setBackgroundResource(2131231183);
-                    ((SelectionCallback) listAdapter.callback).onChannelSelected(ePGChannel, pos, false, false);
+                    ((SelectionCallback) listAdapter.callback).onResult(ePGChannel, pos, false, false);
                     title.setSelected(true);
                     break;
                 }
@@ -220,15 +218,15 @@ public final class FocusListener implements View.OnFocusChangeListener {
             }
             case 8: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
-                final ChannelCardHolder channelCardHolder = (ChannelCardHolder) payload;
-                final TextView title = channelCardHolder.title;
-                final View itemView = channelCardHolder.a;
+                final ChannelViewHolder channelCardHolder = (ChannelViewHolder) payload;
+                final TextView title = channelCardHolder.nameText;
+                final View itemView = channelCardHolder.itemView;
                 final EPGChannel ePGChannel = (EPGChannel) extra;
                 if (hasFocus) {
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
                     title.setSelected(true);
-                    ((ContentSelectListener) cardAdapter.listener).onItemSelected(ePGChannel, pos, false);
+                    ((ContentSelectListener) cardAdapter.listener).onAction(ePGChannel, pos, false);
                     break;
                 }
                 itemView.setScaleX(0.95f);
@@ -239,16 +237,16 @@ public final class FocusListener implements View.OnFocusChangeListener {
             }
             case 9: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
-                final SeriesHolder seriesHolder = (SeriesHolder) payload;
-                final TextView title = seriesHolder.title;
-                final View card = seriesHolder.card;
+                final SeriesViewHolder seriesHolder = (SeriesViewHolder) payload;
+                final TextView title = seriesHolder.titleText;
+                final View card = seriesHolder.coverImage;
                 final SeriesModel seriesModel = (SeriesModel) extra;
                 if (hasFocus) {
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
                     title.setSelected(true);
                     card.setBackgroundResource(2131231299);
-                    ((ContentSelectListener) cardAdapter.listener).onItemSelected(seriesModel, pos, false);
+                    ((ContentSelectListener) cardAdapter.listener).onAction(seriesModel, pos, false);
                     break;
                 }
                 card.setScaleX(0.95f);
@@ -258,13 +256,13 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 10: {
-                final CategoryAdapter categoryAdapter = (CategoryAdapter) adapter;
+                final CategoryCountAdapter categoryAdapter = (CategoryCountAdapter) adapter;
                 final CategoryModel categoryModel = (CategoryModel) payload;
-                final CategoryHolder categoryHolder = (CategoryHolder) extra;
-                final TextView title = categoryHolder.title;
-                final View itemView = categoryHolder.a;
+                final CategoryViewHolder categoryHolder = (CategoryViewHolder) extra;
+                final TextView title = categoryHolder.nameText;
+                final View itemView = categoryHolder.itemView;
                 if (hasFocus) {
-                    categoryAdapter.listener.onItemSelected(categoryModel, pos, false);
+                    categoryAdapter.listener.invoke(categoryModel, pos, false);
                     itemView.setBackgroundResource(2131231183);
                     title.setSelected(true);
                     break;
@@ -275,16 +273,16 @@ public final class FocusListener implements View.OnFocusChangeListener {
             }
             case 11: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
-                final MovieHolder movieHolder = (MovieHolder) payload;
-                final TextView title = movieHolder.title;
-                final View card = movieHolder.card;
+                final MovieCreditHolder movieHolder = (MovieCreditHolder) payload;
+                final TextView title = movieHolder.nameText;
+                final View card = movieHolder.coverImage;
                 final MovieModel movieModel = (MovieModel) extra;
                 if (hasFocus) {
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
                     title.setSelected(true);
                     card.setBackgroundResource(2131231299);
-                    ((ContentSelectListener) cardAdapter.listener).onItemSelected(movieModel, pos, false);
+                    ((ContentSelectListener) cardAdapter.listener).onAction(movieModel, pos, false);
                     break;
                 }
                 card.setScaleX(0.95f);
@@ -294,8 +292,8 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             default: {
-                final SimpleListAdapter listAdapter = (SimpleListAdapter) adapter;
-                final View itemView = ((SeasonHolder) payload).a;
+                final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
+                final View itemView = ((ItemHolder) payload).itemView;
                 final Season season = (Season) extra;
                 if (hasFocus) {
                     itemView.setBackgroundResource(2131100560);
@@ -305,7 +303,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 }
 
                 if (hasFocus) {
-                   ((SeasonSelectListener) listAdapter.callback).onItemSelected(season, pos, false);
+                   ((SelectionHandler) listAdapter.callback).invoke(season, pos, false);
                 }
                 break;
             }

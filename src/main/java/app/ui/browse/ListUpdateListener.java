@@ -2,8 +2,8 @@ package app.ui.browse;
 
 import android.view.View;
 
-import io.realm.H_2;
-import io.realm.T_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import ixbeza.player4k.base.view.LiveHorizontalGridView;
 
@@ -11,7 +11,7 @@ import ixbeza.player4k.base.view.LiveHorizontalGridView;
  * Replaces the poster adapter's items with the new results and redraws the whole row. All kinds
  * run identical code.
  */
-public final class ListUpdateListener implements H_2 {
+public final class ListUpdateListener implements RealmChangeListener {
 
     public final int kind;
      public final LiveRowViewHolder holder;
@@ -22,10 +22,10 @@ public final class ListUpdateListener implements H_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         switch (this.kind){
             case 0:{
-                T_2 results = (T_2)obj;
+                RealmResults results = (RealmResults)obj;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();
@@ -45,7 +45,7 @@ public final class ListUpdateListener implements H_2 {
                 break;
             }
             case 1:{
-                T_2 results = (T_2)obj;
+                RealmResults results = (RealmResults)obj;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();
@@ -63,7 +63,7 @@ public final class ListUpdateListener implements H_2 {
                 break;
             }
             default:{
-                T_2 results = (T_2)obj;
+                RealmResults results = (RealmResults)obj;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.player.ui.SelectionCallback;
 
-import io.realm.T_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,9 @@ import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.view.LiveHorizontalGridView;
 import ixbeza.player4k.models.CategoryModel;
 
-import y1.W;
-import y1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LiveCategoryAdapter extends x_2 {
+public final class LiveCategoryAdapter extends RecyclerView.Adapter {
 
     public final SelectionCallback cardListener;
     public List items;
@@ -42,40 +41,40 @@ public final class LiveCategoryAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void g(W viewHolder, int position) {
-        LiveCategoryHolder liveCategoryHolder = (LiveCategoryHolder) viewHolder;
-        LiveHorizontalGridView liveHorizontalGridView = liveCategoryHolder.gridView;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LiveRowViewHolder liveCategoryHolder = (LiveRowViewHolder) viewHolder;
+        LiveHorizontalGridView liveHorizontalGridView = liveCategoryHolder.grid;
         CategoryModel categoryModel = (CategoryModel) this.items.get(position);
         int ordinal = categoryModel.getType().ordinal();
-        T_2 results;
+        RealmResults results;
         // The category type decides which query feeds this row
         if (ordinal != 1) {
             if (ordinal != 2) {
-                results = AppSettings.getInstance(this.host.j()).queryChannels(categoryModel, "", this.host.helper.isPlaylistMode(), 1, false).g();
-                results.b(new ResultCallback(liveCategoryHolder, 2));
+                results = AppSettings.getInstance(this.host.getContext()).queryChannels(categoryModel, "", this.host.helper.isPlaylistMode(), 1, false).findAllAsync();
+                results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 2));
             } else {
-                results = AppSettings.getInstance(this.host.j()).querySeries(categoryModel, "", this.host.helper.isPlaylistMode(), 1).g();
-                results.b(new ResultCallback(liveCategoryHolder, 1));
+                results = AppSettings.getInstance(this.host.getContext()).querySeries(categoryModel, "", this.host.helper.isPlaylistMode(), 1).findAllAsync();
+                results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 1));
             }
         } else {
-            results = AppSettings.getInstance(this.host.j()).queryMovies(categoryModel, "", this.host.helper.isPlaylistMode(), 1).g();
-            results.b(new ResultCallback(liveCategoryHolder, 0));
+            results = AppSettings.getInstance(this.host.getContext()).queryMovies(categoryModel, "", this.host.helper.isPlaylistMode(), 1).findAllAsync();
+            results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 0));
         }
         boolean isTv = AppHelper.isTv(this.context);
         if (isTv) {
             liveHorizontalGridView.setLoop(false);
             liveHorizontalGridView.setPreserveFocusAfterLayout(true);
         } else {
-            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(0));
+            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
         }
-        ItemSelectCallback itemSelectCallback = new ItemSelectCallback(this, position);
-        FocusToggle focusToggle = new FocusToggle(this, 0);
-        FocusToggle focusToggle2 = new FocusToggle(this, 1);
+        ModelCallback itemSelectCallback = new ModelCallback(this, position);
+        BooleanCallback focusToggle = new BooleanCallback(this, 0);
+        BooleanCallback focusToggle2 = new BooleanCallback(this, 1);
         PosterAdapter posterAdapter = new PosterAdapter();
         posterAdapter.items = results;
         posterAdapter.clickListener = itemSelectCallback;
@@ -86,10 +85,10 @@ public final class LiveCategoryAdapter extends x_2 {
     }
 
     @Override
-    public final W h(ViewGroup viewGroup, int viewType) {
-        LiveCategoryHolder liveCategoryHolder = new LiveCategoryHolder(com.google.android.material.datepicker.e_2.a(viewGroup, 2131624042, viewGroup, false));
-        liveCategoryHolder.gridView = (LiveHorizontalGridView) liveCategoryHolder.a.findViewById(R.id.row_live_hgv_base);
-        liveCategoryHolder.container = (ConstraintLayout) liveCategoryHolder.a.findViewById(R.id.row_live_root);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LiveRowViewHolder liveCategoryHolder = new LiveRowViewHolder(com.google.android.material.datepicker.e_2.a(viewGroup, 2131624042, viewGroup, false));
+        liveCategoryHolder.grid = (LiveHorizontalGridView) liveCategoryHolder.itemView.findViewById(R.id.row_live_hgv_base);
+        liveCategoryHolder.emptyView = (ConstraintLayout) liveCategoryHolder.itemView.findViewById(R.id.row_live_root);
         return liveCategoryHolder;
     }
 }

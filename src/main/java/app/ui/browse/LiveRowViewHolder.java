@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ixbeza.player4k.base.view.LiveHorizontalGridView;
 
@@ -12,7 +12,7 @@ import ixbeza.player4k.base.view.LiveHorizontalGridView;
  * grid and emptyView start out null and must be assigned before a ListUpdateListener delivers
  * results.
  */
-public final class LiveRowViewHolder extends ViewHolder {
+public final class LiveRowViewHolder extends RecyclerView.ViewHolder {
      public LiveHorizontalGridView grid;
      public ConstraintLayout emptyView;
 

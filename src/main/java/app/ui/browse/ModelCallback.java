@@ -1,6 +1,6 @@
 package app.ui.browse;
 
-import callbacks.Callback3;
+import kotlin.jvm.functions.Function3;
 
 import ixbeza.player4k.models.BaseModel;
 
@@ -8,7 +8,7 @@ import ixbeza.player4k.models.BaseModel;
  * Forwards the index, flag and model to the adapter's card listener, together with the fixed
  * position i. It always returns null.
  */
-public final class ModelCallback implements Callback3 {
+public final class ModelCallback implements Function3 {
 
      public final LiveCategoryAdapter adapter;
      public final int i;
@@ -23,7 +23,7 @@ public final class ModelCallback implements Callback3 {
         Integer num = (Integer) indexObject;
         Boolean bool = (Boolean) flagObject;
         BaseModel model = (BaseModel) modelObject;
-        this.adapter.cardListener.onCardAction(this.i, num, bool, model);
+        this.adapter.cardListener.onResult(this.i, num, bool, model);
         return null;
     }
 }

@@ -11,29 +11,28 @@ import java.util.List;
 import ixbeza.player4k.R;
 import ixbeza.player4k.models.BaseModel;
 
-import y1.W;
-import y1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PosterAdapter extends x_2 {
+public final class PosterAdapter extends RecyclerView.Adapter {
 
     public List items;
-    public ItemSelectCallback clickListener;
+    public ModelCallback clickListener;
 
-    public FocusToggle onFocusLeft;
-    public FocusToggle onFocusRight;
+    public BooleanCallback onFocusLeft;
+    public BooleanCallback onFocusRight;
 
 
     public int selectedPosition;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void g(W viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PosterHolder holder = (PosterHolder) viewHolder;
-        final View itemView = holder.a;
+        final View itemView = holder.itemView;
         final BaseModel baseModel = (BaseModel) this.items.get(position);
         if (baseModel.getImage() != null && (!baseModel.getImage().isEmpty())) {
             ImageLoader.load(itemView.getContext(), holder.poster, baseModel.getImage(), 2131231208,
@@ -47,9 +46,9 @@ public final class PosterAdapter extends x_2 {
     }
 
     @Override
-    public final W h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PosterHolder vh = new PosterHolder(com.google.android.material.datepicker.e_2.a(parent, 2131624054, parent, false));
-        vh.poster = (ImageView) vh.a.findViewById(R.id.poster_row_img_cat_poster);
+        vh.poster = (ImageView) vh.itemView.findViewById(R.id.poster_row_img_cat_poster);
         return vh;
     }
 

@@ -3,9 +3,9 @@ package app.ui.browse;
 import android.view.View;
 import android.widget.ImageView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PosterHolder extends W {
+public final class PosterHolder extends RecyclerView.ViewHolder {
     public ImageView poster;
     public PosterHolder(View view) {
         super(view);

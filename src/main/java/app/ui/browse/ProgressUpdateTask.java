@@ -21,7 +21,7 @@ import picker.PickerColumn;
 
 import refs.TrackedReference;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduler.Task;
 import scheduler.TaskQueue;
@@ -53,7 +53,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.E_2;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
@@ -96,35 +96,36 @@ public final class ProgressUpdateTask implements Runnable {
 
     /**
      * Clears t under this object's lock, empties the shared reference queue A, then either waits
-     * for the root view u to attach or runs the rebind.
+     * for the root view to attach or runs the rebind.
      */
     private void rebindWhenAttached() {
         synchronized (this) {
-            ((androidx.databinding.e_2) this.target).t = false;
+            ((androidx.databinding.ViewDataBinding) this.target).t = false;
         }
         // drain the reference queue
-        while (androidx.databinding.e_2.A.poll() != null) {}
-        if (!((androidx.databinding.e_2) this.target).u.isAttachedToWindow()) {
-            View root = ((androidx.databinding.e_2) this.target).u;
-            androidx.databinding.c_2 listener = androidx.databinding.e_2.B;
+        while (androidx.databinding.ViewDataBinding.A.poll() != null) {}
+        if (!((androidx.databinding.ViewDataBinding) this.target).getRoot().isAttachedToWindow()) {
+            View root = ((androidx.databinding.ViewDataBinding) this.target).getRoot();
+            View.OnAttachStateChangeListener listener = androidx.databinding.ViewDataBinding.B;
             // Removing before adding keeps the shared listener B registered only once when this
-            // runs again before u attaches.
+            // runs again before the root attaches.
             root.removeOnAttachStateChangeListener(listener);
-            ((androidx.databinding.e_2) this.target).u.addOnAttachStateChangeListener(listener);
+            ((androidx.databinding.ViewDataBinding) this.target).getRoot().addOnAttachStateChangeListener(listener);
             return;
         }
-        androidx.databinding.e_2 binding = (androidx.databinding.e_2) this.target;
-        // v is set only around Q(). When it is already set, V() runs instead of re-entering Q().
+        androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.target;
+        // v is set only around executeBindings(). When it is already set, requestRebind() runs
+        // instead of re-entering executeBindings().
         if (binding.v) {
-            binding.V();
+            binding.requestRebind();
             return;
         }
-        // Nothing is rebound when R() returns false.
-        if (!binding.R()) {
+        // Nothing is rebound when hasPendingBindings() returns false.
+        if (!binding.hasPendingBindings()) {
             return;
         }
         binding.v = true;
-        binding.Q();
+        binding.executeBindings();
         binding.v = false;
     }
 
@@ -175,9 +176,9 @@ public final class ProgressUpdateTask implements Runnable {
                             }
                         }
 
-                        Context context = detailFragment.L();
+                        Context context = detailFragment.requireContext();
 
-                        com.bumptech.glide.b_2.b(context).b(context).n(detailFragment.currentBackdrop).z(detailFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(detailFragment.currentBackdrop).into(detailFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -218,13 +219,13 @@ public final class ProgressUpdateTask implements Runnable {
                         //get current position
                         long positionMillis = movieMobilePlayerActivity.player.getCurrentPosition();
                         //set progress text
-                        movieMobilePlayerActivity.positionText.setText(AppUtils.formatDuration(positionMillis, false, false));
+                        movieMobilePlayerActivity.currentTimeView.setText(AppUtils.formatDuration(positionMillis, false, false));
                         //set total duration text
-                        movieMobilePlayerActivity.durationText.setText(AppUtils.formatDuration(durationMillis, false, false));
+                        movieMobilePlayerActivity.totalTimeView.setText(AppUtils.formatDuration(durationMillis, false, false));
                         //calculate progress
                         int percentage = AppUtils.percentage(positionMillis, durationMillis);
                         //set progress
-                        movieMobilePlayerActivity.progressBar.setProgress(percentage);
+                        movieMobilePlayerActivity.progressSeekBar.setProgress(percentage);
                         //stop updating near the end
                         if (percentage > 98) {
                             // The return skips the post below, which is what ends this instance's
@@ -235,7 +236,7 @@ public final class ProgressUpdateTask implements Runnable {
                     }
                 } catch (Exception e) {
                     // Any error in the update resets the bar to 0, and the tick still continues.
-                    movieMobilePlayerActivity.progressBar.setProgress(0);
+                    movieMobilePlayerActivity.progressSeekBar.setProgress(0);
                 }
                 handler.postDelayed(this, 1000);
 
@@ -286,7 +287,7 @@ public final class ProgressUpdateTask implements Runnable {
                         for(int i = 0 ;i < movieListFragment.backdropUrls.size(); i++){
 
                             if(movieListFragment.backdropUrls.get(i) != null){
-                                if(((String) movieListFragment.backdropUrls.get(i)).equals(movieListFragment.currentBackdrop)){
+                                if(((String) movieListFragment.backdropUrls.get(i)).equals(movieListFragment.videoResolution)){
                                     index = i;
                                     break;
                                 }
@@ -295,19 +296,19 @@ public final class ProgressUpdateTask implements Runnable {
 
                         //未找到Image相关信息就取第一个
                         if (index == -1){
-                            movieListFragment.currentBackdrop = (String) movieListFragment.backdropUrls.get(0);
+                            movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
                         }else{
                             //已是最后一个就回到第一个
                             if(index == movieListFragment.backdropUrls.size() - 1){
-                                movieListFragment.currentBackdrop = (String) movieListFragment.backdropUrls.get(0);
+                                movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
                             }else{//加载下一个
-                                movieListFragment.currentBackdrop = (String) movieListFragment.backdropUrls.get(index + 1);
+                                movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(index + 1);
                             }
                         }
 
-                        Context context = movieListFragment.L();
+                        Context context = movieListFragment.requireContext();
 
-                        com.bumptech.glide.b_2.b(context).b(context).n(movieListFragment.currentBackdrop).z(movieListFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(movieListFragment.videoResolution).into(movieListFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -522,11 +523,11 @@ public final class ProgressUpdateTask implements Runnable {
                 viewTransition.d.d();
                 break;
             case 16:
-                androidx.fragment.app.m_2 dialogFragment = (androidx.fragment.app.m_2) this.target;
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
                 dialogFragment.n0.onDismiss(dialogFragment.v0);
                 break;
             case 17:
-                ((K_2) this.target).y(true);
+                ((FragmentManager) this.target).y(true);
                 break;
             case 18:
                 ((androidx.leanback.widget.o_2) this.target).C0();
@@ -644,8 +645,8 @@ public final class ProgressUpdateTask implements Runnable {
             case 26:
                 // Same endless scroll as kind 1, for CatchUpFragment.
                 CatchUpFragment self = (CatchUpFragment) target;
-                ObjectAnimator anim1 = ObjectAnimator.ofInt(self.binding.scrollContainer, "scrollY", 0,
-                        self.binding.scrollContainer.getChildAt(0).getHeight());
+                ObjectAnimator anim1 = ObjectAnimator.ofInt(self.binding.detailScroll, "scrollY", 0,
+                        self.binding.detailScroll.getChildAt(0).getHeight());
                 anim1.setDuration(7500);
                 anim1.start();
                 self.handler.postDelayed(this, 8500);
@@ -712,9 +713,9 @@ public final class ProgressUpdateTask implements Runnable {
                             }
                         }
 
-                        Context context = seriesDetailFragment.L();
+                        Context context = seriesDetailFragment.requireContext();
 
-                        com.bumptech.glide.b_2.b(context).b(context).n(seriesDetailFragment.pendingQuery).z(seriesDetailFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(seriesDetailFragment.pendingQuery).into(seriesDetailFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -736,7 +737,7 @@ public final class ProgressUpdateTask implements Runnable {
                         //get current position
                         long positionMillis = seriesMobilePlayerActivity.player.getCurrentPosition();
                         //set progress text
-                        seriesMobilePlayerActivity.positionText.setText(AppUtils.formatDuration(positionMillis, false, false));
+                        seriesMobilePlayerActivity.currentTimeText.setText(AppUtils.formatDuration(positionMillis, false, false));
                         //set total duration text
                         seriesMobilePlayerActivity.durationText.setText(AppUtils.formatDuration(durationMillis, false, false));
                         //calculate progress

@@ -10,8 +10,7 @@ import app.livetv.search.LiveSearchFragment;
 import app.messages.MessageTarget;
 import app.movie.player.MovieListFragment;
 import app.player.ui.FragmentUtils;
-import app.recycler.ItemHolder;
-import app.recycler.ItemLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 
 import android.util.Log;
@@ -61,20 +60,20 @@ public final class ScrollRunnable implements Runnable {
                 // here is what that task sees.
                 int[] focusIndex = (int[]) this.extra;
                 if (detailFragment.binding.rowsGrid.getLayoutManager() != null) {
-                    detailFragment.binding.rowsGrid.getLayoutManager().scrollToIndex(this.position);
+                    detailFragment.binding.rowsGrid.getLayoutManager().scrollToPosition(this.position);
                 }
                 // With no holder at this position, only the scroll happens and focus is left
                 // alone.
-                LiveRowViewHolder liveRowViewHolder = (LiveRowViewHolder) detailFragment.binding.rowsGrid.F(this.position);
+                LiveRowViewHolder liveRowViewHolder = (LiveRowViewHolder) detailFragment.binding.rowsGrid.findViewHolderForAdapterPosition(this.position);
                 if (liveRowViewHolder != null) {
                     LiveHorizontalGridView liveHorizontalGridView = liveRowViewHolder.grid;
                     // A missing adapter, or an index at or past the row's item count, resets the
                     // index to 0. With 5 items, index 7 becomes 0.
-                    if (liveHorizontalGridView.getAdapter() == null || liveHorizontalGridView.getAdapter().itemCount() <= focusIndex[0]) {
+                    if (liveHorizontalGridView.getAdapter() == null || liveHorizontalGridView.getAdapter().getItemCount() <= focusIndex[0]) {
                         focusIndex[0] = 0;
                     }
                     if (liveHorizontalGridView.getLayoutManager() != null) {
-                        liveHorizontalGridView.getLayoutManager().scrollToIndex(focusIndex[0]);
+                        liveHorizontalGridView.getLayoutManager().scrollToPosition(focusIndex[0]);
                     }
                     // Focus dispatch is posted 100 ms later rather than run at once.
                     liveHorizontalGridView.postDelayed(new DispatchRunnable(liveRowViewHolder, 3, focusIndex), 100L);
@@ -85,13 +84,13 @@ public final class ScrollRunnable implements Runnable {
                 MovieListFragment movieListFragment = (MovieListFragment) this.target;
                 LiveVerticalGridView liveVerticalGridView = (LiveVerticalGridView) this.extra;
                 ArrayList allMovies = MovieListFragment.allMovies;
-                ItemLayoutManager movieLayoutManager = liveVerticalGridView.getLayoutManager();
+                RecyclerView.LayoutManager movieLayoutManager = liveVerticalGridView.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(movieLayoutManager);
-                movieLayoutManager.scrollToIndex(this.position);
+                movieLayoutManager.scrollToPosition(this.position);
                 // If no holder exists at the position yet, focus is not requested and a debug line
                 // names the focused list.
-                ItemHolder movieHolder = liveVerticalGridView.F(this.position);
+                RecyclerView.ViewHolder movieHolder = liveVerticalGridView.findViewHolderForAdapterPosition(this.position);
                 if (movieHolder != null) {
                     movieHolder.itemView.requestFocus();
                     return;
@@ -101,10 +100,10 @@ public final class ScrollRunnable implements Runnable {
             case 2:
                 LiveSearchFragment liveSearchFragment = (LiveSearchFragment) this.target;
                 LiveHorizontalGridView liveHorizontalGridView2 = (LiveHorizontalGridView) this.extra;
-                ItemLayoutManager searchLayoutManager = liveHorizontalGridView2.getLayoutManager();
+                RecyclerView.LayoutManager searchLayoutManager = liveHorizontalGridView2.getLayoutManager();
                 Objects.requireNonNull(searchLayoutManager);
-                searchLayoutManager.scrollToIndex(this.position);
-                ItemHolder searchHolder = liveHorizontalGridView2.F(this.position);
+                searchLayoutManager.scrollToPosition(this.position);
+                RecyclerView.ViewHolder searchHolder = liveHorizontalGridView2.findViewHolderForAdapterPosition(this.position);
                 if (searchHolder != null) {
                     searchHolder.itemView.requestFocus();
                     return;
@@ -135,11 +134,11 @@ public final class ScrollRunnable implements Runnable {
                 SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) this.target;
                 LiveVerticalGridView liveVerticalGridView2 = (LiveVerticalGridView) this.extra;
                 ArrayList cachedCategories = SeriesDetailFragment2.cachedCategories;
-                ItemLayoutManager seriesLayoutManager = liveVerticalGridView2.getLayoutManager();
+                RecyclerView.LayoutManager seriesLayoutManager = liveVerticalGridView2.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(seriesLayoutManager);
-                seriesLayoutManager.scrollToIndex(this.position);
-                ItemHolder seriesHolder = liveVerticalGridView2.F(this.position);
+                seriesLayoutManager.scrollToPosition(this.position);
+                RecyclerView.ViewHolder seriesHolder = liveVerticalGridView2.findViewHolderForAdapterPosition(this.position);
                 if (seriesHolder != null) {
                     seriesHolder.itemView.requestFocus();
                     return;

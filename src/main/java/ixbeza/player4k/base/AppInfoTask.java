@@ -1,9 +1,9 @@
 package ixbeza.player4k.base;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import ixbeza.player4k.models.AppInfoModel;
 
-class AppInfoTask extends TypeReference<AppInfoModel> {
+class AppInfoTask extends TypeToken<AppInfoModel> {
     public AppInfoTask() {}
 }

@@ -3,22 +3,22 @@ package ixbeza.player4k.base;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.WordModels;
 
-public abstract class BaseFragment extends t_2 {
+public abstract class BaseFragment extends Fragment {
     public WordModels wordModels = new WordModels();
     public AppSettings helper;
     public String searchQuery = "";
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        wordModels = AppHelper.loadWordModels(j());
-        helper = new AppSettings(j(), 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wordModels = AppHelper.loadWordModels(getContext());
+        helper = new AppSettings(getContext(), 0);
     }
 
     public abstract void refreshContent();

@@ -5,7 +5,7 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import retrofit2.Call;
 
@@ -35,7 +35,7 @@ public final class ContentLoadTask implements Runnable {
             case 0: {
                 try {
                     Realm r = Realm.getDefaultInstance();
-                    boolean empty = r.where(EPGChannel.class).f().isEmpty();
+                    boolean empty = r.where(EPGChannel.class).findAll().isEmpty();
                     BaseActivity fragment = this.fragment;
                     CountDownLatch latch = this.latch;
                     if (!empty && !BaseActivity.syncing) {
@@ -45,7 +45,7 @@ public final class ContentLoadTask implements Runnable {
                         if (nowEpg > fragment.settings.getCacheHours() * 72000L + lastEpg) {
                             Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
                             Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
-                            c.clone().enqueue(new ContentCallback(fragment, latch, cs2, c, 0, 1));
+                            c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
                         } else {
                             latch.countDown();
                             fragment.finishLoad(latch);
@@ -53,7 +53,7 @@ public final class ContentLoadTask implements Runnable {
                     } else {
                         Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
                         Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
-                        c.clone().enqueue(new ContentCallback(fragment, latch, cs2, c, 0, 1));
+                        c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
                     }
                     r.close();
                 } catch (Exception ignored) {}
@@ -62,7 +62,7 @@ public final class ContentLoadTask implements Runnable {
             case 1: {
             try {
                 Realm r = Realm.getDefaultInstance();
-                boolean empty = r.where(MovieModel.class).f().isEmpty();
+                boolean empty = r.where(MovieModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
                 if (!empty && !BaseActivity.syncing) {
@@ -72,7 +72,7 @@ public final class ContentLoadTask implements Runnable {
                         try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                         Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
                         Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
-                        c2.clone().enqueue(new ContentCallback(fragment, latch, cs2, c2, 0, 2));
+                        c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
                     } else {
                         latch.countDown();
                         fragment.finishLoad(latch);
@@ -81,7 +81,7 @@ public final class ContentLoadTask implements Runnable {
                     try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                     Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
                     Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
-                    c2.clone().enqueue(new ContentCallback(fragment, latch, cs2, c2, 0, 2));
+                    c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
                 }
                 r.close();
             } catch (Exception ignored) {}
@@ -90,7 +90,7 @@ public final class ContentLoadTask implements Runnable {
         case 2: {
             try {
                 Realm r = Realm.getDefaultInstance();
-                boolean empty = r.where(SeriesModel.class).f().isEmpty();
+                boolean empty = r.where(SeriesModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
                 if (!empty && !BaseActivity.syncing) {
@@ -100,7 +100,7 @@ public final class ContentLoadTask implements Runnable {
                         try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                         Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
                         Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
-                        c3.clone().enqueue(new ContentCallback(fragment, latch, cs2, c3, 0, 0));
+                        c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
                     } else {
                         latch.countDown();
                         fragment.finishLoad(latch);
@@ -109,7 +109,7 @@ public final class ContentLoadTask implements Runnable {
                     try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                     Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
                     Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
-                    c3.clone().enqueue(new ContentCallback(fragment, latch, cs2, c3, 0, 0));
+                    c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
                 }
                 r.close();
             } catch (Exception ignored) {}

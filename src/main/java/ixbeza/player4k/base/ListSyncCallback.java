@@ -4,7 +4,7 @@ import io.realm.RealmResults;
 
 import java.util.List;
 
-import loader.ResponseListener;
+import app.loader.ResponseListener;
 
 import ixbeza.player4k.models.ResumeModel;
 
@@ -31,20 +31,20 @@ public final class ListSyncCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onResult(Object result) {
         List response = (List) result;
         switch (kind) {
             case 0: {
                 if (cachedResults.size() != response.size()) {
-                    fragment.realm.D(new RealmInsertTransaction(0, response));
+                    fragment.realm.executeTransaction(new RealmInsertTransaction(0, response));
                     if (!removedNames.isEmpty()) {
                         for (String removedName : (List<String>) removedNames) {
-                            fragment.realm.D(new com.google.gson.internal.a_2(removedName, 3));
+                            fragment.realm.executeTransaction(new com.google.gson.internal.a_2(removedName, 3));
                         }
                     }
                     if (!addedNames.isEmpty()) {
                         for (String addedName : (List<String>) addedNames) {
-                            fragment.realm.D(new com.google.gson.internal.a_2(addedName, 4));
+                            fragment.realm.executeTransaction(new com.google.gson.internal.a_2(addedName, 4));
                         }
                     }
                 }
@@ -55,15 +55,15 @@ public final class ListSyncCallback implements ResponseListener {
         }
         default: {
             if (cachedResults.size() != response.size()) {
-                fragment.realm.D(new RealmInsertTransaction(1, response));
+                fragment.realm.executeTransaction(new RealmInsertTransaction(1, response));
                 if (!removedNames.isEmpty()) {
                     for (String removedName : (List<String>) removedNames) {
-                        fragment.realm.D(new com.google.gson.internal.a_2(removedName, 5));
+                        fragment.realm.executeTransaction(new com.google.gson.internal.a_2(removedName, 5));
                     }
                 }
                 if (!addedNames.isEmpty()) {
                     for (ResumeModel addedModel : (List<ResumeModel>) addedNames) {
-                        fragment.realm.D(new MovieResumeTransaction(addedModel, 0));
+                        fragment.realm.executeTransaction(new MovieResumeTransaction(addedModel, 0));
                     }
                 }
             }

@@ -20,8 +20,8 @@ public final class MovieResumeTransaction implements Realm.Transaction {
         switch (kind) {
             case 0: {
                 RealmQuery q = realm.where(MovieModel.class);
-                q.e("name", resume.getName());
-                MovieModel mm = (MovieModel) q.h();
+                q.equalTo("name", resume.getName());
+                MovieModel mm = (MovieModel) q.findFirst();
                 if (mm != null) {
                     mm.setIs_recent(true);
                     mm.setPro(resume.getPro());
@@ -31,8 +31,8 @@ public final class MovieResumeTransaction implements Realm.Transaction {
             return;
             case 1: {
                 RealmQuery q2 = realm.where(MovieModel.class);
-                q2.e("name", resume.getName());
-                MovieModel mm = (MovieModel) q2.h();
+                q2.equalTo("name", resume.getName());
+                MovieModel mm = (MovieModel) q2.findFirst();
                 if (mm != null) {
                     mm.setIs_recent(true);
                     mm.setPro(resume.getPro());
@@ -43,8 +43,8 @@ public final class MovieResumeTransaction implements Realm.Transaction {
             return;
             default: {
                 RealmQuery q3 = realm.where(MovieModel.class);
-                q3.e("name", resume.getName());
-                MovieModel mm = (MovieModel) q3.h();
+                q3.equalTo("name", resume.getName());
+                MovieModel mm = (MovieModel) q3.findFirst();
                 if (mm != null) {
                     mm.setIs_recent(true);
                     mm.setPro(resume.getPro());

@@ -12,9 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import app.BaseActivity;
-
-import compat.PipCompat;
+import ixbeza.player4k.base.BaseActivity;
 
 import ixbeza.player4k.base.view.SubtitleView;
 
@@ -91,16 +89,16 @@ public abstract class PipPlayerActivity extends BaseActivity {
                     playerView.getWidth(),
                     playerView.getHeight());
 
-            PictureInPictureParams.Builder pipBuilder = PipCompat.newParamsBuilder();
+            PictureInPictureParams.Builder pipBuilder = new PictureInPictureParams.Builder();
 
             // Ratios outside the range allowed for picture-in-picture fall back to 16:9.
             if (aspectRatio.doubleValue() > 0.418 && aspectRatio.doubleValue() < 2.39) {
-                PipCompat.setAspectRatio(pipBuilder, aspectRatio);
+                pipBuilder.setAspectRatio(aspectRatio);
             } else {
-                PipCompat.setAspectRatio(pipBuilder, new Rational(16, 9));
+                pipBuilder.setAspectRatio(new Rational(16, 9));
             }
 
-            PipCompat.enterPictureInPicture(this, pipBuilder.build());
+            enterPictureInPictureMode(pipBuilder.build());
 
             inPipMode = true;
         }

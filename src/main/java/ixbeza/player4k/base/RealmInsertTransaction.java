@@ -5,17 +5,16 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import layout.LayoutListener;
+import androidx.media3.common.util.ListenerSet;
 
-import player.PlayerEventRequest;
-import player.PlayerListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 
-public final class RealmInsertTransaction implements Realm.Transaction, LayoutListener {
+public final class RealmInsertTransaction implements Realm.Transaction, ListenerSet.Event {
     public final int kind; // 0 channels, 1 movies, 2 series with episodes, 3 and above series copied
     public final List items;
 
@@ -28,41 +27,41 @@ public final class RealmInsertTransaction implements Realm.Transaction, LayoutLi
     public void execute(Realm realm) {
         switch (kind) {
             case 0:
-                realm.where(EPGChannel.class).f().d();
-                realm.I(items);
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate(items);
                 return;
             case 1:
-                realm.where(MovieModel.class).f().d();
-                realm.I(items);
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate(items);
                 return;
             case 2:
-                realm.where(EpisodeModel.class).f().d();
-                realm.where(SeriesModel.class).f().d();
-                realm.I(items);
+                realm.where(EpisodeModel.class).findAll().deleteAllFromRealm();
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insertOrUpdate(items);
                 return;
             case 3: {
-                realm.where(SeriesModel.class).f().d();
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
                 ImportFlag[] emptyU3 = new ImportFlag[0];
-                realm.C(items, emptyU3);
+                realm.copyToRealmOrUpdate(items, emptyU3);
                 return;
             }
             default: {
-                realm.where(SeriesModel.class).f().d();
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
                 ImportFlag[] emptyU4 = new ImportFlag[0];
-                realm.C(items, emptyU4);
+                realm.copyToRealmOrUpdate(items, emptyU4);
                 return;
             }
         }
     }
 
-    public RealmInsertTransaction(PlayerEventRequest eventRequest, List items) {
+    public RealmInsertTransaction(AnalyticsListener.EventTime eventRequest, List items) {
         this.kind  = 5;
         this.items = items;
     }
 
     @Override
     public void invoke(Object playerListener) {
-        PlayerListener listener = (PlayerListener) playerListener;
+        AnalyticsListener listener = (AnalyticsListener) playerListener;
         listener.getClass();
     }
 }

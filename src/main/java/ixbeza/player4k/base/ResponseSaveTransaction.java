@@ -20,23 +20,23 @@ public final class ResponseSaveTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         switch (kind) {
             case 0: {
-                realm.where(MovieModel.class).f().d();
-                realm.C((Iterable) response.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate((Iterable) response.body());
                 return;
             }
             case 1: {
-                realm.where(EPGChannel.class).f().d();
-                realm.C((Iterable) response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate((Iterable) response.body());
                 return;
             }
             case 2: {
-                realm.where(EPGChannel.class).f().d();
-                realm.C((Iterable) response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate((Iterable) response.body());
                 return;
             }
             default: {
-                realm.where(MovieModel.class).f().d();
-                realm.C((Iterable) response.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate((Iterable) response.body());
                 return;
             }
         }

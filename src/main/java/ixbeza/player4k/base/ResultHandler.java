@@ -7,10 +7,10 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ContentFetchTask;
-import loader.ResponseListener;
+import app.loader.ListLoadTask;
+import app.loader.ResponseListener;
 
-import playlist.PlaylistItem;
+import app.playlist.M3uItem;
 
 import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.models.EPGChannel;
@@ -50,7 +50,7 @@ public final class ResultHandler implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
         List response = (List) result;
         if (response.isEmpty()) {
             fragment.setLoading(false);
@@ -60,7 +60,7 @@ public final class ResultHandler implements ResponseListener {
             ArrayList vodList    = new ArrayList();
             ArrayList seriesList = new ArrayList();
 
-            for (PlaylistItem entry : (List<PlaylistItem>) response) {
+            for (M3uItem entry : (List<M3uItem>) response) {
                 int genreType   = -1;
                 String urlPath = entry.url;
                 String name    = entry.getName().toLowerCase();
@@ -91,7 +91,7 @@ public final class ResultHandler implements ResponseListener {
             ((MyApp) fragment.getApplicationContext()).movieList    = vodList;
             ((MyApp) fragment.getApplicationContext()).seriesList   = seriesList;
 
-            RealmResults cachedResults = fragment.realm.where(EPGChannel.class).f();
+            RealmResults cachedResults = fragment.realm.where(EPGChannel.class).findAll();
             List removedNames = fragment.settings.getRemovedNames();
             List addedNames   = fragment.settings.getAddedNames();
 
@@ -108,12 +108,12 @@ public final class ResultHandler implements ResponseListener {
                 }
             }
 
-            ContentFetchTask prevFetch = fragment.fetchTask;
+            ListLoadTask prevFetch = fragment.fetchTask;
             if (prevFetch != null && !prevFetch.finished) {
                 prevFetch.cancelled = true;
                 prevFetch.cancel(true);
             }
-            ContentFetchTask newFetch = new ContentFetchTask(fragment, 0);
+            ListLoadTask newFetch = new ListLoadTask(fragment, 0);
             fragment.fetchTask = newFetch;
             newFetch.resultListener = new ListSyncCallback(fragment, cachedResults, removedNames, addedNames, 0);
             newFetch.completionHandler = new ResultHandler(fragment, 0);

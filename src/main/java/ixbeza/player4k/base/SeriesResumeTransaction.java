@@ -20,8 +20,8 @@ public final class SeriesResumeTransaction implements Realm.Transaction {
         switch (kind) {
             case 0: {
                 RealmQuery q = realm.where(SeriesModel.class);
-                q.e("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q.h();
+                q.equalTo("name", resume.getName());
+                SeriesModel sm = (SeriesModel) q.findFirst();
                 if (sm != null) {
                     sm.setIs_recent(true);
                     sm.setSeason_pos(resume.getSeason_pos());
@@ -31,8 +31,8 @@ public final class SeriesResumeTransaction implements Realm.Transaction {
             return;
             case 1: {
                 RealmQuery q2 = realm.where(SeriesModel.class);
-                q2.e("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q2.h();
+                q2.equalTo("name", resume.getName());
+                SeriesModel sm = (SeriesModel) q2.findFirst();
                 if (sm != null) {
                     sm.setIs_recent(true);
                     sm.setSeason_pos(resume.getSeason_pos());
@@ -42,8 +42,8 @@ public final class SeriesResumeTransaction implements Realm.Transaction {
             return;
             default: {
                 RealmQuery q3 = realm.where(SeriesModel.class);
-                q3.e("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q3.h();
+                q3.equalTo("name", resume.getName());
+                SeriesModel sm = (SeriesModel) q3.findFirst();
                 if (sm != null) {
                     sm.setIs_recent(true);
                     sm.setSeason_pos(resume.getSeason_pos());

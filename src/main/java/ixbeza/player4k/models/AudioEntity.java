@@ -2,7 +2,7 @@ package ixbeza.player4k.models;
 
 import java.io.Serializable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AudioEntity implements Serializable {
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import androidx.leanback.widget.D_2;
 
-import app.BaseActivity;
+import ixbeza.player4k.base.BaseActivity;
 
 import billing.AcknowledgeParams;
 import billing.BillingConnection;
@@ -59,9 +59,9 @@ import setup.ClientBuilder;
 
 import tasks.TimeoutCallback;
 
-import util.Checks;
+import androidx.media3.common.util.Assertions;
 import util.FileOutput;
-import util.Util;
+import androidx.media3.common.util.Util;
 
 public final class BillingManager implements IndexStorage {
 
@@ -196,7 +196,7 @@ public final class BillingManager implements IndexStorage {
             Util.closeQuietly(context87);
             throw context47;
         }
-        int sdk = Util.sdkLevel;
+        int sdk = Util.SDK_INT;
         this.connected = false;
     }
 
@@ -221,7 +221,7 @@ public final class BillingManager implements IndexStorage {
 
     @Override
     public void load(HashMap context6, SparseArray context7) {
-        Checks.checkState(!this.connected);
+        Assertions.checkState(!this.connected);
 
         final Cipher context2 = (Cipher) this.context;
         final SafeFile context3 = (SafeFile) this.client;
@@ -265,7 +265,7 @@ public final class BillingManager implements IndexStorage {
 
                         try {
                             SecretKeySpec secretKey = (SecretKeySpec) this.listener;
-                            int sdk = Util.sdkLevel;
+                            int sdk = Util.SDK_INT;
                             context2.init(2, secretKey, ivParameterSpec);
                         } catch (InvalidKeyException | InvalidAlgorithmParameterException exception) {
                             throw new IllegalStateException(exception);

@@ -2,12 +2,11 @@ package ixbeza.player4k.base.helper;
 
 import com.google.android.material.datepicker.e_2;
 
-import io.realm.x_2;
-import io.realm.y_2;
+import io.realm.Realm;
 
 import ixbeza.player4k.models.SeriesModel;
 
-public final class SeriesUpdate implements x_2 {
+public final class SeriesUpdate implements Realm.Transaction {
 
     public final String name;
     public final int seasonPos;
@@ -22,7 +21,7 @@ public final class SeriesUpdate implements x_2 {
     }
 
     @Override
-    public final void i(y_2 realm) {
+    public final void execute(Realm realm) {
         final SeriesModel series = (SeriesModel) e_2.b(realm, SeriesModel.class, "name", name);
 
         if (series != null) {
