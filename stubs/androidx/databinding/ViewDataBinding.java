@@ -3,7 +3,10 @@
 // only the members they and their callers use. It maps the views by id, keeps the root, and runs
 // executeBindings() on the main thread after requestRebind(); observables and lifecycle are left out.
 // inflateInternal is public here (protected in the library): the app's fragments call it directly,
-// where the generated XxxBinding.inflate(...) was inlined into them.
+// where the generated XxxBinding.inflate(...) was inlined into them. Likewise public here (private or
+// protected in the library) for the rebind runnable that R8 merged into app.ui.browse.ProgressUpdateTask
+// (kind 14): mPendingRebind, mIsExecutingPendingBindings, sReferenceQueue, ROOT_REATTACHED_LISTENER,
+// requestRebind() and executeBindings().
 package androidx.databinding;
 
 import android.os.Handler;
@@ -13,11 +16,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.ReferenceQueue;
+
 import androidx.viewbinding.ViewBinding;
 
 public abstract class ViewDataBinding implements ViewBinding {
+    public static final ReferenceQueue<ViewDataBinding> sReferenceQueue = new ReferenceQueue<>();
+    /** Runs the pending rebind of the root's binding once the root is attached again. */
+    public static final View.OnAttachStateChangeListener ROOT_REATTACHED_LISTENER = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (v.getTag() instanceof ViewDataBinding) {
+                ((ViewDataBinding) v.getTag()).mRebindRunnable.run();
+            }
+            v.removeOnAttachStateChangeListener(this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
     private final View mRoot;
-    private boolean mPendingRebind;
+    public boolean mPendingRebind;
+    public boolean mIsExecutingPendingBindings;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
@@ -36,11 +57,11 @@ public abstract class ViewDataBinding implements ViewBinding {
     protected static class IncludedLayouts {
     }
 
-    protected abstract void executeBindings();
+    public abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();
 
-    protected void requestRebind() {
+    public void requestRebind() {
         synchronized (this) {
             if (mPendingRebind) {
                 return;

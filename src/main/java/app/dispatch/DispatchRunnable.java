@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.media3.common.Format;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.VideoSize;
@@ -27,8 +28,8 @@ import audio.ForwardingRef;
 
 import app.ui.browse.DetailBinder;
 import app.ui.browse.DetailFragment;
+import app.ui.browse.LiveRowViewHolder;
 import app.ui.browse.PosterHolder;
-import browse.PosterRow;
 
 import callbacks.ResumeDialogCallback;
 
@@ -101,8 +102,6 @@ import app.versions.DispatchWrapper;
 
 import video.VideoEventListener;
 
-import views.HistoryFragment;
-
 /**
  * Posted task that performs one of several actions, selected by {@link #action},
  * on the two objects it was created with.
@@ -122,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((FontCallback) this.obj2).onFontLoaded((Typeface) this.obj);
+                ((ResourcesCompat.FontCallback) this.obj2).onFontRetrieved((Typeface) this.obj);
                 return;
             case 1: {
                 ProviderHolder providerHolder = (ProviderHolder) this.obj2;
@@ -154,9 +153,9 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 3: {
-                PosterRow posterRow = (PosterRow) this.obj2;
+                LiveRowViewHolder posterRow = (LiveRowViewHolder) this.obj2;
                 int[] positions = (int[]) this.obj;
-                HistoryFragment posterHolder = (PosterHolder) posterRow.grid.findHolderAt(positions[0]);
+                PosterHolder posterHolder = (PosterHolder) posterRow.grid.findViewHolderForAdapterPosition(positions[0]);
                 if (posterHolder == null) return;
                 View itemView = posterHolder.itemView;
                 if (itemView.isFocused()) return;

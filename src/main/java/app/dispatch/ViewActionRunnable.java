@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
@@ -22,7 +24,7 @@ public final class ViewActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                ((FontCallback) this.obj2).onFontFailed(this.id);
+                ((ResourcesCompat.FontCallback) this.obj2).onFontRetrievalFailed(this.id);
                 return;
             }
         }

@@ -23,12 +23,12 @@ public final class ApiResponseCallback implements Callback {
 	public void onFailure(Call call, Throwable th)  {
 		switch(kind){
 			case 0:{
-				this.callback.submitPlaylistRequest(false);
+				this.callback.onUrlValidated(false);
 
 				break;
 			}
 			default:{
-				this.callback.submitPlaylistRequest(false);
+				this.callback.onUrlValidated(false);
 
 				break;
 			}
@@ -41,11 +41,11 @@ public final class ApiResponseCallback implements Callback {
 			case 0:{
 				Exception ex;
 				try {
-					this.callback.submitPlaylistRequest(response.code() == 200);
+					this.callback.onUrlValidated(response.code() == 200);
 
 				} catch (Exception e) {
 
-					this.callback.submitPlaylistRequest(false);
+					this.callback.onUrlValidated(false);
 					ex = e;
 
 					ex.printStackTrace();
@@ -57,11 +57,11 @@ public final class ApiResponseCallback implements Callback {
 			default:{
 				Exception ex;
 				try {
-					this.callback.submitPlaylistRequest(response.code() == 200);
+					this.callback.onUrlValidated(response.code() == 200);
 
 				} catch (Exception e) {
 
-					this.callback.submitPlaylistRequest(false);
+					this.callback.onUrlValidated(false);
 					ex = e;
 
 					ex.printStackTrace();

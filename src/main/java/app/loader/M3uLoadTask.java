@@ -2,7 +2,7 @@ package app.loader;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -52,7 +52,7 @@ public final class M3uLoadTask extends BaseTask {
 		if (file.exists()) {
 			String today = simpleDateFormat.format(new Date());
 			MyApp app = (MyApp) this.context.getApplicationContext();
-			new j_2();
+			new Gson();
 			SharedPreferences sharedPreferences = app.getSharedPreferences("PREF", 0);
 			String lastM3uDate;
 			try {

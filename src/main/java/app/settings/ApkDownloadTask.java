@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import io.realm.y_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +43,7 @@ public final class ApkDownloadTask extends AsyncTask {
             String str2 = Environment.getExternalStorageDirectory() + "/";
             String str3 = str2 + "examplemedia.player4k.apk";
             if (Build.VERSION.SDK_INT >= 30) {
-                this.apkFile = new File(MyApp.getInstance(this.fragment.j()).getExternalFilesDir(null), "examplemedia.player4k.apk");
+                this.apkFile = new File(MyApp.getInstance(this.fragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk");
             } else {
                 this.apkFile = new File(str3);
             }
@@ -113,8 +113,8 @@ public final class ApkDownloadTask extends AsyncTask {
         String str = (String) obj;
         this.progressDialog.dismiss();
         if (str != null) {
-            Object realmState = y_2.B;
-            Toast.makeText(io.realm.d_2.w, this.fragment.wordModels.getUpdate_failed(), 0).show();
+            Object realmState = Realm.getDefaultConfiguration();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, this.fragment.wordModels.getUpdate_failed(), 0).show();
         } else {
             this.fragment.installApk(this.apkFile);
         }
@@ -123,7 +123,7 @@ public final class ApkDownloadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         SettingsFragment settingsFragment = this.fragment;
-        ProgressDialog progressDialog = new ProgressDialog(settingsFragment.j());
+        ProgressDialog progressDialog = new ProgressDialog(settingsFragment.getContext());
         this.progressDialog = progressDialog;
         progressDialog.setMessage(settingsFragment.wordModels.getRequest_download());
         this.progressDialog.setIndeterminate(true);

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.material.datepicker.e_2;
 
 import java.io.File;
@@ -13,7 +16,7 @@ import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.helper.AppSettings;
 import app.util.AppUtils;
 
-public final class OptionChangeListener implements androidx.activity.result.b_2 {
+public final class OptionChangeListener implements ActivityResultCallback {
     // selects which setting a chosen option is written to
     public final int type;
 
@@ -24,15 +27,15 @@ public final class OptionChangeListener implements androidx.activity.result.b_2 
         this.fragment = settingsFragment;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object obj) {
-        int resultCode = ((androidx.activity.result.a_2) obj).q;
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        int resultCode = ((ActivityResult) obj).getResultCode();
         SettingsFragment settingsFragment = this.fragment;
         if (resultCode == -1) {
             String path = e_2.e(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
-            settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.j()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
+            settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
         } else {
-            Toast.makeText(settingsFragment.L(), "Permission to install apps denied", 0).show();
+            Toast.makeText(settingsFragment.requireContext(), "Permission to install apps denied", 0).show();
         }
     }
 

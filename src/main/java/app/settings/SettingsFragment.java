@@ -21,12 +21,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.F;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.t_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.datepicker.e_2;
@@ -50,7 +51,7 @@ import ixbeza.player4k.pages.MainActivity;
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
     public FragmentSettingsBinding binding;
     public int focusIndex = 0;
-    public n_2 installLauncher;
+    public ActivityResultLauncher installLauncher;
     public ArrayList items;
     public AppSettings prefs;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -61,20 +62,20 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public SetupFragment dialogHelper;
 
     @Override 
-    public final void C() {
-        this.S = true;
-        T();
+    public final void onResume() {
+        super.onResume();
+        canGoBack();
     }
 
     @Override 
-    public final boolean R(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() != 0) {
             return false;
         }
         // 19: D-pad up, 20: D-pad down
         int keyCode = keyEvent.getKeyCode();
         if (keyCode == 19) {
-            if (g() != null && g().getCurrentFocus() == null) {
+            if (getActivity() != null && getActivity().getCurrentFocus() == null) {
                 this.binding.recyclerView.requestFocus();
                 return true;
             }
@@ -82,7 +83,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (keyCode != 20) {
             return false;
         } else {
-            if (g() != null && g().getCurrentFocus() == null) {
+            if (getActivity() != null && getActivity().getCurrentFocus() == null) {
                 this.binding.recyclerView.requestFocus();
                 return true;
             }
@@ -91,23 +92,23 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override 
-    public final void S() {
+    public final void refreshContent() {
     }
 
     @Override 
-    public final boolean T() {
+    public final boolean canGoBack() {
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
         if (fragmentSettingsBinding == null) {
             return false;
         }
         fragmentSettingsBinding.recyclerView.requestFocus();
-        this.binding.recyclerView.h0(this.focusIndex);
+        this.binding.recyclerView.smoothScrollToPosition(this.focusIndex);
         return true;
     }
 
     @Override 
-    public final void U() {
-        this.wordModels = AppHelper.loadWordModels(j());
+    public final void reloadData() {
+        this.wordModels = AppHelper.getWordModels(getContext());
         this.binding.versionText.setText("1.33 (38)");
         this.binding.deviceInfoText.setText(this.wordModels.getMac_address() + ": " + this.prefs.getMacAddress() + "\n" + this.wordModels.getDevice_key() + ": " + this.prefs.getDeviceKey());
         this.items = buildItems(this.wordModels);
@@ -116,7 +117,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             int position = this.focusIndex;
             catalogAdapter.items = this.items;
             catalogAdapter.focusedPosition = position;
-            catalogAdapter.d();
+            catalogAdapter.notifyDataSetChanged();
         }
     }
 
@@ -158,78 +159,78 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void showClearHistoryDialog(int index) {
-        K_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        t_2 existing = fragmentManager.B("fragment_clear_history");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_clear_history");
         if (existing != null) {
             e_2.i(transaction, existing, null, false);
             return;
         }
-        Context context = j();
+        Context context = getContext();
         ClearHistoryDialog dialog = new ClearHistoryDialog();
-        dialog.dialogContext = context;
-        dialog.historyType = index;
-        dialog.T(fragmentManager, "fragment_clear_history");
+        dialog.context = context;
+        dialog.mode = index;
+        dialog.show(fragmentManager, "fragment_clear_history");
     }
 
     public final void showHideCategoryDialog(int index) {
-        K_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        t_2 existing = fragmentManager.B("fragment_hide_category");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_hide_category");
         if (existing != null) {
             e_2.i(transaction, existing, null, false);
             return;
         }
-        Context context = j();
+        Context context = getContext();
         HideCategoryDialog dialog = new HideCategoryDialog();
-        dialog.dialogContext = context;
-        dialog.categoryType = index;
+        dialog.context = context;
+        dialog.mode = index;
         dialog.callback = new SettingsItem(this, index);
-        dialog.T(fragmentManager, "fragment_hide_category");
+        dialog.show(fragmentManager, "fragment_hide_category");
     }
 
     public final void showHomeCategoryDialog(int index) {
-        K_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        t_2 existing = fragmentManager.B("fragment_home_category");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_home_category");
         if (existing != null) {
             e_2.i(transaction, existing, null, false);
             return;
         }
-        Context context = j();
+        Context context = getContext();
         HomeCategoryDialog dialog = new HomeCategoryDialog();
-        dialog.dialogContext = context;
-        dialog.categoryType = index;
+        dialog.context = context;
+        dialog.mode = index;
         dialog.callback = new SettingsItem(this, index);
-        dialog.T(fragmentManager, "fragment_home_category");
+        dialog.show(fragmentManager, "fragment_home_category");
     }
 
     public final void installApk(File file) {
         if (file == null || !file.exists()) {
-            Toast.makeText(L(), "APK file not found", 0).show();
+            Toast.makeText(requireContext(), "APK file not found", 0).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(268435456);
         try {
             int android_version = Build.VERSION.SDK_INT;
-            Uri fileUri = FileProvider.d(L(), file);
+            Uri fileUri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", file);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             intent.addFlags(1);
 
-            if (android_version >= Build.VERSION_CODES.O && !L().getPackageManager().canRequestPackageInstalls()) {
+            if (android_version >= Build.VERSION_CODES.O && !requireContext().getPackageManager().canRequestPackageInstalls()) {
                 Intent settingsIntent = new Intent(
                         "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
-                        Uri.parse("package:" + L().getPackageName()));
-                this.installLauncher.a(settingsIntent);
+                        Uri.parse("package:" + requireContext().getPackageName()));
+                this.installLauncher.launch(settingsIntent);
                 return;
             }
-            P(intent);
+            startActivity(intent);
         } catch (Exception e) {
             String errorMsg = "Failed to start APK installation: ";
             errorMsg += e.getMessage();
             Log.e("InstallAPK", errorMsg);
-            Toast.makeText(L(), "Failed to install APK", 0).show();
+            Toast.makeText(requireContext(), "Failed to install APK", 0).show();
         }
     }
 
@@ -238,33 +239,32 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override 
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.searchQuery = arguments.getString("tag");
         }
-        AppSettings appSettings = new AppSettings(j(), 0);
+        AppSettings appSettings = new AppSettings(getContext(), 0);
         this.prefs = appSettings;
         this.appInfo = appSettings.getAppInfo();
-        this.installLauncher = (n_2) I(new F(2), new OptionChangeListener(this, 2));
+        this.installLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OptionChangeListener(this, 2));
     }
 
     @Override 
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int bindingConstant = FragmentSettingsBinding.I;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        FragmentSettingsBinding inflated = (FragmentSettingsBinding) androidx.databinding.e_2.S(layoutInflater, 2131624027, viewGroup, false, null);
+        FragmentSettingsBinding inflated = (FragmentSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624027, viewGroup, false, null);
         this.binding = inflated;
         inflated.settingsTitle.setText(this.wordModels.getSettings());
         this.binding.payButton.setOnClickListener(this);
         this.binding.secondaryButton.setOnClickListener(this);
-        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(2, 0));
-        U();
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 0, false));
+        reloadData();
         CatalogAdapter adapter = new CatalogAdapter(this.items, this.wordModels.getUpdate_now(), new ItemClickHandler(5, this));
         this.adapter = adapter;
         this.binding.recyclerView.setAdapter(adapter);
-        this.binding.recyclerView.e0(this.focusIndex);
+        this.binding.recyclerView.scrollToPosition(this.focusIndex);
         this.binding.recyclerView.requestFocus();
         this.binding.payButton.setFocusable(false);
         this.binding.secondaryButton.setFocusable(false);
@@ -282,11 +282,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (this.appInfo.getIs_trial() == 2 || this.expiryMillis - new Date().getTime() > 604800000L) {
             this.binding.payButton.setVisibility(View.GONE);
         }
-        return this.binding.u;
+        return this.binding.getRoot();
     }
 
     @Override 
-    public final void x() {
-        this.S = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

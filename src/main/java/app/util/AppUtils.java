@@ -24,8 +24,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.datepicker.e_2;
 import com.google.gson.Gson;
 
-import activity.ScreenActivity;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,7 +88,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void setupFullscreenWindow(ScreenActivity activity) {
+    public static void setupFullscreenWindow(BaseActivity activity) {
         activity.getWindow().setFlags(1024, 1024);
         activity.getWindow().addFlags(128);
         activity.getWindow().getDecorView().setSystemUiVisibility(4098);

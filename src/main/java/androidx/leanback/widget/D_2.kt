@@ -13,11 +13,13 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.ActionMenuView
+import widgets.ActionMenuView
 import androidx.media3.common.C
 import androidx.media3.common.ColorInfo
 import androidx.media3.common.ParserException
 import androidx.media3.common.text.Cue
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.text.Subtitle
 
 import component.Dependency
@@ -35,6 +37,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.coroutineContext
 import kotlin.system.exitProcess
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import toolbar.MenuEventListener
 import toolbar.ToolbarMenuCallbacks
 
@@ -49,7 +54,7 @@ import ixbeza.player4k.pages.SplashActivity
 import app.player.ui.DialogActions
 
 // Shared implementation of several small callbacks; [kind] selects the behaviour and [target] holds its state.
-class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2 {
+class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2 {
     @JvmField
     val kind: Int
     @JvmField
@@ -85,7 +90,7 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
         target = edittext.EditTextHelper(editText)
     }
 
-    constructor(block: suspend (flow.ValueCollector) -> Unit) {
+    constructor(block: suspend (FlowCollector<Any?>) -> Unit) {
         kind = 8
         target = block
     }
@@ -227,17 +232,17 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
     override fun getEventTimeCount(): Int = 1
 
     /**
-     * Kind 24 belongs to the catch-up EPG screen; every other kind assumes target is a
-     * SeriesDetailFragment.
+     * Kind 24 belongs to the catch-up screen (CatchUpFragment); every other kind assumes target is
+     * a SeriesDetailFragment.
      */
     override fun onFailure(call: Call<Any>, t: Throwable) {
         when (kind) {
             24 -> {
-                (target as ixbeza.player4k.pages.catchup.CatchUpEpgFragment).run {
+                (target as ixbeza.player4k.pages.catchup.CatchUpFragment).run {
                     // A failed request shows an empty list instead of keeping the previous
                     // listings.
-                    epgListings = ArrayList()
-                    showEpgListings(epgListings)
+                    epgList = ArrayList<Any?>()
+                    groupEpgByDay(epgList)
                 }
             }
             else -> {
@@ -249,13 +254,13 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
             24 -> {
-                (target as ixbeza.player4k.pages.catchup.CatchUpEpgFragment).run {
+                (target as ixbeza.player4k.pages.catchup.CatchUpFragment).run {
                     // A null body and an empty listing both become a fresh empty list, so
-                    // showEpgListings never receives null.
-                    epgListings = if (response.body() != null && !(response.body() as CatchUpEpgResponse).getEpg_listings().isEmpty()) {
+                    // groupEpgByDay never receives null.
+                    epgList = if (response.body() != null && !(response.body() as CatchUpEpgResponse).getEpg_listings().isEmpty()) {
                         (response.body() as CatchUpEpgResponse).getEpg_listings()
-                    } else ArrayList()
-                    showEpgListings(epgListings)
+                    } else ArrayList<Any?>()
+                    groupEpgByDay(epgList)
                 }
             }
             else -> {
@@ -267,7 +272,7 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
                         // On TV the intent names the resolved YouTube app's package directly;
                         // without that app only a toast is shown.
                         if (ixbeza.player4k.base.helper.AppHelper.isTvDevice(getContext())) {
-                            val youtubeApp = apps.YoutubeAppResolver.findYoutubeApp(getContext())
+                            val youtubeApp = app.util.AppUtils.findYoutubeApp(getContext())
                             if (youtubeApp != null) {
                                 val intent = Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=$key"))
                                 intent.setPackage(youtubeApp.packageName)
@@ -295,12 +300,12 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
     override fun onSelected(v: Int) {}
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun runSuspend(collector: flow.ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // The collector is wrapped with the caller's coroutine context before the stored block
         // sees it.
         val safeCollector = safeflow.SafeValueCollector(collector, coroutineContext)
         try {
-            (target as suspend (flow.ValueCollector) -> Unit).invoke(safeCollector)
+            (target as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
         } finally {
             // This runs in finally, so the wrapper is released even when the block throws or is
             // cancelled.
@@ -549,7 +554,7 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
     }
 
     @Throws(ParserException::class)
-    fun parseBlock(mode: Int, size: Int, input: extractor.InputSource) {
+    fun parseBlock(mode: Int, size: Int, input: ExtractorInput) {
         val reader = target as matroska.MkvExtractor
         val varIntDecoder = reader.varIntDecoder
         val sparseArray = reader.tracks
@@ -764,7 +769,7 @@ class D_2 : Subtitle, flow.ValueStream, provider.InstanceFactory, inject.LazyFac
                             // becomes the key in the crypto settings.
                             input.readFully(bytes, 0, size)
                             reader.checkTrackEntry(mode)
-                            reader.currentTrack.cryptoData = extractor.CryptoSettings(1, 0, 0, bytes)
+                            reader.currentTrack.cryptoData = TrackOutput.CryptoData(1, bytes, 0, 0)
                         }
                     } else {
                         reader.checkTrackEntry(mode)

@@ -6,15 +6,15 @@ import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 
-import app.player.events.PlayerEventRequest;
-import app.player.events.PlayerListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import app.player.ui.FragmentUtils;
 
-import s3.G_2;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 
-public final class MovieMobilePlayerListener implements PlayerListener {
+public final class MovieMobilePlayerListener implements AnalyticsListener {
 
     public final MovieMobilePlayerActivity activity;
 
@@ -22,17 +22,16 @@ public final class MovieMobilePlayerListener implements PlayerListener {
         this.activity = activity;
     }
 
-    @Override
     public final void onDrmSessionId(String sessionId) {
         this.activity.drmSessionId = sessionId;
     }
 
     @Override
-    public final void onDrmSessionAcquired() {
+    public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         MovieMobilePlayerActivity activity = this.activity;
 
-        G_2 iterator = activity.player.getCurrentTracks().getGroups().listIterator(0);
+        UnmodifiableListIterator iterator = activity.player.getCurrentTracks().getGroups().listIterator(0);
         while (iterator.hasNext()) {
             Tracks.Group group = (Tracks.Group) iterator.next();
             DrmInitData drmInitData = group.getTrackFormat(0).drmInitData;
@@ -43,17 +42,17 @@ public final class MovieMobilePlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onBandwidthSample(PlayerEventRequest eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+    public final void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
         if (bitrateEstimate > 0L) {
             StringBuilder localBuilder = new StringBuilder();
             long rate = bitrateEstimate / 1000L;
-            String formattedRate = FragmentUtils.buildString(localBuilder, rate, " Kb/s");
+            String formattedRate = FragmentUtils.appendAndBuild(localBuilder, rate, " Kb/s");
             this.activity.bitrate = formattedRate;
         }
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
+    public final void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         this.activity.videoResolution = videoSize.width + "x" + videoSize.height;
     }
 }

@@ -9,12 +9,11 @@ import androidx.media3.common.VideoSize;
 
 import java.util.ListIterator;
 
-import playback.PlayerEventListener;
-import playback.PlayerEventRequest;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 
-public final class PlayerListener implements PlayerEventListener {
+public final class PlayerListener implements AnalyticsListener {
     public final MoviePlayerActivity activity;
 
     public PlayerListener(MoviePlayerActivity activity) {
@@ -22,7 +21,7 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onDrmSessionAcquired() {
+    public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         MoviePlayerActivity subClass2 = this.activity;
         ListIterator iterator = subClass2.player.getCurrentTracks().getGroups().listIterator(0);
@@ -37,13 +36,12 @@ public final class PlayerListener implements PlayerEventListener {
         }
     }
 
-    @Override
     public final void onMimeTypeChanged(String str) {
         this.activity.mimeType = str;
     }
 
     @Override
-    public final void onBandwidthSample(PlayerEventRequest request, int ir, long j, long j2) {
+    public final void onBandwidthEstimate(AnalyticsListener.EventTime request, int ir, long j, long j2) {
         if (j2 > 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(j2 / 1000);
@@ -53,7 +51,7 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
+    public final void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         String s = videoSize.width + "x" + videoSize.height;
         this.activity.resolution = s;
     }

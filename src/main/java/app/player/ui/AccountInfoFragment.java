@@ -25,7 +25,7 @@ import ixbeza.player4k.models.WordModels;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.MainActivityCallback;
 
-public class AccountInfoFragment extends androidx.fragment.app.m_2 {
+public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
 
     public MainActivity activity;
     public MainActivityCallback callback;
@@ -56,13 +56,13 @@ public class AccountInfoFragment extends androidx.fragment.app.m_2 {
     public LoginModel loginModel;
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account_info, container, false);
 
         accountView = view.findViewById(R.id.account);
@@ -103,8 +103,8 @@ public class AccountInfoFragment extends androidx.fragment.app.m_2 {
         try {
             String json = ((SharedPreferences) helper.preferences).getString("login_models", "");
             if (json != null && !json.isEmpty()) {
-                com.google.gson.j_2 gson = (com.google.gson.j_2) helper.gson;
-                storedModel = (LoginModel) gson.c(json, new q4.a_2<>(LoginModel.class));
+                com.google.gson.Gson gson = (com.google.gson.Gson) helper.gson;
+                storedModel = (LoginModel) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(LoginModel.class));
             }
         } catch (Exception e) {
             // unreadable stored login leaves the model empty
@@ -167,7 +167,7 @@ public class AccountInfoFragment extends androidx.fragment.app.m_2 {
         }
 
         appDeviceKeyView.setText(appInfo.getDevice_key());
-        words = AppHelper.getWords(activity);
+        words = AppHelper.getWordModels(activity);
         accountView.setText(words.getAccount());
         usernameView.setText(words.getUsername());
         macView.setText(words.getMac_address());

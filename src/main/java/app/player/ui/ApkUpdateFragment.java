@@ -13,7 +13,7 @@ import app.settings.SettingsFragment;
 import app.util.AppUtils;
 import ixbeza.player4k.R;
 
-public class ApkUpdateFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class ApkUpdateFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public String titleText = "";
     public String messageText = "";
     public String confirmText = "";
@@ -25,13 +25,13 @@ public class ApkUpdateFragment extends androidx.fragment.app.m_2 implements View
     public Button confirmButton, cancelButton;
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_apk_update, container, false);
 
 
@@ -59,10 +59,10 @@ public class ApkUpdateFragment extends androidx.fragment.app.m_2 implements View
                 ApkDownloadTask task = new ApkDownloadTask(fragment);
                 task.execute(fragment.appInfo.getApk_link());
             } else {
-                Q(false, false);
+                dismiss();
             }
         } else if (v.getId() == R.id.cancel) {
-            Q(false, false);
+            dismiss();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import ixbeza.player4k.models.WordModels;
  * history. mode and context must be set before the view is built. Any other mode leaves the header
  * unset and itemNames and checkedStates null.
  */
-public class ClearHistoryDialog extends m_2 implements View.OnClickListener {
+public class ClearHistoryDialog extends DialogFragment implements View.OnClickListener {
 
     public int mode;
     public Context context;
@@ -50,14 +50,14 @@ public class ClearHistoryDialog extends m_2 implements View.OnClickListener {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                  ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.clear_history_dialog, container, false);
 
@@ -71,7 +71,7 @@ public class ClearHistoryDialog extends m_2 implements View.OnClickListener {
         cancelButton.setOnClickListener(this);
         selectAllButton.setOnClickListener(this);
         helper = new AppSettings(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         switch (mode) {
             case 0:
@@ -144,11 +144,11 @@ public class ClearHistoryDialog extends m_2 implements View.OnClickListener {
         adapter = new CardAdapter(itemNames, checkedStates, new FunctionAdapter(0, this));
 
         // Set up RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         // Set a KeyListener to the DialogFragment to intercept key events
-        v0.setOnKeyListener(new DialogKeyListener(this, 1));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
 
         return view;
     }
@@ -230,7 +230,7 @@ public class ClearHistoryDialog extends m_2 implements View.OnClickListener {
 
         } else if (view.getId() == R.id.cancel_button) {
             // Cancel only dismisses; nothing is cleared.
-            Q(false, false);
+            dismiss();
         }
     }
 }

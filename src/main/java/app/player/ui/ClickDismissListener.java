@@ -23,10 +23,10 @@ public final class ClickDismissListener implements View.OnClickListener {
             case 0:
                 OptionChangeListener optionChangeListener = itemSelectionFragment.callback;
                 optionChangeListener.onOptionSelected(itemSelectionFragment.selectedIndex);
-                itemSelectionFragment.Q(false, false);
+                itemSelectionFragment.dismiss();
                 return;
             default:
-                itemSelectionFragment.Q(false, false);
+                itemSelectionFragment.dismiss();
                 return;
         }
     }

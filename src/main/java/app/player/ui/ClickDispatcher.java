@@ -13,11 +13,11 @@ import androidx.media3.common.TrackSelectionParameters;
 import app.livetv.search.LiveSearchFragment;
 import app.livetv.ui.ChannelGridFragment;
 import app.livetv.ui.LivePlayerFragment;
-import app.player.controller.ControllerHost;
 import app.tv.catalog.CatalogAdapter;
 
 import ixbeza.player4k.R;
 import ixbeza.player4k.pages.ChoiceOptions;
+import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 import ixbeza.player4k.pages.catchup.CatchUpPlayerActivity;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
@@ -43,32 +43,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SetupFragment) target).listener.onTrigger();
                 return;
             case 1:
-                ((PlayerFragment) target).Q(false, false);
+                ((ItemActionsFragment) target).dismiss();
                 return;
             case 2:
-                ((SearchDialogFragment) target).Q(false, false);
+                ((SearchDialogFragment) target).dismiss();
                 return;
             case 3:
                 PinInputDialogFragment pinInputDialogFragment = (PinInputDialogFragment) target;
                 if (pinInputDialogFragment.pinField.getText().toString().isEmpty()) {
-                    pinInputDialogFragment.callback.onEmpty();
+                    pinInputDialogFragment.callback.onCancel();
                     return;
                 }
                 if (pinInputDialogFragment.message.equalsIgnoreCase(pinInputDialogFragment.pinField.getText().toString())) {
-                    pinInputDialogFragment.Q(false, false);
-                    pinInputDialogFragment.callback.onSuccess();
+                    pinInputDialogFragment.dismiss();
+                    pinInputDialogFragment.callback.onDismiss();
                     return;
                 } else {
-                    pinInputDialogFragment.callback.onMismatch();
+                    pinInputDialogFragment.callback.onConfirm();
                     pinInputDialogFragment.pinField.setText("");
                     return;
                 }
             case 4:
-                ((InfoDialogFragment) target).Q(false, false);
+                ((InfoDialogFragment) target).dismiss();
                 return;
             case 5:
                 NoConnectionFragment noConnectionFragment = (NoConnectionFragment) target;
-                noConnectionFragment.Q(false, false);
+                noConnectionFragment.dismiss();
                 ResultCallback resultCallback = noConnectionFragment.callback;
                 int callbackKind = resultCallback.kind;
                 Object callbackTarget = resultCallback.target;
@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 livePlayerFragment.setFullScreen(true);
                 return;
             case 7:
-                ((ControllerHost) target).l().O();
+                ((CatchUpEpgFragment) target).getParentFragmentManager().popBackStack();
                 return;
             case 8:
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) target;
@@ -113,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 moviePlayerActivity.getClass();
                 return;
             case 9:
-                ((LiveSearchFragment) target).K().p().O();
+                ((LiveSearchFragment) target).requireActivity().getSupportFragmentManager().popBackStack();
                 return;
             case 10:
                 ((com.google.android.material.datepicker.l_2) target).U();

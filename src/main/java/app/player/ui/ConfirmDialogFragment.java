@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import ixbeza.player4k.R;
 
-public class ConfirmDialogFragment extends m_2 {
+public class ConfirmDialogFragment extends DialogFragment {
 
     /**
      * Must be non-null before the dialog is dismissed, because onDismiss calls it unconditionally.
@@ -38,14 +38,14 @@ public class ConfirmDialogFragment extends m_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                  ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.confirm_dialog, container, false);
         View.OnClickListener listener = new DialogButtonListener2(this, 0);
@@ -70,7 +70,7 @@ public class ConfirmDialogFragment extends m_2 {
         secondaryButton.setText(secondaryLabel);
 
         // Set a KeyListener to the DialogFragment to intercept key events
-        v0.setOnKeyListener(new DialogKeyListener(this, 3));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 3));
 
         // Focus starts on the cancel_button view.
         secondaryButton.requestFocus();

@@ -19,12 +19,12 @@ public final class DialogButtonListener2 implements View.OnClickListener {
         // onNegative and leaves the dialog open.
         switch (i) {
             case 0:
-                confirmDialogFragment.Q(false, false);
+                confirmDialogFragment.dismiss();
                 return;
             case 1:
                 DialogActions dialogActions = confirmDialogFragment.callback;
                 dialogActions.onPositive();
-                confirmDialogFragment.Q(false, false);
+                confirmDialogFragment.dismiss();
                 return;
             default:
                 DialogActions dialogActions2 = confirmDialogFragment.callback;

@@ -17,10 +17,10 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 dialog.callback.onOptionSelected(dialog.selectedIndex);
-                dialog.Q(false, false);
+                dialog.dismiss();
                 return;
             default:
-                dialog.Q(false, false);
+                dialog.dismiss();
         }
     }
 }

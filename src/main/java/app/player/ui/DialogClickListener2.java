@@ -16,10 +16,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             case 1:
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             default:
                 // the pay button has no action

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final int kind;
-    public final androidx.fragment.app.m_2 owner;
+    public final androidx.fragment.app.DialogFragment owner;
 
-    public DialogKeyListener(androidx.fragment.app.m_2 owner, int kind) {
+    public DialogKeyListener(androidx.fragment.app.DialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -47,7 +47,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 2: {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
-                    owner.Q(false, false);
+                    owner.dismiss();
                     handled = true;
                 }
                 return handled;
@@ -55,7 +55,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 3: {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
-                    owner.Q(false, false);
+                    owner.dismiss();
                     handled = true;
                 }
                 return handled;
@@ -131,7 +131,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 8: {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
-                    owner.Q(false, false);
+                    owner.dismiss();
                     handled = true;
                 }
                 return handled;
@@ -139,7 +139,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 9: {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
-                    owner.Q(false, false);
+                    owner.dismiss();
                     handled = true;
                 }
                 return handled;
@@ -149,10 +149,10 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0) {
                     if (keyEvent.getKeyCode() == 4) {
-                        dialog.Q(false, false);
+                        dialog.dismiss();
                         handled = true;
                     } else if (keyEvent.getKeyCode() == 20 && dialog.colorGrid.hasFocus()
-                            && dialog.focusedPosition > dialog.colorAdapter.a() - 6) {
+                            && dialog.focusedPosition > dialog.colorAdapter.getItemCount() - 6) {
                         // down from the last row of the color grid
                         dialog.belowGridView.requestFocus();
                     }

@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import api.PaymentService;
 
+import app.loader.ResponseListener;
 import app.util.AppUtils;
 import app.versions.LibraryVersion;
 
@@ -26,7 +27,7 @@ import com.google.firebase.FirebaseCommonRegistrar;
 
 import crypto.CryptoUtils;
 
-import io.realm.T_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ import ixbeza.player4k.pages.series.SeriesPlayerActivity;
 
 import subtitles.SubtitleDownloader;
 
-public final class DispatchCallback implements listeners.ListenerBroadcaster, TrackIndexListener, strings.TrackSelectionFactory, infoCast.RendererFactory, mediautil.ConfigListener, components.TraceCallback, callbacks.ResponseListener, SSLSessionInitializer, sync.TransactionCallback, mediautil.ViewportListener, mediautil.LayoutListener, eventstore.DatabaseCallback {
+public final class DispatchCallback implements listeners.ListenerBroadcaster, TrackIndexListener, strings.TrackSelectionFactory, infoCast.RendererFactory, mediautil.ConfigListener, components.TraceCallback, ResponseListener, SSLSessionInitializer, sync.TransactionCallback, mediautil.ViewportListener, mediautil.LayoutListener, eventstore.DatabaseCallback {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -402,10 +403,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     @Override
     public void onResult(Object obj) {
         BaseActivity baseActivity = (BaseActivity) this.target;
-        T_2 realmResults = (T_2) this.payload;
+        RealmResults realmResults = (RealmResults) this.payload;
         List list = (List) obj;
         if (realmResults.size() != list.size()) {
-            baseActivity.realm.D(new RealmInsertTransaction(2, list));
+            baseActivity.realm.executeTransaction(new RealmInsertTransaction(2, list));
         }
         if (!baseActivity.paused) {
             baseActivity.showItems(list);
@@ -417,7 +418,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
         String playlistId = (String) this.payload;
         if (valid) {
             String macAddress = setupFragment.dataHelper.getMacAddress().toLowerCase();
-            String playlistName = setupFragment.keyA;
+            String playlistName = setupFragment.playlistName;
             String playlistUrl = setupFragment.token;
             String playlistType = setupFragment.keyB;
             String appType = setupFragment.dataHelper.getAppType();
@@ -435,16 +436,16 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             }
             String requestData = CryptoUtils.encodeJson(jSONObject);
             long currentTimeMillis = System.currentTimeMillis();
-            String timestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getHostContext()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
-            String dnsHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getHostContext()) + "___" + setupFragment.dnsUrl).replaceAll("[\\n\\r]", "");
-            String dnsTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getHostContext()) + "___" + setupFragment.dnsUrl + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
-            String deviceTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getHostContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
-            String deviceHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getHostContext())).replaceAll("[\\n\\r]", "");
-            String deviceSignature = CryptoUtils.encodeKey(AppUtils.getDeviceId(setupFragment.getHostContext())).replaceAll("[\\n\\r]", "");
+            String timestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
+            String dnsHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + "___" + setupFragment.dns_url).replaceAll("[\\n\\r]", "");
+            String dnsTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + "___" + setupFragment.dns_url + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
+            String deviceTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
+            String deviceHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
+            String deviceSignature = CryptoUtils.encodeKey(AppUtils.getDeviceId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
             DataRequestBody dataRequestBody = new DataRequestBody(requestData);
             PaymentService.post(setupFragment, 1000, dataRequestBody, ScKitConfig.baseKey, timestampHash, dnsHash, dnsTimestampHash, deviceTimestampHash, deviceHash, deviceSignature);
             return;
         }
-        Toast.makeText(setupFragment.appContext, setupFragment.requestBody.getInvalid_url(), 0).show();
+        Toast.makeText(setupFragment.appContext, setupFragment.wordModels.getInvalid_url(), 0).show();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import ixbeza.player4k.pages.series.SeriesMobileCallbacks;
  * Horizontal strip of a series' episodes shown over the player. episodes, startIndex,
  * selectedIndex and seriesPlayer must be set before the view is built.
  */
-public class EpisodesFragment extends m_2 {
+public class EpisodesFragment extends DialogFragment {
 
     public SeriesMobileCallbacks seriesPlayer;
     public List episodes;
@@ -36,18 +36,18 @@ public class EpisodesFragment extends m_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                  ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.episodes_dialog, container, false);
 
-        words = AppHelper.loadWords(j());
+        words = AppHelper.getWordModels(getContext());
 
         titleText = view.findViewById(R.id.more_episodes_text);
         seeAllText = view.findViewById(R.id.see_all_text);
@@ -61,24 +61,24 @@ public class EpisodesFragment extends m_2 {
         // player and finishes the series activity.
         moreButton.setOnTouchListener(new FocusTouchListener(0, this));
         seeAllText.setOnTouchListener(new FocusTouchListener(1, this));
-        Context context = j();
+        Context context = getContext();
         FunctionAdapter episodeClick = new FunctionAdapter(1, this);
         SeriesEpisodeAdapter adapter = new SeriesEpisodeAdapter(1);
         adapter.context = context;
-        adapter.items = episodes;
+        adapter.episodes = episodes;
         // startIndex and selectedIndex are copied into the adapter once here; changing the fields
         // later does not reach it.
-        adapter.startIndex = startIndex;
-        adapter.selectedIndex = selectedIndex;
-        adapter.listener = episodeClick;
+        adapter.seasonNumber = startIndex;
+        adapter.selectedPosition = selectedIndex;
+        adapter.itemListener = episodeClick;
         episodeAdapter = adapter;
-        episodeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        episodeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         episodeList.setAdapter(episodeAdapter);
-        episodeList.e0(selectedIndex);
+        episodeList.scrollToPosition(selectedIndex);
         episodeList.requestFocus();
 
         // Set a KeyListener to the DialogFragment to intercept key events
-        v0.setOnKeyListener(new DialogKeyListener(this, 2));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 2));
 
         return view;
     }

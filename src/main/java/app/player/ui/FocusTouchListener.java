@@ -28,14 +28,14 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 // and returns true, so the view's own touch handling skips the press. ACTION_UP
                 // (1) restores the tint and dismisses.
                 if (motionEvent.getAction() == 3) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131100555));
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131100555));
                 }
                 if (motionEvent.getAction() == 0) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131099793));
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131099793));
                 } else {
                     if (motionEvent.getAction() == 1) {
-                        episodesFragment.moreButton.setColorFilter(episodesFragment.m().getColor(2131100555));
-                        episodesFragment.Q(false, false);
+                        episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131100555));
+                        episodesFragment.dismiss();
                     }
                     return false;
                 }
@@ -43,19 +43,19 @@ public final class FocusTouchListener implements View.OnTouchListener {
             case 1:
                 EpisodesFragment episodesFragment2 = (EpisodesFragment) this.target;
                 if (motionEvent.getAction() == 3) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099787));
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099787));
                 }
                 if (motionEvent.getAction() == 0) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099793));
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099793));
                 } else {
                     if (motionEvent.getAction() == 1) {
-                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.m().getColor(2131099787));
+                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099787));
                         // The player is released before the activity finishes, and only then is
                         // the dialog dismissed.
                         SeriesMobilePlayerActivity activity = episodesFragment2.seriesPlayer.activity;
-                        activity.releasePlayer();
+                        activity.saveResumeAndRelease();
                         activity.finish();
-                        episodesFragment2.Q(false, false);
+                        episodesFragment2.dismiss();
                     }
                     return false;
                 }

@@ -4,13 +4,23 @@ import android.graphics.Color;
 
 import java.util.Collections;
 
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.pages.series.SeriesMobileCallbacks;
 import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
 
 import app.tv.catalog.CardAdapter;
 
-public final class FunctionAdapter implements R4.p_2 {
+public final class FunctionAdapter implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +30,7 @@ public final class FunctionAdapter implements R4.p_2 {
     }
 
     @Override
-    public final Object e(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -28,36 +38,36 @@ public final class FunctionAdapter implements R4.p_2 {
                 ClearHistoryDialog clearHistoryDialog = (ClearHistoryDialog) target;
                 Integer index = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    if (clearHistoryDialog.selected.contains(clearHistoryDialog.options[index.intValue()])) {
-                        clearHistoryDialog.selected.removeAll(Collections.singletonList(clearHistoryDialog.options[index.intValue()]));
+                    if (clearHistoryDialog.selectedNames.contains(clearHistoryDialog.itemNames[index.intValue()])) {
+                        clearHistoryDialog.selectedNames.removeAll(Collections.singletonList(clearHistoryDialog.itemNames[index.intValue()]));
                     }
-                } else if (!clearHistoryDialog.selected.contains(clearHistoryDialog.options[index.intValue()])) {
-                    clearHistoryDialog.selected.add(clearHistoryDialog.options[index.intValue()]);
+                } else if (!clearHistoryDialog.selectedNames.contains(clearHistoryDialog.itemNames[index.intValue()])) {
+                    clearHistoryDialog.selectedNames.add(clearHistoryDialog.itemNames[index.intValue()]);
                 }
                 return null;
             }
             case 1: {
-                SeriesFragment seriesFragment = (SeriesFragment) target;
+                EpisodesFragment seriesFragment = (EpisodesFragment) target;
                 EpisodeModel episodeModel = (EpisodeModel) first;
                 Integer position = (Integer) second;
-                SeriesMobileCallbacks seriesMobileCallbacks = seriesFragment.callbacks;
+                SeriesMobileCallbacks seriesMobileCallbacks = seriesFragment.seriesPlayer;
                 int episode = position;
                 SeriesMobilePlayerActivity activity = seriesMobileCallbacks.activity;
-                activity.episodeGroupDialog.Q(false, false);
+                activity.episodeGroupDialog.dismiss();
                 if (activity.episodeIndex != episode) {
                     activity.episodeIndex = episode;
-                    activity.stopPlayback();
+                    activity.saveResumeAndRelease();
                     activity.playEpisode(activity.episodeIndex);
                 }
                 return null;
             }
             case 2: {
-                SliderFragment sliderFragment = (SliderFragment) target;
+                ItemSelectionFragment sliderFragment = (ItemSelectionFragment) target;
                 Integer index = (Integer) first;
                 boolean checked = ((Boolean) second).booleanValue();
                 sliderFragment.getClass();
                 if (checked) {
-                    sliderFragment.selectedSubtitleIndexAlt = index;
+                    sliderFragment.selectedIndex = index;
                 }
                 return null;
             }
@@ -80,16 +90,16 @@ public final class FunctionAdapter implements R4.p_2 {
                 Integer index = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
                     CardAdapter cardAdapter = homeCategoryDialog.adapter;
-                    int previous = homeCategoryDialog.position;
+                    int previous = homeCategoryDialog.selectedIndex;
                     boolean[] checkedItems = (boolean[]) cardAdapter.checked;
                     checkedItems[previous] = !checkedItems[previous];
                     cardAdapter.refresh(previous);
-                    homeCategoryDialog.position = index;
+                    homeCategoryDialog.selectedIndex = index;
                 }
                 return null;
             }
             case 5: {
-                ChoiceDialogFragment choiceDialogFragment = (ChoiceDialogFragment) target;
+                VolumeFragment choiceDialogFragment = (VolumeFragment) target;
                 Integer index = (Integer) first;
                 boolean checked = ((Boolean) second).booleanValue();
                 choiceDialogFragment.getClass();
@@ -112,7 +122,7 @@ public final class FunctionAdapter implements R4.p_2 {
                 ResolutionFragment resolutionFragment = (ResolutionFragment) target;
                 Integer index = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    resolutionFragment.Q(false, false);
+                    resolutionFragment.dismiss();
                     int selected = resolutionFragment.selectedIndex = index;
                     resolutionFragment.listener.onSelected(selected);
                 }
@@ -140,7 +150,7 @@ public final class FunctionAdapter implements R4.p_2 {
                 TrackSelectFragment trackSelectFragment = (TrackSelectFragment) target;
                 Integer index = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    trackSelectFragment.Q(false, false);
+                    trackSelectFragment.dismiss();
                     int selected = trackSelectFragment.selectedIndex = index;
                     trackSelectFragment.listener.onSelected(selected);
                 }
@@ -150,34 +160,34 @@ public final class FunctionAdapter implements R4.p_2 {
                 char[] delimiters = (char[]) target;
                 CharSequence sequence = (CharSequence) first;
                 int startIndex = ((Integer) second).intValue();
-                S4.h.e(sequence, "$this$DelimitedRangesSequence");
-                int indexOfAny = Z4.h.R(sequence, delimiters, startIndex, false);
+                Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
+                int indexOfAny = StringsKt.indexOfAny(sequence, delimiters, startIndex, false);
                 if (indexOfAny < 0) {
                     return null;
                 }
-                return new E4.f_2(Integer.valueOf(indexOfAny), 1);
+                return new Pair(Integer.valueOf(indexOfAny), 1);
             }
             default: {
-                f5.g collector = (f5.g) target;
+                SafeCollector collector = (SafeCollector) target;
                 int count = (Integer) first;
-                I4.g element = (I4.g) second;
-                I4.h key = element.getKey();
-                I4.g collectElement = collector.r.d(key);
-                if (key == b5.r_2.r) {
-                    b5.O_2 collectJob = (b5.O_2) collectElement;
-                    b5.O_2 emissionParent = (b5.O_2) element;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = collector.collectContext.get(key);
+                if (key == Job.Key) {
+                    Job collectJob = (Job) collectElement;
+                    Job emissionParent = (Job) element;
                     // Walk up through scope coroutines until the collecting job or a non-scope job is reached.
                     while (true) {
-                        b5.O_2 parent = null;
+                        Job parent = null;
                         if (emissionParent == null) {
                             emissionParent = null;
                             break;
                         }
-                        if (emissionParent == collectJob || !(emissionParent instanceof g5.q_2)) {
+                        if (emissionParent == collectJob || !(emissionParent instanceof ScopeCoroutine)) {
                             break;
                         }
-                        g5.q_2 scopeCoroutine = (g5.q_2) emissionParent;
-                        b5.j_2 parentHandle = (b5.j_2) b5.X_2.r.get(scopeCoroutine);
+                        ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionParent;
+                        ChildHandle parentHandle = scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                         if (parentHandle != null) {
                             parent = parentHandle.getParent();
                         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import ixbeza.player4k.models.WordModels;
  * onClick, v and w have no Java body. The static block calls NativeLoader.classesInit0(14) once at
  * class load, before any of them can run.
  */
-public class HideCategoryDialog extends m_2 implements View.OnClickListener {
+public class HideCategoryDialog extends DialogFragment implements View.OnClickListener {
     public CardAdapter adapter;
     /**
      * No constructor sets these fields; only items, focusIndex and words start with values.
@@ -55,8 +55,8 @@ public class HideCategoryDialog extends m_2 implements View.OnClickListener {
     public final native void onClick(View view);
 
     @Override
-    public final native void v(Bundle bundle);
+    public final native void onCreate(Bundle bundle);
 
     @Override
-    public final native View w(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public final native View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState);
 }

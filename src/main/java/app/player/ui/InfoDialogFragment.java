@@ -10,11 +10,11 @@ import android.widget.TextView;
 import imaging.ImageLoader;
 import ixbeza.player4k.R;
 
-public class InfoDialogFragment extends androidx.fragment.app.m_2 {
+public class InfoDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     public TextView titleView, subtitleView, infoView;
@@ -37,7 +37,7 @@ public class InfoDialogFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.show_info_fragment, container, false);
         titleView = view.findViewById(R.id.info_title);
         subtitleView = view.findViewById(R.id.info_subtitle);
@@ -48,7 +48,7 @@ public class InfoDialogFragment extends androidx.fragment.app.m_2 {
         titleView.setText(title);
         subtitleView.setText(subtitle);
         infoView.setText(date + " " + detailThree + " " + detailOne + " " + detailTwo);
-        ImageLoader.load(j(), imageView, imageUrl, R.drawable.poster_placeholder, R.drawable.poster_error, 670, 1000);
+        ImageLoader.load(getContext(), imageView, imageUrl, R.drawable.poster_placeholder, R.drawable.poster_error, 670, 1000);
         return view;
     }
 }

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tv.catalog.EpgAdapter;
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.ArrayList;
 
@@ -27,7 +29,7 @@ import ixbeza.player4k.models.WordModels;
  * Action menu for one item, headed by title. context must be set before the view is built, since
  * words load from it.
  */
-public class ItemActionsFragment extends m_2 {
+public class ItemActionsFragment extends DialogFragment {
 
     public RecyclerView actionList;
     public ImageButton closeButton;
@@ -39,19 +41,19 @@ public class ItemActionsFragment extends m_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // With a non-null container, the two-argument inflate attaches the layout and returns
         // container rather than the layout root.
         View view = inflater.inflate(R.layout.item_actions_dialog, container);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         // Rows are added in this order, so connect, edit and delete sit at positions 0, 1 and 2.
         actions = new ArrayList();
@@ -65,29 +67,27 @@ public class ItemActionsFragment extends m_2 {
         closeButton = view.findViewById(R.id.close_btn);
 
         blurView = view.findViewById(R.id.blurView);
-        View decorView = g().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
 
         // Swap in a new blur controller for the window content and configure it
-        s4.a_2 blurController = new s4.a_2(blurView.r, blurView, rootView);
-        // The old controller is destroyed before the new one replaces it, so only one controller
-        // stays attached to blurView.
-        blurView.q.destroy();
-        blurView.q = blurController;
-        blurController.C = windowBackground;
-        blurController.r = new V2.f_2(j());
-        blurController.q = 20f;
-        blurController.h(true);
-        blurController.D = true;
+        BlurViewFacade blurController = blurView.setupWith(rootView);
+        // setupWith destroys the old controller before the new one replaces it, so only one
+        // controller stays attached to blurView.
+        blurController.setFrameClearDrawable(windowBackground);
+        blurController.setBlurAlgorithm(new RenderScriptBlur(getContext()));
+        blurController.setBlurRadius(20f);
+        blurController.setBlurAutoUpdate(true);
+        blurController.setHasFixedTransformationMatrix(true);
 
         ItemClickHandler clickHandler = new ItemClickHandler(0, this);
         EpgAdapter actionAdapter = new EpgAdapter(0);
         actionAdapter.items = actions;
         actionAdapter.listener = clickHandler;
         actionList.setAdapter(actionAdapter);
-        L();
-        actionList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        requireContext();
+        actionList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         closeButton.setOnClickListener(new ClickDispatcher(1, this));
         return view;

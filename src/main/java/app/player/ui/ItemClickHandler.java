@@ -2,13 +2,14 @@ package app.player.ui;
 
 import actions.ActionExtra;
 import actions.ActionHost;
+import kotlin.jvm.functions.Function3;
 import nx.NativeLoader;
 
 /**
- * kind selects what d() does with target; the ActionHost constructor fixes kind 7 and keeps only
+ * kind selects what invoke() does with target; the ActionHost constructor fixes kind 7 and keeps only
  * the host.
  */
-public final class ItemClickHandler implements R4.q_2 {
+public final class ItemClickHandler implements Function3 {
     public final int kind;
     public final Object target;
 
@@ -22,7 +23,7 @@ public final class ItemClickHandler implements R4.q_2 {
     }
 
     @Override
-    public final native Object d(Object obj, Object obj2, Object obj3);
+    public final native Object invoke(Object obj, Object obj2, Object obj3);
 
     public ItemClickHandler(ActionHost actionHost, ActionExtra actionExtra) {
         this.kind = 7;

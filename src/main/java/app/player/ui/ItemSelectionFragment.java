@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,14 +23,14 @@ import ixbeza.player4k.models.WordModels;
 /**
  * Single-choice list. items, title, context and callback must be set before the view is built.
  */
-public class ItemSelectionFragment extends m_2 {
+public class ItemSelectionFragment extends DialogFragment {
 
     public RecyclerView itemList;
     public Button cancelButton, okButton;
     public TextView titleText;
     /**
      * Starts at 0 and must be a valid position in items, since it is handed to the adapter and to
-     * h0.
+     * smoothScrollToPosition.
      */
     public int selectedIndex = 0;
     public ArrayList items;
@@ -41,18 +41,18 @@ public class ItemSelectionFragment extends m_2 {
     public Context context;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                  ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.item_selection_dialog, container, false);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWordModels(context);
 
         okButton = view.findViewById(R.id.ok_button);
         cancelButton = view.findViewById(R.id.cancel_button);
@@ -64,9 +64,9 @@ public class ItemSelectionFragment extends m_2 {
         titleText.setText(title);
 
         adapter = new OptionAdapter(items, selectedIndex, new FunctionAdapter(2, this));
-        itemList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        itemList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         itemList.setAdapter(adapter);
-        itemList.h0(selectedIndex);
+        itemList.smoothScrollToPosition(selectedIndex);
         itemList.requestFocus();
 
         // OK reports selectedIndex as it stands when tapped; cancel reports nothing.

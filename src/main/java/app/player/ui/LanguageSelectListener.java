@@ -22,25 +22,25 @@ public final class LanguageSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // hideCountdown must hold a SettingsFragment as target and a list of LanguageModel
-                // as payload. selectedSubtitleIndexAlt must index into that list.
+                // listener must hold a SettingsFragment as target and a list of LanguageModel
+                // as payload. selectedIndex must index into that list.
                 VolumeFragment volumeFragment = this.dialog;
-                DispatchCallback dispatchCallback = volumeFragment.hideCountdown;
-                int i = volumeFragment.selectedSubtitleIndexAlt;
+                DispatchCallback dispatchCallback = volumeFragment.listener;
+                int i = volumeFragment.selectedIndex;
                 SettingsFragment settingsFragment = (SettingsFragment) dispatchCallback.target;
                 List list = (List) dispatchCallback.payload;
                 settingsFragment.prefs.setLanguageCode(((LanguageModel) list.get(i)).getCode());
                 MainActivity mainActivity = settingsFragment.activity;
                 // Words are reloaded before the menu rebuild and text refresh so both can read the
                 // new language.
-                mainActivity.words = AppHelper.loadWords(mainActivity);
+                mainActivity.words = AppHelper.getWordModels(mainActivity);
                 mainActivity.buildMenuItems();
-                mainActivity.getCurrentFragment().refreshTexts();
-                volumeFragment.Q(false, false);
+                mainActivity.getCurrentFragment().reloadData();
+                volumeFragment.dismiss();
                 return;
             default:
                 // Other kinds dismiss without saving a language.
-                this.dialog.Q(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

@@ -19,7 +19,7 @@ import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.WordModels;
 
-public class ListDialogFragment extends androidx.fragment.app.m_2 {
+public class ListDialogFragment extends androidx.fragment.app.DialogFragment {
     public Context context;
     public Button okButton, cancelButton;
     public RecyclerView recyclerView;
@@ -31,15 +31,15 @@ public class ListDialogFragment extends androidx.fragment.app.m_2 {
     public String title="";
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_list, container, false);
-        words=AppHelper.getWords(context);
+        words=AppHelper.getWordModels(context);
         okButton = view.findViewById(R.id.okButton);
         cancelButton = view.findViewById(R.id.cancelButton);
         titleView = view.findViewById(R.id.titleView);
@@ -48,10 +48,10 @@ public class ListDialogFragment extends androidx.fragment.app.m_2 {
         cancelButton.setText(words.getCancel());
         titleView.setText(title);
 
-        adapter = new OptionAdapter(items, selectedIndex, new OptionCallback(6, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        adapter = new OptionAdapter(items, selectedIndex, new FunctionAdapter(6, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.h0(selectedIndex);
+        recyclerView.smoothScrollToPosition(selectedIndex);
         recyclerView.requestFocus();
 
         okButton.setOnClickListener(new DialogClickListener(this, 0));

@@ -12,11 +12,11 @@ import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.WordModels;
 
-public class NoConnectionFragment extends androidx.fragment.app.m_2 {
+public class NoConnectionFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     public TextView messageView, detailView;
@@ -26,9 +26,9 @@ public class NoConnectionFragment extends androidx.fragment.app.m_2 {
     public Context context;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
-        words = AppHelper.getWords(context);
+        words = AppHelper.getWordModels(context);
         messageView = view.findViewById(R.id.tv_message);
         detailView = view.findViewById(R.id.tv_detail);
         messageView.setText(words.getNo_connection());
@@ -37,7 +37,7 @@ public class NoConnectionFragment extends androidx.fragment.app.m_2 {
         retryButton.setText(words.getRetry());
         retryButton.setOnClickListener(new ClickDispatcher(5, this));
         retryButton.requestFocus();
-        v0.setOnKeyListener(new DialogKeyListener(this, 8));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 8));
         return view;
     }
 

@@ -3,7 +3,7 @@ package app.player.ui;
 import android.widget.Toast;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.util.ListenerSet;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -11,7 +11,7 @@ import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.models.AppInfoModel;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
 
-public final class PendingAction implements CompletionListener, n0.n_2, u2.b_2 {
+public final class PendingAction implements CompletionListener, ListenerSet.Event, u2.b_2 {
     public final int kind;
     public final Object target;
     public final Object target2;
@@ -26,8 +26,8 @@ public final class PendingAction implements CompletionListener, n0.n_2, u2.b_2 {
     public void onComplete() {
         ClearHistoryDialog clearHistoryDialog = (ClearHistoryDialog) this.target;
         if (((AtomicInteger) this.target2).incrementAndGet() == this.kind) {
-            Toast.makeText(clearHistoryDialog.j(), clearHistoryDialog.words.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
-            clearHistoryDialog.Q(false, false);
+            Toast.makeText(clearHistoryDialog.getContext(), clearHistoryDialog.words.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
+            clearHistoryDialog.dismiss();
         }
     }
 
@@ -44,7 +44,8 @@ public final class PendingAction implements CompletionListener, n0.n_2, u2.b_2 {
         Player.PositionInfo positionInfo = (Player.PositionInfo) this.target;
         Player.PositionInfo positionInfo2 = (Player.PositionInfo) this.target2;
         Player.Listener playerListener = (Player.Listener) listener;
-        SimpleBasePlayer.F(this.kind, positionInfo, positionInfo2, playerListener);
+        playerListener.onPositionDiscontinuity(this.kind);
+        playerListener.onPositionDiscontinuity(positionInfo, positionInfo2, this.kind);
     }
 
     public PendingAction(Object target, int kind, Object target2) {

@@ -10,11 +10,11 @@ import android.widget.EditText;
 
 import ixbeza.player4k.R;
 
-public class PinInputDialogFragment extends androidx.fragment.app.m_2 {
+public class PinInputDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     public EditText pinField;
@@ -22,7 +22,7 @@ public class PinInputDialogFragment extends androidx.fragment.app.m_2 {
     public String message;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pin_input, container, false);
         pinField = view.findViewById(R.id.pin_input_field);
         submitButton = view.findViewById(R.id.okButton);

@@ -38,13 +38,13 @@ public final class ResumeCallback implements CompletionListener {
                             Object item = items.get(i);
                             i++;
                             ResumeSeriesModel resumeSeriesModel = (ResumeSeriesModel) item;
-                            AppSettings.getInstance(this.owner.exitDialog).resumeSeries(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, size, items, 2));
+                            AppSettings.getInstance(this.owner.context).resumeSeries(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, size, items, 2));
                         }
                         return;
                     }
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.store.clearSeries(items);
-                    clearHistoryDialog.Q(false, false);
+                    clearHistoryDialog.helper.clearSeries(items);
+                    clearHistoryDialog.dismiss();
                     return;
                 }
                 return;
@@ -60,29 +60,29 @@ public final class ResumeCallback implements CompletionListener {
                             Object item = items.get(i);
                             i++;
                             ResumeModel resumeModel = (ResumeModel) item;
-                            AppSettings.getInstance(this.owner.exitDialog).resumeMovie(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, size, items, 3));
+                            AppSettings.getInstance(this.owner.context).resumeMovie(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, size, items, 3));
                         }
                         return;
                     }
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.store.clearMovies(items);
-                    clearHistoryDialog.Q(false, false);
+                    clearHistoryDialog.helper.clearMovies(items);
+                    clearHistoryDialog.dismiss();
                     return;
                 }
                 return;
             case 2:
                 if (counter.incrementAndGet() == total) {
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.store.clearSeries(this.items);
-                    clearHistoryDialog.Q(false, false);
+                    clearHistoryDialog.helper.clearSeries(this.items);
+                    clearHistoryDialog.dismiss();
                     return;
                 }
                 return;
             default:
                 if (counter.incrementAndGet() == total) {
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.store.clearMovies(this.items);
-                    clearHistoryDialog.Q(false, false);
+                    clearHistoryDialog.helper.clearMovies(this.items);
+                    clearHistoryDialog.dismiss();
                     return;
                 }
                 return;

@@ -18,11 +18,11 @@ import ixbeza.player4k.base.view.LiveVerticalGridView;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.WordModels;
 
-public class SearchDialogFragment extends androidx.fragment.app.m_2 {
+public class SearchDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     public int selectedPosition = 0, focusedPosition = -1;
@@ -34,28 +34,28 @@ public class SearchDialogFragment extends androidx.fragment.app.m_2 {
     public ChannelSelectListener adapter;
     public LiveVerticalGridView resultsView;
     public AppSettings helper;
-    public io.realm.T_2 results;
+    public io.realm.RealmResults results;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_live_search, container, false);
         helper = new AppSettings(context, 0);
-        words = AppHelper.getWords(context);
+        words = AppHelper.getWordModels(context);
         view.setOnClickListener(new ClickDispatcher(2, this));
         searchField = view.findViewById(R.id.tv_search);
         resultsView = view.findViewById(R.id.rc_search);
-        if (AppHelper.isTvMode(context)) {
+        if (AppHelper.isTvDevice(context)) {
             resultsView.setNumColumns(1);
             resultsView.setLoop(false);
             resultsView.setPreserveFocusAfterLayout(true);
         } else
-            resultsView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            resultsView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         searchField.addTextChangedListener(new SearchTextWatcher(0, this));
         search("");
-        if (AppHelper.isTvMode(context))
+        if (AppHelper.isTvDevice(context))
             searchField.setFocusable(false);
         resultsView.requestFocus();
-        v0.setOnKeyListener(new DialogKeyListener(this, 7));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 7));
         return view;
     }
 

@@ -7,9 +7,9 @@ import app.livetv.search.LiveSearchFragment;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
-    public final androidx.fragment.app.t_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public SearchTextWatcher(int kind, androidx.fragment.app.t_2 target) {
+    public SearchTextWatcher(int kind, androidx.fragment.app.Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,7 +24,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        androidx.fragment.app.t_2 fragment = this.target;
+        androidx.fragment.app.Fragment fragment = this.target;
         switch (this.kind) {
             case 0:
                 ((SearchDialogFragment) fragment).search(editable.toString());

@@ -26,9 +26,9 @@ import tasks.PreviewTask;
 
 public final class SelectionCallback implements ItemEventListener {
     public final int kind;
-    public final androidx.fragment.app.t_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public SelectionCallback(int kind, androidx.fragment.app.t_2 target) {
+    public SelectionCallback(int kind, androidx.fragment.app.Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -46,7 +46,7 @@ public final class SelectionCallback implements ItemEventListener {
                     if (fragment.selectedPosition == 4 || !channel.is_locked()) {
                         if (fragment.selectedPosition != 2) {
                             fragment.adapter.onChannelSelected(channel);
-                            fragment.Q(false, false);
+                            fragment.dismiss();
                             return;
                         }
                         String categoryId = channel.getCategory_id();
@@ -56,20 +56,20 @@ public final class SelectionCallback implements ItemEventListener {
                                 && !categoryName.contains("porn")
                                 : !ScKitConfig.pendingQueue.contains(categoryId)) {
                             fragment.adapter.onChannelSelected(channel);
-                            fragment.Q(false, false);
+                            fragment.dismiss();
                             return;
                         }
                     }
                     // Locked channel: ask for the parental PIN first
-                    androidx.fragment.app.K_2 manager = fragment.i();
-                    androidx.fragment.app.a_2 transaction = FragmentUtils.newTransaction(manager, manager);
-                    androidx.fragment.app.t_2 existing = manager.B("fragment_channel_lock");
+                    androidx.fragment.app.FragmentManager manager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
+                    androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
                         com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                     } else {
                         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());
                         dialog.callback = new ResumeDialogCallback(fragment, 3, channel);
-                        dialog.T(manager, "fragment_channel_lock");
+                        dialog.show(manager, "fragment_channel_lock");
                     }
                 }
                 return;
@@ -91,11 +91,11 @@ public final class SelectionCallback implements ItemEventListener {
                         if (clicked) {
                             MovieInfoFragment info = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(),
                                     fragment.helper.isPlaylistMode() ? movie.getCategory_name() : AppUtils.getVodCategoryName(movie.getCategory_id()), fragment.dataSource);
-                            androidx.fragment.app.K_2 manager = fragment.l();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                            transaction.i(R.id.detailContainer, info, null);
-                            transaction.c(null);
-                            transaction.e(false);
+                            androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.detailContainer, info, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             fragment.rowHolder.itemView.setDescendantFocusability(131072);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
@@ -111,11 +111,11 @@ public final class SelectionCallback implements ItemEventListener {
                         if (clicked) {
                             SeriesDetailFragment info = SeriesDetailFragment.newInstance(series.getName(), series.getSeries_id(),
                                     fragment.helper.isPlaylistMode() ? series.getCategory_name() : AppUtils.getSeriesCategoryName(series.getCategory_id()), fragment.dataSource);
-                            androidx.fragment.app.K_2 manager = fragment.l();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                            transaction.i(R.id.detailContainer, info, null);
-                            transaction.c(null);
-                            transaction.e(false);
+                            androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.detailContainer, info, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             fragment.rowHolder.itemView.setDescendantFocusability(131072);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
@@ -219,11 +219,11 @@ public final class SelectionCallback implements ItemEventListener {
                 } else if (longPressed) {
                     int index = position;
                     if (!ScKitConfig.pendingQueue.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId())) {
-                        AppSettings settings = AppSettings.getInstance(fragment.j());
+                        AppSettings settings = AppSettings.getInstance(fragment.getContext());
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();
                         CategoryClickListener listener = new CategoryClickListener(fragment, index, 0);
-                        ((io.realm.y_2) settings.realm).E(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, listener));
+                        ((io.realm.Realm) settings.realm).executeTransactionAsync(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, listener));
                     }
                     channel.is_favorite();
                 } else {

@@ -24,7 +24,7 @@ import ixbeza.player4k.models.AppInfoModel;
 import ixbeza.player4k.models.DataRequestBody;
 import ixbeza.player4k.models.WordModels;
 
-public class SetupFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, RequestCallback {
+public class SetupFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, RequestCallback {
     public TabLayout tabLayout;
     public TextView statusView;
     public TextView footerView;
@@ -76,8 +76,8 @@ public class SetupFragment extends androidx.fragment.app.m_2 implements View.OnC
     public final native void onClick(View view);
 
     @Override
-    public final native void v(Bundle savedInstanceState);
+    public final native void onCreate(Bundle savedInstanceState);
 
     @Override
-    public final native View w(LayoutInflater inflater, ViewGroup container);
+    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 }

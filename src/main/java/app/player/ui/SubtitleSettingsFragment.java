@@ -21,7 +21,7 @@ import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.helper.ChannelFavoriteRequest;
 import ixbeza.player4k.models.WordModels;
 
-public class SubtitleSettingsFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public Context appContext;
     public AppSettings settingsHelper;
     public int sizeStep = 5, minSize = 12, maxSize = 60, subtitleSize;
@@ -38,20 +38,20 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.m_2 implemen
 
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subtitle_setting, container, false);
 
         settingsHelper = new AppSettings(appContext, 0);
-        words = AppHelper.getWords(appContext);
+        words = AppHelper.getWordModels(appContext);
 
 
-        if (AppHelper.isTv(appContext)) {
+        if (AppHelper.isTvDevice(appContext)) {
             sizeStep = 5;
             minSize = 12;
             maxSize = 1000;
@@ -144,24 +144,24 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.m_2 implemen
             SharedPreferences.Editor enableEditor = ((SharedPreferences) settingsHelper.preferences).edit();
             enableEditor.putBoolean("subtitle_enable", enabled);
             enableEditor.apply();
-            Q(false, false);
+            dismiss();
         } else if (id == R.id.cancel) {
-            Q(false, false);
+            dismiss();
         }
     }
 
     public final void showColorPicker(boolean isTextColor) {
-        androidx.fragment.app.K_2 fragmentManager = i();
-        androidx.fragment.app.a_2 fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
 
         String tag = "fragment_subtitle_color";
-        androidx.fragment.app.t_2 previous = fragmentManager.B(tag);
+        androidx.fragment.app.Fragment previous = fragmentManager.findFragmentByTag(tag);
         if (previous != null) {
             com.google.android.material.datepicker.e_2.i(fragmentTransaction, previous, null, false);
             return;
         }
 
-        Context context = j();
+        Context context = getContext();
         String color = subtitleColor;
         String background = subtitleBgColor;
         int size = subtitleSize;
@@ -173,6 +173,6 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.m_2 implemen
         colorPickerFragment.textSize = size;
         colorPickerFragment.pickerState = new ChannelFavoriteRequest(this, isTextColor, 5);
 
-        colorPickerFragment.T(fragmentManager, "fragment_subtitle_color");
+        colorPickerFragment.show(fragmentManager, "fragment_subtitle_color");
     }
 }

@@ -18,11 +18,11 @@ import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.WordModels;
 
-public class VolumeFragment extends androidx.fragment.app.m_2 {
+public class VolumeFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
     }
 
     public Context context;
@@ -35,9 +35,9 @@ public class VolumeFragment extends androidx.fragment.app.m_2 {
     public int selectedIndex = 0;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_list, container, false);
-        words = AppHelper.getWords(context);
+        words = AppHelper.getWordModels(context);
         okButton = view.findViewById(R.id.okButton);
         cancelButton = view.findViewById(R.id.cancelButton);
         titleView = view.findViewById(R.id.titleView);
@@ -47,17 +47,17 @@ public class VolumeFragment extends androidx.fragment.app.m_2 {
         titleView.setText(words.getChange_language());
 
         adapter = new OptionAdapter(0);
-        adapter.items = items;
-        adapter.selectedIndex = selectedIndex;
-        adapter.callback = new OptionCallback(5, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        adapter.data = items;
+        adapter.selectedPosition = selectedIndex;
+        adapter.listener = new FunctionAdapter(5, this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
         recyclerView.requestFocus();
 
-        okButton.setOnClickListener(new VolumeClickListener(this, 0));
-        cancelButton.setOnClickListener(new VolumeClickListener(this, 1));
-        v0.setOnKeyListener(new DialogKeyListener(this, 6));
+        okButton.setOnClickListener(new LanguageSelectListener(this, 0));
+        cancelButton.setOnClickListener(new LanguageSelectListener(this, 1));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 6));
         return view;
     }
 

@@ -68,22 +68,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Positions GRID_COLUMNS through GRID_COLUMNS + keyCount - 1 map to custom keys at index
         // position - GRID_COLUMNS. For example, with GRID_COLUMNS 3 and two keys, positions 3 and
         // 4 use keys 0 and 1. All other rows are counted as normal categories.
-        if (position > MyApp.GRID_COLUMNS - 1 && position < this.helper.getCategoryKeys().size() + MyApp.GRID_COLUMNS) {
+        if (position > MyApp.GRID_COLUMNS - 1 && position < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
             // Custom category
-            if (this.helper.getCategoryKeys().isEmpty()) {
+            if (this.helper.getCustomGroups().isEmpty()) {
                 count = 10;
             } else {
-                String key = (String) this.helper.getCategoryKeys().get(position - MyApp.GRID_COLUMNS);
-                List filteredList = this.helper.getItemsForKey(key);
+                String key = (String) this.helper.getCustomGroups().get(position - MyApp.GRID_COLUMNS);
+                List filteredList = this.helper.getGroupCategoryIds(key);
                 // The custom category is counted over the items stored for its key, with an empty
                 // query.
-                count = AppSettings.getSettings(this.context).countFiltered("", filteredList).getCount();
+                count = AppSettings.getInstance(this.context).queryChannelsByCategories("", filteredList).count();
             }
         } else {
             // Normal categories
-            count = AppSettings.getSettings(this.context)
-                    .countForModel(category, "", this.showLiveCount, 0, false)
-                    .getCount();
+            count = AppSettings.getInstance(this.context)
+                    .queryChannels(category, "", this.showLiveCount, 0, false)
+                    .count();
         }
 
         // The count is always shown, including when it is 0.

@@ -66,10 +66,10 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter {
         // showLiveCount picks the live-only count. countFavorites is passed on unchanged. Both
         // queries use an empty search string.
         if  (showLiveCount) {
-            count = AppSettings.getSettings(this.context).countLive(category, "", countFavorites, 0).getCount();
+            count = AppSettings.getInstance(this.context).queryMovies(category, "", countFavorites, 0).count();
             countText.setText("" + count);
         } else {
-            count = AppSettings.getSettings(this.context).countAll(category, "", countFavorites, 0).getCount();
+            count = AppSettings.getInstance(this.context).querySeries(category, "", countFavorites, 0).count();
             countText.setText("" + count);
 	}
 

@@ -48,7 +48,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 0);
 
- 	AppSettings.getSettings(seriesFragment.getContext())
+ 	AppSettings.getInstance(seriesFragment.getContext())
                     .setSeriesFavorite(seriesModel.getName(), false, seriesReloadCallback);
 		
         } else {
@@ -59,7 +59,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 1);
 
- 	AppSettings.getSettings(seriesFragment.getContext())
+ 	AppSettings.getInstance(seriesFragment.getContext())
                     .setSeriesFavorite(seriesModel.getName(), true, seriesReloadCallback);
         }
 
@@ -83,7 +83,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // The movie callback gets 1 on removal, the reverse of the series case.
             ReloadCallback reloadCallback = new ReloadCallback(movieFragmentCallback, 1);
 
- 	AppSettings.getSettings(movieFragment.getContext())
+ 	AppSettings.getInstance(movieFragment.getContext())
                     .setMovieFavorite(movieModel.getName(), false, reloadCallback);
 
         } else {
@@ -100,7 +100,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
                 ReloadCallback reloadCallback = new ReloadCallback(movieFragmentCallback, 0);
 
- 	AppSettings.getSettings(movieFragment.getContext())
+ 	AppSettings.getInstance(movieFragment.getContext())
                         .setMovieFavorite(movieModel.getName(), true, reloadCallback);
          }
         }

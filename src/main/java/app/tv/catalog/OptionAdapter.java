@@ -10,10 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import focus.HolderFocusListener;
-import listeners.OptionListener;
 import ixbeza.player4k.models.LanguageModel;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Multi-purpose adapter for settings-style lists: languages (kind 0),
@@ -24,14 +25,14 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public final int kind;
     public Object data;
     public int selectedPosition;
-    public OptionListener listener;
+    public Function2 listener;
 
     public OptionAdapter(int kind) {
         this.kind = kind;
     }
 
     /** Simple string list shown as checked items. */
-    public OptionAdapter(ArrayList<String> items, int selectedPosition, OptionListener listener) {
+    public OptionAdapter(ArrayList<String> items, int selectedPosition, Function2 listener) {
         this.kind             = 1;
         this.data             = items;
         this.selectedPosition = selectedPosition;

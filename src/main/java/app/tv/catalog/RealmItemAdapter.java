@@ -12,7 +12,6 @@ import io.realm.RealmModel;
 import io.realm.OrderedRealmCollection;
 import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
-import io.realm.S_2;
 
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
@@ -45,7 +44,7 @@ public final int viewType;
         // on detach, under the same validity check.
         this.autoUpdate = true;
         // One listener instance is kept, because removal needs the same object that was added.
-        this.changeListener = new S_2(this);
+        this.changeListener = new ResultsChangeListener(this);
         this.hasStableIds = true;
     }
 

@@ -293,7 +293,7 @@ public final class ClickListener implements View.OnClickListener {
                         url = movieModel.getUrl();
                     }
                     else {
-                        url = AppHelper.buildStreamUrl(fragment.helper.getServerUrl(), fragment.helper.getUsername(), fragment.helper.getPassword(), movieModel.getStream_id(), movieModel.getExtension());
+                        url = AppHelper.buildMovieUrl(fragment.helper.getServerUrl(), fragment.helper.getUsername(), fragment.helper.getPassword(), movieModel.getStream_id(), movieModel.getExtension());
                     }
                     if (externalPlayer != 0) {
                         if (externalPlayer != 1) {
@@ -313,11 +313,11 @@ public final class ClickListener implements View.OnClickListener {
                                     catch (ActivityNotFoundException ex2) {}
                                 }
                                 else {
-                                    fragment.showPlayerMissing(2);
+                                    fragment.showExternalPlayerDialog(2);
                                 }
                             }
                         }
-                        else if (AppUtils.findVlcPlayer(fragment.getContext()) != null) {
+                        else if (AppUtils.findVlcApp(fragment.getContext()) != null) {
                             final String name = movieModel.getName();
                             final Uri uri = Uri.parse(url);
                             final Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -333,12 +333,12 @@ public final class ClickListener implements View.OnClickListener {
                             fragment.startActivity(intent2);
                         }
                         else {
-                            fragment.showPlayerMissing(1);
+                            fragment.showExternalPlayerDialog(1);
                         }
                     }
                     else {
                         Intent intent3;
-                        if (AppHelper.isTv(fragment.getContext())) {
+                        if (AppHelper.isTvDevice(fragment.getContext())) {
                             intent3 = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                         }
                         else {

@@ -1,12 +1,12 @@
 package app.ui.browse;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.BaseCollection;
-import app.core.CryptoUtils;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import app.datastoremigration.MigrationKeys;
 import app.datastoremigration.MigrationStep;
 import kotlin.jvm.functions.Function1;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.lookup.IndexedValues;
 import app.movie.player.MovieInfoFragment;
 import app.movie.player.MovieListFragment;
@@ -127,7 +127,7 @@ public final class ConsumerAdapter implements Function1 {
                             movieInfoFragment.binding.backdropImage.setImageResource(R.drawable.failed_img);
                         }
                     }
-                    Object realmDefault = Realm.B;
+                    Object realmDefault = Realm.getDefaultConfiguration();
                     ImageLoader.load(io.realm.BaseRealm.applicationContext, movieInfoFragment.binding.logoImage, movieModel.getStreamIcon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1600, 40);
                     movieInfoFragment.inFavorites = movieModel.isIs_favorite();
                     movieInfoFragment.updateFavoriteButton();
@@ -208,11 +208,11 @@ public final class ConsumerAdapter implements Function1 {
             case 3:
                 // Renders one element of a collection's string form. A collection containing
                 // itself prints "(this Collection)" instead of recursing without end.
-                return obj == (BaseCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
             case 4:
                 // Builds a preferences migration for the file named in the spec. The default key
-                // set is filtered through KeyFilter, and the migration is wrapped by CryptoUtils
-                // before it is returned.
+                // set is filtered through KeyFilter, and the migration is wrapped in a one-element
+                // list before it is returned.
                 PrefsStoreSpec storeSpec = (PrefsStoreSpec) this.target;
                 Context context = (Context) obj;
                 Intrinsics.checkNotNullParameter(context, "it");
@@ -223,7 +223,7 @@ public final class ConsumerAdapter implements Function1 {
                 KeyFilter keyFilter = new KeyFilter(keysToMigrate, null, 2);
                 MigrationStep migrationStep = new MigrationStep(3, null);
                 LinkedHashSet migrationKeys = PrefsMigrationDefaults.KEYS;
-                return CryptoUtils.wrap(new PrefsMigration(context, preferencesName, migrationKeys, keyFilter, migrationStep));
+                return CollectionsKt.listOf(new PrefsMigration(context, preferencesName, migrationKeys, keyFilter, migrationStep));
             case 5:
                 // Prunes usage dates. Each set-valued preference is cut down to today's date key
                 // or removed if it lacks that key, and the count key records how many sets remain.
@@ -316,7 +316,7 @@ public final class ConsumerAdapter implements Function1 {
                     if (seriesModel != null) {
                         seriesDetailFragment.isFavorite = seriesModel.isIs_favorite();
                         seriesDetailFragment.updateFavoriteButton();
-                        Object realmDefault = Realm.B;
+                        Object realmDefault = Realm.getDefaultConfiguration();
                         ImageLoader.load(io.realm.BaseRealm.applicationContext, seriesDetailFragment.binding.logoImage, seriesModel.getStream_icon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1350, 40);
                         seriesDetailFragment.binding.titleText.setText(seriesModel.getName());
                         seriesDetailFragment.binding.plotText.setText(seriesModel.getPlot());

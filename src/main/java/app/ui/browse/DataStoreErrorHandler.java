@@ -3,7 +3,7 @@ package app.ui.browse;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.context.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import app.jobs.JobElement;
 import app.sessionconfig.SessionConfigs;
@@ -27,7 +27,7 @@ public final class DataStoreErrorHandler implements Function1 {
                 Boolean value = (Boolean) obj;
                 return null;
             case 1:
-                ContextElement element = (ContextElement) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
                 if (element instanceof JobElement) {
                     return (JobElement) element;
                 }

@@ -145,7 +145,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             break;
         }
         case 3: {
-            kotlinx.coroutines.android.HandlerContext self = (kotlinx.coroutines.android.HandlerContext) target;
+            app.coroutines.HandlerContext self = (app.coroutines.HandlerContext) target;
             Runnable task = (Runnable) payload;
             Throwable error = (Throwable) result;
             android.os.Handler handler = self.s;

@@ -1,7 +1,7 @@
 package app.ui.browse;
 
 import app.tv.catalog.CardAdapter;
-import adapters.CastHolder;
+import app.tv.catalog.MovieCreditHolder;
 import app.tv.catalog.EpgAdapter2;
 import app.tv.catalog.CategoryCountAdapter;
 import app.tv.catalog.CategoryAdapter;
@@ -129,7 +129,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 2: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
                 final CastModel castModel = (CastModel) payload;
-                final View card = ((CastHolder) extra).card;
+                final View card = ((MovieCreditHolder) extra).coverImage;
                 if (hasFocus) {
                     ((ItemClickHandler) cardAdapter.listener).invoke(castModel, pos, false);
                     card.setScaleX(1.0f);

@@ -26,11 +26,11 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     public final SelectionCallback cardListener;
     public List items;
     public final Context context;
-    public final FocusHandler focusListener;
-    public final SelectHandler selectListener;
+    public final ConsumerAdapter focusListener;
+    public final DataStoreErrorHandler selectListener;
     public final DetailFragment host;
 
-    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList arrayList, SelectionCallback selectionCallback, FocusHandler focusHandler, SelectHandler selectHandler) {
+    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList arrayList, SelectionCallback selectionCallback, ConsumerAdapter focusHandler, DataStoreErrorHandler selectHandler) {
         super();
         this.host = host;
         this.context = context;
@@ -55,17 +55,17 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
         // The category type decides which query feeds this row
         if (ordinal != 1) {
             if (ordinal != 2) {
-                results = AppSettings.getInstance(this.host.getContext()).queryChannels(categoryModel, "", this.host.helper.isPlaylistMode(), 1, false).findAllAsync();
+                results = AppSettings.getInstance(this.host.getContext()).queryChannels(categoryModel, "", this.host.helper.isM3uMode(), 1, false).findAllAsync();
                 results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 2));
             } else {
-                results = AppSettings.getInstance(this.host.getContext()).querySeries(categoryModel, "", this.host.helper.isPlaylistMode(), 1).findAllAsync();
+                results = AppSettings.getInstance(this.host.getContext()).querySeries(categoryModel, "", this.host.helper.isM3uMode(), 1).findAllAsync();
                 results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 1));
             }
         } else {
-            results = AppSettings.getInstance(this.host.getContext()).queryMovies(categoryModel, "", this.host.helper.isPlaylistMode(), 1).findAllAsync();
+            results = AppSettings.getInstance(this.host.getContext()).queryMovies(categoryModel, "", this.host.helper.isM3uMode(), 1).findAllAsync();
             results.addChangeListener(new ListUpdateListener(liveCategoryHolder, 0));
         }
-        boolean isTv = AppHelper.isTv(this.context);
+        boolean isTv = AppHelper.isTvDevice(this.context);
         if (isTv) {
             liveHorizontalGridView.setLoop(false);
             liveHorizontalGridView.setPreserveFocusAfterLayout(true);

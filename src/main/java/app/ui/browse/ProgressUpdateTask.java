@@ -50,15 +50,15 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
+import widgets.ActionMenuView;
+import widgets.SearchView;
+import widgets.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.E_2;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.picker.DatePicker;
+import picker.DatePicker;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.logging.Level;
@@ -95,28 +95,28 @@ public final class ProgressUpdateTask implements Runnable {
     }
 
     /**
-     * Clears t under this object's lock, empties the shared reference queue A, then either waits
-     * for the root view to attach or runs the rebind.
+     * Clears mPendingRebind under this object's lock, empties the shared reference queue, then
+     * either waits for the root view to attach or runs the rebind.
      */
     private void rebindWhenAttached() {
         synchronized (this) {
-            ((androidx.databinding.ViewDataBinding) this.target).t = false;
+            ((androidx.databinding.ViewDataBinding) this.target).mPendingRebind = false;
         }
         // drain the reference queue
-        while (androidx.databinding.ViewDataBinding.A.poll() != null) {}
+        while (androidx.databinding.ViewDataBinding.sReferenceQueue.poll() != null) {}
         if (!((androidx.databinding.ViewDataBinding) this.target).getRoot().isAttachedToWindow()) {
             View root = ((androidx.databinding.ViewDataBinding) this.target).getRoot();
-            View.OnAttachStateChangeListener listener = androidx.databinding.ViewDataBinding.B;
-            // Removing before adding keeps the shared listener B registered only once when this
+            View.OnAttachStateChangeListener listener = androidx.databinding.ViewDataBinding.ROOT_REATTACHED_LISTENER;
+            // Removing before adding keeps the shared listener registered only once when this
             // runs again before the root attaches.
             root.removeOnAttachStateChangeListener(listener);
             ((androidx.databinding.ViewDataBinding) this.target).getRoot().addOnAttachStateChangeListener(listener);
             return;
         }
         androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.target;
-        // v is set only around executeBindings(). When it is already set, requestRebind() runs
-        // instead of re-entering executeBindings().
-        if (binding.v) {
+        // mIsExecutingPendingBindings is set only around executeBindings(). When it is already
+        // set, requestRebind() runs instead of re-entering executeBindings().
+        if (binding.mIsExecutingPendingBindings) {
             binding.requestRebind();
             return;
         }
@@ -124,9 +124,9 @@ public final class ProgressUpdateTask implements Runnable {
         if (!binding.hasPendingBindings()) {
             return;
         }
-        binding.v = true;
+        binding.mIsExecutingPendingBindings = true;
         binding.executeBindings();
-        binding.v = false;
+        binding.mIsExecutingPendingBindings = false;
     }
 
     /**
@@ -501,7 +501,7 @@ public final class ProgressUpdateTask implements Runnable {
                 // IllegalStateException after onSaveInstanceState and the NullPointerException for
                 // a null FragmentHostCallback handler. Any other exception or message is rethrown.
                 try {
-                    androidx.activity.j_2.i((androidx.activity.j_2) this.target);
+                    ((androidx.activity.ComponentActivity) this.target).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -524,16 +524,16 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             case 16:
                 androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
-                dialogFragment.n0.onDismiss(dialogFragment.v0);
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 break;
             case 17:
-                ((FragmentManager) this.target).y(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 break;
             case 18:
                 ((androidx.leanback.widget.o_2) this.target).C0();
                 break;
             case 19:
-                androidx.leanback.widget.SearchBar searchBar = ((E_2) this.target).a;
+                widgets.SearchBar searchBar = ((E_2) this.target).a;
                 searchBar.z = true;
                 searchBar.r.requestFocus();
                 break;

@@ -1,10 +1,9 @@
 package app.ui.browse;
 
 import app.dispatch.DispatchRunnable;
-import app.drm.DrmEventListener;
-import app.drm.DrmEventSource;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import app.events.ListenerEntry;
-import app.events.ListenerEvent;
+import androidx.media3.common.util.ListenerSet;
 import app.handlers.MessageReceiver;
 import app.livetv.search.LiveSearchFragment;
 import app.messages.MessageTarget;
@@ -112,7 +111,7 @@ public final class ScrollRunnable implements Runnable {
                 return;
             case 3:
                 CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) this.target;
-                ListenerEvent listenerEvent = (ListenerEvent) this.extra;
+                ListenerSet.Event listenerEvent = (ListenerSet.Event) this.extra;
                 // A CopyOnWriteArraySet iterates over a snapshot, so listeners added or removed
                 // during dispatch do not disturb this loop.
                 Iterator it = copyOnWriteArraySet.iterator();
@@ -152,8 +151,8 @@ public final class ScrollRunnable implements Runnable {
             default:
                 // position is the third argument, after the source's window index and media period
                 // id.
-                DrmEventSource drmEventSource = (DrmEventSource) this.target;
-                ((DrmEventListener) this.extra).onDrmSessionAcquired(drmEventSource.windowIndex, drmEventSource.mediaPeriodId, this.position);
+                DrmSessionEventListener.EventDispatcher drmEventSource = (DrmSessionEventListener.EventDispatcher) this.target;
+                ((DrmSessionEventListener) this.extra).onDrmSessionAcquired(drmEventSource.windowIndex, drmEventSource.mediaPeriodId, this.position);
                 return;
         }
     }

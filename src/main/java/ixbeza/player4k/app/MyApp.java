@@ -47,6 +47,21 @@ public class MyApp extends BaseApplication {
         return (MyApp) ctx.getApplicationContext();
     }
 
+    /** Empties the category lists kept for the screens (a playlist is about to be chosen). */
+    public static void clearCache() {
+        channelsCache.clear();
+        moviesCache.clear();
+        seriesCache.clear();
+        episodesCache.clear();
+    }
+
+    /** Starts the playlist entries afresh for the next playlist load. */
+    public void loadConfig() {
+        liveChannels = new ArrayList<>();
+        movieList = new ArrayList<>();
+        seriesList = new ArrayList<>();
+    }
+
     public static void permitAllThreadPolicy() {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -17,7 +17,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wordModels = AppHelper.loadWordModels(getContext());
+        wordModels = AppHelper.getWordModels(getContext());
         helper = new AppSettings(getContext(), 0);
     }
 

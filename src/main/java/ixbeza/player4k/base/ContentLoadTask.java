@@ -38,21 +38,21 @@ public final class ContentLoadTask implements Runnable {
                     boolean empty = r.where(EPGChannel.class).findAll().isEmpty();
                     BaseActivity fragment = this.fragment;
                     CountDownLatch latch = this.latch;
-                    if (!empty && !BaseActivity.syncing) {
+                    if (!empty && !BaseActivity.reloadRequired) {
                         long nowEpg  = (System.currentTimeMillis() / 1000);
-                        long lastEpg = fragment.settings.getLastSyncTime();
+                        long lastEpg = fragment.appSettings.getLastSyncTime();
                         // cached data is reused until getCacheHours() * 72000 seconds have passed
-                        if (nowEpg > fragment.settings.getCacheHours() * 72000L + lastEpg) {
-                            Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
-                            Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
+                        if (nowEpg > fragment.appSettings.getCacheHours() * 72000L + lastEpg) {
+                            Call<List<EPGChannel>> c = ApiClient.create(fragment.appSettings.getServerUrl()).getChannels(fragment.username, fragment.password);
+                            Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
                             c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
                         } else {
                             latch.countDown();
-                            fragment.finishLoad(latch);
+                            fragment.notifyLoaded(latch);
                         }
                     } else {
-                        Call<List<EPGChannel>> c = ApiClient.create(fragment.settings.getBaseUrl()).getChannels(fragment.username, fragment.password);
-                        Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getChannelsSecondary(fragment.username, fragment.password);
+                        Call<List<EPGChannel>> c = ApiClient.create(fragment.appSettings.getServerUrl()).getChannels(fragment.username, fragment.password);
+                        Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
                         c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
                     }
                     r.close();
@@ -65,22 +65,22 @@ public final class ContentLoadTask implements Runnable {
                 boolean empty = r.where(MovieModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
-                if (!empty && !BaseActivity.syncing) {
+                if (!empty && !BaseActivity.reloadRequired) {
                     long nowMovie  = (System.currentTimeMillis() / 1000);
-                    long lastMovie = fragment.settings.getLastSyncTime();
-                    if (nowMovie > fragment.settings.getCacheHours() * 72000L + lastMovie) {
+                    long lastMovie = fragment.appSettings.getLastSyncTime();
+                    if (nowMovie > fragment.appSettings.getCacheHours() * 72000L + lastMovie) {
                         try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                        Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
-                        Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
+                        Call<List<MovieModel>> c2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMovies(fragment.username, fragment.password);
+                        Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
                         c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
                     } else {
                         latch.countDown();
-                        fragment.finishLoad(latch);
+                        fragment.notifyLoaded(latch);
                     }
                 } else {
                     try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                    Call<List<MovieModel>> c2 = ApiClient.create(fragment.settings.getBaseUrl()).getMovies(fragment.username, fragment.password);
-                    Call<List<MovieModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getMoviesSecondary(fragment.username, fragment.password);
+                    Call<List<MovieModel>> c2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMovies(fragment.username, fragment.password);
+                    Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
                     c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
                 }
                 r.close();
@@ -93,22 +93,22 @@ public final class ContentLoadTask implements Runnable {
                 boolean empty = r.where(SeriesModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
-                if (!empty && !BaseActivity.syncing) {
+                if (!empty && !BaseActivity.reloadRequired) {
                     long nowSeries = (System.currentTimeMillis() / 1000);
-                    long lastSeries = fragment.settings.getLastSyncTime();
-                    if (nowSeries > fragment.settings.getCacheHours() * 72000L + lastSeries) {
+                    long lastSeries = fragment.appSettings.getLastSyncTime();
+                    if (nowSeries > fragment.appSettings.getCacheHours() * 72000L + lastSeries) {
                         try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                        Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
-                        Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
+                        Call<List<SeriesModel>> c3 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeries(fragment.username, fragment.password);
+                        Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
                         c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
                     } else {
                         latch.countDown();
-                        fragment.finishLoad(latch);
+                        fragment.notifyLoaded(latch);
                     }
                 } else {
                     try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                    Call<List<SeriesModel>> c3 = ApiClient.create(fragment.settings.getBaseUrl()).getSeries(fragment.username, fragment.password);
-                    Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.settings.getBaseUrl()).getSeriesSecondary(fragment.username, fragment.password);
+                    Call<List<SeriesModel>> c3 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeries(fragment.username, fragment.password);
+                    Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
                     c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
                 }
                 r.close();
@@ -116,17 +116,17 @@ public final class ContentLoadTask implements Runnable {
             return;
         }
         case 3: {
-            fragment.loadCall(ApiClient.create(fragment.settings.getBaseUrl()).getEpg(fragment.username, fragment.password), latch, 0);
+            fragment.retryLiveCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getLiveCategories(fragment.username, fragment.password), latch, 0);
             return;
         }
         case 4: {
             try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-            fragment.loadCallDelayed(ApiClient.create(fragment.settings.getBaseUrl()).getUserInfo(fragment.username, fragment.password), latch, 0);
+            fragment.retryVodCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getVodCategories(fragment.username, fragment.password), latch, 0);
             return;
         }
         default: {
             try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-            fragment.loadCallDelayedLong(ApiClient.create(fragment.settings.getBaseUrl()).getNews(fragment.username, fragment.password), latch, 0);
+            fragment.retrySeriesCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesCategories(fragment.username, fragment.password), latch, 0);
             return;
         }
     }

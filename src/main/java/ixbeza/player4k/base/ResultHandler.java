@@ -34,17 +34,17 @@ public final class ResultHandler implements ResponseListener {
                 fragment.refreshMovies();
                 return;
             case 2:
-                BaseActivity.setSyncing(false);
+                BaseActivity.setReloadRequired(false);
                 if (!fragment.paused) {
-                    fragment.setLoading(true);
+                    fragment.finishLoad(true);
                 }
                 return;
             default:
                 if (!fragment.paused) {
-                    fragment.setLoading(false);
-                    Toast.makeText(fragment.getApplicationContext(), fragment.messages.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                    fragment.finishLoad(false);
+                    Toast.makeText(fragment.getApplicationContext(), fragment.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
                 }
-                BaseActivity.setSyncing(false);
+                BaseActivity.setReloadRequired(false);
                 return;
         }
     }
@@ -53,8 +53,8 @@ public final class ResultHandler implements ResponseListener {
     public void onResult(Object result) {
         List response = (List) result;
         if (response.isEmpty()) {
-            fragment.setLoading(false);
-            Toast.makeText(fragment.getApplicationContext(), fragment.messages.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+            fragment.finishLoad(false);
+            Toast.makeText(fragment.getApplicationContext(), fragment.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
         } else if (!fragment.paused) {
             ArrayList liveList   = new ArrayList();
             ArrayList vodList    = new ArrayList();
@@ -92,18 +92,19 @@ public final class ResultHandler implements ResponseListener {
             ((MyApp) fragment.getApplicationContext()).seriesList   = seriesList;
 
             RealmResults cachedResults = fragment.realm.where(EPGChannel.class).findAll();
-            List removedNames = fragment.settings.getRemovedNames();
-            List addedNames   = fragment.settings.getAddedNames();
+            List removedNames = fragment.appSettings.getSavedFavoriteIds();
+            List addedNames   = fragment.appSettings.getSavedLockedIds();
 
-            if (!cachedResults.isEmpty() && !BaseActivity.syncing) {
+            if (!cachedResults.isEmpty() && !BaseActivity.reloadRequired) {
                 long syncEpoch = (System.currentTimeMillis() / 1000);
-                long lastSync  = fragment.settings.getLastSyncTime();
+                long lastSync  = fragment.appSettings.getLastSyncTime();
                 // cached channels are reused until getCacheHours() * 72000 seconds have passed
-                if (syncEpoch <= fragment.settings.getCacheHours() * 72000L + lastSync) {
+                if (syncEpoch <= fragment.appSettings.getCacheHours() * 72000L + lastSync) {
                     if (!fragment.paused) {
                         fragment.applyChannels(new ArrayList(cachedResults));
                     }
-                    BaseActivity.setSyncing(false);
+                    BaseActivity.setReloadRequired(false);
+                    fragment.refreshChannels();
                     return;
                 }
             }
@@ -119,7 +120,7 @@ public final class ResultHandler implements ResponseListener {
             newFetch.completionHandler = new ResultHandler(fragment, 0);
             newFetch.execute(null, null);
         }
-        BaseActivity.setSyncing(false);
+        BaseActivity.setReloadRequired(false);
     }
 
 }

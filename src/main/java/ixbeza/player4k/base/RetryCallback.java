@@ -26,15 +26,15 @@ public final class RetryCallback implements Callback {
         switch(kind) {
             case 0:
                 try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retrySeriesResume(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,0));
+                if(attempt+1>=3)loader.retrySeries(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,0));
                 break;
             case 1:
                 try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retryFavorites(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,1));
+                if(attempt+1>=3)loader.retryChannels(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,1));
                 break;
             default:
                 try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retryMovieResume(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,2));
+                if(attempt+1>=3)loader.retryMovies(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,2));
                 break;
         }
     }
@@ -43,26 +43,26 @@ public final class RetryCallback implements Callback {
         case 0:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<ResumeSeriesModel> body=(List<ResumeSeriesModel>)response.body();
-                List<String> dl=loader.repository.getDeletedSeriesResumeIds();
-                List<ResumeSeriesModel> rl=loader.repository.getSeriesResumes();
+                List<String> dl=loader.appSettings.getSavedFavoriteSeries();
+                List<ResumeSeriesModel> rl=loader.appSettings.getSeriesModels();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(3, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 8));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 1),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else loader.retrySeriesResume(firstCall,latch,0);
+            } else loader.retrySeries(firstCall,latch,0);
             break;
         case 1:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
-                List<String> dl10=loader.repository.getFavoriteIdsToDelete();List<String> dl11=loader.repository.getLockIdsToDelete();
+                List<String> dl10=loader.appSettings.getSavedFavoriteIds();List<String> dl11=loader.appSettings.getSavedLockedIds();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 1));if(!dl10.isEmpty())for(String id:dl10)rr.executeTransaction(new com.google.gson.internal.a_2(id, 10));if(!dl11.isEmpty())for(String id:dl11)rr.executeTransaction(new com.google.gson.internal.a_2(id, 11));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else loader.retryFavorites(firstCall,latch,0);
+            } else loader.retryChannels(firstCall,latch,0);
             break;
         default:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
-                List<String> dl=loader.repository.getDeletedMovieResumeIds();
-                List<ResumeModel> rl=loader.repository.getMovieResumes();
+                List<String> dl=loader.appSettings.getSavedFavoriteMovies();
+                List<ResumeModel> rl=loader.appSettings.getMovieModels();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 3));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 14));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 2));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else loader.retryMovieResume(firstCall,latch,0);
+            } else loader.retryMovies(firstCall,latch,0);
             break;
         }
     }

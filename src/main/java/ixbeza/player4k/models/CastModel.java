@@ -29,4 +29,8 @@ public class CastModel implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String getProfile_path() {
+        return profile_path;
+    }
 }

@@ -13,21 +13,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerControlView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import playback.MenuItemHandler;
-import playback.PlayerFragment2;
 
 import ixbeza.player4k.R;
 
-import y1.G_2;
-import y1.W;
-import y1.x_2;
-
-public final class ChoiceOptions extends x_2 {
+public final class ChoiceOptions extends RecyclerView.Adapter {
     // 0: option list with labels, 1: icon-only option list, 2: player settings menu
     public final int mode;
     public Object host;
@@ -40,7 +38,7 @@ public final class ChoiceOptions extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((ArrayList) this.items).size();
@@ -52,20 +50,20 @@ public final class ChoiceOptions extends x_2 {
     }
 
     @Override
-    public final void g(W holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.mode) {
             case 0:
                 OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
                 ImageView imageView = optionViewHolder.icon;
-                OptionItem option = (OptionItem) ((ArrayList) this.items).get(i);
+                MenuEntry option = (MenuEntry) ((ArrayList) this.items).get(i);
                 if (option.iconRes != -1) {
-                    imageView.setImageResource(option.key.equals((String) this.host) ? option.selectedIconRes : option.iconRes);
+                    imageView.setImageResource(option.pageTag.equals((String) this.host) ? option.selectedIconRes : option.iconRes);
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
                 TextView textView = optionViewHolder.label;
-                View view = optionViewHolder.a;
+                View view = optionViewHolder.itemView;
                 textView.setText(option.title);
                 view.setOnClickListener(new ClickListener(this, i, option, 1));
                 view.setOnFocusChangeListener(new FocusListener(this, optionViewHolder, i, option, 1));
@@ -74,23 +72,23 @@ public final class ChoiceOptions extends x_2 {
             case 1:
                 IconViewHolder iconViewHolder = (IconViewHolder) holder;
                 ImageView imageView2 = iconViewHolder.icon;
-                OptionItem option2 = (OptionItem) ((List) this.items).get(i);
+                MenuEntry option2 = (MenuEntry) ((List) this.items).get(i);
                 if (option2.iconRes != -1) {
-                    imageView2.setImageResource(option2.key.equals((String) this.host) ? option2.selectedIconRes : option2.iconRes);
+                    imageView2.setImageResource(option2.pageTag.equals((String) this.host) ? option2.selectedIconRes : option2.iconRes);
                     imageView2.setVisibility(View.VISIBLE);
                 } else {
                     imageView2.setVisibility(View.GONE);
                 }
-                iconViewHolder.a.setOnClickListener(new ClickListener(this, i, option2, 2));
+                iconViewHolder.itemView.setOnClickListener(new ClickListener(this, i, option2, 2));
                 return;
             default:
                 MenuItemHandler menuItemHandler = (MenuItemHandler) holder;
-                View view2 = menuItemHandler.a;
+                View view2 = menuItemHandler.itemView;
                 // Unavailable rows are collapsed instead of removed
                 if (isItemEnabled(i)) {
-                    view2.setLayoutParams(new G_2(-1, -2));
+                    view2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view2.setLayoutParams(new G_2(0, 0));
+                    view2.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 TextView textView2 = menuItemHandler.title;
                 ImageView imageView3 = menuItemHandler.icon;
@@ -115,17 +113,17 @@ public final class ChoiceOptions extends x_2 {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         switch (this.mode) {
             case 2:
                 return i;
             default:
-                return super.b(i);
+                return super.getItemId(i);
         }
     }
 
     @Override
-    public final W h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
         switch (this.mode) {
             case 0:
@@ -146,7 +144,7 @@ public final class ChoiceOptions extends x_2 {
                 view.findViewById(R.id.main_item);
                 return iconViewHolder;
             default:
-                PlayerFragment2 streamPlayFragment2 = (PlayerFragment2) this.host;
+                PlayerControlView streamPlayFragment2 = (PlayerControlView) this.host;
                 View inflate = LayoutInflater.from(streamPlayFragment2.getContext())
                         .inflate(R.layout.evp_player_list_item, viewGroup, false);
 
@@ -158,17 +156,17 @@ public final class ChoiceOptions extends x_2 {
         TextView textView = optionViewHolder.label;
         if (z) {
             textView.setTypeface(null, Typeface.BOLD);
-            textView.setTextColor(A.b_2.a((Context) this.extra, R.color.black));
+            textView.setTextColor(ContextCompat.getColor((Context) this.extra, R.color.black));
             return;
         }
         textView.setTypeface(null, Typeface.NORMAL);
-        textView.setTextColor(A.b_2.a((Context) this.extra, R.color.white));
+        textView.setTextColor(ContextCompat.getColor((Context) this.extra, R.color.white));
     }
 
     // Rows 0 and 1 are shown only when the player supports the commands they need
     public boolean isItemEnabled(int i) {
-        PlayerFragment2 streamPlayFragment2 = (PlayerFragment2) this.host;
-        Player exoPlayer = streamPlayFragment2.player;
+        PlayerControlView streamPlayFragment2 = (PlayerControlView) this.host;
+        Player exoPlayer = streamPlayFragment2.getPlayer();
         boolean z = false;
         if (exoPlayer != null) {
             if (i != 0) {
@@ -176,7 +174,7 @@ public final class ChoiceOptions extends x_2 {
                     return true;
                 }
                 if (exoPlayer.isCommandAvailable(30) &&
-                        streamPlayFragment2.player.isCommandAvailable(29))
+                        streamPlayFragment2.getPlayer().isCommandAvailable(29))
                     z = true;
                 return z;
             }
@@ -185,7 +183,7 @@ public final class ChoiceOptions extends x_2 {
         return false;
     }
 
-    public ChoiceOptions(PlayerFragment2 streamPlayFragment2, String[] strArr, Drawable[] drawableArr) {
+    public ChoiceOptions(PlayerControlView streamPlayFragment2, String[] strArr, Drawable[] drawableArr) {
         this.mode = 2;
         this.host = streamPlayFragment2;
         this.items = strArr;

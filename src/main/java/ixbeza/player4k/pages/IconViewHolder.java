@@ -3,9 +3,9 @@ package ixbeza.player4k.pages;
 import android.view.View;
 import android.widget.ImageView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class IconViewHolder extends W {
+public final class IconViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
 

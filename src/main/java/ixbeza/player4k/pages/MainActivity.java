@@ -14,12 +14,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ServiceFactory;
+import api.ApiClient;
 
 import app.ui.browse.DetailFragment;
 
@@ -31,14 +32,11 @@ import app.player.ui.FragmentUtils;
 import app.player.ui.ItemClickHandler;
 import app.player.ui.ResultCallback;
 
-import http.ApiClient;
-import http.HttpBody;
 
 import app.livetv.ui.ChannelGridFragment;
 import app.livetv.ui.ChannelListFragment;
 import app.livetv.ui.LivePlayerFragment;
 
-import media.ContentTypes;
 
 import app.movie.player.MovieListFragment;
 
@@ -57,6 +55,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -141,7 +142,7 @@ public class MainActivity extends BaseActivity implements Marker {
         hideLoading();
         BaseActivity.isRefreshing = false;
         BaseFragment fragment = getCurrentFragment();
-        if (fragment != null && fragment.p()) {
+        if (fragment != null && fragment.isAdded()) {
             fragment.refreshContent();
         }
     }
@@ -196,7 +197,7 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     public BaseFragment getCurrentFragment() {
-        return (BaseFragment) p().A(R.id.mainContainer);
+        return (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
 
     public ArrayList buildMenuItems() {
@@ -235,12 +236,12 @@ public class MainActivity extends BaseActivity implements Marker {
         ChoiceOptions choiceOptions = this.gridAdapter;
         if (choiceOptions != null) {
             choiceOptions.items = menuItems;
-            choiceOptions.d();
+            choiceOptions.notifyDataSetChanged();
         }
         ChoiceOptions choiceOptions2 = this.listAdapter;
         if (choiceOptions2 != null) {
             choiceOptions2.items = menuItems.subList(0, menuItems.size() - 3);
-            choiceOptions2.d();
+            choiceOptions2.notifyDataSetChanged();
         }
         return menuItems;
     }
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // While the menu is hidden, the current fragment gets the key first.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (isMenuVisible || !getCurrentFragment().p() || !getCurrentFragment().handleKeyEvent(event)) {
+            if (isMenuVisible || !getCurrentFragment().isAdded() || !getCurrentFragment().handleKeyEvent(event)) {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_DPAD_UP:
                         if (upFocusLocked) return true;
@@ -289,9 +290,9 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void showPage(String pageName, LivePlayerFragment fragment) {
         currentPage = pageName;
-        if (!pageName.equals(listAdapter.selectedTag)) {
-            listAdapter.selectedTag = currentPage;
-            listAdapter.d();
+        if (!pageName.equals(listAdapter.host)) {
+            listAdapter.host = currentPage;
+            listAdapter.notifyDataSetChanged();
         }
         if (!attachFragment((BaseFragment) fragment)) {
             showCurrentPage();
@@ -299,22 +300,22 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     public boolean attachFragment(BaseFragment baseFragment) {
-        if (baseFragment != null && !baseFragment.p()) {
-            K_2 mFragmentManager = p();
+        if (baseFragment != null && !baseFragment.isAdded()) {
+            FragmentManager mFragmentManager = getSupportFragmentManager();
             mFragmentManager.getClass();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(mFragmentManager);
-            ft.i(R.id.mainContainer, baseFragment, null);
-            ft.c(currentPage);
-            ft.e(false);
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.replace(R.id.mainContainer, baseFragment, null);
+            ft.addToBackStack(currentPage);
+            ft.commit();
             return true;
         }
         return false;
     }
 
     public void showCurrentPage() {
-        if (!currentPage.equals(listAdapter.selectedTag)) {
-            listAdapter.selectedTag = currentPage;
-            listAdapter.d();
+        if (!currentPage.equals(listAdapter.host)) {
+            listAdapter.host = currentPage;
+            listAdapter.notifyDataSetChanged();
         }
 
         if (Objects.equals(currentPage, StringLookup.lookup("ScKit-01ad1addb7942198e7da28ce13991b03",
@@ -325,15 +326,15 @@ public class MainActivity extends BaseActivity implements Marker {
             return;
         }
 
-        K_2 fm = p();
-        BaseFragment fragment = (BaseFragment) fm.B(currentPage);
+        FragmentManager fm = getSupportFragmentManager();
+        BaseFragment fragment = (BaseFragment) fm.findFragmentByTag(currentPage);
         String settingsPage = StringLookup.lookup("ScKit-223a527096bf7682fbcae03fb6985a26",
                 "ScKit-71f434f49d6df3d9");
         if (fragment != null) {
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.i(R.id.mainContainer, fragment, currentPage);
-            ft.c(currentPage);
-            ft.e(false);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.mainContainer, fragment, currentPage);
+            ft.addToBackStack(currentPage);
+            ft.commit();
         } else {
             // Map the page tag to the kind of fragment to create.
             int pageIndex = 1;
@@ -397,8 +398,8 @@ public class MainActivity extends BaseActivity implements Marker {
                     bundle.putString(pageArgKey, currentPage);
                     bundle.putString(StringLookup.lookup("ScKit-11ce3e8fef5d6f60c65cee739436448e",
                             "ScKit-6776e22c932224a4"), "");
-                    searchFragment.activity = this;
-                    fragment.O(bundle);
+                    searchFragment.host = this;
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 1: {
@@ -406,8 +407,8 @@ public class MainActivity extends BaseActivity implements Marker {
                     fragment = seriesFragment;
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
-                    seriesFragment.activity = this;
-                    fragment.O(bundle);
+                    seriesFragment.mainActivity = this;
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 2: {
@@ -416,7 +417,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
                     catchUpFragment.activity = this;
-                    fragment.O(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 3: {
@@ -424,8 +425,8 @@ public class MainActivity extends BaseActivity implements Marker {
                     fragment = movieFragment;
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
-                    movieFragment.activity = this;
-                    fragment.O(bundle);
+                    movieFragment.mainActivity = this;
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 4: {
@@ -435,18 +436,18 @@ public class MainActivity extends BaseActivity implements Marker {
                     LivePlayerFragment liveFragment;
                     if (isTv) {
                         liveFragment = new ChannelListFragment();
-                        liveFragment.activity = this;
+                        liveFragment.mainActivity = this;
                         Bundle bundle = new Bundle();
                         bundle.putString(pageArgKey, currentPage);
                         bundle.putBoolean(boolArgKey, false);
-                        liveFragment.O(bundle);
+                        liveFragment.setArguments(bundle);
                     } else {
                         liveFragment = new ChannelGridFragment();
-                        liveFragment.activity = this;
+                        liveFragment.mainActivity = this;
                         Bundle bundle = new Bundle();
                         bundle.putString(pageArgKey, currentPage);
                         bundle.putBoolean(boolArgKey, false);
-                        liveFragment.O(bundle);
+                        liveFragment.setArguments(bundle);
                     }
                     fragment = liveFragment;
                     break;
@@ -457,7 +458,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
                     settingsFragment.activity = this;
-                    fragment.O(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 default: {
@@ -466,16 +467,16 @@ public class MainActivity extends BaseActivity implements Marker {
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
                     detailFragment.activity = this;
-                    fragment.O(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
             }
-            if (!fragment.p()) {
-                fm = p();
-                androidx.fragment.app.a_2 ft = FragmentUtils.newTransaction(fm, fm);
-                ft.i(R.id.mainContainer, fragment, currentPage);
-                ft.c(currentPage);
-                ft.e(false);
+            if (!fragment.isAdded()) {
+                fm = getSupportFragmentManager();
+                FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
+                ft.replace(R.id.mainContainer, fragment, currentPage);
+                ft.addToBackStack(currentPage);
+                ft.commit();
             }
         }
         modeIcon.setImageResource(Objects.equals(currentPage, settingsPage) ? R.drawable.theme_selected : R.drawable.theme);
@@ -494,36 +495,36 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void showSettingsDialog() {
         dialogIcon.setImageResource(R.drawable.account_selected);
-        K_2 fm = p();
+        FragmentManager fm = getSupportFragmentManager();
         fm.getClass();
-        androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(fm);
+        FragmentTransaction fT = fm.beginTransaction();
         String settingsFragmentTag = StringLookup.lookup("ScKit-758e06bf7deed890f38454648cc12c2f107adb6f5dc65fd5d4564bac3630ecb5",
                 "ScKit-6776e22c932224a4");
-        t_2 settingsFragment = fm.B(settingsFragmentTag);
+        Fragment settingsFragment = fm.findFragmentByTag(settingsFragmentTag);
         if (settingsFragment != null) {
             com.google.android.material.datepicker.e_2.i(fT, settingsFragment, null, false);
         } else {
             AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
             accountInfoFragment.activity = this;
-            accountInfoFragment.mainPage = new MainActivityCallback(this);
-            accountInfoFragment.T(fm, settingsFragmentTag);
+            accountInfoFragment.callback = new MainActivityCallback(this);
+            accountInfoFragment.show(fm, settingsFragmentTag);
         }
     }
 
     public void showExitDialog() {
         exitIcon.setImageResource(R.drawable.exit_selected);
-        K_2 mFragmentManager = p();
+        FragmentManager mFragmentManager = getSupportFragmentManager();
         mFragmentManager.getClass();
-        androidx.fragment.app.a_2 fT = new androidx.fragment.app.a_2(mFragmentManager);
+        FragmentTransaction fT = mFragmentManager.beginTransaction();
         String exitDialogFragmentTag = StringLookup.lookup("ScKit-a4f7123270d19208aa9114d43f5742f8",
                 "ScKit-6776e22c932224a4");
-        t_2 confirmDialogFragment = mFragmentManager.B(exitDialogFragmentTag);
+        Fragment confirmDialogFragment = mFragmentManager.findFragmentByTag(exitDialogFragmentTag);
         if (confirmDialogFragment != null) {
             com.google.android.material.datepicker.e_2.i(fT, confirmDialogFragment, null, false);
         } else {
             ConfirmDialogFragment confirmDialogFragment2 = ConfirmDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
-            confirmDialogFragment2.listener = new MainActivityCallback(this);
-            confirmDialogFragment2.T(mFragmentManager, exitDialogFragmentTag);
+            confirmDialogFragment2.callback = new MainActivityCallback(this);
+            confirmDialogFragment2.show(mFragmentManager, exitDialogFragmentTag);
         }
     }
 
@@ -532,23 +533,23 @@ public class MainActivity extends BaseActivity implements Marker {
         if (isMenuVisible) {
             isMenuVisible = false;
             if (currentPage != null) {
-                if (!currentPage.equals(listAdapter.selectedTag)) {
-                    listAdapter.selectedTag = currentPage;
-                    listAdapter.d();
+                if (!currentPage.equals(listAdapter.host)) {
+                    listAdapter.host = currentPage;
+                    listAdapter.notifyDataSetChanged();
                 }
                 new Handler().postDelayed(new MenuAnimRunnable(this, 0), 100);
 
                 BaseFragment fragment = getCurrentFragment();
-                if (fragment != null && fragment.p() && fragment.searchQuery.equals(currentPage)) {
+                if (fragment != null && fragment.isAdded() && fragment.searchQuery.equals(currentPage)) {
                     fragment.canGoBack();
                 }
             }
         } else {
             isMenuVisible = true;
             if (currentPage != null) {
-                if (!currentPage.equals(gridAdapter.selectedTag)) {
-                    gridAdapter.selectedTag = currentPage;
-                    gridAdapter.d();
+                if (!currentPage.equals(gridAdapter.host)) {
+                    gridAdapter.host = currentPage;
+                    gridAdapter.notifyDataSetChanged();
                 }
                 new Handler().postDelayed(new MenuAnimRunnable(this, 1), 100);
             }
@@ -558,11 +559,11 @@ public class MainActivity extends BaseActivity implements Marker {
     @Override
     public void onBackPressed() {
 
-        ArrayList<androidx.fragment.app.a_2> backStackList = p().d;
-        int backStackSize = (backStackList != null ? backStackList.size() : 0) - 1;
+        FragmentManager backStackList = getSupportFragmentManager();
+        int backStackSize = (backStackList != null ? backStackList.getBackStackEntryCount() : 0) - 1;
         if (backStackSize < 1) return;
 
-        androidx.fragment.app.a_2 targetFragment = (androidx.fragment.app.a_2) p().d.get(backStackSize);
+        FragmentManager.BackStackEntry targetFragment = getSupportFragmentManager().getBackStackEntryAt(backStackSize);
         targetFragment.getClass();
         super.onBackPressed();
     }
@@ -608,14 +609,14 @@ public class MainActivity extends BaseActivity implements Marker {
         dialogIcon = findViewById(R.id.dialogIcon);
         exitIcon = findViewById(R.id.exitIcon);
         ArrayList menuItems = buildMenuItems();
-        menuRecycler.setLayoutManager(new LinearLayoutManager(1));
+        menuRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         List emptyList = menuItems.subList(0, menuItems.size() - 3);
 
         ItemClickHandler onItemClickHandler = new ItemClickHandler(9, this);
         ChoiceOptions choiceOptions = new ChoiceOptions(1);
-        choiceOptions.selectedTag = currentPage;
+        choiceOptions.host = currentPage;
         choiceOptions.items = emptyList;
-        choiceOptions.clickHandler = onItemClickHandler;
+        choiceOptions.values = onItemClickHandler;
         listAdapter = choiceOptions;
         menuRecycler.setAdapter(choiceOptions);
 
@@ -624,14 +625,14 @@ public class MainActivity extends BaseActivity implements Marker {
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+            channelGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
 
         ItemClickHandler onItemClickHandler2 = new ItemClickHandler(9, this);
         ChoiceOptions choiceOptions2 = new ChoiceOptions(0);
-        choiceOptions2.selectedTag = currentPage;
+        choiceOptions2.host = currentPage;
         choiceOptions2.items = menuItems;
-        choiceOptions2.clickHandler = onItemClickHandler2;
+        choiceOptions2.values = onItemClickHandler2;
         gridAdapter = choiceOptions2;
         channelGrid.setAdapter(choiceOptions2);
 
@@ -666,8 +667,8 @@ public class MainActivity extends BaseActivity implements Marker {
             String contentType = StringLookup.lookup("ScKit-3f7cf76c9b4861efa099c2b15f5ce91d2e1ece99d6ceeebdd5a57bf07e9709d3",
                     "ScKit-48158604043d0fce");
             ClientConfig client = ApiClient.config;
-            HttpBody body = HttpBody.create(ContentTypes.parse(contentType), jSONObject.toString());
-            ServiceFactory.create(StringLookup.lookup("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
+            RequestBody body = RequestBody.create(MediaType.parse(contentType), jSONObject.toString());
+            ApiClient.create(StringLookup.lookup("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
                     "ScKit-48158604043d0fce"))
                     .postData(authHeader, body, apiPath,
                     StringLookup.lookup("ScKit-8a1cf5b68298bc2ab103ab0ffcdda533d138ecc3ee790ea7fb9997f0c45ef8ac",

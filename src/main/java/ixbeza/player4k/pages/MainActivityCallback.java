@@ -1,21 +1,22 @@
 package ixbeza.player4k.pages;
 
-import ui.ConfirmDialogListener;
+import app.player.ui.DialogActions;
 
-public final class MainActivityCallback implements ConfirmDialogListener {
+public final class MainActivityCallback implements DialogActions {
     public final MainActivity activity;
 
+    // ConfirmDialogFragment's primary (yes) button calls onNegative, its secondary (no) button onPositive
     @Override
-    public void onConfirm() {
+    public void onNegative() {
         this.activity.exitApp();
     }
 
     @Override
-    public void onCancel() {
+    public void onPositive() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
         this.activity.exitIcon.setImageResource(2131231097);
     }
 

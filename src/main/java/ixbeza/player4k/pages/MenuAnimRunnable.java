@@ -3,9 +3,9 @@ package ixbeza.player4k.pages;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import layout.LayoutConstraints;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppHelper;
@@ -47,15 +47,15 @@ public final class MenuAnimRunnable implements Runnable {
                         index = 1;
                         break;
                 }
-                ItemHolder holder = this.activity.channelGrid.F(index);
+                RecyclerView.ViewHolder holder = this.activity.channelGrid.findViewHolderForAdapterPosition(index);
 
                 if (holder != null) {
                     holder.itemView.requestFocus();
                 }
 
                 this.activity.topBar.setVisibility(View.INVISIBLE);
-                LayoutConstraints constraints = new LayoutConstraints();
-                constraints.copyFrom(this.activity.rootLayout);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(this.activity.rootLayout);
                 constraints.setGuidelinePercent(R.id.channel_grid, 0.0f);
                 constraints.setGuidelinePercent(R.id.player_holder, 0.3f);
                 TransitionManager.beginDelayedTransition(this.activity.rootLayout);
@@ -64,8 +64,8 @@ public final class MenuAnimRunnable implements Runnable {
             }
             case 0: {
                 this.activity.topBar.setVisibility(View.VISIBLE);
-                LayoutConstraints constraints = new LayoutConstraints();
-                constraints.copyFrom(this.activity.rootLayout);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(this.activity.rootLayout);
                 constraints.setGuidelinePercent(R.id.channel_grid, -0.3f);
                 constraints.setGuidelinePercent(R.id.player_holder, 0.0f);
                 TransitionManager.beginDelayedTransition(this.activity.rootLayout);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class OptionViewHolder extends W {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
     public TextView label;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.D_2;
 
 import app.util.AppUtils;
@@ -30,7 +31,7 @@ import bx.system.Prefs;
 
 import com.google.gson.Gson;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -92,15 +93,15 @@ public class SplashActivity extends BaseActivity
             }else {
                 exitRequested = true;
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
                 String TAG = StringLookup.lookup("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
                 Fragment prev = fragmentManager.findFragmentByTag(TAG);
                 if (prev != null) {
                     com.google.android.material.datepicker.e_2.i(fragmentTransaction, prev, null, false);
                 } else {
                     ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
-                    fragment.listener = new D_2(23, this);
-                    fragment.T(fragmentManager, TAG);
+                    fragment.callback = new D_2(23, this);
+                    fragment.show(fragmentManager, TAG);
                 }
 
             }
@@ -191,7 +192,7 @@ public class SplashActivity extends BaseActivity
 
         String permission = StringLookup.lookup("ScKit-4b1650f7b2b4e5709f5f56aa33b76e554c95b5550c594670ed8d56d1b016c64afcc21da2da3f4768a8066e95e1031ea4", "ScKit-ac5084d4b6eb532e");
         boolean showPerm = true;
-        if (PermissionCompat.checkSelfPermission(SplashActivity.this, permission) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(SplashActivity.this, permission) != PackageManager.PERMISSION_GRANTED)
         {
             permissionsList.add(permission);
             if (!shouldShowRequestPermissionRationale(permission))
@@ -268,7 +269,7 @@ public class SplashActivity extends BaseActivity
                 ex.printStackTrace();
             }
 
-            Type taskType = new PlaylistTypeToken().b;
+            Type taskType = new PlaylistTypeToken().getType();
             playlistItems = gson.fromJson(json, taskType);
             SharedPreferences.Editor editor = ((SharedPreferences) appSettings.sharedPreferences).edit();
             editor.putString(StringLookup.lookup("ScKit-7e0fa3cd2170276630909f5c550f4266", "ScKit-5df8194352f24c0d"), ((Gson) appSettings.gson).toJson(playlistItems));

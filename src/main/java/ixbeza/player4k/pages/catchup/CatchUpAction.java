@@ -1,8 +1,8 @@
 package ixbeza.player4k.pages.catchup;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class CatchUpAction implements Action {
+public final class CatchUpAction implements Function0 {
     public final int kind;
     public final CatchUpFragment fragment;
 
@@ -12,7 +12,7 @@ public final class CatchUpAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.fragment.channelAdapter.setItems(-1, this.fragment.channels);

@@ -3,19 +3,19 @@ package ixbeza.player4k.pages.catchup;
 import api.ApiClient;
 import app.databinding.LiveLayoutBinding;
 import app.livetv.ui.ActionChangeListener;
-import app.livetv.ui.ChannelUnlockCallback;
+import app.livetv.ui.RingBuffer;
 import app.player.ui.FragmentUtils;
 import app.player.ui.PinInputDialogFragment;
 import app.player.ui.SelectionCallback;
 import app.tv.catalog.CategoryAdapter;
 import app.tv.catalog.CatalogAdapter;
-import app.tv.catalog.VolumeFragment;
+import app.tv.catalog.EpgAdapter2;
 import app.ui.browse.ProgressUpdateTask;
 import app.util.AppUtils;
 
 import callbacks.PinResultCallback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -30,14 +30,16 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.D_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.T_2;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,19 +59,17 @@ import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.pages.MainActivity;
 
-import y1.W;
-
 public class CatchUpFragment extends BaseFragment {
     public LiveLayoutBinding binding;
     public CategoryAdapter categoryAdapter;
     public ArrayList categories;
     public CatalogAdapter channelAdapter;
-    public T_2 channels;
+    public RealmResults channels;
     public CatalogAdapter channelAdapterHolder;
     public ArrayList catchupDays;
     public List dayEpgEvents;
     public List epgList;
-    public VolumeFragment epgAdapter;
+    public EpgAdapter2 epgAdapter;
     public MainActivity activity;
     public Handler handler;
     public ProgressUpdateTask refreshRunnable;
@@ -83,8 +83,8 @@ public class CatchUpFragment extends BaseFragment {
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
     @Override
-    public final void B() {
-        this.S = true;
+    public final void onPause() {
+        super.onPause();
         Handler handler = this.handler;
         if (handler != null) {
             ProgressUpdateTask progressUpdateTask = this.refreshRunnable;
@@ -95,13 +95,13 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         canGoBack();
     }
 
     @Override
-    public final boolean onKeyDown(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() != 0) {
             return false;
         }
@@ -160,13 +160,13 @@ public class CatchUpFragment extends BaseFragment {
     public final void refreshContent() {
         this.categories = MyApp.seriesCache;
         CategoryAdapter categoryAdapter = this.categoryAdapter;
-        categoryAdapter.items = this.categories;
-        categoryAdapter.d();
+        categoryAdapter.categories = this.categories;
+        categoryAdapter.notifyDataSetChanged();
         if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
             if (!this.helper.getCustomGroups().isEmpty()) {
                 List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
-                this.channels = AppSettings.getInstance(j()).getChannelsByIds("", channelIds);
-                this.channels.b(new ChannelsChangeListener(this, 2));
+                this.channels = AppSettings.getInstance(getContext()).getChannelsByIds("", channelIds);
+                this.channels.addChangeListener(new CatchupTransactionCallback(this, 2));
                 return;
             }
             return;
@@ -198,19 +198,19 @@ public class CatchUpFragment extends BaseFragment {
         if (gridView == null || gridView.getLayoutManager() == null) {
             return false;
         }
-        gridView.getLayoutManager().F0(this.focusPositions[this.focusedColumn]);
-        W viewHolder = gridView.F(this.focusPositions[this.focusedColumn]);
+        gridView.getLayoutManager().scrollToPosition(this.focusPositions[this.focusedColumn]);
+        RecyclerView.ViewHolder viewHolder = gridView.findViewHolderForAdapterPosition(this.focusPositions[this.focusedColumn]);
         if (viewHolder != null) {
-            viewHolder.a.requestFocus();
+            viewHolder.itemView.requestFocus();
         } else {
-            Log.d("FocusState", FragmentUtils.buildMessage("ViewHolder for position ", this.focusPositions[this.focusedColumn], " not found in GridView ").append(this.focusedColumn).toString());
+            Log.d("FocusState", FragmentUtils.startBuilder("ViewHolder for position ", this.focusPositions[this.focusedColumn], " not found in GridView ").append(this.focusedColumn).toString());
         }
         return true;
     }
 
     @Override
     public final void reloadData() {
-        this.wordModels = AppHelper.getWordModels(j());
+        this.wordModels = AppHelper.getWordModels(getContext());
         this.binding.subtitleText.setText(this.wordModels.getCatch_up());
     }
 
@@ -231,7 +231,7 @@ public class CatchUpFragment extends BaseFragment {
                 loadEpgForChannel();
                 this.binding.categoryGrid.requestFocus();
                 this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
-                this.binding.categoryGrid.e0(this.selectedChannelIndex);
+                this.binding.categoryGrid.scrollToPosition(this.selectedChannelIndex);
             }
         } else {
             this.selectedCategoryIndex = 2;
@@ -243,7 +243,7 @@ public class CatchUpFragment extends BaseFragment {
                 loadEpgForChannel();
                 this.binding.categoryGrid.requestFocus();
                 this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
-                this.binding.categoryGrid.e0(this.selectedChannelIndex);
+                this.binding.categoryGrid.scrollToPosition(this.selectedChannelIndex);
             }
         }
         this.focusPositions[0] = this.selectedCategoryIndex;
@@ -303,7 +303,7 @@ public class CatchUpFragment extends BaseFragment {
             this.selectedDayIndex = i2;
             this.channelAdapterHolder.items = this.catchupDays;
             this.channelAdapterHolder.focusedPosition = this.selectedDayIndex;
-            this.channelAdapterHolder.d();
+            this.channelAdapterHolder.notifyDataSetChanged();
             this.dayEpgEvents = ((CatchupModel) this.catchupDays.get(this.selectedDayIndex)).getEpgEvents();
             i2 = -1;
             for (int i3 = 0; i3 < this.dayEpgEvents.size(); i3++) {
@@ -316,22 +316,22 @@ public class CatchUpFragment extends BaseFragment {
             } else {
                 this.selectedEpgIndex = i2;
             }
-            this.epgAdapter.setEvents(this.dayEpgEvents);
+            this.epgAdapter.setItems(this.dayEpgEvents);
             this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
-            this.epgAdapter.e(this.selectedEpgIndex);
-            this.epgAdapter.nowPlayingIndex = i2;
-            this.epgAdapter.e(i2);
+            this.epgAdapter.notifyItemChanged(this.selectedEpgIndex);
+            this.epgAdapter.selectedPosition = i2;
+            this.epgAdapter.notifyItemChanged(i2);
             showEpgDetails();
             this.binding.programGrid.requestFocus();
             this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
             return;
         }
-        Toast.makeText(j(), this.wordModels.getNo_epg_avaliable(), 0).show();
+        Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), 0).show();
         this.channelAdapterHolder.items = this.catchupDays;
         this.channelAdapterHolder.focusedPosition = -1;
-        this.channelAdapterHolder.d();
+        this.channelAdapterHolder.notifyDataSetChanged();
         this.dayEpgEvents = new ArrayList();
-        this.epgAdapter.setEvents(this.dayEpgEvents);
+        this.epgAdapter.setItems(this.dayEpgEvents);
         showEpgDetails();
     }
 
@@ -346,33 +346,33 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     public final void showChannelLockDialog(EPGChannel ePGChannel, int i, int i2) {
-        K_2 manager = i();
-        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(manager, manager);
-        t_2 existing = manager.B("fragment_channel_lock");
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
+        Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new ChannelUnlockCallback(this, i2, i, ePGChannel, 5);
-        newInstance.T(manager, "fragment_channel_lock");
+        newInstance.callback = new RingBuffer(this, i2, i, ePGChannel, 5);
+        newInstance.show(manager, "fragment_channel_lock");
     }
 
     public final void showLockDialog(int i) {
-        K_2 manager = i();
-        androidx.fragment.app.a_2 transaction = FragmentUtils.beginTransaction(manager, manager);
-        t_2 existing = manager.B("fragment_lock");
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
+        Fragment existing = manager.findFragmentByTag("fragment_lock");
         if (existing != null) {
             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
         newInstance.callback = new PinResultCallback(i, 15, this);
-        newInstance.T(manager, "fragment_lock");
+        newInstance.show(manager, "fragment_lock");
     }
 
     public final void showEpgDetails() {
-        if (j() != null) {
+        if (getContext() != null) {
             if (this.dayEpgEvents.isEmpty() || this.dayEpgEvents.size() <= this.selectedEpgIndex) {
                 this.binding.genreText.setText("");
                 this.binding.yearText.setText("");
@@ -384,8 +384,8 @@ public class CatchUpFragment extends BaseFragment {
             } else {
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.dayEpgEvents.get(this.selectedEpgIndex);
                 this.binding.genreText.setText(AppUtils.formatText(catchUpEpg.getTitle()));
-                this.binding.yearText.setText(AppUtils.formatTime(catchUpEpg.getStart_timestamp() * 1000L, j()));
-                this.binding.descriptionText.setText(AppUtils.formatTime(catchUpEpg.getStop_timestamp() * 1000L, j()));
+                this.binding.yearText.setText(AppUtils.formatTime(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
+                this.binding.descriptionText.setText(AppUtils.formatTime(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
                 this.binding.posterImage.setVisibility(0);
                 this.binding.titleText.setText(catchUpEpg.getReadableDuration());
                 this.binding.durationText.setText(AppUtils.formatText(catchUpEpg.getDescription()));
@@ -399,29 +399,29 @@ public class CatchUpFragment extends BaseFragment {
         }
     }
 
-    public final void loadChannelsForCategory(Action action) {
-        this.channels = AppSettings.getInstance(j()).getChannelsByCategory((CategoryModel) this.categories.get(this.selectedCategoryIndex), "", this.helper.getSortMode(), this.helper.getHiddenCategories(), true);
-        this.channels.b(new ActionChangeListener(action, 1));
+    public final void loadChannelsForCategory(Function0 action) {
+        this.channels = AppSettings.getInstance(getContext()).getChannelsByCategory((CategoryModel) this.categories.get(this.selectedCategoryIndex), "", this.helper.getSortMode(), this.helper.getHiddenCategories(), true);
+        this.channels.addChangeListener(new ActionChangeListener(action, 1));
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
-            this.tag = arguments.getString("tag");
+            this.searchQuery = arguments.getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         if (this.binding != null) {
-            return this.binding.u;
+            return this.binding.getRoot();
         }
-        int i = LiveLayoutBinding.R;
+        int i = LiveLayoutBinding.NO_ID;
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
-        this.binding = (LiveLayoutBinding) androidx.databinding.e_2.S(layoutInflater, 2131624005, viewGroup, false, null);
-        if (AppHelper.isTvDevice(j())) {
+        this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624005, viewGroup, false, null);
+        if (AppHelper.isTvDevice(getContext())) {
             this.binding.channelGrid.setNumColumns(1);
             this.binding.channelGrid.setLoop(false);
             this.binding.channelGrid.setPreserveFocusAfterLayout(true);
@@ -435,36 +435,36 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.favoriteGrid.setLoop(false);
             this.binding.favoriteGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(1));
-            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(1));
-            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(0));
-            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(3, 0));
+            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
         }
         reloadData();
         this.categories = MyApp.seriesCache;
         if (this.categories.isEmpty()) {
-            Toast.makeText(j(), "No Catch up categories", 0).show();
+            Toast.makeText(getContext(), "No Catch up categories", 0).show();
         } else {
-            this.categoryAdapter = new CategoryAdapter(j(), this.categories, this.helper.getSortMode(), this.selectedCategoryIndex, new CatchUpItemListener(this, 0));
+            this.categoryAdapter = new CategoryAdapter(getContext(), this.categories, this.helper.getSortMode(), this.selectedCategoryIndex, new CatchupActionHandler(this, 0));
             this.binding.channelGrid.setAdapter(this.categoryAdapter);
             this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
             if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
                 if (!this.helper.getCustomGroups().isEmpty()) {
                     List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
-                    this.channels = AppSettings.getInstance(j()).getChannelsByIds("", channelIds);
-                    this.channels.b(new ChannelsChangeListener(this, 1));
+                    this.channels = AppSettings.getInstance(getContext()).getChannelsByIds("", channelIds);
+                    this.channels.addChangeListener(new CatchupTransactionCallback(this, 1));
                 }
             } else {
                 loadChannelsForCategory(new CatchUpAction(this, 3));
             }
             this.selectedChannelIndex = this.helper.getLastChannelPosition();
-            this.channelAdapter = new CatalogAdapter(j(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
+            this.channelAdapter = new CatalogAdapter(getContext(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
             this.binding.categoryGrid.setAdapter(this.channelAdapter);
-            this.channelAdapterHolder = new CatalogAdapter(j(), new ArrayList(), new CatchUpItemListener(this, 1));
+            this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
             this.binding.programGrid.setAdapter(this.channelAdapterHolder);
-            this.epgAdapter = new VolumeFragment(j(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchUpItemListener(this, 2));
+            this.epgAdapter = new EpgAdapter2(getContext(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
             this.binding.favoriteGrid.setAdapter(this.epgAdapter);
         }
-        return this.binding.u;
+        return this.binding.getRoot();
     }
 }

@@ -31,7 +31,7 @@ public final class CatchUpPlayerCallback implements PlayEndListener, DialogActio
                 this.activity.finish();
                 return;
             default:
-                this.activity.playerManager.Q(false, false);
+                this.activity.playerManager.dismiss();
                 this.activity.releasePlayer();
                 this.activity.finish();
                 return;

@@ -2,8 +2,9 @@ package ixbeza.player4k.pages.catchup;
 
 import app.player.ui.PlayEndDialogFragment;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -41,21 +42,21 @@ public final class CatchUpPlayerListener implements Player.Listener {
         }
         int i = this.activity.retryCount;
         CatchUpPlayerActivity catchUpPlayerActivity;
-        androidx.fragment.app.a_2 transaction;
-        t_2 existing;
+        FragmentTransaction transaction;
+        Fragment existing;
         if (i > 2) {
             this.activity.releasePlayer();
             catchUpPlayerActivity = this.activity;
-            K_2 manager = catchUpPlayerActivity.p();
-            transaction = new androidx.fragment.app.a_2(manager);
-            existing = manager.B("fragment_error");
+            FragmentManager manager = catchUpPlayerActivity.getSupportFragmentManager();
+            transaction = manager.beginTransaction();
+            existing = manager.findFragmentByTag("fragment_error");
             if (existing != null) {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                 return;
             }
             PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.wordModels.getPlay_back_error(), catchUpPlayerActivity.wordModels.getPlay_back_error_description(), false);
             newInstance.listener = new CatchUpPlayerCallback(catchUpPlayerActivity, 0);
-            newInstance.T(manager, "fragment_error");
+            newInstance.show(manager, "fragment_error");
             return;
         }
         catchUpPlayerActivity = this.activity;

@@ -1,6 +1,6 @@
 package ixbeza.player4k.pages.catchup;
 
-import R4.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.content.Intent;
 import android.widget.Toast;
@@ -17,11 +17,11 @@ import ixbeza.player4k.models.CatchupModel;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.EPGChannel;
 
-import adapters.VolumeFragment;
+import app.tv.catalog.EpgAdapter2;
 
-import y1.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CatchupActionHandler implements q_2 {
+public final class CatchupActionHandler implements Function3 {
     public final int kind;
     public final CatchUpFragment adapter;
 
@@ -32,7 +32,7 @@ public final class CatchupActionHandler implements q_2 {
 
     // The third argument is true for a click and false for a focus change
     @Override
-    public final Object d(Object item, Object position, Object clicked) {
+    public final Object invoke(Object item, Object position, Object clicked) {
         switch (this.kind) {
             case 0:
                 CategoryModel categoryModel = (CategoryModel) item;
@@ -46,10 +46,10 @@ public final class CatchupActionHandler implements q_2 {
                                         .getId()
                                         .equalsIgnoreCase("lock_id")) {
                             if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                                if (streamCatchUpFragment.channelStore.getLockedChannels().isEmpty()) {
+                                if (streamCatchUpFragment.helper.getLockedChannels().isEmpty()) {
                                     streamCatchUpFragment.selectedCategoryIndex = intValue;
-                                    Toast.makeText(streamCatchUpFragment.j(),
-                                            streamCatchUpFragment.labels.getStr_no_lock_channels(), 0)
+                                    Toast.makeText(streamCatchUpFragment.getContext(),
+                                            streamCatchUpFragment.wordModels.getStr_no_lock_channels(), 0)
                                             .show();
                                 } else {
                                     streamCatchUpFragment.showLockDialog(intValue);
@@ -60,18 +60,18 @@ public final class CatchupActionHandler implements q_2 {
                         } else {
                             streamCatchUpFragment.selectedCategoryIndex = intValue;
                             if (intValue <= MyApp.GRID_COLUMNS - 1
-                                    || intValue >= streamCatchUpFragment.channelStore.getGroupNames().size()
+                                    || intValue >= streamCatchUpFragment.helper.getCustomGroups().size()
                                             + MyApp.GRID_COLUMNS) {
                                 streamCatchUpFragment.loadChannelsForCategory(
                                         new CatchUpAction(streamCatchUpFragment, 0));
-                            } else if (!streamCatchUpFragment.channelStore.getGroupNames().isEmpty()) {
-                                List groupChannels = streamCatchUpFragment.channelStore.getGroupChannels((String) streamCatchUpFragment.channelStore
-                                        .getGroupNames().get(streamCatchUpFragment.selectedCategoryIndex
+                            } else if (!streamCatchUpFragment.helper.getCustomGroups().isEmpty()) {
+                                List groupChannels = streamCatchUpFragment.helper.getGroupChannelIds((String) streamCatchUpFragment.helper
+                                        .getCustomGroups().get(streamCatchUpFragment.selectedCategoryIndex
                                                 - MyApp.GRID_COLUMNS));
                                 (streamCatchUpFragment.channels = AppSettings
-                                        .getInstance(streamCatchUpFragment.j())
-                                        .getChannels("", groupChannels))
-                                        .b(new CatchupTransactionCallback(streamCatchUpFragment, 0));
+                                        .getInstance(streamCatchUpFragment.getContext())
+                                        .getChannelsByIds("", groupChannels))
+                                        .addChangeListener(new CatchupTransactionCallback(streamCatchUpFragment, 0));
                             }
                         }
                     }
@@ -79,7 +79,7 @@ public final class CatchupActionHandler implements q_2 {
                 }
                 streamCatchUpFragment.focusPositions[0] = intValue;
                 streamCatchUpFragment.focusedColumn = 0;
-                streamCatchUpFragment.activity.categoryFocused = true;
+                streamCatchUpFragment.activity.leftFocusLocked = true;
                 return null;
             case 1:
                 CatchupModel catchupModel = (CatchupModel) item;
@@ -101,19 +101,19 @@ public final class CatchupActionHandler implements q_2 {
                     }
                     streamCatchUpFragment2.epgAdapter
                             .setItems(streamCatchUpFragment2.dayEpgEvents);
-                    streamCatchUpFragment2.binding.epgList
+                    streamCatchUpFragment2.binding.favoriteGrid
                             .setSelectedPosition(streamCatchUpFragment2.selectedEpgIndex);
-                    x_2 recyclerView = streamCatchUpFragment2.epgAdapter;
+                    RecyclerView.Adapter recyclerView = streamCatchUpFragment2.epgAdapter;
                     int i3 = streamCatchUpFragment2.selectedEpgIndex;
                     recyclerView.getClass();
-                    recyclerView.e(i3);
-                    VolumeFragment streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
-                    streamCatchupDialog.playingPosition = i;
-                    streamCatchupDialog.e(i);
+                    recyclerView.notifyItemChanged(i3);
+                    EpgAdapter2 streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
+                    streamCatchupDialog.selectedPosition = i;
+                    streamCatchupDialog.notifyItemChanged(i);
                 } else {
                     streamCatchUpFragment2.focusPositions[3] = intValue2;
                     streamCatchUpFragment2.focusedColumn = 3;
-                    streamCatchUpFragment2.activity.categoryFocused = false;
+                    streamCatchUpFragment2.activity.leftFocusLocked = false;
                 }
                 streamCatchUpFragment2.selectedDayIndex = intValue2;
                 return null;
@@ -124,23 +124,23 @@ public final class CatchupActionHandler implements q_2 {
                 CatchUpFragment streamCatchUpFragment3 = this.adapter;
                 if (!z3) {
                     if (catchUpEpg.getHas_archive() == 1) {
-                        Intent intent = new Intent(streamCatchUpFragment3.j(),
+                        Intent intent = new Intent(streamCatchUpFragment3.getContext(),
                                 CatchUpPlayerActivity.class);
                         intent.putExtra("position", intValue3);
                         intent.putExtra("stream_id", ((EPGChannel) streamCatchUpFragment3.channels
                                 .get(streamCatchUpFragment3.selectedChannelIndex)).getStream_id());
                         intent.putExtra("epg_model", new Gson()
                                 .toJson(streamCatchUpFragment3.dayEpgEvents));
-                        streamCatchUpFragment3.P(intent);
+                        streamCatchUpFragment3.startActivity(intent);
                     } else {
-                        Toast.makeText(streamCatchUpFragment3.j(),
+                        Toast.makeText(streamCatchUpFragment3.getContext(),
                                 "This program can not be play", 0).show();
                     }
                 } else {
                     streamCatchUpFragment3.selectedEpgIndex = intValue3;
                     streamCatchUpFragment3.focusPositions[2] = intValue3;
                     streamCatchUpFragment3.focusedColumn = 2;
-                    streamCatchUpFragment3.activity.categoryFocused = false;
+                    streamCatchUpFragment3.activity.leftFocusLocked = false;
                     streamCatchUpFragment3.showEpgDetails();
                 }
                 return null;

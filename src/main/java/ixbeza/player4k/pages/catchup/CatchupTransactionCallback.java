@@ -1,9 +1,9 @@
 package ixbeza.player4k.pages.catchup;
 
-import io.realm.H_2;
-import io.realm.T_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
-public final class CatchupTransactionCallback implements H_2 {
+public final class CatchupTransactionCallback implements RealmChangeListener {
     public final int kind;
     public final CatchUpFragment adapter;
 
@@ -13,22 +13,22 @@ public final class CatchupTransactionCallback implements H_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         switch (this.kind) {
             case 0:
                 CatchUpFragment streamCatchUpFragment = this.adapter;
-                streamCatchUpFragment.channelAdapter.setChannels(-1,
-                        (T_2) obj);
-                streamCatchUpFragment.binding.channelList.setSelectedPosition(0);
-                ((T_2) obj).e();
+                streamCatchUpFragment.channelAdapter.setItems(-1,
+                        (RealmResults) obj);
+                streamCatchUpFragment.binding.categoryGrid.setSelectedPosition(0);
+                ((RealmResults) obj).removeAllChangeListeners();
                 return;
             case 1:
                 this.adapter.loadChannels();
-                ((T_2) obj).e();
+                ((RealmResults) obj).removeAllChangeListeners();
                 return;
             default:
                 this.adapter.loadChannels();
-                ((T_2) obj).e();
+                ((RealmResults) obj).removeAllChangeListeners();
                 return;
         }
     }

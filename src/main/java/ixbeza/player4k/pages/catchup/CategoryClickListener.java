@@ -1,10 +1,10 @@
 package ixbeza.player4k.pages.catchup;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.ListCallback;
+import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.models.CategoryModel;
 
-public final class CategoryClickListener implements ListCallback {
+public final class CategoryClickListener implements CompletionListener {
     public final int kind;
     public final CatchUpFragment fragment;
     public final int position;
@@ -16,27 +16,27 @@ public final class CategoryClickListener implements ListCallback {
     }
 
     @Override
-    public final void onCategoryClick() {
+    public final void onComplete() {
         switch (this.kind) {
             case 0:
                 CatchUpFragment catchUpFragment = this.fragment;
                 if (((CategoryModel) catchUpFragment.categories.get(catchUpFragment.selectedCategoryIndex)).getId().equalsIgnoreCase("fav_id")) {
                     this.fragment.loadChannelsForCategory(new CatchUpAction(this.fragment, 1));
                 } else {
-                    this.fragment.channelAdapter.e(this.position);
+                    this.fragment.channelAdapter.notifyItemChanged(this.position);
                 }
-                this.fragment.helper.setFavoriteIds(AppSettings.getInstance(this.fragment.j()).getFavoriteIds());
-                this.fragment.categoryAdapter.e(3);
+                this.fragment.helper.setFavoriteIds(AppSettings.getInstance(this.fragment.getContext()).getFavoriteIds());
+                this.fragment.categoryAdapter.notifyItemChanged(3);
                 return;
             default:
                 CatchUpFragment catchUpFragment2 = this.fragment;
                 if (((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId().equalsIgnoreCase("lock_id")) {
                     this.fragment.loadChannelsForCategory(new CatchUpAction(this.fragment, 2));
                 } else {
-                    this.fragment.channelAdapter.e(this.position);
+                    this.fragment.channelAdapter.notifyItemChanged(this.position);
                 }
-                this.fragment.helper.setLockedIds(AppSettings.getInstance(this.fragment.j()).getLockedIds());
-                this.fragment.categoryAdapter.e(4);
+                this.fragment.helper.setLockedIds(AppSettings.getInstance(this.fragment.getContext()).getLockedIds());
+                this.fragment.categoryAdapter.notifyItemChanged(4);
                 return;
         }
     }

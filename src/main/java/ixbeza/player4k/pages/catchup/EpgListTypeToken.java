@@ -4,9 +4,9 @@ import java.util.List;
 
 import ixbeza.player4k.models.CatchUpEpg;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-class EpgListTypeToken extends TypeHolder<List<CatchUpEpg>> {
+class EpgListTypeToken extends TypeToken<List<CatchUpEpg>> {
     public EpgListTypeToken() {
     }
 }

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -43,20 +44,18 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-
-import utils.MathUtil;
-
-import captions.CaptionStyle;
-
-import json.JsonType;
 
 import org.json.JSONObject;
 
@@ -78,8 +77,6 @@ import listeners.SubtitleLinkResponseListener;
 
 import app.util.PlayerFactory;
 import app.util.AppUtils;
-
-import playback.LoadControlConfig;
 
 import app.ui.browse.ProgressUpdateTask;
 
@@ -120,7 +117,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     public final void startPlayback(long playbackStartPosition, String url) {
         if (player != null)
             player.release();
-        String mimeType = MathUtil.getMimeType(MathUtil.getExtension(Uri.parse(url)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
 
         MediaItem.Builder builder = new MediaItem.Builder();
 
@@ -138,12 +135,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
 
-        LoadControlConfig load = new LoadControlConfig();
-        load.loadControl = PlayerFactory.createLoadControl(this, appSettings.getUserAgent());
+        DefaultDrmSessionManagerProvider load = new DefaultDrmSessionManagerProvider();
+        load.setDrmHttpDataSourceFactory(PlayerFactory.createLoadControl(this, appSettings.getUserAgent()));
         DataSource.Factory dSF = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
         DefaultMediaSourceFactory builderR = new DefaultMediaSourceFactory(this);
         builderR.setDataSourceFactory(dSF);
-        builderR.g(load);
+        builderR.setDrmSessionManagerProvider(load);
         player = playerBuilder.setMediaSourceFactory(builderR)
                 .setRenderersFactory(PlayerFactory.createRenderersFactory(this, true))
                 .build();
@@ -202,8 +199,8 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         subtitleView = findViewById(R.id.customSubtitleView);
         subtitleView.setVisibility(View.GONE);
-        CaptionStyle captionStyle = new CaptionStyle(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().a(appSettings.getSubtitleTextSize());
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(3, appSettings.getSubtitleTextSize());
         playerView.getSubtitleView().setStyle(captionStyle);
         subtitleView.setTextSize(3, appSettings.getSubtitleTextSize());
         subtitleView.setBackgroundColor(Color.parseColor(appSettings.getSubtitleBackgroundColor()));
@@ -302,9 +299,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             startHideCountdown();
         } else {
             String _streamUrl = streamUrl;
-            FragmentManager fragmentManager = p();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
 
             Fragment prevF = fragmentManager.findFragmentByTag("fragment_resume");
             if (prevF != null) {
@@ -314,9 +311,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
             resumeDialog = ConfirmDialogFragment.newInstance(strings.getResume(), strings.getResume_plyaback_from_ast_position(), strings.getStr_yes(), strings.getNo());
 
-            resumeDialog.listener = new ResumeDialogCallback(this, 9, _streamUrl);
+            resumeDialog.callback = new ResumeDialogCallback(this, 9, _streamUrl);
 
-            resumeDialog.T(fragmentManager, "fragment_resume");
+            resumeDialog.show(fragmentManager, "fragment_resume");
         }
     }
 
@@ -344,7 +341,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     public void onStop() {
         super.onStop();
         if (playerView != null)
-            playerView.f();
+            playerView.onPause();
         stopPlayback();
     }
 
@@ -425,7 +422,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
                 showTrackSelector(models, true);
             else {
                 if (tmdbId == null || tmdbId.isEmpty()) {
-                    FragmentUtils.showErrorToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
+                    FragmentUtils.showNoSubtitlesToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -453,16 +450,16 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     }
 
     private void showInfoDialog() {
-        if (infoDialog != null && infoDialog.p()) {
-            infoDialog.Q(false, false);
+        if (infoDialog != null && infoDialog.isAdded()) {
+            infoDialog.dismiss();
         } else {
             String name = movieName;
             String desc = description;
             String icon = movie.getStreamIcon();
             String res = videoResolution;
-            FragmentManager supportFragmentManager = p();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_info");
             if (prevF != null) {
                 com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
@@ -471,14 +468,14 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
             infoDialog = InfoDialogFragment.newInstance(name, desc, icon, res, infoPlot, infoGenre, infoCast);
 
-            infoDialog.T(supportFragmentManager, "fragment_info");
+            infoDialog.show(supportFragmentManager, "fragment_info");
         }
     }
 
     private void showExitDialog() {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment prevF = fragmentManager.findFragmentByTag("fragment_exit");
         if (prevF != null) {
             com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
@@ -487,16 +484,16 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         exitDialog = ConfirmDialogFragment.newInstance(strings.getStop_playback(), strings.getPlayback_description(), strings.getStr_yes(), strings.getNo());
 
-        exitDialog.listener = new MovieMobileDialogListener(this, 0);
+        exitDialog.callback = new MovieMobileDialogListener(this, 0);
 
-        exitDialog.T(fragmentManager, "fragment_exit");
+        exitDialog.show(fragmentManager, "fragment_exit");
     }
 
     @Override
     public void onSubtitleResponse(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subtitleModel = new Gson().c(response.toString(), new JsonType<>(SubtitleModel.class));
+                SubtitleModel subtitleModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (subtitleModel.getDataModels().isEmpty()) {
                     Toast.makeText(getApplicationContext(), strings.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 } else {
@@ -505,24 +502,24 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
                 }
 
             } catch (Exception e) {
-                FragmentUtils.showErrorToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
+                FragmentUtils.showNoSubtitlesToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
             }
         } else {
-            FragmentUtils.showErrorToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
+            FragmentUtils.showNoSubtitlesToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onSubtitleLinkResponse(JSONObject response) {
         if (response != null) {
-            SubtitleLinkModel subtitleModel = new Gson().c(response.toString(), new JsonType<>(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (player != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setPlayer(player);
                 subtitleView.setSubSource(subtitleModel.getLink());
             }
         } else {
-            FragmentUtils.showErrorToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
+            FragmentUtils.showNoSubtitlesToast(strings, getApplicationContext(), Toast.LENGTH_LONG);
         }
     }
 
@@ -535,9 +532,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             items.add(languageName);
         }
 
-        FragmentManager supportFragmentManager = p();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_subtitle");
         if (prevF != null) {
             com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
@@ -548,13 +545,13 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         TrackSelectFragment fragment = TrackSelectFragment.newInstance(this, items, selectedSubtitleIndex, true, listener);
 
-        fragment.T(supportFragmentManager, "fragment_subtitle");
+        fragment.show(supportFragmentManager, "fragment_subtitle");
     }
 
     public final void showTrackSelector(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment prevF = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (prevF != null) {
             com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
@@ -564,7 +561,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         TrackSelectFragment fragment = TrackSelectFragment.newInstance(this, languages, isSubtitle ? selectedSubtitleIndex : selectedSubtitleIndexAlt, isSubtitle, new TrackSelectionCallback(this, isSubtitle, trackInfoObjs, 1));
 
-        fragment.T(fragmentManager, "fragment_subtitle");
+        fragment.show(fragmentManager, "fragment_subtitle");
     }
 
     @Override

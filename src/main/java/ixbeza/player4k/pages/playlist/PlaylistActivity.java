@@ -303,7 +303,7 @@ public class PlaylistActivity extends BaseActivity {
                             e_2.i(transaction, dialog, null, false);
                         } else {
                             ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
-                            confirmDialog.isFavorite = new ActionCallback(this);
+                            confirmDialog.callback = new ActionCallback(this);
                             confirmDialog.show(fm, tag);
                         }
                         return true;

@@ -20,21 +20,21 @@ public final class BackdropSlideshow implements Runnable {
         switch (this.mode) {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                if (seriesDetailFragment.backdropUrls.isEmpty()) {
+                if (seriesDetailFragment.cachedItems.isEmpty()) {
                     seriesDetailFragment.handler.postDelayed(this, 10000L);
                     return;
                 }
                 try {
                     // A missing current backdrop restarts the cycle at the first image
-                    indexOf = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.backdropUrls.indexOf(seriesDetailFragment.currentBackdrop);
+                    indexOf = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.cachedItems.indexOf(seriesDetailFragment.currentBackdrop);
                     if (indexOf == -1) {
-                        seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.backdropUrls.get(0);
+                        seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.cachedItems.get(0);
                     } else {
-                        ArrayList arrayList = seriesDetailFragment.backdropUrls;
+                        ArrayList arrayList = seriesDetailFragment.cachedItems;
                         seriesDetailFragment.currentBackdrop = (String) arrayList.get((indexOf + 1) % arrayList.size());
                     }
                     Context context = seriesDetailFragment.getContext();
-                    com.bumptech.glide.b_2.b(context).b(context).n(seriesDetailFragment.currentBackdrop).z(seriesDetailFragment.views.backdropImage);
+                    com.bumptech.glide.Glide.with(context).load(seriesDetailFragment.currentBackdrop).into(seriesDetailFragment.binding.backdropImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -43,7 +43,7 @@ public final class BackdropSlideshow implements Runnable {
             }
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                ObjectAnimator ofInt = ObjectAnimator.ofInt(seriesDetailFragment.views.scrollView, "scrollY", 0, seriesDetailFragment.views.scrollView.getChildAt(0).getHeight());
+                ObjectAnimator ofInt = ObjectAnimator.ofInt(seriesDetailFragment.binding.scrollView, "scrollY", 0, seriesDetailFragment.binding.scrollView.getChildAt(0).getHeight());
                 ofInt.setDuration(15000L);
                 ofInt.start();
                 seriesDetailFragment.handler.postDelayed(this, 16000L);

@@ -19,7 +19,7 @@ public final class FocusFlagListener implements View.OnFocusChangeListener {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 if (hasFocus) {
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = true;
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = true;
                     return;
                 } else {
                     seriesDetailFragment.getClass();
@@ -29,7 +29,7 @@ public final class FocusFlagListener implements View.OnFocusChangeListener {
             case 1: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 if (hasFocus) {
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = false;
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
                     return;
                 } else {
                     seriesDetailFragment.getClass();
@@ -39,7 +39,7 @@ public final class FocusFlagListener implements View.OnFocusChangeListener {
             case 2: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 if (hasFocus) {
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = false;
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
                     return;
                 } else {
                     seriesDetailFragment.getClass();
@@ -49,7 +49,7 @@ public final class FocusFlagListener implements View.OnFocusChangeListener {
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 if (hasFocus) {
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = true;
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = true;
                     return;
                 } else {
                     seriesDetailFragment.getClass();

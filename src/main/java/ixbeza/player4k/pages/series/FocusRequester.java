@@ -1,6 +1,6 @@
 package ixbeza.player4k.pages.series;
 
-import y1.W;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ixbeza.player4k.models.Season;
 
@@ -15,29 +15,29 @@ public final class FocusRequester implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        W holder;
+        RecyclerView.ViewHolder holder;
         switch (this.mode) {
             case 0:
-                holder = this.fragment.views.seasonRecycler.F(0);
+                holder = this.fragment.binding.seasonList.findViewHolderForAdapterPosition(0);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     return;
                 }
             case 1:
-                holder = this.fragment.views.episodeRecycler.F(0);
+                holder = this.fragment.binding.episodeList.findViewHolderForAdapterPosition(0);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     return;
                 }
             case 2: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                holder = seriesDetailFragment.views.seasonRecycler.F(seriesDetailFragment.series.getSeasons().size() - 1);
+                holder = seriesDetailFragment.binding.seasonList.findViewHolderForAdapterPosition(seriesDetailFragment.infoSerie.getSeasons().size() - 1);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     return;
@@ -45,9 +45,9 @@ public final class FocusRequester implements Runnable {
             }
             case 3: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                holder = seriesDetailFragment.views.episodeRecycler.F(((Season) seriesDetailFragment.series.getSeasons().get(seriesDetailFragment.selectedSeason)).getEpisodeModels().size() - 1);
+                holder = seriesDetailFragment.binding.episodeList.findViewHolderForAdapterPosition(((Season) seriesDetailFragment.infoSerie.getSeasons().get(seriesDetailFragment.seasonPos)).getEpisodeModels().size() - 1);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     return;
@@ -55,9 +55,9 @@ public final class FocusRequester implements Runnable {
             }
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                holder = seriesDetailFragment.views.episodeRecycler.F(seriesDetailFragment.selectedEpisode);
+                holder = seriesDetailFragment.binding.episodeList.findViewHolderForAdapterPosition(seriesDetailFragment.episodePos);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     return;

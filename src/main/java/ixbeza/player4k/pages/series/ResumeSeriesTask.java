@@ -1,19 +1,18 @@
 package ixbeza.player4k.pages.series;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.T_2;
-import io.realm.r_2;
-import io.realm.y_2;
-import io.realm.internal.s_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.ListCallback;
+import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.models.ResumeSeriesModel;
 import ixbeza.player4k.models.SeriesModel;
 
-public final class ResumeSeriesTask implements ListCallback {
+public final class ResumeSeriesTask implements CompletionListener {
     public final int mode;
     public final SeriesDetailFragment fragment;
 
@@ -22,24 +21,24 @@ public final class ResumeSeriesTask implements ListCallback {
         this.fragment = seriesDetailFragment;
     }
 
-    @Override // ixbeza.player4k.base.helper.ListCallback
-    public final void execute() {
+    @Override // ixbeza.player4k.base.helper.CompletionListener
+    public final void onComplete() {
         switch (this.mode) {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                seriesDetailFragment.favoriteButton.setFavorites(AppSettings.getInstance(seriesDetailFragment.getActivityContext()).getFavorites());
+                seriesDetailFragment.helper.setFavorites(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavorites());
                 return;
             }
             case 1: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                AppSettings appSettings = seriesDetailFragment.favoriteButton;
-                AppSettings settings = AppSettings.getInstance(seriesDetailFragment.getActivityContext());
+                AppSettings appSettings = seriesDetailFragment.helper;
+                AppSettings settings = AppSettings.getInstance(seriesDetailFragment.getContext());
                 settings.getClass();
                 ArrayList arrayList = new ArrayList();
-                RealmQuery query = ((y_2) settings.realm).J(SeriesModel.class);
-                query.d("is_recent");
-                T_2 results = query.f();
-                s_2 iterator = new r_2(results);
+                RealmQuery query = ((Realm) settings.realm).where(SeriesModel.class);
+                query.equalTo("is_recent", true);
+                RealmResults results = query.findAll();
+                Iterator iterator = results.iterator();
                 while (iterator.hasNext()) {
                     SeriesModel seriesModel = (SeriesModel) iterator.next();
                     ResumeSeriesModel resumeSeriesModel = new ResumeSeriesModel();
@@ -53,7 +52,7 @@ public final class ResumeSeriesTask implements ListCallback {
             }
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                seriesDetailFragment.favoriteButton.setFavorites(AppSettings.getInstance(seriesDetailFragment.getActivityContext()).getFavorites());
+                seriesDetailFragment.helper.setFavorites(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavorites());
                 return;
             }
         }

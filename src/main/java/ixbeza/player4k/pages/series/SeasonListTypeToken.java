@@ -1,10 +1,12 @@
 package ixbeza.player4k.pages.series;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import ixbeza.player4k.models.Season;
 
-class SeasonListTypeToken extends q4.a_2<List<Season>> {
+class SeasonListTypeToken extends TypeToken<List<Season>> {
     public SeasonListTypeToken() {
     }
 }

@@ -9,7 +9,9 @@ import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.Season;
 import ixbeza.player4k.pages.MainActivity;
 
-public final class SelectionHandler implements R4.q_2 {
+import kotlin.jvm.functions.Function3;
+
+public final class SelectionHandler implements Function3 {
     public final int mode;
     public final SeriesDetailFragment fragment;
 
@@ -19,7 +21,7 @@ public final class SelectionHandler implements R4.q_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.mode) {
             case 0: {
                 Season season = (Season) obj;
@@ -30,7 +32,7 @@ public final class SelectionHandler implements R4.q_2 {
                     ArrayList arrayList = new ArrayList();
                     Iterator<EpisodeModel> it = season.getEpisodeModels().iterator();
                     while (it.hasNext()) {
-                        arrayList.add(Integer.valueOf(seriesDetailFragment.stableId(seriesDetailFragment.seriesModel.getName() + season.getName() + it.next().getTitle())));
+                        arrayList.add(Integer.valueOf(seriesDetailFragment.getResumePosition(seriesDetailFragment.series.getName() + season.getName() + it.next().getTitle())));
                     }
                     EpisodeAdapter episodeAdapter = seriesDetailFragment.episodeAdapter;
                     List<EpisodeModel> episodeModels = season.getEpisodeModels();
@@ -39,11 +41,11 @@ public final class SelectionHandler implements R4.q_2 {
                     episodeAdapter.episodes = episodeModels;
                     episodeAdapter.seasonNumber = intValue;
                     episodeAdapter.progressValues = arrayList;
-                    episodeAdapter.d();
-                    seriesDetailFragment.showSeason(season, num);
+                    episodeAdapter.notifyDataSetChanged();
+                    seriesDetailFragment.selectSeason(season, num);
                 } else {
-                    seriesDetailFragment.selectedSeason = num.intValue();
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = false;
+                    seriesDetailFragment.seasonPos = num.intValue();
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
                 }
                 return null;
             }
@@ -54,11 +56,11 @@ public final class SelectionHandler implements R4.q_2 {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 seriesDetailFragment.getClass();
                 if (!bool.booleanValue()) {
-                    ((MainActivity) seriesDetailFragment.activity).leftFocusLocked = false;
-                    seriesDetailFragment.selectedEpisode = num.intValue();
+                    ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
+                    seriesDetailFragment.episodePos = num.intValue();
                     return null;
                 }
-                seriesDetailFragment.showEpisode(num, episodeModel);
+                seriesDetailFragment.playEpisode(num, episodeModel);
                 return null;
             }
         }

@@ -19,6 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.D_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.Gson;
+
 import alert.AlertBuilder;
 import alert.AlertParams;
 import api.ApiClient;
@@ -31,7 +33,7 @@ import app.movie.player.CancelClickListener;
 import app.movie.player.FragmentClickListener;
 import app.util.AppUtils;
 
-import io.realm.y_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +55,7 @@ import ixbeza.player4k.pages.MainActivity;
 /**
  * Detail screen for one series: season row, episode row, play, trailer, favorite and back buttons,
  * with D-pad focus routed between them by hand. navigator must be a MainActivity, because
- * onKeyEvent casts it.
+ * handleKeyEvent casts it.
  */
 public class SeriesDetailFragment extends BaseFragment implements View.OnClickListener {
 
@@ -106,18 +108,18 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
     // Lifecycle hook: redraws the season list.
     @Override
-    public final void C() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         showSeasons();
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean handleKeyEvent(KeyEvent event) {
         // Only key-down is handled; key-up and other actions return false so the event passes on.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
-                    l().O();
+                    getParentFragmentManager().popBackStack();
                     return true;
 
                 // UP climbs episodes, then seasons, then play, and any top button goes to back;
@@ -161,25 +163,25 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                     // leftFocusLocked flag, even after a wrap.
                     if (binding.seasonList.hasFocus() && seasonPos == 0) {
                         int lastPosition = infoSerie.getSeasons().size() - 1;
-                        binding.seasonList.e0(lastPosition);
+                        binding.seasonList.scrollToPosition(lastPosition);
                         binding.seasonList.postDelayed(new FocusRequester(this, 2), 200);
                     }
 
                     if (binding.episodeList.hasFocus() && episodePos == 0) {
                         int lastPosition = ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().size() - 1;
-                        binding.episodeList.e0(lastPosition);
+                        binding.episodeList.scrollToPosition(lastPosition);
                         binding.episodeList.postDelayed(new FocusRequester(this, 3), 200);
                     }
                     return ((MainActivity) navigator).leftFocusLocked;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // RIGHT on the last item wraps to the first; RIGHT is never consumed here.
                     if (binding.seasonList.hasFocus() && seasonPos == infoSerie.getSeasons().size() - 1) {
-                        binding.seasonList.e0(0);
+                        binding.seasonList.scrollToPosition(0);
                         binding.seasonList.postDelayed(new FocusRequester(this, 0), 200);
                     }
 
                     if (binding.episodeList.hasFocus() && episodePos == ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().size() - 1) {
-                        binding.episodeList.e0(0);
+                        binding.episodeList.scrollToPosition(0);
                         binding.episodeList.postDelayed(new FocusRequester(this, 1), 200);
                         return false;
                     }
@@ -204,7 +206,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     public final void reloadData() {
         // Strings are reloaded first because updateFavoriteButton and the labels below read
         // wordModels.
-        this.wordModels = AppHelper.getWordModels(j());
+        this.wordModels = AppHelper.getWordModels(getContext());
         updateFavoriteButton();
         binding.txtSeriesLabel.setText(wordModels.getSeriesOne());
         binding.btnPlay.setText(wordModels.getPlay());
@@ -213,31 +215,31 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
     // Reads the fragment tag from the arguments.
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        if (mArguments != null) {
-            this.searchQuery = mArguments.getString("tag");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.searchQuery = getArguments().getString("tag");
         }
     }
 
     // Inflates the layout, loads the series and sets up the season and episode lists.
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131624026, container, false, null);
 
-        if (mArguments != null) {
-            this.searchQuery = mArguments.getString("tag");
+        if (getArguments() != null) {
+            this.searchQuery = getArguments().getString("tag");
             String name = "";
 
-            String series_id = mArguments.getString("series_id");
+            String series_id = getArguments().getString("series_id");
             // Playlist mode, or an empty series_id, looks the stored series up by name; otherwise
             // by series_id. series_id must not be null, since isEmpty is called on it.
             if (helper.isPlaylistMode() || series_id.isEmpty()) {
-                AppSettings settings = AppSettings.getInstance(j());
-                name = mArguments.getString("name");
-                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((y_2) settings.store, SeriesModel.class, "name", name);
+                AppSettings settings = AppSettings.getInstance(getContext());
+                name = getArguments().getString("name");
+                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((Realm) settings.store, SeriesModel.class, "name", name);
             } else {
-                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((y_2) AppSettings.getInstance(j()).store, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((Realm) AppSettings.getInstance(getContext()).store, SeriesModel.class, "series_id", series_id);
             }
             series.getSeries_id();
         }
@@ -255,29 +257,29 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         binding.btnFavorite.setOnFocusChangeListener(new FocusFlagListener(this, 2));
         binding.btnBack.setOnFocusChangeListener(new FocusFlagListener(this, 3));
 
-        Context context = j();
+        Context context = getContext();
         ArrayList seasons = new ArrayList();
         SelectionHandler seasonListener = new SelectionHandler(this, 0);
         CatalogAdapter catalogAdapter = new CatalogAdapter(3);
         // -1 means no season is highlighted yet; showSeasons skips refreshing the old item in that
         // case.
-        catalogAdapter.selectedPosition = -1;
-        catalogAdapter.context = context;
+        catalogAdapter.focusedPosition = -1;
+        catalogAdapter.extra = context;
         catalogAdapter.items = seasons;
-        catalogAdapter.listener = seasonListener;
+        catalogAdapter.callback = seasonListener;
         seasonAdapter = catalogAdapter;
         binding.seasonList.setAdapter(catalogAdapter);
 
-        // On TV devices the row is one line without looping, which is why onKeyEvent wraps by
+        // On TV devices the row is one line without looping, which is why handleKeyEvent wraps by
         // hand; elsewhere a horizontal LinearLayoutManager is used.
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.seasonList.setNumRows(1);
             binding.seasonList.setLoop(false);
             binding.seasonList.setPreserveFocusAfterLayout(true);
         } else
-            binding.seasonList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+            binding.seasonList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        Context episodeContext = j();
+        Context episodeContext = getContext();
         ArrayList episodes = new ArrayList();
         int selectedEpisode = this.episodePos;
         series.getName();
@@ -287,16 +289,16 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         adapter.context = episodeContext;
         adapter.episodes = episodes;
         adapter.selectedPosition = selectedEpisode;
-        adapter.progressList = progressList;
+        adapter.progressValues = progressList;
         adapter.listener = episodeListener;
         episodeAdapter = adapter;
         binding.episodeList.setAdapter(adapter);
 
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.episodeList.setNumRows(1);
             binding.episodeList.setLoop(false);
             binding.episodeList.setPreserveFocusAfterLayout(true);
-        } else binding.episodeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        } else binding.episodeList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // Server mode loads seasons asynchronously through SeriesResponseCallback; playlist mode
         // reads the stored seasons and draws them at once.
@@ -306,20 +308,20 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), seriesId).enqueue(new SeriesResponseCallback(this, consumer));
         } else {
-            ArrayList seasonList = AppSettings.getInstance(j()).getSeasons(series.getName());
+            ArrayList seasonList = AppSettings.getInstance(getContext()).getSeasons(series.getName());
             infoSerie = new InfoSerie();
             infoSerie.setSeasons(seasonList);
             showSeasons();
         }
 
-        // The backdrop runnables run on the main looper; x() removes both so none fire after the
+        // The backdrop runnables run on the main looper; onDestroy() removes both so none fire after the
         // view is gone.
         handler = new Handler(Looper.getMainLooper());
         firstRunnable = new BackdropSlideshow(this, 0);
         secondRunnable = new BackdropSlideshow(this, 1);
         handler.post(firstRunnable);
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     public final void selectSeason(Season season, int position) {
@@ -333,7 +335,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // Posted, so the focus request runs after the scroll on the next line.
         binding.episodeList.post(new FocusRequester(this, 4));
-        binding.episodeList.e0(episodePos);
+        binding.episodeList.scrollToPosition(episodePos);
     }
 
     public final void playEpisode(int position, final EpisodeModel episodeModel) {
@@ -341,7 +343,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // The resume point is saved before any player is launched, so it is stored even when no
         // player opens.
-        AppSettings.getInstance(j()).updateSeriesPosition(series.getName(), true, seasonPos, episodePos, new ResumeSeriesTask(this, 1));
+        AppSettings.getInstance(getContext()).updateSeriesPosition(series.getName(), true, seasonPos, episodePos, new ResumeSeriesTask(this, 1));
 
         // 0 is the built-in player, 1 is VLC, 2 is the player found by findVideoPlayer; other
         // values save the position and open nothing.
@@ -367,19 +369,19 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 if (!helper.isPlaylistMode()) {
                     List<EpisodeModel> episodeModels = ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels();
                     SharedPreferences.Editor editor = ((SharedPreferences) helper.store).edit();
-                    editor.putString("episode_models", ((com.google.gson.j_2) helper.gson).g(episodeModels));
+                    editor.putString("episode_models", ((Gson) helper.gson).toJson(episodeModels));
                     editor.apply();
                 }
 
                 Intent intent;
-                if (AppHelper.isTvDevice(j())) {
-                    intent = new Intent(j(), SeriesPlayerActivity.class);
+                if (AppHelper.isTvDevice(getContext())) {
+                    intent = new Intent(getContext(), SeriesPlayerActivity.class);
                 } else {
-                    intent = new Intent(j(), SeriesMobilePlayerActivity.class);
+                    intent = new Intent(getContext(), SeriesMobilePlayerActivity.class);
                 }
 
-                PipPlayerActivity.releasePlayer();
-                PipPlayerActivity.releasePlayer();
+                PipPlayerActivity.finishPip();
+                PipPlayerActivity.finishPip();
 
                 intent.putExtra("stream_id", series.getSeries_id());
                 intent.putExtra("season_pos", seasonPos);
@@ -391,7 +393,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 startActivity(intent);
                 break;
             case 1:
-                if (AppUtils.findVlc(j()) != null) {
+                if (AppUtils.findVlc(getContext()) != null) {
                     String title = episodeModel.getTitle();
 
                     Uri uri = Uri.parse(url);
@@ -408,7 +410,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 } else showInstallPlayerDialog(1);
                 break;
             case 2:
-                KeywordFilter videoPlayer = AppUtils.findVideoPlayer(j());
+                KeywordFilter videoPlayer = AppUtils.findVideoPlayer(getContext());
                 if (videoPlayer != null) {
                     String packageName = videoPlayer.packageName;
                     String componentClass = videoPlayer.className;
@@ -438,15 +440,15 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void showSeasons() {
-        // Nothing happens until infoSerie is set, so C() before the server reply does nothing.
+        // Nothing happens until infoSerie is set, so onResume() before the server reply does nothing.
         if (infoSerie == null) return;
 
         CatalogAdapter adapter = seasonAdapter;
 
         adapter.items = infoSerie.getSeasons();
         // The old seasonPos is stored first so that prev below refers to the previous highlight.
-        adapter.selectedPosition = seasonPos;
-        adapter.d();
+        adapter.focusedPosition = seasonPos;
+        adapter.notifyDataSetChanged();
 
         // The saved season replaces the current one; an index past the end falls back to 0.
         seasonPos = series.getSeason_pos();
@@ -471,21 +473,21 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         ((Season) infoSerie.getSeasons().get(seasonPos)).getName();
 
         adapter2.episodes = episodeModels;
-        adapter2.seasonPosition = seasonPos;
-        adapter2.progressList = arrayList;
-        adapter2.d();
+        adapter2.seasonNumber = seasonPos;
+        adapter2.progressValues = arrayList;
+        adapter2.notifyDataSetChanged();
 
         // Runs after the episode adapter holds the new list, since the saved episode index is
         // checked against that season.
         selectSeason((Season) infoSerie.getSeasons().get(seasonPos), seasonPos);
 
-        int prev = adapter.selectedPosition;
-        adapter.selectedPosition = seasonPos;
+        int prev = adapter.focusedPosition;
+        adapter.focusedPosition = seasonPos;
 
         // Both the previous and the new season items are redrawn so only one shows as selected.
-        if (prev != -1) adapter.e(prev);
+        if (prev != -1) adapter.notifyItemChanged(prev);
 
-        adapter.e(seasonPos);
+        adapter.notifyItemChanged(seasonPos);
 
         binding.seasonList.setSelectedPosition(seasonPos);
         binding.seasonList.requestFocus();
@@ -505,7 +507,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void showInstallPlayerDialog(int external_player) {
-        AlertBuilder dialog = new AlertBuilder(j());
+        AlertBuilder dialog = new AlertBuilder(getContext());
         dialog.setTitle(wordModels.getInstall_external_player());
         String message = wordModels.getWant_external_player();
         AlertParams params = dialog.params;
@@ -532,14 +534,14 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             if (series != null && infoSerie != null && !infoSerie.getSeasons().isEmpty() && !((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().isEmpty())
                 playEpisode(episodePos, (EpisodeModel) ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().get(episodePos));
             else
-                Toast.makeText(j(), wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();
         } else if (view.getId() == 2131427497) {
             if (series != null) {
                 String trailer_url = series.getYoutube();
                 // A stored trailer link is opened directly; otherwise the series' TMDB videos are
                 // requested with the app's TMDB key.
                 if (trailer_url != null && !trailer_url.isEmpty()) {
-                    AppUtils.openTrailer(j(), trailer_url);
+                    AppUtils.openTrailer(getContext(), trailer_url);
                     return;
                 } else {
                     AppInfoModel appInfo = helper.getAppInfo();
@@ -547,28 +549,28 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                     ApiClient.create(ScKitConfig.tmdbUrl).getTmdbVideos(url).enqueue(new D_2(25, this));
                 }
             } else
-                Toast.makeText(j(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
         } else if (view.getId() == 2131427475) {
             // The flag and label change at once, without waiting for the store; removing and
             // adding pass different ResumeSeriesTask kinds.
             if (isFavorite) {
                 isFavorite = false;
-                AppSettings.getInstance(j()).setFavorite(series.getName(), false, new ResumeSeriesTask(this, 0));
+                AppSettings.getInstance(getContext()).setSeriesFavorite(series.getName(), false, new ResumeSeriesTask(this, 0));
             } else {
                 isFavorite = true;
-                AppSettings.getInstance(j()).setFavorite(series.getName(), true, new ResumeSeriesTask(this, 2));
+                AppSettings.getInstance(getContext()).setSeriesFavorite(series.getName(), true, new ResumeSeriesTask(this, 2));
             }
             updateFavoriteButton();
         } else if (view.getId() == 2131427469) {
-            K().p().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
 
     // Lifecycle hook: stops the pending backdrop callbacks.
     @Override
-    public final void x() {
-        mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (handler != null && firstRunnable != null)
             handler.removeCallbacks(firstRunnable);
 

@@ -14,7 +14,7 @@ import app.ui.browse.ScrollRunnable;
 import app.databinding.SeriesDetailBinding;
 import app.util.AppUtils;
 
-import callback.Callback1;
+import kotlin.jvm.functions.Function1;
 import api.ApiClient;
 
 import android.content.SharedPreferences;
@@ -29,13 +29,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.D_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 
-import io.realm.T_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
     public SeriesAdapter seriesAdapter;
     public DialogFragment categoryAdapter;
 
-    public T_2 seriesRequest = null;
+    public RealmResults seriesRequest = null;
     public int selectedCategoryIndex = 0;
 
     public int categoryPosition = 0;
@@ -92,7 +93,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
     @Override
     public void reloadData() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
 
         binding.titleText.setText(wordModels.getSeries());
     }
@@ -130,9 +131,9 @@ public class SeriesDetailFragment2 extends BaseFragment {
         return false;
     }
 
-    public void fetchSeriesInfo(String seriesId, Callback1 callback) {
+    public void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.getClient(helper.getBaseUrl())
+            ApiClient.create(helper.getBaseUrl())
                     .getSeriesInfo(
                             helper.getUsername(),
                             helper.getPassword(),
@@ -153,13 +154,13 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
             // Select the first category after the first one that has any series
             for (int i = 1; i < categories.size(); i++) {
-                AppSettings db = AppSettings.getInstance(j());
+                AppSettings db = AppSettings.getInstance(getContext());
                 long count = db.querySeries(
                         (CategoryModel) categories.get(i),
                         "",
                         helper.isAdultContentEnabled(),
                         0
-                ).b();
+                ).count();
                 if (count > 0) {
                     selectedCategoryIndex = i;
                     break;
@@ -193,9 +194,9 @@ public class SeriesDetailFragment2 extends BaseFragment {
         backdropUrls = seriesModels;
 
 
-        if (j() != null) {
+        if (getContext() != null) {
             if (!seriesModels.isEmpty()) {
-                Glide.with(j())
+                Glide.with(getContext())
                         .load((String) seriesModels.get(0)).into(binding.backdropImage);
             } else {
                 binding.backdropImage.setImageResource(R.drawable.movie1);
@@ -260,35 +261,35 @@ public class SeriesDetailFragment2 extends BaseFragment {
     }
 
     public void fetchSeries(SettingsFragment callback) {
-        AppSettings db = AppSettings.getInstance(j());
+        AppSettings db = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategoryIndex);
         boolean isAdult = helper.isAdultContentEnabled();
         int order = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
-        seriesRequest = db.querySeries(category, filter, isAdult, order).g();
-        seriesRequest.b(new DataChangeListener(this, callback, 1));
+        seriesRequest = db.querySeries(category, filter, isAdult, order).findAllAsync();
+        seriesRequest.addChangeListener(new DataChangeListener(this, callback, 1));
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle currentArgs = this.v;
+        BaseBundle currentArgs = getArguments();
         if (currentArgs != null) {
             searchQuery = currentArgs.getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (binding == null) {
-            binding = (SeriesDetailBinding) androidx.databinding.e_2.S(inflater, 2131624025, container, false, null);
+            binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131624025, container, false, null);
         } else {
-            return binding.u;
+            return binding.getRoot();
         }
         reloadData();
 
-        if (AppHelper.isTablet(j())) {
+        if (AppHelper.isTablet(getContext())) {
             binding.categoryList.setNumColumns(1);
             binding.categoryList.setLoop(false);
             binding.categoryList.setPreserveFocusAfterLayout(true);
@@ -297,8 +298,8 @@ public class SeriesDetailFragment2 extends BaseFragment {
             binding.seriesGrid.setLoop(false);
             binding.seriesGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
-            binding.seriesGrid.setLayoutManager(new GridLayoutManager(5));
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.seriesGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
 
@@ -306,7 +307,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
 
         categoryAdapter = new DialogFragment(
-                j(),
+                getContext(),
                 categories,
                 selectedCategoryIndex,
                 helper.isAdultContentEnabled(),
@@ -325,14 +326,14 @@ public class SeriesDetailFragment2 extends BaseFragment {
         seriesAdapter.selectedPosition = -1;
 
 
-        seriesAdapter.context = j();
+        seriesAdapter.context = getContext();
         seriesAdapter.listener = new D_2(26, this);
         binding.seriesGrid.setAdapter(seriesAdapter);
 
 
         sortOptions = AppHelper.getSortOptions(wordModels);
 
-        SortOptionsAdapter sortOptionsAdapter = new SortOptionsAdapter(j(), sortOptions);
+        SortOptionsAdapter sortOptionsAdapter = new SortOptionsAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortOptionsAdapter);
 
         int savedPosition = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
@@ -344,12 +345,12 @@ public class SeriesDetailFragment2 extends BaseFragment {
         uiHandler = new Handler(mainLooper);
         uiHandler.post(new ProgressUpdateTask(28, this));
 
-        return binding.u;
+        return binding.getRoot();
     }
 
     @Override
     public void onResume() {
-        S = true;
+        super.onResume();
 
 
         if (cachedCategories.size() != MyApp.episodesCache.size()) {
@@ -369,7 +370,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
     }
     @Override
     public void onPause() {
-        S = true;
+        super.onPause();
 
 
         binding.seriesGrid.setFocusable(false);
@@ -379,7 +380,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
     }
     @Override
-    public boolean onKeyEvent(android.view.KeyEvent keyEvent) {
+    public boolean handleKeyEvent(android.view.KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
@@ -448,7 +449,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
                     if (binding.categoryList.hasFocus()) {
 
 
-                        if (binding.seriesGrid.getAdapter().a() > 0) {
+                        if (binding.seriesGrid.getAdapter().getItemCount() > 0) {
                             binding.seriesGrid.requestFocus();
                         } else {
                             binding.sortSpinner.requestFocus();

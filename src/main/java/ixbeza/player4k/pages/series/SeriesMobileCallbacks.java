@@ -14,8 +14,8 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
     public void onPlayNext() {
         switch (mode) {
             case 0: {  // resume dialog: continue from the saved position
-                activity.resumeDialog.Q(false, false);
-                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.resumeDialog.dismiss();
+                activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
                 activity.playPauseButton.requestFocus();
                 activity.startPlayback(activity.resumePosition, activity.streamUrl);
                 activity.handler.removeCallbacks(activity.hideRunnable);
@@ -23,7 +23,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
                 break;
             }
             case 1: {  // exit dialog: confirmed
-                activity.exitDialog.Q(false, false);
+                activity.exitDialog.dismiss();
                 activity.saveResumeAndRelease();
                 activity.finish();
                 break;
@@ -45,7 +45,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
             }
             case 1: {
                 activity.handler.removeCallbacks(activity.hideRunnable);
-                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
                 activity.startHideTimer();
                 activity.playPauseButton.requestFocus();
                 break;
@@ -64,7 +64,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
 
     public void showControls() {
         int i = SeriesMobilePlayerActivity.ZERO_VALUE;
-        activity.controlsView.setVisibility(android.view.View.VISIBLE);
+        activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
         activity.startPlayback(0L, activity.streamUrl);
         activity.handler.removeCallbacks(activity.hideRunnable);
         activity.startHideTimer();

@@ -5,7 +5,7 @@ import timers.ControlsHideTask;
 import callbacks.TrackChoiceCallback;
 import app.player.ui.ConfirmDialogFragment;
 import app.player.ui.DispatchCallback;
-import dialogs.EpisodeGroupFragment;
+import app.player.ui.EpisodesFragment;
 import app.player.ui.FragmentUtils;
 import app.player.ui.InfoDialogFragment;
 import app.player.ui.TrackSelectFragment;
@@ -30,9 +30,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -40,13 +40,17 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -55,8 +59,6 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import media.MathUtil;
 
 import org.json.JSONObject;
 
@@ -75,14 +77,9 @@ import ixbeza.player4k.models.WordModels;
 
 import requests.ListCallback;
 
-import captions.CaptionStyle;
-
 import listeners.SubtitleResponseListener;
 import listeners.SubtitleLinkResponseListener;
 
-import playback.LoadControlConfig;
-
-import reflection.TypeReference;
 
 public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleResponseListener, SubtitleLinkResponseListener {
 
@@ -133,7 +130,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     public List episodes;
     public ConfirmDialogFragment resumeDialog;
     public ConfirmDialogFragment exitDialog;
-    public EpisodeGroupFragment episodeGroupDialog;
+    public EpisodesFragment episodeGroupDialog;
     public InfoDialogFragment infoDialog;
     public int pendingSeekCount = 0;
 
@@ -186,7 +183,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             languages.add(AppUtils.getLanguageName(data.getAttributesModel().getLanguage(), true));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
@@ -198,12 +195,12 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.selectedSubtitleIndex,
                 true,
                 new DispatchCallback(this, 12, subtitleData)
-        ).T(fragmentManager, "fragment_subtitle");
+        ).show(fragmentManager, "fragment_subtitle");
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> trackList, boolean isSubtitle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
@@ -215,7 +212,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex,
                 isSubtitle,
                 new TrackChoiceCallback(this, isSubtitle, trackList, 3)
-        ).T(fragmentManager, "fragment_subtitle");
+        ).show(fragmentManager, "fragment_subtitle");
     }
 
 
@@ -234,7 +231,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         if (findResumePosition != 0) {
             this.controlsLayout.setVisibility(8);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
             if (existing != null) {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
@@ -242,8 +239,8 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             }
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
             this.resumeDialog = newInstance;
-            newInstance.listener = new SeriesMobileCallbacks(this, 0);
-            newInstance.T(fragmentManager, "fragment_resume");
+            newInstance.callback = new SeriesMobileCallbacks(this, 0);
+            newInstance.show(fragmentManager, "fragment_resume");
             return;
         }
         this.controlsLayout.setVisibility(0);
@@ -348,7 +345,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, true);
             } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
-                FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
             } else {
                 ListCallback listCallback = new ListCallback(4, false);
                 listCallback.request(ScKitConfig.subtitleSearchUrl + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.subtitleApiKey);
@@ -363,42 +360,42 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 }
             }
         } else if (id == 2131427480) {
-            if (infoDialog == null || !infoDialog.p()) {
+            if (infoDialog == null || !infoDialog.isAdded()) {
                 EpisodeModel episode = (EpisodeModel) this.episodes.get(this.episodeIndex);
                 String posterUrl = this.settings.usesDirectLinks() ? episode.getStream_icon() : (episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon());
                 String title = this.episodeTitle;
                 String plot = episode.getInfo() != null ? episode.getInfo().getPlot() : "";
                 String resolutionText = this.resolution;
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_info");
                 if (existing != null) {
                     com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                     return;
                 }
                 this.infoDialog = InfoDialogFragment.newInstance(title, plot, posterUrl, resolutionText, this.genreText, this.castText, this.directorText);
-                this.infoDialog.T(fragmentManager, "fragment_info");
+                this.infoDialog.show(fragmentManager, "fragment_info");
             } else {
-                infoDialog.Q(false, false);
+                infoDialog.dismiss();
             }
         } else if (id == 2131427474) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("episode_group");
             if (existing != null) {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                 return;
             }
-            EpisodeGroupFragment episodeGroupFragment = new EpisodeGroupFragment();
+            EpisodesFragment episodeGroupFragment = new EpisodesFragment();
             episodeGroupFragment.episodes = this.episodes;
-            episodeGroupFragment.seasonPosition = this.seasonPosition;
-            episodeGroupFragment.episodePosition = this.episodeIndex;
+            episodeGroupFragment.startIndex = this.seasonPosition;
+            episodeGroupFragment.selectedIndex = this.episodeIndex;
             this.episodeGroupDialog = episodeGroupFragment;
-            episodeGroupFragment.listener = new SeriesMobileCallbacks(this, 3);
-            episodeGroupFragment.T(fragmentManager, "episode_group");
+            episodeGroupFragment.seriesPlayer = new SeriesMobileCallbacks(this, 3);
+            episodeGroupFragment.show(fragmentManager, "episode_group");
         } else if (id == 2131427469) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
             if (existing != null) {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
@@ -406,8 +403,8 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             }
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
             this.exitDialog = newInstance;
-            newInstance.listener = new SeriesMobileCallbacks(this, 1);
-            newInstance.T(fragmentManager, "fragment_exit");
+            newInstance.callback = new SeriesMobileCallbacks(this, 1);
+            newInstance.show(fragmentManager, "fragment_exit");
         }
     }
 
@@ -415,7 +412,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     public final void onSubtitleResponse(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subtitleModel = (SubtitleModel) new Gson().c(response.toString(), new TypeReference<>(SubtitleModel.class));
+                SubtitleModel subtitleModel = (SubtitleModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     ArrayList<SubtitleModel.DataModel> currentLanguageList = AppHelper.toSubtitleList(subtitleModel.getDataModels());
                     showSubtitleDialog(currentLanguageList);
@@ -423,17 +420,17 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                     Toast.makeText(getApplicationContext(), this.strings.getNo_subtitle(), 1).show();
                 }
             } catch (Exception e) {
-                FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
             }
         } else {
-            FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+            FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
         }
     }
 
     @Override
     public final void onSubtitleLinkResponse(JSONObject response) {
         if (response != null) {
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new Gson().c(response.toString(), new TypeReference<>(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (this.player != null) {
                 this.subtitleView.setVisibility(ZERO_VALUE);
                 this.subtitleView.setPlayer(this.player);
@@ -442,7 +439,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             }
             return;
         }
-        FragmentUtils.showFailureToast(this.strings, getApplicationContext(), 1);
+        FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
     }
 
     @Override
@@ -461,9 +458,9 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         this.subtitleView = (SubtitleView) findViewById(2131428239);
         this.subtitleView.setVisibility(8);
-        CaptionStyle captionStyle = new CaptionStyle(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
         this.playerView.getSubtitleView().setStyle(captionStyle);
-        this.playerView.getSubtitleView().a(this.settings.getSubtitleSize());
+        this.playerView.getSubtitleView().setFixedTextSize(3, this.settings.getSubtitleSize());
         this.subtitleView.setTextSize(3, this.settings.getSubtitleSize());
         this.subtitleView.setBackgroundColor(Color.parseColor(this.settings.getSubtitleBackgroundColor()));
         this.subtitleView.setTextColor(Color.parseColor(this.settings.getSubtitleTextColor()));
@@ -643,7 +640,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     public final void onStop() {
         super.onStop();
         if (this.playerView != null) {
-            this.playerView.f();
+            this.playerView.onPause();
         }
         saveResumeAndRelease();
     }
@@ -655,7 +652,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             if (this.player != null) {
                 this.player.release();
             }
-            String mimeType = MathUtil.getMimeType(MathUtil.inferContentType(Uri.parse(streamUrl)));
+            String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
 
             MediaItem.Builder builder = new MediaItem.Builder();
             builder.setUri(Uri.parse(streamUrl)).setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build());
@@ -663,12 +660,12 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             MediaItem mediaItem = builder.build();
             TrackSelectionParameters trackSelectionParameters = this.settings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.settings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-            LoadControlConfig loadControlConfig = new LoadControlConfig();
-            loadControlConfig.dataSourceFactory = PlayerFactory.buildHttpDataSourceFactory(this, this.settings.getUserAgent());
+            DefaultDrmSessionManagerProvider loadControlConfig = new DefaultDrmSessionManagerProvider();
+            loadControlConfig.setDrmHttpDataSourceFactory(PlayerFactory.buildHttpDataSourceFactory(this, this.settings.getUserAgent()));
             DataSource.Factory dataSourceFactory = PlayerFactory.buildDataSourceFactory(this, this.settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-            mediaSourceFactory.g(loadControlConfig);
+            mediaSourceFactory.setDrmSessionManagerProvider(loadControlConfig);
             this.player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.buildRenderersFactory(this, true)).build();
             this.player.setTrackSelectionParameters(trackSelectionParameters);
             this.player.addListener(new SeriesMobilePlayerListener(this));

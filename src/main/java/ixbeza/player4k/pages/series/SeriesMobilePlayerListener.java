@@ -4,6 +4,7 @@ import app.player.ui.PlayEndDialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -29,7 +30,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                   activity.pendingSeekCount = 0;
               } else if (playbackState ==  2 ) {
                   int i1 = SeriesMobilePlayerActivity.ZERO_VALUE;
-                  if (activity.controlsView.getVisibility() == 0) {
+                  if (activity.controlsLayout.getVisibility() == 0) {
                       activity.handler.removeCallbacks(activity.hideRunnable);
                       activity.startHideTimer();
                   }
@@ -53,8 +54,8 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                   activity.saveResumeAndRelease();
 
 
-                  FragmentManager fragmentManager = activity.p();
-                  androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                  FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                  FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 
                   Fragment previous = fragmentManager.findFragmentByTag("fragment_error");

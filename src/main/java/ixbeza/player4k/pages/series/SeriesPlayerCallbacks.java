@@ -14,7 +14,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
     public void onPlayNext() {
         switch (mode) {
             case 0: {  // resume dialog: continue from the saved position
-                activity.resumeDialog.Q(false, false);
+                activity.resumeDialog.dismiss();
                 activity.controlsView.setVisibility(android.view.View.VISIBLE);
                 activity.seekBar.setFocusable(false);
                 activity.playPauseButton.requestFocus();
@@ -24,7 +24,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
                 break;
             }
             case 1: {  // exit dialog: confirmed
-                activity.exitDialog.Q(false, false);
+                activity.exitDialog.dismiss();
                 activity.saveResumeAndRelease();
                 activity.finish();
                 break;

@@ -16,22 +16,22 @@ public final class SeriesPlayerClickListener implements android.view.View.OnClic
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
                     } else {
-                        activity.enterPictureInPicture();
+                        activity.enterPip();
                     }
                 }
                 break;
             }
             case 1: {  // hide the controls
                 int i = SeriesMobilePlayerActivity.ZERO_VALUE;
-                if (activity.controlsView.getVisibility() == android.view.View.VISIBLE) {
+                if (activity.controlsLayout.getVisibility() == android.view.View.VISIBLE) {
                     activity.handler.removeCallbacks(activity.hideRunnable);
-                    activity.controlsView.setVisibility(android.view.View.GONE);
+                    activity.controlsLayout.setVisibility(android.view.View.GONE);
                 }
                 break;
             }
             default: {  // show the controls
                 int i = SeriesMobilePlayerActivity.ZERO_VALUE;
-                if (activity.controlsView.getVisibility() == android.view.View.GONE) { activity.controlsView.setVisibility(android.view.View.VISIBLE); activity.startHideTimer(); }
+                if (activity.controlsLayout.getVisibility() == android.view.View.GONE) { activity.controlsLayout.setVisibility(android.view.View.VISIBLE); activity.startHideTimer(); }
                 break;
             }
         }

@@ -5,29 +5,26 @@ import android.util.Log;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
-
-import playback.PlayerEventRequest;
-import playback.PlayerListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.player.ui.FragmentUtils;
 
-public final class SeriesPlayerMediaListener implements PlayerListener {
+public final class SeriesPlayerMediaListener implements AnalyticsListener {
     public final SeriesPlayerActivity activity;
     public SeriesPlayerMediaListener(SeriesPlayerActivity activity) { this.activity = activity; }
 
 
     @Override
-    public void onBandwidthEstimate(PlayerEventRequest request, int count, long bytes, long bitrate) {
-        if (bitrate > 0L) { activity.bitrateText =  FragmentUtils.appendLong(new StringBuilder(), bitrate / 1000L, " Kb/s") ; }
+    public void onBandwidthEstimate(AnalyticsListener.EventTime request, int count, long bytes, long bitrate) {
+        if (bitrate > 0L) { activity.bitrateText =  FragmentUtils.appendAndBuild(new StringBuilder(), bitrate / 1000L, " Kb/s") ; }
     }
     @Override
-    public void onVideoSizeChanged(VideoSize videoSize) { activity.resolution = videoSize.width + "x" + videoSize.height; }
+    public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) { activity.resolution = videoSize.width + "x" + videoSize.height; }
 
-    @Override
     public void onCastChanged(String string) { activity.castText = string; }
 
     @Override
-    public void onDrmSessionAcquired() {
+    public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
         androidx.media3.common.Format format;
         Log.d("ExoPlayer", "DRM Session Acquired");
         int i = SeriesPlayerActivity.ZERO_VALUE;

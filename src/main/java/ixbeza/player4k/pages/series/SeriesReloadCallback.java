@@ -31,14 +31,14 @@ public final class SeriesReloadCallback implements Refreshable {
                 final ArrayList list = SeriesDetailFragment2.cachedCategories;
                 fragment.refreshCategoryList();
                 fragment.fetchSeries(null);
-                fragment.helper.setData(AppSettings.getInstance(fragment.j()).getData());
+                fragment.helper.setData(AppSettings.getInstance(fragment.getContext()).getData());
                 return;
             default:
                 final SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) target.r;
                 final ArrayList list2 = SeriesDetailFragment2.cachedCategories;
                 fragment2.refreshCategoryList();
                 fragment2.fetchSeries(null);
-                fragment2.helper.setData(AppSettings.getInstance(fragment2.j()).getData());
+                fragment2.helper.setData(AppSettings.getInstance(fragment2.getContext()).getData());
         }
     }
 }

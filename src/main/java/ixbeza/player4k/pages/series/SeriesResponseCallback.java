@@ -1,6 +1,7 @@
 package ixbeza.player4k.pages.series;
 
-import I5.Q_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,6 +9,10 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -21,9 +26,9 @@ import ixbeza.player4k.models.Season;
 
 public final class SeriesResponseCallback implements Callback {
     public final SeriesDetailFragment fragment;
-    public final B5.a_2 callback;
+    public final Function1 callback;
 
-    public SeriesResponseCallback(SeriesDetailFragment seriesDetailFragment, B5.a_2 callback) {
+    public SeriesResponseCallback(SeriesDetailFragment seriesDetailFragment, Function1 callback) {
         this.fragment = seriesDetailFragment;
         this.callback = callback;
     }
@@ -37,8 +42,8 @@ public final class SeriesResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(((Q_2) response.body()).string());
-                com.google.gson.j_2 gson = new com.google.gson.j_2();
+                JSONObject jSONObject = new JSONObject(((ResponseBody) response.body()).string());
+                Gson gson = new Gson();
                 InfoSerie infoSerie = new InfoSerie();
                 JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("info");
                 if (jSONObjectOptJSONObject != null) {
@@ -60,21 +65,21 @@ public final class SeriesResponseCallback implements Callback {
                 JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("seasons");
                 ArrayList arrayList2 = new ArrayList();
                 if (jSONArrayOptJSONArray != null && jSONArrayOptJSONArray.length() > 0) {
-                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.b(jSONArrayOptJSONArray.toString(), new SeasonListTypeToken().b)));
+                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(jSONArrayOptJSONArray.toString(), new SeasonListTypeToken().getType())));
                 }
                 // "episodes" comes either as an array of seasons or as an object keyed by season number
                 JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("episodes");
                 if (jSONArrayOptJSONArray2 != null) {
                     for (int seasonIndex = 0; seasonIndex < jSONArrayOptJSONArray2.length(); seasonIndex++) {
-                        Season seasonFindSeason = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), String.valueOf(seasonIndex + 1)) : new Season(this.fragment.labels.getSeason() + " " + (seasonIndex + 1), seasonIndex + 1, "");
+                        Season seasonFindSeason = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), String.valueOf(seasonIndex + 1)) : new Season(this.fragment.wordModels.getSeason() + " " + (seasonIndex + 1), seasonIndex + 1, "");
                         JSONArray jSONArrayOptJSONArray3 = jSONArrayOptJSONArray2.optJSONArray(seasonIndex);
                         ArrayList<EpisodeModel> arrayList3 = new ArrayList<>();
                         for (int episodeIndex = 0; episodeIndex < jSONArrayOptJSONArray3.length(); episodeIndex++) {
                             JSONObject jSONObjectOptJSONObject2 = jSONArrayOptJSONArray3.optJSONObject(episodeIndex);
-                            EpisodeModel episodeModel = (EpisodeModel) gson.c(jSONObjectOptJSONObject2.toString(), new q4.a_2<>(EpisodeModel.class));
+                            EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(jSONObjectOptJSONObject2.toString(), TypeToken.get(EpisodeModel.class));
                             if (jSONObjectOptJSONObject2.has("info")) {
                                 try {
-                                    episodeModel.setInfo((EpisodeInfoModel) gson.c(jSONObjectOptJSONObject2.getJSONObject("info").toString(), new q4.a_2<>(EpisodeInfoModel.class)));
+                                    episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(jSONObjectOptJSONObject2.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                 } catch (JSONException ignored) {
                                 }
                             }
@@ -90,17 +95,17 @@ public final class SeriesResponseCallback implements Callback {
                         Iterator it = jSONObjectOptJSONObject3.keys();
                         while (it.hasNext()) {
                             String str = (String) it.next();
-                            Season seasonFindSeason2 = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), str) : new Season(this.fragment.labels.getSeason() + " " + str, seasonNumber, "");
+                            Season seasonFindSeason2 = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), str) : new Season(this.fragment.wordModels.getSeason() + " " + str, seasonNumber, "");
                             JSONArray jSONArrayOptJSONArray4 = jSONObjectOptJSONObject3.optJSONArray(str);
                             ArrayList<EpisodeModel> arrayList4 = new ArrayList<>();
                             if (jSONArrayOptJSONArray4 != null) {
                                 for (int episodeIndex = 0; episodeIndex < jSONArrayOptJSONArray4.length(); episodeIndex++) {
                                     try {
                                         JSONObject jSONObjectEpisode = jSONArrayOptJSONArray4.getJSONObject(episodeIndex);
-                                        EpisodeModel episodeModel2 = (EpisodeModel) gson.c(jSONObjectEpisode.toString(), new q4.a_2<>(EpisodeModel.class));
+                                        EpisodeModel episodeModel2 = (EpisodeModel) gson.fromJson(jSONObjectEpisode.toString(), TypeToken.get(EpisodeModel.class));
                                         if (jSONObjectEpisode.has("info")) {
                                             try {
-                                                episodeModel2.setInfo((EpisodeInfoModel) gson.c(jSONObjectEpisode.getJSONObject("info").toString(), new q4.a_2<>(EpisodeInfoModel.class)));
+                                                episodeModel2.setInfo((EpisodeInfoModel) gson.fromJson(jSONObjectEpisode.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                             } catch (JSONException ignored) {
                                             }
                                         }

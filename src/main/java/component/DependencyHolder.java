@@ -1,0 +1,7 @@
+// Library internal (a holder wrapping a provided dependency): only what D_2 kind 12 touches.
+package component;
+
+public final class DependencyHolder {
+    public DependencyHolder(Dependency dependency) {
+    }
+}

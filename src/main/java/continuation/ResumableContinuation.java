@@ -1,0 +1,9 @@
+// Library internal (kotlinx CancellableContinuation as seen from compiled code, where resumeWith
+// takes the boxed result): only what D_2's onTaskComplete calls.
+package continuation;
+
+public interface ResumableContinuation {
+    boolean cancel(Throwable cause);
+
+    void resumeWith(Object result);
+}

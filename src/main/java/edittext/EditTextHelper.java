@@ -1,0 +1,9 @@
+// Library internal (appcompat's edit-text helper): only what D_2's EditText constructor touches.
+package edittext;
+
+import android.widget.EditText;
+
+public final class EditTextHelper {
+    public EditTextHelper(EditText view) {
+    }
+}

@@ -1,0 +1,5 @@
+// Library internal (appcompat MenuItemImpl); it declares no members.
+package menu;
+
+public final class MenuItemModel {
+}

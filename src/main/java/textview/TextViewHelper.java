@@ -1,0 +1,9 @@
+// Library internal (appcompat's text-view helper): only what D_2's TextView constructor touches.
+package textview;
+
+import android.widget.TextView;
+
+public final class TextViewHelper {
+    public TextViewHelper(TextView view) {
+    }
+}

@@ -1,0 +1,12 @@
+// Library internal (appcompat ActionMenuView, whose presenter and callbacks are private or
+// package-private): a look-alike with only what ProgressUpdateTask kind 25 and D_2 touch
+// (J = mPresenter, K = mMenuBuilderCallback, P = mOnMenuItemClickListener).
+package widgets;
+
+import menu.BuilderCallback;
+
+public final class ActionMenuView {
+    public MenuPresenter J;
+    public BuilderCallback K;
+    public Object P;
+}
