@@ -15,6 +15,10 @@ public class DataBinderMapperImpl {
                 return new LiveLayoutBindingImpl(view);
             case 2131624011:
                 return new SearchLayoutBindingImpl(view);
+            case 2131624025:
+                return new app.databinding.SeriesDetailBindingImpl(view);
+            case 2131624026:
+                return new databinding.SeriesDetailBindingImpl(view);
             default:
                 return null;
         }

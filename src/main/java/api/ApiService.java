@@ -74,6 +74,10 @@ public interface ApiService {
     @GET("player_api.php?action=get_series_info")
     Call<ResponseBody> getSeriesInfoRaw(@Query("username") String username, @Query("password") String password, @Query("series_id") String seriesId);
 
+    /** A channel's programmes not yet over, the current one first (epg_listings). */
+    @GET("player_api.php?action=get_short_epg")
+    Call<CatchUpEpgResponse> getShortEpg(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);
+
     /** A channel's programmes with their archive flags (epg_listings). */
     @GET("player_api.php?action=get_simple_data_table")
     Call<CatchUpEpgResponse> getChannelEpg(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);

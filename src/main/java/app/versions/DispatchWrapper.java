@@ -5,16 +5,16 @@ import A0.d_2;
 import A2.g;
 import A2.z_2;
 
-import app.channels.ChannelInfo;
+import app.playlist.M3uItem;
 import app.media.MediaItemInfo;
 import app.player.ui.ActionCallback;
 import app.player.ui.ActivationFragment;
 import app.player.ui.ContinuationAdapter;
 import app.livetv.ui.LivePlayerFragment;
 import app.ui.browse.DetailBinder;
-import app.ui.browse.MovieInfoBinder;
+import app.ui.browse.ConsumerAdapter;
 import app.settings.SettingsFragment;
-import app.catchup.ControllerHost;
+import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 
 import ixbeza.player4k.base.helper.BillingCallback;
 
@@ -24,10 +24,7 @@ import C3.i_2;
 
 import F0.e_2;
 
-import H0.l_2;
-import H0.n_2;
-import H0.p_2;
-import H0.s_2;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import I5.j_2;
 
@@ -67,7 +64,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import n0.C_2;
+import androidx.media3.common.util.Util;
 
 import q.f_2;
 
@@ -81,7 +78,7 @@ import ixbeza.player4k.models.InfoSerie;
 import ixbeza.player4k.models.MovieInfoResponse;
 
 public final class DispatchWrapper
-        implements d_2, BillingCallback, q_2, Callback, e_2, h, ActionCallback, n_2, J_2, K.c_2, K.e_2 {
+        implements d_2, BillingCallback, q_2, Callback, e_2, h, ActionCallback, Loader.Callback, J_2, K.c_2, K.e_2 {
     public volatile static DispatchWrapper cachedInstance;
 
     public static DispatchWrapper fallbackInstance;
@@ -215,9 +212,9 @@ public final class DispatchWrapper
         return mediaItemInfo;
     }
 
-    public static ChannelInfo parseChannelInfo(String str) {
+    public static M3uItem parseChannelInfo(String str) {
         HashMap parseAttributes = parseAttributes(str);
-        ChannelInfo channelInfo = new ChannelInfo();
+        M3uItem channelInfo = new M3uItem();
         String id = getTvgValue("id", parseAttributes);
         channelInfo.id = id;
         if (id == null || id.isEmpty()) {
@@ -288,7 +285,7 @@ public final class DispatchWrapper
             return RendererCapabilities.create(0);
         }
         String str2 = format.sampleMimeType;
-        int i2 = C_2.a;
+        int i2 = Util.SDK_INT;
         str2.getClass();
         switch (str2) {
             case "image/avif":
@@ -363,7 +360,7 @@ public final class DispatchWrapper
 
     @Override
     public void onTrigger() {
-        ((SettingsFragment) this.target).dialogHelper.Q(false, false);
+        ((SettingsFragment) this.target).dialogHelper.dismiss();
     }
 
     public DispatchWrapper(ClipData clipData, int i) {
@@ -376,7 +373,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void g(p_2 p_2Var, long j, long j2, boolean z) {
+    public void onLoadCanceled(Loader.Loadable p_2Var, long j, long j2, boolean z) {
     }
 
     @Override
@@ -385,9 +382,9 @@ public final class DispatchWrapper
     }
 
     @Override
-    public l_2 i(p_2 p_2Var, long j, long j2, IOException iOException, int i) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable p_2Var, long j, long j2, IOException iOException, int i) {
         ((v0.e_2) this.target).r.x(iOException);
-        return s_2.u;
+        return Loader.DONT_RETRY;
     }
 
     @Override
@@ -409,7 +406,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void m(p_2 p_2Var, long j, long j2) {
+    public void onLoadCompleted(Loader.Loadable p_2Var, long j, long j2) {
         v0.e_2 e_2Var = (v0.e_2) this.target;
         boolean z = false;
         IOException iOException = null;
@@ -453,12 +450,12 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                ControllerHost controllerHost = (ControllerHost) this.target;
+                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) this.target;
                 controllerHost.epgListings = new ArrayList();
                 controllerHost.showEpgListings(controllerHost.epgListings);
                 return;
             default:
-                ((MovieInfoBinder) this.target).invoke(null);
+                ((ConsumerAdapter) this.target).invoke(null);
                 return;
         }
     }
@@ -485,7 +482,7 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                ControllerHost controllerHost = (ControllerHost) this.target;
+                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) this.target;
                 if (response.body() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings() != null && !((CatchUpEpgResponse) response.body()).getEpg_listings().isEmpty()) {
                     controllerHost.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
                 } else {
@@ -494,7 +491,7 @@ public final class DispatchWrapper
                 controllerHost.showEpgListings(controllerHost.epgListings);
                 return;
             default:
-                ((MovieInfoBinder) this.target).invoke((MovieInfoResponse) (response.isSuccessful() && response.body() != null ? response.body() : null));
+                ((ConsumerAdapter) this.target).invoke((MovieInfoResponse) (response.isSuccessful() && response.body() != null ? response.body() : null));
                 return;
         }
     }
@@ -542,7 +539,7 @@ public final class DispatchWrapper
 
     @Override
     public void onError(String str) {
-        Toast.makeText(((ActivationFragment) this.target).j(), str, 0).show();
+        Toast.makeText(((ActivationFragment) this.target).getContext(), str, 0).show();
     }
 
     @Override
@@ -614,8 +611,8 @@ public final class DispatchWrapper
         this.kind = 26;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         L5.e_2 e_2Var = L5.e_2.l;
-        S4.h.e(timeUnit, "timeUnit");
-        S4.h.e(e_2Var, "taskRunner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e_2Var, "taskRunner");
         j_2 j_2Var = new j_2(e_2Var, i, i2, i3, i4, z, z2, u_2Var);
         M5.f_2 f_2Var = M5.f_2.a;
         this.target = new t_2(e_2Var, timeUnit, f_2Var, j_2Var);

@@ -62,7 +62,7 @@ public final class LibraryVersion {
 
     public final String toString() {
 
-        return FragmentUtils.appendTail(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="),
+        return FragmentUtils.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="),
 
                 this.version, "}");
 

@@ -16,12 +16,13 @@ import app.player.ui.PinInputDialogFragment;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.datepicker.e_2;
 
-import io.realm.T_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -51,14 +52,14 @@ public final class ContentSelectListener implements ItemActionListener {
                 EPGChannel ePGChannel = (EPGChannel) p1;
                 Integer position = (Integer) p2;
                 if (((Boolean) p3).booleanValue()) {
-                    AppSettings settings = AppSettings.getInstance(self.j());
+                    AppSettings settings = AppSettings.getInstance(self.getContext());
                     String name = ePGChannel.getName();
                     settings.addToRecent(name, true, new IndexedCallback(16));
-                    ScKitConfig.applyState(self.helper.getPlayerState(), self.j(), self.helper);
+                    ScKitConfig.applyState(self.helper.getLiveCategories(), self.getContext(), self.helper);
                     ArrayList categoriesList = MyApp.moviesCache;
                     EPGChannel livestack = ePGChannel;
                     int categoryPosition;
-                    if (self.helper.usesCategoryNames()) {
+                    if (self.helper.isM3uMode()) {
                         String category_name = livestack.getCategory_name();
                         categoryPosition = 0;
                         for (int i = 0; i < categoriesList.size(); i++) {
@@ -76,12 +77,12 @@ public final class ContentSelectListener implements ItemActionListener {
                             }
                         }
                     }
-                    AppSettings channelSettings = AppSettings.getInstance(self.j());
+                    AppSettings channelSettings = AppSettings.getInstance(self.getContext());
                     CategoryModel categoryModel = (CategoryModel) categoriesList.get(categoryPosition);
-                    boolean is_protected = self.helper.usesCategoryNames();
-                    String live_parental_list = self.helper.getLiveFilter();
-                    T_2 categoryStack = channelSettings.getChannels(categoryModel, "", is_protected, live_parental_list, false);
-                    T_2 movieList = categoryStack;
+                    boolean is_protected = self.helper.isM3uMode();
+                    int live_parental_list = self.helper.getLiveOrder();
+                    RealmResults categoryStack = channelSettings.getChannels(categoryModel, "", is_protected, live_parental_list, false);
+                    RealmResults movieList = categoryStack;
                     int livePosition = 0;
                     for (int i3 = 0; i3 < movieList.size(); i3++) {
                         if (livestack.getName().equalsIgnoreCase(((EPGChannel) movieList.get(i3)).getName())) {
@@ -89,9 +90,9 @@ public final class ContentSelectListener implements ItemActionListener {
                             break;
                         }
                     }
-                    self.helper.setCategoryPosition(categoryPosition);
-                    self.helper.setChannelPosition(livePosition);
-                    LivePlayerFragment f = AppHelper.isTvDevice(self.j())
+                    self.helper.saveCategoryPosition(categoryPosition);
+                    self.helper.saveChannelPosition(livePosition);
+                    LivePlayerFragment f = AppHelper.isTvDevice(self.getContext())
                             ? new ChannelListFragment()
                             : new ChannelGridFragment();
                     Marker markerHost = self.host;
@@ -99,7 +100,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("tag", "live_tv");
                     bundle.putBoolean("is_full", true);
-                    f.O(bundle);
+                    f.setArguments(bundle);
                     MainActivity mainActivity = (MainActivity) markerHost;
                     mainActivity.showPage("live_tv", f);
                     ViewGroup liveRow = self.binding.resultRow;
@@ -121,21 +122,21 @@ public final class ContentSelectListener implements ItemActionListener {
                 if (((Boolean) p3).booleanValue()) {
                     String category_name2 = movieModel.getCategory_name();
                     String category_id2 = movieModel.getCategory_id();
-                    boolean z2 = self.helper.usesCategoryNames()
+                    boolean z2 = self.helper.isM3uMode()
                             ? category_name2.contains("xxx") || category_name2.contains("porn") || category_name2.contains("adult")
                             : ScKitConfig.movieLockedCategories.contains(category_id2);
                     if (z2) {
                         // Locked category: ask for the PIN unless the dialog is already shown
-                        K_2 fragmentManager = self.i();
-                        androidx.fragment.app.a_2 transaction = FragmentUtils.newTransaction(fragmentManager, fragmentManager);
-                        t_2 lockFragment = fragmentManager.B("fragment_lock");
+                        FragmentManager fragmentManager = self.getChildFragmentManager();
+                        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+                        Fragment lockFragment = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
                             e_2.i(transaction, lockFragment, null, false);
                         } else {
                             String code = self.helper.getParentalPin();
                             PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(code);
                             dialog.callback = new ActionCallback(self, 12, movieModel);
-                            dialog.T(fragmentManager, "fragment_lock");
+                            dialog.show(fragmentManager, "fragment_lock");
                         }
                     } else {
                         self.openMovieDetails(movieModel);
@@ -154,14 +155,14 @@ public final class ContentSelectListener implements ItemActionListener {
                 if (((Boolean) p3).booleanValue()) {
                     String name2 = seriesModel3.getName();
                     String series_id = seriesModel3.getSeries_id();
-                    String category_name3 = self.helper.usesCategoryNames() ? seriesModel3.getCategory_name() : AppUtils.getSeriesCategoryName(seriesModel3.getCategory_id());
+                    String category_name3 = self.helper.isM3uMode() ? seriesModel3.getCategory_name() : AppUtils.getCategoryNameFromList(seriesModel3.getCategory_id());
                     Marker host = self.host;
                     SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(name2, series_id, category_name3, host);
-                    K_2 childManager = self.l();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(childManager);
-                    transaction2.i(2131427710, seriesFragment, null);
-                    transaction2.c(null);
-                    transaction2.e(false);
+                    FragmentManager childManager = self.getParentFragmentManager();
+                    FragmentTransaction transaction2 = childManager.beginTransaction();
+                    transaction2.replace(2131427710, seriesFragment, null);
+                    transaction2.addToBackStack(null);
+                    transaction2.commit();
                     ViewGroup liveRow2 = self.binding.resultRow;
                     int focusMode2 = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow2.setDescendantFocusability(focusMode2);

@@ -22,12 +22,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import io.realm.Case;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.T_2;
-import io.realm.y_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,9 +53,9 @@ public class LiveSearchFragment extends BaseFragment {
     public final ArrayList focusables = new ArrayList<>();
     public int activeTab = -1;
     public boolean hasSearchKey = false;
-    public T_2 liveResults;
-    public T_2 movieResults;
-    public T_2 seriesResults;
+    public RealmResults liveResults;
+    public RealmResults movieResults;
+    public RealmResults seriesResults;
     public CardAdapter liveAdapter;
     public CardAdapter movieAdapter;
     public CardAdapter seriesAdapter;
@@ -63,39 +65,39 @@ public class LiveSearchFragment extends BaseFragment {
     public boolean seriesLoaded = false;
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        androidx.databinding.e_2 existing = this.binding;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        androidx.databinding.ViewDataBinding existing = this.binding;
         if (existing != null) {
-            return existing.u;
+            return existing.getRoot();
         }
-        this.binding = (SearchLayoutBinding) androidx.databinding.e_2.S(layoutInflater, 2131624011, viewGroup, false, null);
+        this.binding = (SearchLayoutBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, 2131624011, viewGroup, false, null);
         reloadData();
         // The back button is hidden when search is the host's current page
         try {
-            MainActivity activity = (MainActivity) g();
-            if (activity != null && activity.currentTag.equals("search")) {
+            MainActivity activity = (MainActivity) getActivity();
+            if (activity != null && activity.currentPage.equals("search")) {
                 this.binding.backButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {}
-        BaseBundle bundle = this.v;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
-            this.hasSearchKey = bundle.getString("search_key") != null && !this.v.getString("search_key").isEmpty();
+            this.hasSearchKey = bundle.getString("search_key") != null && !getArguments().getString("search_key").isEmpty();
         }
         this.binding.backButton.setOnClickListener(new ClickDispatcher(9, this));
         this.binding.backButton.setOnFocusChangeListener(new FocusFlagListener(this, 0));
         LiveHorizontalGridView[] rows = {this.binding.resultRow, this.binding.suggestionRow, this.binding.historyRow};
         for (int i = 0; i < 3; i++) {
             LiveHorizontalGridView row = rows[i];
-            if (AppHelper.isTvDevice(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 row.setLoop(false);
                 row.setPreserveFocusAfterLayout(true);
             } else {
-                row.setLayoutManager(new LinearLayoutManager(0));
+                row.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             }
         }
         this.binding.searchField.setOnFocusChangeListener(new FocusFlagListener(this, 1));
         this.binding.searchField.addTextChangedListener(new SearchTextWatcher(1, this));
-        Context liveContext = j();
+        Context liveContext = getContext();
         ArrayList arrayList = new ArrayList<>();
         ContentSelectListener contentSelectListener = new ContentSelectListener(this, 0);
         CardAdapter cardAdapter = new CardAdapter(2);
@@ -104,7 +106,7 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter.listener = contentSelectListener;
         this.liveAdapter = cardAdapter;
         this.binding.resultRow.setAdapter(cardAdapter);
-        Context movieContext = j();
+        Context movieContext = getContext();
         ArrayList arrayList2 = new ArrayList<>();
         ContentSelectListener contentSelectListener2 = new ContentSelectListener(this, 1);
         CardAdapter cardAdapter2 = new CardAdapter(4);
@@ -113,8 +115,8 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter2.listener = contentSelectListener2;
         this.movieAdapter = cardAdapter2;
         this.binding.suggestionRow.setAdapter(cardAdapter2);
-        Context seriesContext = j();
-        T_2 seriesList = this.seriesResults;
+        Context seriesContext = getContext();
+        RealmResults seriesList = this.seriesResults;
         ContentSelectListener contentSelectListener3 = new ContentSelectListener(this, 2);
         CardAdapter cardAdapter3 = new CardAdapter(3);
         cardAdapter3.context = seriesContext;
@@ -122,7 +124,7 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter3.listener = contentSelectListener3;
         this.seriesAdapter = cardAdapter3;
         this.binding.historyRow.setAdapter(cardAdapter3);
-        BaseBundle bundle2 = this.v;
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             String string = bundle2.getString("search_key");
             if (string == null || string.isEmpty()) {
@@ -133,12 +135,12 @@ public class LiveSearchFragment extends BaseFragment {
                 this.binding.searchField.setFocusable(false);
             }
         }
-        return this.binding.u;
+        return this.binding.getRoot();
     }
 
     @Override
-    public final void C() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         canGoBack();
     }
 
@@ -187,7 +189,7 @@ public class LiveSearchFragment extends BaseFragment {
             if (!this.hasSearchKey) {
                 return false;
             }
-            K().p().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
         return true;
     }
@@ -221,7 +223,7 @@ public class LiveSearchFragment extends BaseFragment {
 
     @Override
     public final void reloadData() {
-        this.wordModels = AppHelper.getWordModels(j());
+        this.wordModels = AppHelper.getWordModels(getContext());
         this.binding.emptyText.setText(this.wordModels.getLive_tv());
         this.binding.headerText.setText(this.wordModels.getMovies());
         this.binding.countText.setText(this.wordModels.getSeries());
@@ -231,12 +233,12 @@ public class LiveSearchFragment extends BaseFragment {
 
     public final void openMovieDetails(MovieModel model) {
         MovieInfoFragment movieFragment = MovieInfoFragment.newInstance(model.getName(), model.getStream_id(),
-                this.helper.usesCategoryNames() ? model.getCategory_name() : AppUtils.getMovieCategoryName(model.getCategory_id()), this.host);
-        K_2 childManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
-        transaction.i(2131427710, movieFragment, null);
-        transaction.c(null);
-        transaction.e(false);
+                this.helper.isM3uMode() ? model.getCategory_name() : AppUtils.getCategoryName(model.getCategory_id()), this.host);
+        FragmentManager childManager = getParentFragmentManager();
+        FragmentTransaction transaction = childManager.beginTransaction();
+        transaction.replace(2131427710, movieFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
         this.binding.resultRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         this.binding.historyRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         this.binding.suggestionRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -250,64 +252,64 @@ public class LiveSearchFragment extends BaseFragment {
         } else {
             this.focusables.add(this.binding.searchField);
         }
-        if (this.helper.usesCategoryNames()) {
-            settings = AppSettings.getInstance(j());
-            y_2 realm = (y_2) settings.realm;
-            RealmQuery liveQuery = realm.J(EPGChannel.class);
-            liveQuery.a("name", 1, str.toLowerCase(Locale.ROOT));
-            liveQuery.j();
-            liveQuery.a("category_name", 2, "xxx");
-            liveQuery.j();
-            liveQuery.a("category_name", 2, "adult");
-            liveQuery.j();
-            liveQuery.a("category_name", 2, "porn");
-            this.liveResults = liveQuery.g();
+        if (this.helper.isM3uMode()) {
+            settings = AppSettings.getInstance(getContext());
+            Realm realm = (Realm) settings.store;
+            RealmQuery liveQuery = realm.where(EPGChannel.class);
+            liveQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            liveQuery.not();
+            liveQuery.contains("category_name", "xxx", Case.INSENSITIVE);
+            liveQuery.not();
+            liveQuery.contains("category_name", "adult", Case.INSENSITIVE);
+            liveQuery.not();
+            liveQuery.contains("category_name", "porn", Case.INSENSITIVE);
+            this.liveResults = liveQuery.findAllAsync();
         } else {
-            settings = AppSettings.getInstance(j());
-            y_2 realm2 = (y_2) settings.realm;
-            RealmQuery liveQuery2 = realm2.J(EPGChannel.class);
-            liveQuery2.a("name", 2, str.toLowerCase(Locale.ROOT));
+            settings = AppSettings.getInstance(getContext());
+            Realm realm2 = (Realm) settings.store;
+            RealmQuery liveQuery2 = realm2.where(EPGChannel.class);
+            liveQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList arrayList = ScKitConfig.liveLockedCategories;
             String parentList = arrayList.size() > 0 ? (String) arrayList.get(0) : "";
-            liveQuery2.k(parentList);
-            this.liveResults = liveQuery2.g();
+            liveQuery2.notEqualTo("category_id", parentList);
+            this.liveResults = liveQuery2.findAllAsync();
         }
-        if (this.helper.usesCategoryNames()) {
-            settings = AppSettings.getInstance(j());
-            y_2 realm3 = (y_2) settings.realm;
-            RealmQuery movieQuery = realm3.J(MovieModel.class);
-            movieQuery.a("name", 1, str.toLowerCase(Locale.ROOT));
-            movieQuery.j();
-            movieQuery.a("category_name", 2, "xxx");
-            movieQuery.j();
-            movieQuery.a("category_name", 2, "adult");
-            movieQuery.j();
-            movieQuery.a("category_name", 2, "porn");
-            this.movieResults = movieQuery.g();
+        if (this.helper.isM3uMode()) {
+            settings = AppSettings.getInstance(getContext());
+            Realm realm3 = (Realm) settings.store;
+            RealmQuery movieQuery = realm3.where(MovieModel.class);
+            movieQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            movieQuery.not();
+            movieQuery.contains("category_name", "xxx", Case.INSENSITIVE);
+            movieQuery.not();
+            movieQuery.contains("category_name", "adult", Case.INSENSITIVE);
+            movieQuery.not();
+            movieQuery.contains("category_name", "porn", Case.INSENSITIVE);
+            this.movieResults = movieQuery.findAllAsync();
         } else {
-            settings = AppSettings.getInstance(j());
-            y_2 realm4 = (y_2) settings.realm;
-            RealmQuery movieQuery2 = realm4.J(MovieModel.class);
-            movieQuery2.a("name", 2, str.toLowerCase(Locale.ROOT));
+            settings = AppSettings.getInstance(getContext());
+            Realm realm4 = (Realm) settings.store;
+            RealmQuery movieQuery2 = realm4.where(MovieModel.class);
+            movieQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList arrayList2 = ScKitConfig.movieLockedCategories;
             String parentList2 = arrayList2.size() > 0 ? (String) arrayList2.get(0) : "";
-            movieQuery2.k(parentList2);
-            this.movieResults = movieQuery2.g();
+            movieQuery2.notEqualTo("category_id", parentList2);
+            this.movieResults = movieQuery2.findAllAsync();
         }
-        RealmQuery seriesQuery = ((y_2) AppSettings.getInstance(j()).realm).J(SeriesModel.class);
-        seriesQuery.a("name", 2, str.toLowerCase(Locale.ROOT));
-        this.seriesResults = seriesQuery.g();
-        this.liveResults.b(new ResultLoadListener(this, 0));
-        this.movieResults.b(new ResultLoadListener(this, 1));
-        this.seriesResults.b(new ResultLoadListener(this, 2));
+        RealmQuery seriesQuery = ((Realm) AppSettings.getInstance(getContext()).store).where(SeriesModel.class);
+        seriesQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+        this.seriesResults = seriesQuery.findAllAsync();
+        this.liveResults.addChangeListener(new ResultLoadListener(this, 0));
+        this.movieResults.addChangeListener(new ResultLoadListener(this, 1));
+        this.seriesResults.addChangeListener(new ResultLoadListener(this, 2));
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        this.helper = new AppSettings(j(), 0);
-        this.wordModels = AppHelper.getWordModels(j());
-        BaseBundle bundle2 = this.v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.helper = new AppSettings(getContext(), 0);
+        this.wordModels = AppHelper.getWordModels(getContext());
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.searchQuery = bundle2.getString("tag");
         }
@@ -316,14 +318,14 @@ public class LiveSearchFragment extends BaseFragment {
     /** Once all three queries have answered and none found anything, shows a toast and returns to the search field. */
     public static void checkNoResults(LiveSearchFragment self) {
         if (self.liveLoaded && self.movieLoaded && self.seriesLoaded) {
-            T_2 liveResults = self.liveResults;
+            RealmResults liveResults = self.liveResults;
             if ((liveResults == null || liveResults.isEmpty())
                     && (self.movieResults == null
                             || self.movieResults.isEmpty())
                     && (self.seriesResults == null
                             || self.seriesResults.isEmpty())) {
                 self.binding.searchField.requestFocus();
-                Toast.makeText(self.j(), self.wordModels.getNo_result(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(self.getContext(), self.wordModels.getNo_result(), Toast.LENGTH_SHORT).show();
             }
         }
     }

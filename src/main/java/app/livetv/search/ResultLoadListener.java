@@ -1,7 +1,7 @@
 package app.livetv.search;
 
-import io.realm.H_2;
-import io.realm.T_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -10,29 +10,29 @@ import android.view.View;
 import app.tv.catalog.CardAdapter;
 
 /** Shows or hides a result row once its Realm query has delivered results. */
-public final class ResultLoadListener implements H_2 {
+public final class ResultLoadListener implements RealmChangeListener {
     public final LiveSearchFragment owner;
     public final int kind;
     public ResultLoadListener(LiveSearchFragment owner, int kind) { this.owner = owner; this.kind = kind; }
-    @Override public void a(Object r) {
+    @Override public void onChange(Object r) {
         LiveSearchFragment self = owner;
         switch (kind) {
             case 0:
-                T_2 ePGChannels;
-                ePGChannels = (T_2) r;
+                RealmResults ePGChannels;
+                ePGChannels = (RealmResults) r;
                 if (ePGChannels != null && !ePGChannels.isEmpty()) {
                     self.binding.emptyText.setVisibility(View.VISIBLE);
                     self.binding.resultRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter = self.liveAdapter;
                     cardAdapter.items = ePGChannels;
-                    cardAdapter.d();
+                    cardAdapter.notifyDataSetChanged();
                     self.focusables.add(self.binding.resultRow);
                 } else {
                     self.binding.emptyText.setVisibility(View.GONE);
                     self.binding.resultRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter2 = self.liveAdapter;
                     cardAdapter2.items = new ArrayList<>();
-                    cardAdapter2.d();
+                    cardAdapter2.notifyDataSetChanged();
                 }
                 if (!self.liveLoaded) {
                     self.liveLoaded = true;
@@ -40,21 +40,21 @@ public final class ResultLoadListener implements H_2 {
                 }
                 break;
             case 1:
-                T_2 movieModels;
-                movieModels = (T_2) r;
+                RealmResults movieModels;
+                movieModels = (RealmResults) r;
                 if (movieModels != null && !movieModels.isEmpty()) {
                     self.binding.headerText.setVisibility(View.VISIBLE);
                     self.binding.suggestionRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter3 = self.movieAdapter;
                     cardAdapter3.items = movieModels;
-                    cardAdapter3.d();
+                    cardAdapter3.notifyDataSetChanged();
                     self.focusables.add(self.binding.suggestionRow);
                 } else {
                     self.binding.headerText.setVisibility(View.GONE);
                     self.binding.suggestionRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter4 = self.movieAdapter;
                     cardAdapter4.items = new ArrayList<>();
-                    cardAdapter4.d();
+                    cardAdapter4.notifyDataSetChanged();
                 }
                 if (!self.movieLoaded) {
                     self.movieLoaded = true;
@@ -62,21 +62,21 @@ public final class ResultLoadListener implements H_2 {
                 }
                 break;
             default:
-                T_2 seriesModels;
-                seriesModels = (T_2) r;
+                RealmResults seriesModels;
+                seriesModels = (RealmResults) r;
                 if (seriesModels != null && !seriesModels.isEmpty()) {
                     self.binding.countText.setVisibility(View.VISIBLE);
                     self.binding.historyRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter5 = self.seriesAdapter;
                     cardAdapter5.items = seriesModels;
-                    cardAdapter5.d();
+                    cardAdapter5.notifyDataSetChanged();
                     self.focusables.add(self.binding.historyRow);
                 } else {
                     self.binding.countText.setVisibility(View.GONE);
                     self.binding.historyRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter6 = self.seriesAdapter;
                     cardAdapter6.items = new ArrayList<>();
-                    cardAdapter6.d();
+                    cardAdapter6.notifyDataSetChanged();
                 }
                 if (!self.seriesLoaded) {
                     self.seriesLoaded = true;

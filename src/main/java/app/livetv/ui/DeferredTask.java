@@ -30,7 +30,9 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import ixbeza.player4k.base.helper.DeviceHelper;
+import kotlin.jvm.functions.Function0;
+
+import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
 import ixbeza.player4k.pages.series.SeriesDetailFragment2;
@@ -39,7 +41,7 @@ import ixbeza.player4k.pages.series.SeriesDetailFragment2;
  * One task type whose work is chosen by mode. target must match what that mode casts it to, or a
  * ClassCastException is rethrown unchanged.
  */
-public final class DeferredTask implements R4.a_2 {
+public final class DeferredTask implements Function0 {
     public final int mode;
     public final Object target;
 
@@ -49,7 +51,7 @@ public final class DeferredTask implements R4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // checked exceptions from the wrapped calls are rethrown unchanged
         try {
             switch (mode) {
@@ -61,10 +63,10 @@ public final class DeferredTask implements R4.a_2 {
                         catalogAdapter.setItems(-1, livePlayerFragment.channels);
                         if (livePlayerFragment.channels.isEmpty()) {
                             selection[1] = 0;
-                            if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                            if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                                 livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
                             } else {
-                                livePlayerFragment.channelGrid.e0(selection[1]);
+                                livePlayerFragment.channelGrid.scrollToPosition(selection[1]);
                             }
                         }
                         return null;
@@ -72,12 +74,12 @@ public final class DeferredTask implements R4.a_2 {
                 case 1:
                     {
                         RealmItemAdapter realmItemAdapter = ((MovieListFragment) target).movieAdapter;
-                        // The old index is read before it is overwritten with -1, so e receives
-                        // both the old and the new value.
+                        // The old index is read before it is overwritten with -1, so
+                        // notifyItemChanged receives both the old and the new value.
                         int previous = realmItemAdapter.selectedPosition;
                         realmItemAdapter.selectedPosition = -1;
-                        realmItemAdapter.e(previous);
-                        realmItemAdapter.e(realmItemAdapter.selectedPosition);
+                        realmItemAdapter.notifyItemChanged(previous);
+                        realmItemAdapter.notifyItemChanged(realmItemAdapter.selectedPosition);
                         return null;
                     }
                 case 2:
@@ -87,20 +89,20 @@ public final class DeferredTask implements R4.a_2 {
                         // Same reset as mode 1, followed by a detail refresh.
                         int previous = realmItemAdapter2.selectedPosition;
                         realmItemAdapter2.selectedPosition = -1;
-                        realmItemAdapter2.e(previous);
-                        realmItemAdapter2.e(realmItemAdapter2.selectedPosition);
+                        realmItemAdapter2.notifyItemChanged(previous);
+                        realmItemAdapter2.notifyItemChanged(realmItemAdapter2.selectedPosition);
                         movieListFragment.refreshDetail();
                         return null;
                     }
                 case 3:
                     {
-                        R4.a_2 callable = (R4.a_2) target;
+                        Function0 callable = (Function0) target;
                         try {
-                            return (List) callable.a();
+                            return (List) callable.invoke();
                         } catch (Exception e) {
                             // the wrapped call may throw the checked exception without declaring it
                             if (e instanceof SSLPeerUnverifiedException) {
-                                return F4.q_2.q;
+                                return kotlin.collections.CollectionsKt.emptyList();
                             }
                             throw e;
                         }
@@ -118,10 +120,10 @@ public final class DeferredTask implements R4.a_2 {
                             P5.b_2 errorCode = P5.b_2.PROTOCOL_ERROR;
                             connection.a(errorCode, errorCode, e2);
                         }
-                        return E4.l_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 6:
-                    ((androidx.activity.j_2) target).reportFullyDrawn();
+                    ((androidx.activity.ComponentActivity) target).reportFullyDrawn();
                     return null;
                 case 7:
                     {
@@ -379,18 +381,18 @@ public final class DeferredTask implements R4.a_2 {
                         } else {
                             // With no series, every detail field is blanked, and the panels and
                             // the favorite icon are set to View.GONE (8).
-                            seriesDetailFragment2.binding.posterImage.setImageResource(2131230872);
-                            seriesDetailFragment2.binding.infoPanel.setVisibility(8);
+                            seriesDetailFragment2.binding.backdropImage.setImageResource(2131230872);
+                            seriesDetailFragment2.binding.infoLayout.setVisibility(8);
                             seriesDetailFragment2.binding.nameText.setText("");
                             seriesDetailFragment2.binding.genreText.setText("");
-                            seriesDetailFragment2.binding.detailsLayout.setVisibility(8);
+                            seriesDetailFragment2.binding.genreLayout.setVisibility(8);
                             seriesDetailFragment2.binding.plotText.setText("");
                             seriesDetailFragment2.binding.castText.setText("");
                             seriesDetailFragment2.binding.directorText.setText("");
-                            seriesDetailFragment2.binding.releaseDateText.setText("");
+                            seriesDetailFragment2.binding.releaseText.setText("");
                             seriesDetailFragment2.binding.ratingText.setText("");
-                            seriesDetailFragment2.binding.durationText.setText("");
-                            seriesDetailFragment2.binding.episodesText.setText("");
+                            seriesDetailFragment2.binding.ageText.setText("");
+                            seriesDetailFragment2.binding.seasonsText.setText("");
                             seriesDetailFragment2.binding.favoriteIcon.setVisibility(8);
                         }
                         return null;

@@ -1,11 +1,11 @@
 package app.livetv.ui;
 
-import A.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.api.RetrofitInstance;
+import api.ApiClient;
 import app.common.LoadCallback;
 import app.dialogs.PinCallback;
-import app.epg.ControllerHost;
+import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 import app.player.ui.FragmentUtils;
 import app.player.ui.ItemClickHandler;
 import app.player.ui.PinInputDialogFragment;
@@ -45,8 +45,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.t_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -56,14 +58,18 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.T_2;
-import io.realm.y_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,8 +78,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
-
-import n0.C_2;
 
 import ixbeza.player4k.R;
 import ixbeza.player4k.app.MyApp;
@@ -91,12 +95,9 @@ import ixbeza.player4k.models.TrackInfoObj;
 import ixbeza.player4k.models.WordModels;
 import ixbeza.player4k.pages.MainActivity;
 
-import u1.c_2;
-import v.n_2;
-import x0.i_2;
-import y1.W;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment implements View.OnClickListener {
+public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFragment implements View.OnClickListener {
 
     // ── Views
     public VB binding;
@@ -141,7 +142,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
     // ── Data state
     public List<CategoryModel> categories = new ArrayList<>();
-    public T_2 channels = null;
+    public RealmResults channels = null;
     public List pendingChannels;
 
     // ── Selection indices
@@ -188,53 +189,53 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
     // ── Lock dialog helper
     public final void showLockDialog(int targetCategoryIndex) {
-        K_2 fm = i();
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
-        t_2 prev = fm.B("fragment_lock");
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
             com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
             return;
         }
         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
         dialog.callback = new PinCallback(targetCategoryIndex, 2, this);
-        dialog.T(fm, "fragment_lock");
+        dialog.show(fm, "fragment_lock");
     }
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int mode) {
-        K_2 fm = i();
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
-        t_2 prev = fm.B("fragment_channel_lock");
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
             return;
         }
         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
-        dialog.callback = new ChannelUnlockCallback(this, mode, position, channel, 0);
-        dialog.T(fm, "fragment_channel_lock");
+        dialog.callback = new RingBuffer(this, mode, position, channel, 0);
+        dialog.show(fm, "fragment_channel_lock");
     }
 
     // ── Search dialog helper
     public final void showSearchDialog() {
-        K_2 fm = i();
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
-        t_2 prev = fm.B("fragment_search");
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_search");
         if (prev != null) {
             com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
             return;
         }
 
-        Context context = this.j();
+        Context context = getContext();
         CategoryModel selectedCategory = categories.get(selectedIndex[0]);
         int selectedPos = selectedIndex[0];
-        boolean isDirectSource = helper.isDirectSource();
+        boolean isDirectSource = helper.isM3uMode();
 
         SearchDialogFragment dialog = new SearchDialogFragment();
         dialog.context = context;
         dialog.category = selectedCategory;
-        dialog.isDirectSource = isDirectSource;
-        dialog.position = selectedPos;
-        dialog.callback = new SearchResultListener(this);
-        dialog.T(fm, "fragment_search");
+        dialog.includeAll = isDirectSource;
+        dialog.selectedPosition = selectedPos;
+        dialog.adapter = new SearchResultListener(this);
+        dialog.show(fm, "fragment_search");
     }
 
     // ── Track selection helper
@@ -258,20 +259,20 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     }
 
     public final void showTrackDialog(ArrayList tracks, boolean isSubtitle) {
-        K_2 fm = i();
-        androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
-        t_2 prev = fm.B("fragment_subtitle");
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
             return;
         }
 
-        ArrayList langNames = AppUtils.getTrackNames(tracks);
-        TrackSelectFragment.newInstance(this.j(), langNames,
+        ArrayList langNames = AppUtils.extractLanguages(tracks);
+        TrackSelectFragment.newInstance(getContext(), langNames,
                 isSubtitle ? subtitleTrack : audioTrack,
                 isSubtitle,
                 new TrackSelectCallback(this, isSubtitle, tracks, 0)
-        ).T(fm, "fragment_subtitle");
+        ).show(fm, "fragment_subtitle");
     }
 
     public final void applyTrackSelection(TrackInfoObj track, int trackType) {
@@ -308,8 +309,8 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             showTrackDialog(subtitleTracks, true);
             return;
         }
-        Object realmField = y_2.B;
-        Context context = io.realm.d_2.w;
+        Object realmField = Realm.getDefaultConfiguration();
+        Context context = io.realm.BaseRealm.applicationContext;
         FragmentUtils.showNoSubtitlesToast(this.wordModels, context, 1);
     }
 
@@ -319,8 +320,8 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             showTrackDialog(audioTracks, false);
             return;
         }
-        Object realmField = y_2.B;
-        Toast.makeText(io.realm.d_2.w, this.wordModels.getNo_audio(), 1).show();
+        Object realmField = Realm.getDefaultConfiguration();
+        Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_audio(), 1).show();
     }
 
     // ── Set fav state in views
@@ -328,11 +329,11 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         if (isFav) {
             favoriteButton.setText(wordModels.getRemove_favorites());
             favoriteIcon.setImageResource(2131231022);
-            favoriteImageButton.setColorFilter(m().getColor(2131099708));
+            favoriteImageButton.setColorFilter(getResources().getColor(2131099708));
         } else {
             favoriteButton.setText(wordModels.getAdd_to_favorite());
             favoriteIcon.setImageResource(2131231021);
-            favoriteImageButton.setColorFilter(m().getColor(2131100558));
+            favoriteImageButton.setColorFilter(getResources().getColor(2131100558));
         }
     }
 
@@ -342,61 +343,61 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
     public final void toggleFavorite(EPGChannel channel, int position) {
         if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
-            AppSettings settings = AppSettings.getInstance(this.j());
+            AppSettings settings = AppSettings.getInstance(getContext());
             String name = channel.getName();
             boolean favorite = !channel.is_favorite();
             ChannelUpdateCallback callback = new ChannelUpdateCallback(this, position, 0);
-            ((y_2) settings.store).E(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, callback));
+            ((Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, callback));
         }
     }
 
     public final void toggleLock(EPGChannel channel, int position) {
         if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
-            AppSettings settings = AppSettings.getInstance(this.j());
+            AppSettings settings = AppSettings.getInstance(getContext());
             String name = channel.getName();
             boolean locked = !channel.is_locked();
             ChannelUpdateCallback callback = new ChannelUpdateCallback(this, position, 1);
-            ((y_2) settings.store).E(new ChannelFavoriteRequest(name, locked, 2), new ResultCallback(22, callback));
+            ((Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, locked, 2), new ResultCallback(22, callback));
         }
     }
 
     // ── Lifecycle overrides
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = v;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             searchQuery = arguments.getString("tag");
-            fullScreen = v.getBoolean("is_full");
+            fullScreen = getArguments().getBoolean("is_full");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
         setupViews();
         restoreSelection();
         reloadData();
         checkChannelsAvailable();
-        categoryAdapter = new CategoryAdapter(this.j(), categories,
-                helper.isDirectSource(),
+        categoryAdapter = new CategoryAdapter(getContext(), categories,
+                helper.isM3uMode(),
                 selectedIndex[0],
                 new ItemClickHandler(1, this));
         categoryGrid.setAdapter(categoryAdapter);
-        if (AppHelper.isTv(this.j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             categoryGrid.setSelectedPosition(selectedIndex[0]);
         } else {
-            categoryGrid.e0(selectedIndex[0]);
+            categoryGrid.scrollToPosition(selectedIndex[0]);
         }
         categoryGrid.setNumColumns(1);
-        if (AppHelper.isTv(this.j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
         } else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
-        channelAdapter = new CatalogAdapter(this.j(), channels,
+        channelAdapter = new CatalogAdapter(getContext(), channels,
                 selectedIndex[1],
                 new SelectionCallback(2, this));
         channelGrid.setAdapter(channelAdapter);
@@ -405,39 +406,39 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             toolbarButtons[i].setOnFocusChangeListener(new FocusListener(this, 0));
         }
         channelGrid.setNumColumns(1);
-        if (AppHelper.isTv(this.j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(1));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
         playerView.setResizeMode(3);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        int textColor = Color.parseColor(helper.getSubtitleColor());
+        int textColor = Color.parseColor(helper.getSubtitleTextColor());
         int bgColor = Color.parseColor(helper.getSubtitleBackgroundColor());
-        c_2 captionStyle = new c_2(textColor, bgColor, 0, 0, 0, null);
-        playerView.getSubtitleView().a(helper.getSubtitleSize());
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(3, helper.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
 
-        Context context = this.j();
+        Context context = getContext();
         ArrayList epgItems = new ArrayList<>();
         EpgAdapter adapter = new EpgAdapter(1);
         adapter.context = context;
         adapter.items = epgItems;
         epgAdapter = adapter;
-        epgList.setLayoutManager(new LinearLayoutManager(1));
+        epgList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         epgList.setAdapter(epgAdapter);
         epgList.setFocusable(false);
         epgButton.setFocusable(false);
         favoriteButton.setFocusable(false);
 
-        Drawable epgCompoundBtnDrawable = a_2.b(this.j(), 2131231056);
+        Drawable epgCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), 2131231056);
         epgCompoundBtnDrawable.setBounds(0, 0, 24, 24);
         epgButton.setCompoundDrawables(null, null, epgCompoundBtnDrawable, null);
         epgButton.setCompoundDrawablePadding(16);
         epgButton.setOnClickListener(this);
-        Drawable favoriteCompoundBtnDrawable = a_2.b(this.j(), 2131231021);
+        Drawable favoriteCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), 2131231021);
         favoriteCompoundBtnDrawable.setBounds(0, 0, 24, 24);
         favoriteButton.setCompoundDrawables(null, null, favoriteCompoundBtnDrawable, null);
         favoriteButton.setCompoundDrawablePadding(16);
@@ -448,16 +449,16 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         categorySearch.setOnFocusChangeListener(new FocusListener(this, 2));
         categorySearch.addTextChangedListener(new SearchTextWatcher(this, 1));
         canGoBack();
-        l().Z(this, new SearchResultListener(this));
-        return ((androidx.databinding.e_2) binding).u;
+        getParentFragmentManager().Z(this, new SearchResultListener(this));
+        return ((androidx.databinding.ViewDataBinding) binding).getRoot();
     }
 
     // Stops and releases playback, keeping the playing position for later restore.
     @Override
-    public final void F() {
-        S = true;
-        if (C_2.a > 23) {
-            playerView.f();
+    public final void onStop() {
+        super.onStop();
+        if (Util.SDK_INT > 23) {
+            playerView.onPause();
             setFullScreen(false);
             releasePlayer();
             restoreIndex[0] = playingIndex[0];
@@ -467,8 +468,8 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
     // Restarts the last stream when nothing is playing.
     @Override
-    public final void C() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         Player currentPlayer = player;
         if (currentPlayer == null || !currentPlayer.isPlaying()) {
             if (streamUrl != null && !streamUrl.isEmpty()) {
@@ -493,10 +494,10 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
                 break;
         }
         if (gridView != null && gridView.getLayoutManager() != null) {
-            gridView.getLayoutManager().F0(index);
-            W vh = gridView.F(index);
+            gridView.getLayoutManager().scrollToPosition(index);
+            RecyclerView.ViewHolder vh = gridView.findViewHolderForAdapterPosition(index);
             if (vh != null) {
-                vh.a.requestFocus();
+                vh.itemView.requestFocus();
             } else {
                 Log.d("FocusState", "ViewHolder for position " + index + " not found in GridView " + focusedGrid);
             }
@@ -517,7 +518,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
     @Override
     public final void reloadData() {
-        WordModels models = wordModels = AppHelper.getWordModels(j());
+        WordModels models = wordModels = AppHelper.getWordModels(getContext());
         liveLabel.setText(models.getLive());
         epgButton.setText(this.wordModels.getEpg());
         categorySearch.setHint(this.wordModels.getStr_search_category());
@@ -528,8 +529,8 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     }
 
     @Override
-    public final void y() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -553,19 +554,19 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         ChannelsLoadedCallback afterLoad = new ChannelsLoadedCallback(this, 1);
         int categoryIndex = selectedIndex[0];
         int groupOffset = MyApp.GRID_COLUMNS;
-        if (categoryIndex > groupOffset - 1 && categoryIndex < this.helper.getFavoriteGroups().size() + groupOffset) {
-            if (!this.helper.getFavoriteGroups().isEmpty()) {
-                String groupName = (String) this.helper.getFavoriteGroups().get(selectedIndex[0] - groupOffset);
+        if (categoryIndex > groupOffset - 1 && categoryIndex < this.helper.getCustomGroups().size() + groupOffset) {
+            if (!this.helper.getCustomGroups().isEmpty()) {
+                String groupName = (String) this.helper.getCustomGroups().get(selectedIndex[0] - groupOffset);
                 List favCategoryIds = this.helper.getGroupCategoryIds(groupName);
-                channels = AppSettings.getInstance(this.j()).getChannelsByCategories("", favCategoryIds);
-                channelCount = AppSettings.getInstance(this.j()).queryChannelsByCategories("", favCategoryIds).b();
-                channels.b(new GroupLoadedListener(0, afterLoad));
+                channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", favCategoryIds);
+                channelCount = AppSettings.getInstance(getContext()).queryChannelsByCategories("", favCategoryIds).count();
+                channels.addChangeListener(new GroupLoadedListener(0, afterLoad));
             }
         } else {
             int i = selectedIndex[0];
             if (!categories.isEmpty() && i < categories.size()) {
                 for (; i < categories.size(); i++) {
-                    if (AppSettings.getInstance(this.j()).countChannels(categories.get(i), "", this.helper.isDirectSource(), this.helper.isFilterEnabled()) > 0L) {
+                    if (AppSettings.getInstance(getContext()).countChannels(categories.get(i), "", this.helper.isM3uMode(), this.helper.getLiveOrder()) > 0L) {
                         selectedIndex[0] = i;
                         break;
                     }
@@ -573,7 +574,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             }
             loadChannels(afterLoad);
         }
-        int channelPosition = selectedIndex[1] = this.helper.getChannelPosition();
+        int channelPosition = selectedIndex[1] = this.helper.getLastChannelPosition();
         long count = channelCount;
         if (count > 0L) {
             if (channelPosition > count - 1L) {
@@ -582,7 +583,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         } else {
             selectedIndex[1] = -1;
             ((MainActivity) mainActivity).showPage("films", null);
-            Toast.makeText(this.j(), this.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), this.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
         }
         if (restoreIndex[0] != -1) {
             selectedIndex[0] = restoreIndex[0];
@@ -593,9 +594,9 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     }
 
     public final void checkChannelsAvailable() {
-        if (AppSettings.getInstance(this.j()).countChannels(categories.get(1), "", helper.isDirectSource(), helper.isFilterEnabled()) == 0L) {
-            Object realmField = y_2.B;
-            Toast.makeText(io.realm.d_2.w, this.wordModels.getNo_channels(), 0).show();
+        if (AppSettings.getInstance(getContext()).countChannels(categories.get(1), "", helper.isM3uMode(), helper.getLiveOrder()) == 0L) {
+            Object realmField = Realm.getDefaultConfiguration();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_channels(), 0).show();
             ((MainActivity) mainActivity).showPage("films", null);
         }
     }
@@ -626,9 +627,9 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     public final void loadChannels(LoadCallback callback) {
         String text = channelSearch.getText().toString().toLowerCase();
         if (categories.size() > selectedIndex[0]) {
-            channels = AppSettings.getInstance(this.j()).getChannels(categories.get(selectedIndex[0]), text, helper.isDirectSource(), helper.isFilterEnabled(), false);
-            channels.b(new LoadedChangeListener(callback, 0));
-            channelCount = AppSettings.getInstance(this.j()).countChannels(categories.get(selectedIndex[0]), text, helper.isDirectSource(), helper.isFilterEnabled());
+            channels = AppSettings.getInstance(getContext()).getChannels(categories.get(selectedIndex[0]), text, helper.isM3uMode(), helper.getLiveOrder(), false);
+            channels.addChangeListener(new LoadedChangeListener(callback, 0));
+            channelCount = AppSettings.getInstance(getContext()).countChannels(categories.get(selectedIndex[0]), text, helper.isM3uMode(), helper.getLiveOrder());
         }
     }
 
@@ -636,12 +637,12 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         int index = num;
         selectedIndex[0] = index;
         int groupOffset = MyApp.GRID_COLUMNS;
-        if (index > groupOffset - 1 && index < helper.getFavoriteGroups().size() + groupOffset) {
-            if (!helper.getFavoriteGroups().isEmpty()) {
-                String groupName = (String) helper.getFavoriteGroups().get(selectedIndex[0] - groupOffset);
+        if (index > groupOffset - 1 && index < helper.getCustomGroups().size() + groupOffset) {
+            if (!helper.getCustomGroups().isEmpty()) {
+                String groupName = (String) helper.getCustomGroups().get(selectedIndex[0] - groupOffset);
                 List favCategoryIds = helper.getGroupCategoryIds(groupName);
-                channels = AppSettings.getInstance(this.j()).getChannelsByCategories("", favCategoryIds);
-                channels.b(new GroupChangeListener(this, 0));
+                channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", favCategoryIds);
+                channels.addChangeListener(new GroupChangeListener(this, 0));
             }
             return;
         }
@@ -662,7 +663,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             }
             setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
             streamId = ((EPGChannel) channels.get(selectedIndex[1])).getStream_id();
-            if (!helper.isDirectSource()) {
+            if (!helper.isM3uMode()) {
                 handler.removeCallbacks(streamLoadTask);
                 loadStream(streamId);
             } else {
@@ -671,10 +672,10 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             updateChannelTitle();
             updateChannelInfo(selectedIndex[1]);
             channelGrid.requestFocus();
-            if (AppHelper.isTv(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 channelGrid.setSelectedPosition(selectedIndex[1]);
             } else {
-                channelGrid.e0(selectedIndex[1]);
+                channelGrid.scrollToPosition(selectedIndex[1]);
             }
         }
         restoreIndex[0] = selectedIndex[0];
@@ -684,7 +685,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     public final void restoreCategoryFromChannel() {
         AtomicInteger atm = new AtomicInteger();
         int targetIdx = 0;
-        if (helper.isDirectSource()) {
+        if (helper.isM3uMode()) {
             String categoryName = selectedChannel.getCategory_name();
             for (int i = 0; i < categories.size(); i++) {
                 if (categories.get(i).getName().equalsIgnoreCase(categoryName)) {
@@ -714,9 +715,9 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             channelLabel.setText(chLabel);
             String imgUrl = ((EPGChannel) channels.get(channelPos)).getStream_icon();
             if (imgUrl == null || imgUrl.isEmpty()) {
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(this).m(2131230873).e(2131230873)).z(channelIcon);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(2131230873).error(2131230873)).into(channelIcon);
             } else {
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(this).n(imgUrl).e(2131230873)).z(channelIcon);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(imgUrl).error(2131230873)).into(channelIcon);
             }
         }
     }
@@ -729,7 +730,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     // Handles a typed channel number: clears it when out of range, otherwise schedules it.
     public final void submitChannelNumber() {
         long number = pendingCount;
-        long lastIndex = ((y_2) AppSettings.getInstance(this.j()).store).J(EPGChannel.class).b() - 1L;
+        long lastIndex = ((Realm) AppSettings.getInstance(getContext()).store).where(EPGChannel.class).count() - 1L;
         if (number > lastIndex) {
             channelNumberLabel.setText("");
             programTitle = "";
@@ -762,7 +763,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
                 return;
             }
             setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
-            if (!helper.isDirectSource()) {
+            if (!helper.isM3uMode()) {
                 handler.removeCallbacks(streamLoadTask);
                 loadStream(streamId);
             } else {
@@ -775,10 +776,10 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             handler.removeCallbacks(hideOverlayTask);
             scheduleOverlayHide();
             updateChannelTitle();
-            if (AppHelper.isTv(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 channelGrid.setSelectedPosition(selectedIndex[1]);
             } else {
-                channelGrid.e0(selectedIndex[1]);
+                channelGrid.scrollToPosition(selectedIndex[1]);
             }
         }
     }
@@ -801,7 +802,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
                 return;
             }
             setCurrentChannel((EPGChannel) channels.get(selectedIndex[1]));
-            if (!helper.isDirectSource()) {
+            if (!helper.isM3uMode()) {
                 handler.removeCallbacks(streamLoadTask);
                 loadStream(streamId);
             } else {
@@ -814,10 +815,10 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             }
             handler.removeCallbacks(hideOverlayTask);
             scheduleOverlayHide();
-            if (AppHelper.isTv(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 channelGrid.setSelectedPosition(selectedIndex[1]);
             } else {
-                channelGrid.e0(selectedIndex[1]);
+                channelGrid.scrollToPosition(selectedIndex[1]);
             }
         }
     }
@@ -826,18 +827,18 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     public final void updateEpgList(List epgData) {
         if (epgData != null && !epgData.isEmpty()) {
             epgAdapter.items = epgData;
-            epgAdapter.d();
+            epgAdapter.notifyDataSetChanged();
             showCatchUpInfo(epgData);
             return;
         }
         epgAdapter.items = new ArrayList<>();
-        epgAdapter.d();
+        epgAdapter.notifyDataSetChanged();
         showCatchUpInfo(new ArrayList<>());
     }
 
     public final void fetchEpgData(String streamId) {
         try {
-            RetrofitInstance.getApi(helper.getServerUrl())
+            ApiClient.create(helper.getServerUrl())
                     .getChannelEpg(helper.getUsername(), helper.getPassword(), streamId)
                     .enqueue(new DispatchWrapper(13, this));
         } catch (Exception e) {
@@ -848,13 +849,13 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     public final void showCatchUpInfo(List epgList) {
         if (epgList != null && !epgList.isEmpty()) {
             currentTitleLabel.setText(AppUtils.base64Decode(((CatchUpEpg) epgList.get(0)).getTitle()));
-            String currentTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(this.j()), Locale.getDefault())
+            String currentTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault())
                     .format(new Date(AppUtils.parseDateTime(((CatchUpEpg) epgList.get(0)).getStart()).getTime() + MyApp.startTime));
             currentTimeLabel.setText(currentTimeText);
             progressBar.setProgress(((CatchUpEpg) epgList.get(0)).getProgress());
             if (epgList.size() > 1) {
                 nextTitleLabel.setText(AppUtils.base64Decode(((CatchUpEpg) epgList.get(1)).getTitle()));
-                String nextTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(this.j()), Locale.getDefault()).format(new Date(AppUtils.parseDateTime(((CatchUpEpg) epgList.get(1)).getStart()).getTime() + MyApp.startTime));
+                String nextTimeText = new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(AppUtils.parseDateTime(((CatchUpEpg) epgList.get(1)).getStart()).getTime() + MyApp.startTime));
                 nextTimeLabel.setText(nextTimeText);
             } else {
                 nextTimeLabel.setText("");
@@ -880,7 +881,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             channelName = selectedChannel.getName();
             setFavoriteState(selectedChannel.is_favorite());
             setLockState(channel.is_locked());
-            if (helper.isDirectSource()) {
+            if (helper.isM3uMode()) {
 
                 streamUrl = selectedChannel.getUrl();
 
@@ -906,7 +907,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
 
             final String pendingUrl = streamUrl;
             new Handler(Looper.getMainLooper()).postDelayed(new StreamRunnable(this, pendingUrl, 1), 20000L);
-            categoryAdapter.e(1);
+            categoryAdapter.notifyItemChanged(1);
             releasePlayer();
             playUrl(streamUrl);
         }
@@ -920,7 +921,7 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         if (loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
         }
-        String mimeType = C_2.o(C_2.I(Uri.parse(url)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
 
         MediaItem.Builder builder = new MediaItem.Builder();
         builder.setUri(Uri.parse(url)).setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build()).setMimeType(mimeType);
@@ -929,22 +930,22 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
         TrackSelectionParameters.Builder trackParams;
         if (helper.isSubtitleEnabled()) {
             // Subtitles enabled
-            trackParams = new TrackSelectionParameters.Builder(this.j()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(helper.getSubtitleLanguage());
+            trackParams = new TrackSelectionParameters.Builder(getContext()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(helper.getSubtitleLanguage());
         } else {
             // Subtitles disabled
-            trackParams = new TrackSelectionParameters.Builder(this.j()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
+            trackParams = new TrackSelectionParameters.Builder(getContext()).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
         }
         TrackSelectionParameters parameters = trackParams.build();
 
-        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this.j());
-        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this.j(), helper.getUserAgent());
-        i_2 drmProvider = new i_2();
-        drmProvider.d = PlayerFactory.createHttpDataSourceFactory(this.j(), helper.getUserAgent());
-        androidx.media3.exoplayer.source.r_2 mediaSourceFactory = new androidx.media3.exoplayer.source.r_2(this.j());
-        mediaSourceFactory.f(dataSourceFactory);
-        mediaSourceFactory.g(drmProvider);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(getContext(), helper.getUserAgent());
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(getContext(), helper.getUserAgent()));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
         player = playerBuilder.setMediaSourceFactory(mediaSourceFactory)
-                .setRenderersFactory(PlayerFactory.createRenderersFactory(this.j(), true))
+                .setRenderersFactory(PlayerFactory.createRenderersFactory(getContext(), true))
                 .build();
 
         player.setTrackSelectionParameters(parameters);
@@ -986,10 +987,10 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
     public final void setFullScreen(boolean full) {
         this.fullScreen = full;
         if (this.mainActivity == null) {
-            if (g() != null) {
-                this.mainActivity = (MainActivity) g();
+            if (getActivity() != null) {
+                this.mainActivity = (MainActivity) getActivity();
             } else {
-                Context context = j();
+                Context context = getContext();
                 if (context != null) {
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (intent != null) {
@@ -1064,41 +1065,41 @@ public abstract class LivePlayerFragment<VB extends F1.a_2> extends BaseFragment
             int newFocusIndex = selectedIndex[1];
             int oldFocusIndex = channelAdapter.focusedPosition;
             channelAdapter.focusedPosition = newFocusIndex;
-            channelAdapter.e(oldFocusIndex);
-            channelAdapter.e(newFocusIndex);
+            channelAdapter.notifyItemChanged(oldFocusIndex);
+            channelAdapter.notifyItemChanged(newFocusIndex);
             channelGrid.requestFocus();
         }
-        n_2 constraintSet = new n_2();
-        constraintSet.c(this.contentLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.contentLayout);
         if (full) {
-            constraintSet.k(R.id.guidelineLeft, -0.23f);
-            constraintSet.k(R.id.guidelineTop, 0.0f);
-            constraintSet.k(R.id.playerTop, 0.0f);
-            constraintSet.k(R.id.playerBottom, 1.0f);
+            constraintSet.setGuidelinePercent(R.id.guidelineLeft, -0.23f);
+            constraintSet.setGuidelinePercent(R.id.guidelineTop, 0.0f);
+            constraintSet.setGuidelinePercent(R.id.playerTop, 0.0f);
+            constraintSet.setGuidelinePercent(R.id.playerBottom, 1.0f);
         } else {
-            constraintSet.k(R.id.guidelineLeft, 0.26f);
-            constraintSet.k(R.id.guidelineTop, 0.5f);
-            constraintSet.k(R.id.playerTop, 0.1f);
-            constraintSet.k(R.id.playerBottom, 0.6f);
+            constraintSet.setGuidelinePercent(R.id.guidelineLeft, 0.26f);
+            constraintSet.setGuidelinePercent(R.id.guidelineTop, 0.5f);
+            constraintSet.setGuidelinePercent(R.id.playerTop, 0.1f);
+            constraintSet.setGuidelinePercent(R.id.playerBottom, 0.6f);
         }
-        constraintSet.a(this.contentLayout);
+        constraintSet.applyTo(this.contentLayout);
     }
 
     public final void showEpgFragment() {
-        if (helper.isDirectSource()) {
-            Toast.makeText(this.j(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+        if (helper.isM3uMode()) {
+            Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
         } else if (selectedChannel != null) {
-            K_2 fm = i();
-            androidx.fragment.app.a_2 ft = FragmentUtils.beginTransaction(fm, fm);
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
             String name = selectedChannel.getName();
-            ControllerHost epgFragment = new ControllerHost();
+            CatchUpEpgFragment epgFragment = new CatchUpEpgFragment();
             Bundle args = new Bundle();
             args.putString("tag", "epg");
             args.putString("name", name);
-            epgFragment.O(args);
-            ft.i(R.id.mainSearchFragment, epgFragment, null);
-            ft.c(null);
-            ft.e(false);
+            epgFragment.setArguments(args);
+            ft.replace(R.id.mainSearchFragment, epgFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
             ((MainActivity) mainActivity).leftFocusLocked = false;
         }
     }

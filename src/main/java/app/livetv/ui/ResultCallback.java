@@ -1,15 +1,15 @@
 package app.livetv.ui;
 
 import app.tv.catalog.CatalogAdapter;
-import io.realm.H_2;
-import io.realm.T_2;
-import ixbeza.player4k.base.helper.DeviceHelper;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import ixbeza.player4k.base.helper.AppHelper;
 
 /**
  * Invoked with a result set. Both modes hand it to channelAdapter before checking emptiness, so
  * the grid resets only after the adapter holds the new items.
  */
-public final class ResultCallback implements H_2 {
+public final class ResultCallback implements RealmChangeListener {
     public final int mode;
     public final LivePlayerFragment owner;
 
@@ -19,11 +19,11 @@ public final class ResultCallback implements H_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         // mode 0 resets the selection when the results are empty, other modes when they are not
         switch (mode) {
             case 0:
-                T_2 results = (T_2) obj;
+                RealmResults results = (RealmResults) obj;
                 LivePlayerFragment livePlayerFragment = this.owner;
                 CatalogAdapter catalogAdapter = livePlayerFragment.channelAdapter;
                 int[] selection = livePlayerFragment.selectedIndex;
@@ -33,18 +33,18 @@ public final class ResultCallback implements H_2 {
                     // grid reads it.
                     selection[1] = 0;
                     // TV devices move the selection with setSelectedPosition. Other devices go
-                    // through e0.
-                    if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                    // through scrollToPosition.
+                    if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                         livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
                     } else {
-                        livePlayerFragment.channelGrid.e0(selection[1]);
+                        livePlayerFragment.channelGrid.scrollToPosition(selection[1]);
                     }
                 }
                 // Called on every path, after the adapter and the grid are updated.
-                results.e();
+                results.removeAllChangeListeners();
                 return;
             default:
-                T_2 results2 = (T_2) obj;
+                RealmResults results2 = (RealmResults) obj;
                 LivePlayerFragment livePlayerFragment2 = this.owner;
 
                 CatalogAdapter catalogAdapter2 = livePlayerFragment2.channelAdapter;
@@ -52,13 +52,13 @@ public final class ResultCallback implements H_2 {
                 catalogAdapter2.setItems(-1, results2);
                 if (!results2.isEmpty()) {
                     selection2[1] = 0;
-                    if (DeviceHelper.isTvDevice(livePlayerFragment2.j())) {
+                    if (AppHelper.isTvDevice(livePlayerFragment2.getContext())) {
                         livePlayerFragment2.channelGrid.setSelectedPosition(selection2[1]);
                     } else {
-                        livePlayerFragment2.channelGrid.e0(selection2[1]);
+                        livePlayerFragment2.channelGrid.scrollToPosition(selection2[1]);
                     }
                 }
-                results2.e();
+                results2.removeAllChangeListeners();
                 return;
         }
     }

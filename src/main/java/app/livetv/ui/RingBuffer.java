@@ -1,7 +1,7 @@
 package app.livetv.ui;
 
 import app.player.ui.InputCallback;
-import app.player.ui.RealmCallback;
+import app.player.ui.ResultCallback;
 
 import android.content.res.TypedArray;
 import android.os.Handler;
@@ -11,11 +11,14 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.GlUtil;
+
 import ixbeza.player4k.base.BaseFragment;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.helper.ChannelFavoriteRequest;
-import ixbeza.player4k.base.helper.DeviceHelper;
+import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
@@ -134,7 +137,7 @@ public final class RingBuffer implements InputCallback {
         } else {
             z = false;
         }
-        n0.c_2.j(z);
+        Assertions.checkState(z);
         Object[] objArr = (Object[]) this.values;
         int index = this.head;
         Object obj = objArr[index];
@@ -154,11 +157,11 @@ public final class RingBuffer implements InputCallback {
             case 0:
                 LivePlayerFragment livePlayerFragment = (LivePlayerFragment) this.values;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(livePlayerFragment.j(), livePlayerFragment.wordModel.getPut_pin_code(), 0).show();
+                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPut_pin_code(), 0).show();
                 return;
             default:
                 CatchUpFragment catchUpFragment = (CatchUpFragment) this.values;
-                Toast.makeText(catchUpFragment.j(), catchUpFragment.wordModel.getPut_pin_code(), 0).show();
+                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPut_pin_code(), 0).show();
                 return;
         }
     }
@@ -168,11 +171,11 @@ public final class RingBuffer implements InputCallback {
         switch (kind) {
             case 0:
                 LivePlayerFragment livePlayerFragment = (LivePlayerFragment) this.values;
-                Toast.makeText(livePlayerFragment.j(), livePlayerFragment.wordModel.getPin_incorrect(), 0).show();
+                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPin_incorrect(), 0).show();
                 return;
             default:
                 CatchUpFragment catchUpFragment = (CatchUpFragment) this.values;
-                Toast.makeText(catchUpFragment.j(), catchUpFragment.wordModel.getPin_incorrect(), 0).show();
+                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPin_incorrect(), 0).show();
                 return;
         }
     }
@@ -195,11 +198,11 @@ public final class RingBuffer implements InputCallback {
                     case 1:
                         ArrayList arrayList = LivePlayerFragment.allCategories;
                         livePlayerFragment.setCurrentChannel(channel);
-                        if (!livePlayerFragment.helper.isDirectPlay()) {
+                        if (!livePlayerFragment.helper.isM3uMode()) {
                             handler.removeCallbacks(livePlayerFragment.streamLoadTask);
                             livePlayerFragment.loadStream(livePlayerFragment.streamId);
                         } else {
-                            livePlayerFragment.startPlayback(null);
+                            livePlayerFragment.updateEpgList(null);
                         }
                         livePlayerFragment.updateChannelInfo(selection[1]);
                         if (livePlayerFragment.controlsView.getVisibility() == 8) {
@@ -208,20 +211,20 @@ public final class RingBuffer implements InputCallback {
                         handler.removeCallbacks(livePlayerFragment.hideOverlayTask);
                         livePlayerFragment.scheduleOverlayHide();
                         livePlayerFragment.updateChannelTitle();
-                        if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                        if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                             livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
                             return;
                         } else {
-                            livePlayerFragment.channelGrid.e0(selection[1]);
+                            livePlayerFragment.channelGrid.scrollToPosition(selection[1]);
                             return;
                         }
                     case 2:
                         ArrayList arrayList2 = LivePlayerFragment.allCategories;
                         livePlayerFragment.setCurrentChannel(channel);
-                        if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                        if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                             livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
                         } else {
-                            livePlayerFragment.channelGrid.e0(selection[1]);
+                            livePlayerFragment.channelGrid.scrollToPosition(selection[1]);
                         }
                         handler.removeCallbacks(livePlayerFragment.streamLoadTask);
                         livePlayerFragment.fetchEpgData(livePlayerFragment.streamId);
@@ -238,20 +241,20 @@ public final class RingBuffer implements InputCallback {
                         // the stored channel.
                         livePlayerFragment.setCurrentChannel((EPGChannel) livePlayerFragment.channels.get(selection[1]));
                         livePlayerFragment.streamId = ((EPGChannel) livePlayerFragment.channels.get(selection[1])).getStream_id();
-                        if (!livePlayerFragment.helper.isDirectPlay()) {
+                        if (!livePlayerFragment.helper.isM3uMode()) {
                             handler.removeCallbacks(livePlayerFragment.streamLoadTask);
                             livePlayerFragment.loadStream(livePlayerFragment.streamId);
                         } else {
-                            livePlayerFragment.startPlayback(null);
+                            livePlayerFragment.updateEpgList(null);
                         }
                         livePlayerFragment.updateChannelTitle();
                         livePlayerFragment.updateChannelInfo(selection[1]);
                         livePlayerFragment.channelGrid.requestFocus();
-                        if (DeviceHelper.isTvDevice(livePlayerFragment.j())) {
+                        if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                             livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);
                             return;
                         } else {
-                            livePlayerFragment.channelGrid.e0(selection[1]);
+                            livePlayerFragment.channelGrid.scrollToPosition(selection[1]);
                             return;
                         }
                     case 4:
@@ -259,10 +262,10 @@ public final class RingBuffer implements InputCallback {
                         // The toast checks is_locked after toggleLock and setLockState have run.
                         livePlayerFragment.setLockState(!channel.is_locked());
                         if (channel.is_locked()) {
-                            Toast.makeText(livePlayerFragment.j(), livePlayerFragment.wordModel.getChannel_unlocked(), 0).show();
+                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_unlocked(), 0).show();
                             return;
                         } else {
-                            Toast.makeText(livePlayerFragment.j(), livePlayerFragment.wordModel.getChannel_locked(), 0).show();
+                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_locked(), 0).show();
                             return;
                         }
                     default:
@@ -286,20 +289,20 @@ public final class RingBuffer implements InputCallback {
                     case 3:
                         catchUpFragment2.binding.channelGrid.requestFocus();
                         catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
-                        catchUpFragment2.binding.channelGrid.e0(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment2.binding.channelGrid.scrollToPosition(catchUpFragment2.selectedChannelIndex);
                         break;
                     case 4:
                         if (channel2 != null && !ScKitConfig.excludedCategoryIds.contains(((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId())) {
-                            AppSettings settings = AppSettings.getInstance(catchUpFragment2.j());
+                            AppSettings settings = AppSettings.getInstance(catchUpFragment2.getContext());
                             String name = channel2.getName();
                             boolean is_locked = !channel2.is_locked();
                             CategoryClickListener listener = new CategoryClickListener(catchUpFragment2, position2, 1);
-                            ((io.realm.y_2) settings.realm).E(new ChannelFavoriteRequest(name, is_locked, 2), new RealmCallback(22, listener));
+                            ((io.realm.Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, is_locked, 2), new ResultCallback(22, listener));
                         }
                         if (channel2.is_locked()) {
-                            Toast.makeText(catchUpFragment2.j(), catchUpFragment2.wordModel.getChannel_unlocked(), 0).show();
+                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_unlocked(), 0).show();
                         } else {
-                            Toast.makeText(catchUpFragment2.j(), catchUpFragment2.wordModel.getChannel_locked(), 0).show();
+                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_locked(), 0).show();
                         }
                         break;
                 }
@@ -322,7 +325,7 @@ public final class RingBuffer implements InputCallback {
         this.head = head;
         // Compares lengths as longs, so the products cannot overflow. For example, lengths 6 and 4
         // pass.
-        n0.c_2.d(fArr.length * 2L == fArr2.length * 3L);
+        Assertions.checkArgument(fArr.length * 2L == fArr2.length * 3L);
         this.times = fArr;
         this.values = fArr2;
         this.size = size;
@@ -331,8 +334,8 @@ public final class RingBuffer implements InputCallback {
     public RingBuffer(RingBuffer other) {
         this.kind = 2;
         this.head = ((float[]) other.times).length / 3;
-        this.times = n0.c_2.m((float[]) other.times);
-        this.values = n0.c_2.m((float[]) other.values);
+        this.times = GlUtil.createBuffer((float[]) other.times);
+        this.values = GlUtil.createBuffer((float[]) other.values);
         // A size of 1 maps to 5 and 2 maps to 6. Any other value maps to 4.
         int otherSize = other.size;
         if (otherSize == 1) {

@@ -1,8 +1,8 @@
 package app.movie.player;
 
-import catalog.MovieAdapter;
+import app.tv.catalog.RealmItemAdapter;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -14,9 +14,9 @@ public final class DataChangeListener implements RealmChangeListener {
     // 0: movie list fragment, otherwise: series fragment
     public final int kind;
     public final BaseFragment fragment;
-    public final Callback0 callback;
+    public final Function0 callback;
 
-    public DataChangeListener(BaseFragment fragment, Callback0 callback, int kind) {
+    public DataChangeListener(BaseFragment fragment, Function0 callback, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.callback = callback;
@@ -28,20 +28,20 @@ public final class DataChangeListener implements RealmChangeListener {
             case 0:
                 {
                     RealmResults adapter = (RealmResults) obj;
-                    MovieAdapter movieAdapter = ((MovieListFragment) this.fragment).movieAdapter;
+                    RealmItemAdapter movieAdapter = ((MovieListFragment) this.fragment).movieAdapter;
                     if (movieAdapter != null) {
                         if (movieAdapter.autoUpdate) {
                             if (movieAdapter.isDataValid()) {
-                                movieAdapter.removeListener(movieAdapter.data);
+                                movieAdapter.removeChangeListener(movieAdapter.items);
                             }
                             if (adapter != null) {
-                                movieAdapter.addListener(adapter);
+                                movieAdapter.addChangeListener(adapter);
                             }
                         }
-                        movieAdapter.data = adapter;
-                        movieAdapter.d();
+                        movieAdapter.items = adapter;
+                        movieAdapter.notifyDataSetChanged();
                     }
-                    Callback0 callback = this.callback;
+                    Function0 callback = this.callback;
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -50,20 +50,20 @@ public final class DataChangeListener implements RealmChangeListener {
             default:
                 {
                     RealmResults adapter = (RealmResults) obj;
-                    MovieAdapter movieAdapter = ((SeriesDetailFragment2) this.fragment).seriesAdapter;
+                    RealmItemAdapter movieAdapter = ((SeriesDetailFragment2) this.fragment).seriesAdapter;
                     if (movieAdapter != null) {
                         if (movieAdapter.autoUpdate) {
                             if (movieAdapter.isDataValid()) {
-                                movieAdapter.removeListener(movieAdapter.data);
+                                movieAdapter.removeChangeListener(movieAdapter.items);
                             }
                             if (adapter != null) {
-                                movieAdapter.addListener(adapter);
+                                movieAdapter.addChangeListener(adapter);
                             }
                         }
-                        movieAdapter.data = adapter;
-                        movieAdapter.d();
+                        movieAdapter.items = adapter;
+                        movieAdapter.notifyDataSetChanged();
                     }
-                    Callback0 callback = this.callback;
+                    Function0 callback = this.callback;
                     if (callback != null) {
                         callback.invoke();
                     }

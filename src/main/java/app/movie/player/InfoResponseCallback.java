@@ -1,6 +1,6 @@
 package app.movie.player;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import movie.ResponseCallback;
 import movie.TabState;
@@ -15,9 +15,9 @@ import ixbeza.player4k.models.MovieInfoResponse;
 public final class InfoResponseCallback implements Callback, ResponseCallback {
     // 0: movie info request, otherwise: series info request
     public final int kind;
-    public final Callback1 callback;
+    public final Function1 callback;
 
-    public InfoResponseCallback(Callback1 callback, int kind) {
+    public InfoResponseCallback(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

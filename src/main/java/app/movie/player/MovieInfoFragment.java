@@ -14,17 +14,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.F;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.databinding.MovieInfoBinding;
-import app.external.KeywordFilter;
+import filter.KeywordFilter;
 import app.player.ui.ItemClickHandler;
 import app.tv.catalog.CardAdapter;
-import app.ui.browse.ResponseHandler;
+import app.ui.browse.ConsumerAdapter;
 import app.util.AppUtils;
+import app.util.VlcApp;
 import app.versions.DispatchWrapper;
 
 import java.util.ArrayList;
@@ -54,12 +56,12 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public boolean inFavorites = false;
     public List movies = new ArrayList<>();
     public CardAdapter castAdapter;
-    public final androidx.fragment.app.n_2 permissionLauncher =
-            (androidx.fragment.app.n_2) I(new F(2), new MovieInfoCallback(this, 0));
+    public final ActivityResultLauncher permissionLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultListener(this, 0));
     public ArrayList videoList = new ArrayList<>();
     public String href = "";
     public Handler handler;
-    public MovieInfoTask hideControlsTask, hideOverlayTask;
+    public SlideshowRunnable hideControlsTask, hideOverlayTask;
 
 
     public static void setCastList(MovieInfoFragment fragment, List movies) {
@@ -87,7 +89,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         args.putString("stream_id", streamId);
         args.putString("category_name", categoryId);
         fragment.callback = callback;
-        fragment.O(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,7 +98,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
-                    K().p().O();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (((MainActivity) callback).leftFocusLocked) {
@@ -129,17 +131,17 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void onHidden() {
+    public final void refreshContent() {
     }
 
     @Override
-    public final boolean requestDefaultFocus() {
+    public final boolean canGoBack() {
         return binding.btnPlay.requestFocus();
     }
 
     @Override
     public final void reloadData() {
-        wordModels = AppHelper.getWordModels(j());
+        wordModels = AppHelper.getWordModels(getContext());
 
         updateFavoriteButton();
 
@@ -177,18 +179,18 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MovieInfoBinding.inflate(inflater, container, false);
-        if (this.v != null) {
-            searchQuery = this.v.getString("tag");
-            streamId = this.v.getString("stream_id");
-            categoryName = this.v.getString("category_name");
+        if (getArguments() != null) {
+            searchQuery = getArguments().getString("tag");
+            streamId = getArguments().getString("stream_id");
+            categoryName = getArguments().getString("category_name");
             if (helper.isM3uMode()) {
-                movie = AppSettings.getInstance(j()).getMovieByName(this.v.getString("name"));
+                movie = AppSettings.getInstance(getContext()).getMovieByName(getArguments().getString("name"));
             } else if (streamId.isEmpty()) {
-                movie = AppSettings.getInstance(j()).getMovieByName(this.v.getString("name"));
+                movie = AppSettings.getInstance(getContext()).getMovieByName(getArguments().getString("name"));
             } else {
-                movie = AppSettings.getInstance(j()).getMovieById(streamId);
+                movie = AppSettings.getInstance(getContext()).getMovieById(streamId);
             }
             streamId = movie.getStream_id();
         }
@@ -196,7 +198,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         reloadData();
 
 
-        Context context = j();
+        Context context = getContext();
         ArrayList casts = new ArrayList<>();
         ItemClickHandler clickHandler = new ItemClickHandler(2, this);
         CardAdapter adapter = new CardAdapter(0);
@@ -205,26 +207,26 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         adapter.listener = clickHandler;
         castAdapter = adapter;
         binding.recyclerCast.setAdapter(adapter);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.recyclerCast.setLoop(false);
             binding.recyclerCast.setPreserveFocusAfterLayout(true);
         } else {
-            binding.recyclerCast.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+            binding.recyclerCast.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         binding.btnPlay.setOnClickListener(this);
         binding.btnBack.setOnClickListener(this);
         binding.btnTrailer.setOnClickListener(this);
         binding.btnFavorite.setOnClickListener(this);
 
-        binding.btnPlay.setOnFocusChangeListener(new ButtonFocusListener(this, 0));
-        binding.btnTrailer.setOnFocusChangeListener(new ButtonFocusListener(this, 1));
-        binding.btnFavorite.setOnFocusChangeListener(new ButtonFocusListener(this, 2));
-        binding.btnBack.setOnFocusChangeListener(new ButtonFocusListener(this, 3));
+        binding.btnPlay.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        binding.btnTrailer.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        binding.btnFavorite.setOnFocusChangeListener(new FocusChangeListener(this, 2));
+        binding.btnBack.setOnFocusChangeListener(new FocusChangeListener(this, 3));
         if (!helper.isM3uMode()) {
             String vodId = movie.getStream_id();
 
-            ResponseHandler callback = new ResponseHandler(1, this);
-            ApiClient.getService(helper.getServerUrl())
+            ConsumerAdapter callback = new ConsumerAdapter(1, this);
+            ApiClient.create(helper.getServerUrl())
                     .getVodInfo(helper.getUsername(), helper.getPassword(), vodId)
                     .enqueue(new DispatchWrapper(16, callback));
         } else {
@@ -233,8 +235,8 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
 
 
         handler = new Handler(Looper.getMainLooper());
-        hideControlsTask = new MovieInfoTask(this, 0);
-        hideOverlayTask = new MovieInfoTask(this, 1);
+        hideControlsTask = new SlideshowRunnable(this, 0);
+        hideOverlayTask = new SlideshowRunnable(this, 1);
         handler.post(hideControlsTask);
 
         return binding.getRoot();
@@ -252,18 +254,18 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     public final void showExternalPlayerDialog(final int type) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(wordModels.getInstall_external_player());
 
         builder.setMessage(wordModels.getWant_external_player())
             .setCancelable(false)
             .setPositiveButton(
                 wordModels.getOk(),
-                new InstallPlayerListener(this, type, 0)
+                new FragmentClickListener(this, type, 0)
             )
             .setNegativeButton(
                 wordModels.getCancel(),
-                new TabState(0)
+                new CancelClickListener(0)
             );
 
         AlertDialog alert = builder.create();
@@ -278,7 +280,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             int externalPlayer = 0;
 
             try {
-                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                SharedPreferences prefs = (SharedPreferences) helper.store;
                 externalPlayer = prefs.getInt("external_player", 0);
             } catch (Exception e) {
             }
@@ -291,14 +293,14 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             }
             if (externalPlayer == 0) {
                 Intent intent;
-                if (AppHelper.isTvDevice(j())) {
-                    intent = new Intent(j(), MoviePlayerActivity.class);
+                if (AppHelper.isTvDevice(getContext())) {
+                    intent = new Intent(getContext(), MoviePlayerActivity.class);
                     PipPlayerActivity.finishPip();
 
                     PipPlayerActivity.finishPip();
 
                 } else {
-                    intent = new Intent(j(), MovieMobilePlayerActivity.class);
+                    intent = new Intent(getContext(), MovieMobilePlayerActivity.class);
                     PipPlayerActivity.finishPip();
 
                     PipPlayerActivity.finishPip();
@@ -310,9 +312,9 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("category_name", categoryName);
                 intent.putExtra("tmdb_id", tmdbId);
 
-                P(intent);
+                startActivity(intent);
             } else if (externalPlayer == 1) {
-                String vlcPackage = AppUtils.findVlcApp(j());
+                VlcApp vlcPackage = AppUtils.findVlcApp(getContext());
                 if (vlcPackage != null) {
                     String streamUri = streamUrl;
                     try {
@@ -324,7 +326,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
                         vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        P(vlcIntent);
+                        startActivity(vlcIntent);
 
                     } catch (Exception localException) {
                     }
@@ -332,7 +334,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     showExternalPlayerDialog(1);
                 }
             } else if (externalPlayer == 2) {
-                KeywordFilter videoPlayer = AppUtils.findVideoPlayer(j());
+                KeywordFilter videoPlayer = AppUtils.findVideoPlayer(getContext());
                 if (videoPlayer != null) {
                     String pName = videoPlayer.packageName;
                     String clsName = videoPlayer.className;
@@ -345,7 +347,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         playerIntent.setClassName(pName, clsName);
                         playerIntent.setDataAndType(uri, "application/x-mpegURL");
 
-                        P(playerIntent);
+                        startActivity(playerIntent);
 
                     } catch (ActivityNotFoundException e2) {
                     }
@@ -359,39 +361,39 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             if (movieInfo != null) {
                 String trailer = movieInfo.getInfo().getYoutube_trailer();
                 if (trailer != null && !trailer.isEmpty()) {
-                    AppUtils.openYoutubeVideo(j(), trailer);
+                    AppUtils.openYoutubeVideo(getContext(), trailer);
                 } else {
                     AppInfoModel model = helper.getAppInfo();
                     String finalurl_trailer = tmdbId + "/videos?api_key=" + model.getTmdbKey();
 
-                    ApiClient.getService(ScKitConfig.tokenKey).getTrailerVideos(finalurl_trailer)
+                    ApiClient.create(ScKitConfig.tokenKey).getTrailerVideos(finalurl_trailer)
                             .enqueue(new TrailerCallback(MovieInfoFragment.this, 0));
 
                 }
             } else {
-                Toast.makeText(j(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }
         // favorite button
         } else if (v.getId() == 2131427475) {
             String category = categoryName;
 
             if (category.contains("xxx") || category.contains("porn") || category.contains("adult")) {
-                Toast.makeText(j(), wordModels.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), wordModels.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (inFavorites) {
                 inFavorites = false;
-                AppSettings.getInstance(j()).setFavorite(movie.getName(), false, new MovieInfoCallback(this, 1));
+                AppSettings.getInstance(getContext()).setMovieFavorite(movie.getName(), false, new SearchResultListener(this, 1));
             } else {
                 inFavorites = true;
-                AppSettings.getInstance(j()).setFavorite(movie.getName(), true, new MovieInfoCallback(this, 2));
+                AppSettings.getInstance(getContext()).setMovieFavorite(movie.getName(), true, new SearchResultListener(this, 2));
             }
 
             updateFavoriteButton();
         // back button
         } else if (v.getId() == 2131427469) {
-            K().p().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -22,21 +23,18 @@ import api.ApiClient;
 
 import bindings.MoviesFragmentBinding;
 
-import browse.InfoLoadedCallback;
+import app.ui.browse.ConsumerAdapter;
 import app.ui.browse.ProgressUpdateTask;
 import app.ui.browse.ScrollRunnable;
 
-import catalog.CategoryAdapter;
-import catalog.MovieAdapter;
-import catalog.OrderAdapter;
+import app.tv.catalog.CategoryCountAdapter;
+import app.tv.catalog.RealmItemAdapter;
+import app.tv.catalog.SortOptionsAdapter;
 
 import com.bumptech.glide.Glide;
 
-import dialog.AlertBuilder;
-import dialog.AlertParams;
-
-import functions.Callback0;
-import functions.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.RealmResults;
 
@@ -65,7 +63,7 @@ import app.versions.DispatchWrapper;
 public class MovieListFragment extends BaseFragment {
     public MoviesFragmentBinding binding;
     public ArrayList categories;
-    public CategoryAdapter categoryAdapter;
+    public CategoryCountAdapter categoryAdapter;
 
     public int categoryIndex;
     public int categoryPosition;
@@ -75,7 +73,7 @@ public class MovieListFragment extends BaseFragment {
     public final int[] selectedPositions = {-1, -1};
 
     public RealmResults movies;
-    public MovieAdapter movieAdapter;
+    public RealmItemAdapter movieAdapter;
 
     public int moviePosition;
 
@@ -103,15 +101,15 @@ public class MovieListFragment extends BaseFragment {
     public static void openMovie(MovieListFragment fragment, MovieModel movieModel) {
         MovieInfoFragment info = MovieInfoFragment.newInstance(movieModel.getName(),
                 movieModel.getStream_id(),
-                !fragment.helper.useCategoryNames()
+                !fragment.helper.isM3uMode()
                         ? AppUtils.getCategoryName(movieModel.getCategory_id())
                         : movieModel.getCategory_name(),
                 fragment.mainActivity);
-        FragmentManager fragmentManager = fragment.l();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.i(2131427710, info, null);
-        fragmentTransaction.c(null);
-        fragmentTransaction.e(false);
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(2131427710, info, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public static void setTextOrHide(TextView textView, String str) {
@@ -124,8 +122,8 @@ public class MovieListFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
-        this.S = true;
+    public final void onPause() {
+        super.onPause();
         this.binding.movieGrid.setFocusable(false);
         this.binding.movieGrid.setDescendantFocusability(393216);
         this.binding.categoryList.setFocusable(false);
@@ -133,14 +131,14 @@ public class MovieListFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         if (allMovies.size() != MyApp.channelsCache.size()) {
             selectFirstNonEmptyCategory();
         }
 
-        this.categoryAdapter.e(0);
-        this.categoryAdapter.e(2);
+        this.categoryAdapter.notifyItemChanged(0);
+        this.categoryAdapter.notifyItemChanged(2);
 
         this.binding.movieGrid.setFocusable(true);
         this.binding.movieGrid.setDescendantFocusability(131072);
@@ -177,7 +175,7 @@ public class MovieListFragment extends BaseFragment {
                             break;
                         case 22:
                             if (this.binding.categoryList.hasFocus()) {
-                                if (this.binding.movieGrid.getAdapter().a() > 0) {
+                                if (this.binding.movieGrid.getAdapter().getItemCount() > 0) {
                                     this.binding.movieGrid.requestFocus();
                                     return true;
                                 } else {
@@ -246,11 +244,11 @@ public class MovieListFragment extends BaseFragment {
 
     @Override
     public final void reloadData() {
-        wordModels = AppHelper.getWords(j());
+        wordModels = AppHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getMovies());
     }
 
-    public final void fetchMovieInfo(String str, Callback1 callback) {
+    public final void fetchMovieInfo(String str, Function1 callback) {
         try {
             ApiClient.create(helper.getServerUrl()).getVodInfo(helper.getUsername(), helper.getPassword(), str)
                     .enqueue(new InfoResponseCallback(callback, 0));
@@ -261,7 +259,7 @@ public class MovieListFragment extends BaseFragment {
 
     public final void refreshDetail() {
         if (!this.movies.isEmpty()) {
-            fetchMovieInfo(((MovieModel) this.movies.get(0)).getStream_id(), new InfoLoadedCallback(2, this));
+            fetchMovieInfo(((MovieModel) this.movies.get(0)).getStream_id(), new ConsumerAdapter(2, this));
             this.binding.movieGrid.setSelectedPosition(0);
             return;
         }
@@ -281,20 +279,17 @@ public class MovieListFragment extends BaseFragment {
     }
 
     public final void showExternalPlayerDialog(int i) {
-        AlertBuilder builder = new AlertBuilder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(this.wordModels.getInstall_external_player());
         String wantExternalPlayer = this.wordModels.getWant_external_player();
-        AlertParams alertController = builder.params;
-        alertController.message = wantExternalPlayer;
-        alertController.cancelable = false;
+        builder.setMessage(wantExternalPlayer);
+        builder.setCancelable(false);
         String ok = this.wordModels.getOk();
-        ExternalPlayerClickListener okListener = new ExternalPlayerClickListener(this, i, 1);
-        alertController.positiveText = ok;
-        alertController.positiveListener = okListener;
+        FragmentClickListener okListener = new FragmentClickListener(this, i, 1);
+        builder.setPositiveButton(ok, okListener);
         String cancel = this.wordModels.getCancel();
-        DismissClickListener cancelListener = new DismissClickListener(1);
-        alertController.negativeText = cancel;
-        alertController.negativeListener = cancelListener;
+        CancelClickListener cancelListener = new CancelClickListener(1);
+        builder.setNegativeButton(cancel, cancelListener);
         builder.create().show();
     }
 
@@ -312,9 +307,9 @@ public class MovieListFragment extends BaseFragment {
             arrayList.add(movieModel.getStreamIcon());
         }
         this.backdropUrls = arrayList;
-        if (j() != null) {
+        if (getContext() != null) {
             if (!arrayList.isEmpty()) {
-                Glide.e(j())
+                Glide.with(getContext())
                         .load((String) arrayList.get(0))
                         .into(this.binding.backdropImage);
             } else {
@@ -369,25 +364,25 @@ public class MovieListFragment extends BaseFragment {
 
         categories = new ArrayList(allMovies);
 
-        CategoryAdapter categoryAdapter = this.categoryAdapter;
+        CategoryCountAdapter categoryAdapter = this.categoryAdapter;
         if (categoryAdapter != null) {
             categoryAdapter.items = categories; // Set data for category adapter
-            categoryAdapter.d(); // Notify adapter of data changes
+            categoryAdapter.notifyDataSetChanged(); // Notify adapter of data changes
         }
     }
 
-    public final void loadCategory(Callback0 mergeCallback) {
+    public final void loadCategory(Function0 mergeCallback) {
 
         fetchCategoryMovies(new ChainedCallback(this, 2, mergeCallback));
     }
 
     public final void fetchCategoryMovies(ChainedCallback request) {
         // This is where data is fetched based on the selected category.
-        AppSettings settings = AppSettings.getInstance(j());
+        AppSettings settings = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) this.categories.get(this.categoryIndex);
-        boolean useNames = this.helper.useCategoryNames();
-        int year = ((SharedPreferences) this.helper.prefs).getInt("vod_order", 1);
-        this.movies = settings.queryMovies(category, this.searchQuery, useNames, year).g();
+        boolean useNames = this.helper.isM3uMode();
+        int year = ((SharedPreferences) this.helper.store).getInt("vod_order", 1);
+        this.movies = settings.queryMovies(category, this.searchQuery, useNames, year).findAllAsync();
 
         this.movies.addChangeListener(new DataChangeListener(this, request, 0));
     }
@@ -398,8 +393,8 @@ public class MovieListFragment extends BaseFragment {
 
         if (!categories.isEmpty()) {
             for (int i = 1; i < categories.size(); i++) {
-                if (AppSettings.getInstance(j())
-                        .queryMovies((CategoryModel) categories.get(i), "", helper.useCategoryNames(), 0).b() > 0) {
+                if (AppSettings.getInstance(getContext())
+                        .queryMovies((CategoryModel) categories.get(i), "", helper.isM3uMode(), 0).count() > 0) {
                     categoryIndex = i;
                     break;
                 }
@@ -409,26 +404,26 @@ public class MovieListFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        if (this.v != null) {
-            this.tag = this.v.getString("tag");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            super.searchQuery = getArguments().getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         ViewDataBinding existing = this.binding;
         if (existing != null) {
-            return existing.u;
+            return existing.getRoot();
         }
-        this.binding = (MoviesFragmentBinding) ViewDataBinding.S(layoutInflater, 2131624020, viewGroup, false,
+        this.binding = (MoviesFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624020, viewGroup, false,
                 null);
         reloadData();
 
-        if (!AppHelper.isTv(j())) {
-            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
-            this.binding.movieGrid.setLayoutManager(new GridLayoutManager(5));
+        if (!AppHelper.isTvDevice(getContext())) {
+            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.binding.movieGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         } else {
             this.binding.categoryList.setNumColumns(1);
             this.binding.categoryList.setLoop(false);
@@ -439,34 +434,34 @@ public class MovieListFragment extends BaseFragment {
             this.binding.movieGrid.setPreserveFocusAfterLayout(true);
         }
         selectFirstNonEmptyCategory();
-        Context context  = j();
+        Context context  = getContext();
         ArrayList arrayList = this.categories;
         int categoryIndex = this.categoryIndex;
-        boolean useNames = this.helper.useCategoryNames();
+        boolean useNames = this.helper.isM3uMode();
         ItemClickHandler clickHandler = new ItemClickHandler(3, this);
-        this.categoryAdapter = new CategoryAdapter(context, arrayList, categoryIndex, useNames, true, clickHandler);
+        this.categoryAdapter = new CategoryCountAdapter(context, arrayList, categoryIndex, useNames, true, clickHandler);
         this.binding.categoryList.setAdapter(this.categoryAdapter);
         this.binding.categoryList.setSelectedPosition(this.categoryIndex);
         this.binding.categoryList.requestFocus();
 
-        Context context1 = j();
+        Context context1 = getContext();
         RealmResults results = this.movies;
-        MovieAdapter adapter = new MovieAdapter(results, 1);
+        RealmItemAdapter adapter = new RealmItemAdapter(results, 1);
         adapter.selectedPosition = -1;
         adapter.context = context1;
         this.movieAdapter = adapter;
-        adapter.clickListener = new DispatchWrapper(17, this);
+        adapter.listener = new DispatchWrapper(17, this);
         this.binding.movieGrid.setAdapter(this.movieAdapter);
 
-        this.orderNames = AppHelper.getOrderNames(wordModels);
-        Context context2 = j();
+        this.orderNames = AppHelper.getSortOptions(wordModels);
+        Context context2 = getContext();
         ArrayList<CharSequence> arrayList2 = this.orderNames;
-        OrderAdapter orderAdapter = new OrderAdapter(context2, arrayList2);
+        SortOptionsAdapter orderAdapter = new SortOptionsAdapter(context2, arrayList2);
         this.binding.orderSpinner.setAdapter(orderAdapter);
-        this.binding.orderSpinner.setSelection(((SharedPreferences) this.helper.prefs).getInt("vod_order", 1));
+        this.binding.orderSpinner.setSelection(((SharedPreferences) this.helper.store).getInt("vod_order", 1));
         this.binding.orderSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));
         this.handler = new Handler(Looper.getMainLooper());
         this.handler.post(new ProgressUpdateTask(4, this));
-        return this.binding.u;
+        return this.binding.getRoot();
     }
 }

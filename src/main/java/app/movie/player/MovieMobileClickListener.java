@@ -33,7 +33,7 @@ public final class MovieMobileClickListener implements View.OnClickListener {
             default:
                 if (activity.controlsLayout.getVisibility() == 8) {
                     activity.controlsLayout.setVisibility(0);
-                    activity.scheduleHideControls();
+                    activity.startHideCountdown();
                     return;
                 }
                 return;

@@ -22,10 +22,10 @@ public final class MovieMobileDialogListener implements DialogActionListener, Pl
         switch (this.mode) {
             case 0:
                 MovieMobilePlayerActivity player = this.activity;
-                player.handler.removeCallbacks(player.hideControlsRunnable);
+                player.handler.removeCallbacks(player.hideTask);
                 player.controlsLayout.setVisibility(View.VISIBLE);
-                player.btnPlayPause.requestFocus();
-                player.scheduleHideControls();
+                player.playPauseButton.requestFocus();
+                player.startHideCountdown();
                 break;
             default:
                 break;
@@ -37,8 +37,8 @@ public final class MovieMobileDialogListener implements DialogActionListener, Pl
         switch (this.mode) {
             case 0:
                 MovieMobilePlayerActivity player = this.activity;
-                player.exitDialog.Q(false, false);
-                player.releasePlayer();
+                player.exitDialog.dismiss();
+                player.stopPlayback();
                 player.finish();
                 break;
             default:

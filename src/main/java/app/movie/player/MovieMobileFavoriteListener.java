@@ -3,10 +3,10 @@ package app.movie.player;
 import android.widget.Toast;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.SettingsCallback;
+import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 
-public final class MovieMobileFavoriteListener implements SettingsCallback {
+public final class MovieMobileFavoriteListener implements CompletionListener {
 
     public final int action;
     public final MovieMobilePlayerActivity activity;
@@ -21,24 +21,24 @@ public final class MovieMobileFavoriteListener implements SettingsCallback {
         switch (action) {
             case 0: {
                 MovieMobilePlayerActivity player = this.activity;
-                player.moviesPanel.setFavoriteMovies(AppSettings.getInstance(player).getFavoriteMovies());
-                Toast.makeText(player, player.wordModels.getMovie_is_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                player.appSettings.setFavoriteMovies(AppSettings.getInstance(player).getFavoriteMovies());
+                Toast.makeText(player, player.strings.getMovie_is_removed_from_fav(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
                 MovieMobilePlayerActivity player = this.activity;
-                player.moviesPanel.setFavoriteMovies(AppSettings.getInstance(player).getFavoriteMovies());
-                Toast.makeText(player, player.wordModels.getMovie_is_added_to_fav(), Toast.LENGTH_SHORT).show();
+                player.appSettings.setFavoriteMovies(AppSettings.getInstance(player).getFavoriteMovies());
+                Toast.makeText(player, player.strings.getMovie_is_added_to_fav(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
                 MovieMobilePlayerActivity player = this.activity;
-                player.moviesPanel.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
+                player.appSettings.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
                 break;
             }
             default: {
                 MovieMobilePlayerActivity player = this.activity;
-                player.moviesPanel.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
+                player.appSettings.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
             }
         }
     }

@@ -2,7 +2,9 @@ package app.movie.player;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -22,8 +24,8 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
         MovieMobilePlayerActivity activity = this.activity;
 
         if (state == 4) {
-            activity.releasePlayer();
-            String msg = activity.wordModels.getMovie_ended();
+            activity.stopPlayback();
+            String msg = activity.strings.getMovie_ended();
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
             activity.finish();
             return;
@@ -36,8 +38,8 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
 
         if (state == 2) {
             if (activity.controlsLayout.getVisibility() == 0) {
-                activity.handler.removeCallbacks(activity.hideControlsRunnable);
-                activity.scheduleHideControls();
+                activity.handler.removeCallbacks(activity.hideTask);
+                activity.startHideCountdown();
                 return;
             }
         }
@@ -49,33 +51,33 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
         MovieMobilePlayerActivity activity = this.activity;
 
         if (errorCode == 1002) {
-            activity.releasePlayer();
-            activity.playMovie(0L, activity.movieUrl);
+            activity.stopPlayback();
+            activity.startPlayback(0L, activity.streamUrl);
             return;
         }
 
         int retries = activity.retryCount;
         if (retries > 3) {
-            activity.releasePlayer();
-            K_2 fragmentManager = activity.p();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            androidx.fragment.app.t_2 existing = fragmentManager.B("fragment_error");
+            activity.stopPlayback();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
 
             if (existing != null) {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                 return;
             }
 
-            String title = activity.wordModels.getPlay_back_error();
-            String desc = activity.wordModels.getPlay_back_error_description();
+            String title = activity.strings.getPlay_back_error();
+            String desc = activity.strings.getPlay_back_error_description();
             PlayEndDialogFragment dialog = PlayEndDialogFragment.newInstance(title, desc, true);
             dialog.listener = new MovieMobileDialogListener(activity, 1);
-            dialog.T(fragmentManager, "fragment_error");
+            dialog.show(fragmentManager, "fragment_error");
             return;
         }
 
         activity.retryCount = retries + 1;
-        activity.releasePlayer();
-        activity.playMovie(0L, activity.movieUrl);
+        activity.stopPlayback();
+        activity.startPlayback(0L, activity.streamUrl);
     }
 }

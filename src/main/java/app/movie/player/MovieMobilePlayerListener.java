@@ -23,7 +23,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
     }
 
     public final void onDrmSessionId(String sessionId) {
-        this.activity.drmSessionId = sessionId;
+        this.activity.infoGenre = sessionId;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
             Tracks.Group group = (Tracks.Group) iterator.next();
             DrmInitData drmInitData = group.getTrackFormat(0).drmInitData;
             if (drmInitData != null) {
-                activity.drmSchemeType = drmInitData.schemeType;
+                activity.infoCast = drmInitData.schemeType;
             }
         }
     }
@@ -47,7 +47,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
             StringBuilder localBuilder = new StringBuilder();
             long rate = bitrateEstimate / 1000L;
             String formattedRate = FragmentUtils.appendAndBuild(localBuilder, rate, " Kb/s");
-            this.activity.bitrate = formattedRate;
+            this.activity.infoPlot = formattedRate;
         }
     }
 

@@ -8,10 +8,10 @@ import app.util.AppUtils;
 import java.util.List;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.SettingsCallback;
+import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 
-public final class MoviePlayerCallback implements OptionSelectListener, SettingsCallback {
+public final class MoviePlayerCallback implements OptionSelectListener, CompletionListener {
     public final int type;
     public final MoviePlayerActivity activity;
 
@@ -71,6 +71,6 @@ public final class MoviePlayerCallback implements OptionSelectListener, Settings
     @Override
     public void onComplete() {
         MoviePlayerActivity player = activity;
-        player.moviesPanel.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
+        player.appSettings.setRecentMovies(AppSettings.getInstance(player).getRecentMovies());
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.player.ui.ActionCallback;
+import app.livetv.ui.DeferredTask;
 
 import popup.DropDownList;
 import popup.ListPopup;
@@ -28,8 +28,8 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
         switch (this.kind) {
             case 0:
                 MovieListFragment fragment = (MovieListFragment) obj;
-                if (((SharedPreferences) fragment.helper.prefs).getInt("vod_order", 1) != i) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) fragment.helper.prefs).edit();
+                if (((SharedPreferences) fragment.helper.store).getInt("vod_order", 1) != i) {
+                    SharedPreferences.Editor edit = ((SharedPreferences) fragment.helper.store).edit();
                     edit.putInt("vod_order", i);
                     edit.apply();
                     fragment.loadCategory(null);
@@ -47,11 +47,11 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             default:
                 SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) obj;
-                if (((SharedPreferences) fragment2.helper.prefs).getInt("series_order", 1) != i) {
-                    SharedPreferences.Editor b = ((SharedPreferences) fragment2.helper.prefs).edit();
+                if (((SharedPreferences) fragment2.helper.store).getInt("series_order", 1) != i) {
+                    SharedPreferences.Editor b = ((SharedPreferences) fragment2.helper.store).edit();
                     b.putInt("series_order", i);
                     b.apply();
-                    fragment2.fetchSeries(new ActionCallback(10, fragment2));
+                    fragment2.fetchSeries(new DeferredTask(10, fragment2));
                     break;
                 }
                 break;

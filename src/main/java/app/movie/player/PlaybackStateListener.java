@@ -2,9 +2,9 @@ package app.movie.player;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -58,10 +58,10 @@ public final class PlaybackStateListener implements Player.Listener {
             int ir = moviePlayerActivity.retryCount;
             if (ir > 3) {
                 moviePlayerActivity.releasePlayer();
-                FragmentManager fragmentManager = moviePlayerActivity.p();
+                FragmentManager fragmentManager = moviePlayerActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                Fragment existing = fragmentManager.B("fragment_error");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
                 if (existing != null) {
                     com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                     return;
@@ -70,7 +70,7 @@ public final class PlaybackStateListener implements Player.Listener {
                         PlayEndDialogFragment.newInstance(moviePlayerActivity.words.getPlay_back_error(),
                                 moviePlayerActivity.words.getPlay_back_error_description(), true);
                 newInstance.listener = new PlayerDialogCallback(moviePlayerActivity, 1);
-                newInstance.T(fragmentManager, "fragment_error");
+                newInstance.show(fragmentManager, "fragment_error");
                 return;
             } else {
                 moviePlayerActivity.retryCount = ir + 1;

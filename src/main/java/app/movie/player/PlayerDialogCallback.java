@@ -38,7 +38,7 @@ public final class PlayerDialogCallback implements PlaybackCallback, PlayEndList
             case 0:
                 {
                     MoviePlayerActivity activity = this.activity;
-                    activity.dialog.Q(false, false);
+                    activity.dialog.dismiss();
                     activity.releasePlayer();
                     activity.finish();
                     return;

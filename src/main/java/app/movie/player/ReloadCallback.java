@@ -1,11 +1,11 @@
 package app.movie.player;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.ListCallback;
+import ixbeza.player4k.base.helper.CompletionListener;
 
 import app.versions.DispatchWrapper;
 
-public final class ReloadCallback implements ListCallback {
+public final class ReloadCallback implements CompletionListener {
 
     public final int kind;
     public final DispatchWrapper owner;
@@ -16,14 +16,14 @@ public final class ReloadCallback implements ListCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onComplete() {
         switch (kind) {
             case 0:
                 {
                     MovieListFragment fragment = (MovieListFragment) this.owner.target;
                     fragment.reloadMovies();
                     fragment.fetchCategoryMovies(null);
-                    fragment.helper.setSyncState(AppSettings.getInstance(fragment.j()).getSyncState());
+                    fragment.helper.setFavoriteMovies(AppSettings.getInstance(fragment.getContext()).getFavoriteMovies());
                     return;
                 }
             default:
@@ -31,7 +31,7 @@ public final class ReloadCallback implements ListCallback {
                     MovieListFragment fragment = (MovieListFragment) this.owner.target;
                     fragment.reloadMovies();
                     fragment.fetchCategoryMovies(null);
-                    fragment.helper.setSyncState(AppSettings.getInstance(fragment.j()).getSyncState());
+                    fragment.helper.setFavoriteMovies(AppSettings.getInstance(fragment.getContext()).getFavoriteMovies());
                     return;
                 }
         }

@@ -10,10 +10,10 @@ import app.livetv.search.LiveSearchFragment;
 
 import ixbeza.player4k.base.Marker;
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.Refreshable;
+import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.pages.MainActivity;
 
-public final class SearchResultListener implements ActivityResultCallback, Refreshable {
+public final class SearchResultListener implements ActivityResultCallback, CompletionListener {
     public final int mode;
     public final MovieInfoFragment host;
 
@@ -25,10 +25,10 @@ public final class SearchResultListener implements ActivityResultCallback, Refre
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // Only proceeds when q is -1, the value of Activity.RESULT_OK; a null intent r is also
-        // ignored.
-        if (result.q == -1) {
-            Intent intent = result.r;
+        // Only proceeds when the result code is -1, the value of Activity.RESULT_OK; a null intent
+        // is also ignored.
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 // search_key may be null and is passed on unchanged.
                 String stringExtra = intent.getStringExtra("search_key");
@@ -42,23 +42,23 @@ public final class SearchResultListener implements ActivityResultCallback, Refre
                 // The host is set before the fragment is attached, so it is available once
                 // attached.
                 liveSearchFragment.host = marker;
-                liveSearchFragment.O(bundle);
+                liveSearchFragment.setArguments(bundle);
                 ((MainActivity) marker).attachFragment(liveSearchFragment);
             }
         }
     }
 
     @Override
-    public void refreshContent() {
+    public void onComplete() {
         // Both branches reload settings the same way; mode only tells instances apart.
         switch (this.mode) {
             case 1:
                 MovieInfoFragment movieInfoFragment = this.host;
-                movieInfoFragment.helper.setSettings(AppSettings.get(movieInfoFragment.j()).load());
+                movieInfoFragment.helper.setFavoriteMovies(AppSettings.getInstance(movieInfoFragment.getContext()).getFavoriteMovies());
                 return;
             default:
                 MovieInfoFragment movieInfoFragment2 = this.host;
-                movieInfoFragment2.helper.setSettings(AppSettings.get(movieInfoFragment2.j()).load());
+                movieInfoFragment2.helper.setFavoriteMovies(AppSettings.getInstance(movieInfoFragment2.getContext()).getFavoriteMovies());
                 return;
         }
     }

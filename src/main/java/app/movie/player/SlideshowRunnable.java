@@ -22,16 +22,16 @@ public final class SlideshowRunnable implements Runnable {
                 MovieInfoFragment movieInfoFragment = this.host;
                 // An empty list changes no image but still reschedules, so the slideshow resumes
                 // once entries arrive.
-                if (!movieInfoFragment.pendingList.isEmpty()) {
+                if (!movieInfoFragment.videoList.isEmpty()) {
                     try {
                         int i = 0;
                         int i2 = -1;
                         while (true) {
                             // Finds the index of the image currently shown; null entries are
                             // skipped.
-                            if (i >= movieInfoFragment.pendingList.size()) {
+                            if (i >= movieInfoFragment.videoList.size()) {
                                 break;
-                            } else if (movieInfoFragment.pendingList.get(i) != null && ((String) movieInfoFragment.pendingList.get(i)).equals(movieInfoFragment.unusedText)) {
+                            } else if (movieInfoFragment.videoList.get(i) != null && ((String) movieInfoFragment.videoList.get(i)).equals(movieInfoFragment.href)) {
                                 i2 = i;
                                 break;
                             } else {
@@ -41,13 +41,13 @@ public final class SlideshowRunnable implements Runnable {
                         // Not found, as on the first run or after the list changed, restarts at
                         // index 0.
                         if (i2 == -1) {
-                            movieInfoFragment.unusedText = (String) movieInfoFragment.pendingList.get(0);
+                            movieInfoFragment.href = (String) movieInfoFragment.videoList.get(0);
                         } else {
                             // Wraps around: with 3 entries, index 2 advances to (2 + 1) % 3 = 0.
-                            movieInfoFragment.unusedText = (String) movieInfoFragment.pendingList.get((i2 + 1) % movieInfoFragment.pendingList.size());
+                            movieInfoFragment.href = (String) movieInfoFragment.videoList.get((i2 + 1) % movieInfoFragment.videoList.size());
                         }
-                        Context context = movieInfoFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(movieInfoFragment.unusedText).z(movieInfoFragment.binding.backdropImage);
+                        Context context = movieInfoFragment.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(movieInfoFragment.href).into(movieInfoFragment.binding.imageBackdrop);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,7 +60,7 @@ public final class SlideshowRunnable implements Runnable {
                 int[] iArr = new int[2];
                 iArr[0] = 0;
                 MovieInfoFragment movieInfoFragment2 = this.host;
-                ViewGroup viewGroup = movieInfoFragment2.binding.scrollContainer;
+                ViewGroup viewGroup = movieInfoFragment2.binding.scrollInfo;
                 // The scroll target is the first child's full height; a container without children
                 // throws here.
                 height = viewGroup.getChildAt(0).getHeight();

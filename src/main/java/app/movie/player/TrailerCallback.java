@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 import app.util.AppUtils;
 
-import appinfo.YoutubeApp;
+import apps.YoutubeApp;
 
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.CastResponse;
@@ -33,11 +33,11 @@ public final class TrailerCallback implements Callback {
         switch (this.mode) {
             case 0:
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.host.j(), "No Trailer", 0).show();
+                Toast.makeText(this.host.getContext(), "No Trailer", 0).show();
                 return;
             default:
                 // Modes other than 0 load the cast list; on failure an empty list is passed.
-                MovieInfoFragment.setMovies(this.host, new ArrayList());
+                MovieInfoFragment.setCastList(this.host, new ArrayList());
                 return;
         }
     }
@@ -50,22 +50,22 @@ public final class TrailerCallback implements Callback {
             case 0:
                 // A failed response, a null body or an empty results list all count as no trailer.
                 if (!response.isSuccessful() || response.body() == null || ((TMDBVideoResponse) response.body()).getResults().isEmpty()) {
-                    Toast.makeText(this.host.j(), "No Trailer", 0).show();
+                    Toast.makeText(this.host.getContext(), "No Trailer", 0).show();
                     return;
                 }
                 // Only the first video in the results is used.
                 String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
                 // On Android TV the web URL is sent to the YouTube app's package; if none is
                 // found, only a toast is shown.
-                if (AppHelper.isAndroidTv(this.host.j())) {
-                    YoutubeApp youtubeApp = AppUtils.findYoutubeApp(this.host.j());
+                if (AppHelper.isTvDevice(this.host.getContext())) {
+                    YoutubeApp youtubeApp = AppUtils.findYoutubeApp(this.host.getContext());
                     if (youtubeApp != null) {
                         intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
                         intent.setPackage(youtubeApp.packageName);
-                        this.host.P(intent);
+                        this.host.startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this.host.j(), "Please install youtube App.", 0).show();
+                    Toast.makeText(this.host.getContext(), "Please install youtube App.", 0).show();
                     return;
                 }
                 try {
@@ -73,7 +73,7 @@ public final class TrailerCallback implements Callback {
                     // is swallowed.
                     intent2 = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
                     intent2.addFlags(276856832);
-                    this.host.P(intent2);
+                    this.host.startActivity(intent2);
                     return;
                 } catch (Exception unused) {
                     return;
@@ -81,10 +81,10 @@ public final class TrailerCallback implements Callback {
             default:
                 // A null body is checked first, so getCast() below is never called on null.
                 if (response.body() == null || !response.isSuccessful()) {
-                    MovieInfoFragment.setMovies(this.host, new ArrayList());
+                    MovieInfoFragment.setCastList(this.host, new ArrayList());
                     return;
                 } else {
-                    MovieInfoFragment.setMovies(this.host, ((CastResponse) response.body()).getCast());
+                    MovieInfoFragment.setCastList(this.host, ((CastResponse) response.body()).getCast());
                     return;
                 }
         }

@@ -30,15 +30,15 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return false;
             }
             case 1: {
-                MiddleFocusDialog dialog = (MiddleFocusDialog) owner;
+                ClearHistoryDialog dialog = (ClearHistoryDialog) owner;
                 if (keyEvent.getAction() == 0) {
                     if (key != 21) {
-                        if (key == 22 && dialog.middleButton.hasFocus()) {
-                            dialog.rightButton.requestFocus();
+                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                            dialog.okButton.requestFocus();
                             return true;
                         }
-                    } else if (dialog.middleButton.hasFocus()) {
-                        dialog.leftButton.requestFocus();
+                    } else if (dialog.cancelButton.hasFocus()) {
+                        dialog.selectAllButton.requestFocus();
                         return true;
                     }
                 }
@@ -107,22 +107,22 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 7: {
                 // moves focus between the header and the list; the header is only reachable from the list's top
-                HeaderListDialog dialog = (HeaderListDialog) owner;
+                SearchDialogFragment dialog = (SearchDialogFragment) owner;
                 boolean handled = false;
                 if (keyEvent.getAction() == 0) {
                     int keyCode = keyEvent.getKeyCode();
                     if (keyCode != 19) {
-                        if (keyCode != 20 || !dialog.headerView.hasFocus()) {
+                        if (keyCode != 20 || !dialog.searchField.hasFocus()) {
                             return handled;
                         }
-                        dialog.headerView.setFocusable(false);
-                        dialog.listView.requestFocus();
+                        dialog.searchField.setFocusable(false);
+                        dialog.resultsView.requestFocus();
                     } else {
-                        if (!dialog.listView.hasFocus() || dialog.listPosition != 0) {
+                        if (!dialog.resultsView.hasFocus() || dialog.focusedPosition != 0) {
                             return handled;
                         }
-                        dialog.headerView.setFocusable(true);
-                        dialog.headerView.requestFocus();
+                        dialog.searchField.setFocusable(true);
+                        dialog.searchField.requestFocus();
                     }
                     handled = true;
                 }

@@ -436,12 +436,12 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             }
             String requestData = CryptoUtils.encodeJson(jSONObject);
             long currentTimeMillis = System.currentTimeMillis();
-            String timestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
-            String dnsHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + "___" + setupFragment.dns_url).replaceAll("[\\n\\r]", "");
-            String dnsTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + "___" + setupFragment.dns_url + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
-            String deviceTimestampHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
-            String deviceHash = CryptoUtils.encodeHeader(AppUtils.getDeviceId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
-            String deviceSignature = CryptoUtils.encodeKey(AppUtils.getDeviceId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
+            String timestampHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
+            String dnsHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext()) + "___" + setupFragment.dns_url).replaceAll("[\\n\\r]", "");
+            String dnsTimestampHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext()) + "___" + setupFragment.dns_url + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
+            String deviceTimestampHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
+            String deviceHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
+            String deviceSignature = CryptoUtils.encodeKey(AppUtils.getAndroidId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
             DataRequestBody dataRequestBody = new DataRequestBody(requestData);
             PaymentService.post(setupFragment, 1000, dataRequestBody, ScKitConfig.baseKey, timestampHash, dnsHash, dnsTimestampHash, deviceTimestampHash, deviceHash, deviceSignature);
             return;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 import ixbeza.player4k.R;
 
 public class InfoDialogFragment extends androidx.fragment.app.DialogFragment {

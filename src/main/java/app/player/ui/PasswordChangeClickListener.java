@@ -39,12 +39,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     fragment.confirmPasswordField.setError(fragment.labels.getConfirm_pass_not_matched());
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
-                    String timeToken = CryptoUtils.encode(AppUtils.getDeviceId(fragment.getContext()) + currentTimeMillis + currentTimeMillis * 2L).replaceAll("[\\n\\r]", "");
-                    String deviceToken = CryptoUtils.encode(AppUtils.getDeviceId(fragment.getContext()) + "___" + fragment.deviceKey).replaceAll("[\\n\\r]", "");
-                    String deviceTimeToken = CryptoUtils.encode(AppUtils.getDeviceId(fragment.getContext()) + "___" + fragment.deviceKey + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
-                    String idTimeToken = CryptoUtils.encode(AppUtils.getDeviceId(fragment.getContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
-                    String idToken = CryptoUtils.encode(AppUtils.getDeviceId(fragment.getContext())).replaceAll("[\\n\\r]", "");
-                    String idDigest = CryptoUtils.digest(AppUtils.getDeviceId(fragment.getContext())).replaceAll("[\\n\\r]", "");
+                    String timeToken = CryptoUtils.encode(AppUtils.getAndroidId(fragment.getContext()) + currentTimeMillis + currentTimeMillis * 2L).replaceAll("[\\n\\r]", "");
+                    String deviceToken = CryptoUtils.encode(AppUtils.getAndroidId(fragment.getContext()) + "___" + fragment.deviceKey).replaceAll("[\\n\\r]", "");
+                    String deviceTimeToken = CryptoUtils.encode(AppUtils.getAndroidId(fragment.getContext()) + "___" + fragment.deviceKey + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
+                    String idTimeToken = CryptoUtils.encode(AppUtils.getAndroidId(fragment.getContext()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
+                    String idToken = CryptoUtils.encode(AppUtils.getAndroidId(fragment.getContext())).replaceAll("[\\n\\r]", "");
+                    String idDigest = CryptoUtils.digest(AppUtils.getAndroidId(fragment.getContext())).replaceAll("[\\n\\r]", "");
                     fragment.savedPassword = fragment.newPasswordField.getText().toString();
                     String macAddress = fragment.prefsHelper.getMacAddress();
                     String parentControl = fragment.savedPassword;

@@ -90,7 +90,7 @@ public final class SelectionCallback implements ItemEventListener {
                         MovieModel movie = (MovieModel) model;
                         if (clicked) {
                             MovieInfoFragment info = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(),
-                                    fragment.helper.isPlaylistMode() ? movie.getCategory_name() : AppUtils.getVodCategoryName(movie.getCategory_id()), fragment.dataSource);
+                                    fragment.helper.isPlaylistMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()), fragment.dataSource);
                             androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                             transaction.replace(R.id.detailContainer, info, null);
@@ -110,7 +110,7 @@ public final class SelectionCallback implements ItemEventListener {
                         SeriesModel series = (SeriesModel) model;
                         if (clicked) {
                             SeriesDetailFragment info = SeriesDetailFragment.newInstance(series.getName(), series.getSeries_id(),
-                                    fragment.helper.isPlaylistMode() ? series.getCategory_name() : AppUtils.getSeriesCategoryName(series.getCategory_id()), fragment.dataSource);
+                                    fragment.helper.isPlaylistMode() ? series.getCategory_name() : AppUtils.getCategoryNameFromList(series.getCategory_id()), fragment.dataSource);
                             androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                             transaction.replace(R.id.detailContainer, info, null);

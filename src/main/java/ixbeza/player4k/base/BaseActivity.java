@@ -238,6 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
                 .apply();
         username = user;
         password = pass;
+        activeLatch = null;
         showLoading();
         if (m3u) {
             M3uLoadTask task = new M3uLoadTask(url, this);

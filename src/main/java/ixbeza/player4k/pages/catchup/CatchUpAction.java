@@ -32,6 +32,9 @@ public final class CatchUpAction implements Function0 {
                 return null;
             default:
                 this.fragment.channelAdapter.setItems(0, this.fragment.channels);
+                if (!this.fragment.channels.isEmpty()) {
+                    this.fragment.loadChannels();
+                }
                 return null;
         }
     }

@@ -29,7 +29,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -164,8 +163,8 @@ public class CatchUpFragment extends BaseFragment {
         categoryAdapter.notifyDataSetChanged();
         if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
             if (!this.helper.getCustomGroups().isEmpty()) {
-                List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
-                this.channels = AppSettings.getInstance(getContext()).getChannelsByIds("", channelIds);
+                List channelIds = this.helper.getGroupCategoryIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
+                this.channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", channelIds);
                 this.channels.addChangeListener(new CatchupTransactionCallback(this, 2));
                 return;
             }
@@ -222,7 +221,7 @@ public class CatchUpFragment extends BaseFragment {
         }
         this.channelAdapter.setItems(this.selectedChannelIndex, this.channels);
         if (!this.channels.isEmpty()) {
-            if (ScKitConfig.isCategoryLocked(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
+            if (ScKitConfig.isLockedCategory(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
                 this.selectedChannelIndex = 0;
             }
             if (((EPGChannel) this.channels.get(this.selectedChannelIndex)).is_locked()) {
@@ -237,7 +236,11 @@ public class CatchUpFragment extends BaseFragment {
             this.selectedCategoryIndex = 2;
             this.selectedChannelIndex = 0;
             loadChannelsForCategory(new CatchUpAction(this, 5));
-            if (ScKitConfig.isCategoryLocked(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
+            if (this.channels.isEmpty()) {
+                // The reload is asynchronous: CatchUpAction kind 5 goes on once the channels are in.
+                return;
+            }
+            if (ScKitConfig.isLockedCategory(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
                 this.binding.channelGrid.requestFocus();
             } else {
                 loadEpgForChannel();
@@ -383,12 +386,12 @@ public class CatchUpFragment extends BaseFragment {
                 this.binding.ratingText.setVisibility(8);
             } else {
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.dayEpgEvents.get(this.selectedEpgIndex);
-                this.binding.genreText.setText(AppUtils.formatText(catchUpEpg.getTitle()));
-                this.binding.yearText.setText(AppUtils.formatTime(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
-                this.binding.descriptionText.setText(AppUtils.formatTime(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
+                this.binding.genreText.setText(AppUtils.base64Decode(catchUpEpg.getTitle()));
+                this.binding.yearText.setText(AppUtils.formatTimestamp(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
+                this.binding.descriptionText.setText(AppUtils.formatTimestamp(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
                 this.binding.posterImage.setVisibility(0);
                 this.binding.titleText.setText(catchUpEpg.getReadableDuration());
-                this.binding.durationText.setText(AppUtils.formatText(catchUpEpg.getDescription()));
+                this.binding.durationText.setText(AppUtils.base64Decode(catchUpEpg.getDescription()));
                 this.binding.ratingText.setVisibility(0);
             }
             this.binding.timeText.setText(((EPGChannel) this.channels.get(this.selectedChannelIndex)).getName());
@@ -400,7 +403,7 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     public final void loadChannelsForCategory(Function0 action) {
-        this.channels = AppSettings.getInstance(getContext()).getChannelsByCategory((CategoryModel) this.categories.get(this.selectedCategoryIndex), "", this.helper.getSortMode(), this.helper.getHiddenCategories(), true);
+        this.channels = AppSettings.getInstance(getContext()).getChannels((CategoryModel) this.categories.get(this.selectedCategoryIndex), "", this.helper.isM3uMode(), this.helper.getLiveOrder(), true);
         this.channels.addChangeListener(new ActionChangeListener(action, 1));
     }
 
@@ -419,7 +422,6 @@ public class CatchUpFragment extends BaseFragment {
             return this.binding.getRoot();
         }
         int i = LiveLayoutBinding.NO_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
         this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624005, viewGroup, false, null);
         if (AppHelper.isTvDevice(getContext())) {
             this.binding.channelGrid.setNumColumns(1);
@@ -445,13 +447,13 @@ public class CatchUpFragment extends BaseFragment {
         if (this.categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", 0).show();
         } else {
-            this.categoryAdapter = new CategoryAdapter(getContext(), this.categories, this.helper.getSortMode(), this.selectedCategoryIndex, new CatchupActionHandler(this, 0));
+            this.categoryAdapter = new CategoryAdapter(getContext(), this.categories, this.helper.isM3uMode(), this.selectedCategoryIndex, new CatchupActionHandler(this, 0));
             this.binding.channelGrid.setAdapter(this.categoryAdapter);
             this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
             if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
                 if (!this.helper.getCustomGroups().isEmpty()) {
-                    List channelIds = this.helper.getGroupChannelIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
-                    this.channels = AppSettings.getInstance(getContext()).getChannelsByIds("", channelIds);
+                    List channelIds = this.helper.getGroupCategoryIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
+                    this.channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", channelIds);
                     this.channels.addChangeListener(new CatchupTransactionCallback(this, 1));
                 }
             } else {
@@ -462,7 +464,7 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.categoryGrid.setAdapter(this.channelAdapter);
             this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
             this.binding.programGrid.setAdapter(this.channelAdapterHolder);
-            this.epgAdapter = new EpgAdapter2(getContext(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
+            this.epgAdapter = new EpgAdapter2(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
             this.binding.favoriteGrid.setAdapter(this.epgAdapter);
         }
         return this.binding.getRoot();

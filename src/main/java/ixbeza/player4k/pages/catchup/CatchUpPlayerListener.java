@@ -25,9 +25,9 @@ public final class CatchUpPlayerListener implements Player.Listener {
             this.activity.retryCount = 0;
             this.activity.loadingIndicator.setVisibility(8);
             this.activity.bufferingIndicator.setVisibility(8);
-        } else if (i == 2 && this.activity.controlsView.getVisibility() == 0) {
+        } else if (i == 2 && this.activity.controlsLayout.getVisibility() == 0) {
             this.activity.handler.removeCallbacks(this.activity.hideRunnable);
-            this.activity.startHideTimer();
+            this.activity.scheduleOverlayHide();
         }
     }
 
@@ -54,7 +54,7 @@ public final class CatchUpPlayerListener implements Player.Listener {
                 com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                 return;
             }
-            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.wordModels.getPlay_back_error(), catchUpPlayerActivity.wordModels.getPlay_back_error_description(), false);
+            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.strings.getPlay_back_error(), catchUpPlayerActivity.strings.getPlay_back_error_description(), false);
             newInstance.listener = new CatchUpPlayerCallback(catchUpPlayerActivity, 0);
             newInstance.show(manager, "fragment_error");
             return;

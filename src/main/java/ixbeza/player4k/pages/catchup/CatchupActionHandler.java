@@ -30,6 +30,15 @@ public final class CatchupActionHandler implements Function3 {
         this.adapter = streamCatchUpFragment;
     }
 
+    /** Kinds 3 (days) and 4 (programmes) of the live EPG guide. */
+    public CatchUpEpgFragment guide;
+
+    public CatchupActionHandler(CatchUpEpgFragment guide, int i) {
+        this.kind = i;
+        this.adapter = null;
+        this.guide = guide;
+    }
+
     // The third argument is true for a click and false for a focus change
     @Override
     public final Object invoke(Object item, Object position, Object clicked) {
@@ -46,7 +55,7 @@ public final class CatchupActionHandler implements Function3 {
                                         .getId()
                                         .equalsIgnoreCase("lock_id")) {
                             if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                                if (streamCatchUpFragment.helper.getLockedChannels().isEmpty()) {
+                                if (streamCatchUpFragment.helper.getSavedLockedIds().isEmpty()) {
                                     streamCatchUpFragment.selectedCategoryIndex = intValue;
                                     Toast.makeText(streamCatchUpFragment.getContext(),
                                             streamCatchUpFragment.wordModels.getStr_no_lock_channels(), 0)
@@ -65,12 +74,12 @@ public final class CatchupActionHandler implements Function3 {
                                 streamCatchUpFragment.loadChannelsForCategory(
                                         new CatchUpAction(streamCatchUpFragment, 0));
                             } else if (!streamCatchUpFragment.helper.getCustomGroups().isEmpty()) {
-                                List groupChannels = streamCatchUpFragment.helper.getGroupChannelIds((String) streamCatchUpFragment.helper
+                                List groupChannels = streamCatchUpFragment.helper.getGroupCategoryIds((String) streamCatchUpFragment.helper
                                         .getCustomGroups().get(streamCatchUpFragment.selectedCategoryIndex
                                                 - MyApp.GRID_COLUMNS));
                                 (streamCatchUpFragment.channels = AppSettings
                                         .getInstance(streamCatchUpFragment.getContext())
-                                        .getChannelsByIds("", groupChannels))
+                                        .getChannelsByCategories("", groupChannels))
                                         .addChangeListener(new CatchupTransactionCallback(streamCatchUpFragment, 0));
                             }
                         }
@@ -90,7 +99,7 @@ public final class CatchupActionHandler implements Function3 {
                     int i = -1;
                     streamCatchUpFragment2.dayEpgEvents = catchupModel.getEpgEvents();
                     for (int i2 = 0; i2 < streamCatchUpFragment2.dayEpgEvents.size(); i2++) {
-                        if (streamCatchUpFragment2.dayEpgEvents.get(i2).getNow_playing() == 1) {
+                        if (((CatchUpEpg) streamCatchUpFragment2.dayEpgEvents.get(i2)).getNow_playing() == 1) {
                             i = i2;
                         }
                     }
@@ -116,6 +125,26 @@ public final class CatchupActionHandler implements Function3 {
                     streamCatchUpFragment2.activity.leftFocusLocked = false;
                 }
                 streamCatchUpFragment2.selectedDayIndex = intValue2;
+                return null;
+            case 3:
+                if (((Boolean) clicked).booleanValue()) {
+                    this.guide.selectDay(((Integer) position).intValue());
+                }
+                return null;
+            case 4:
+                CatchUpEpgFragment guide = this.guide;
+                if (!((Boolean) clicked).booleanValue()) {
+                    guide.selectedEpgIndex = ((Integer) position).intValue();
+                    guide.showDetails();
+                } else if (((CatchUpEpg) item).getHas_archive() == 1) {
+                    Intent intent = new Intent(guide.getContext(), CatchUpPlayerActivity.class);
+                    intent.putExtra("position", ((Integer) position).intValue());
+                    intent.putExtra("stream_id", guide.channel.getStream_id());
+                    intent.putExtra("epg_model", new Gson().toJson(guide.dayEpgEvents));
+                    guide.startActivity(intent);
+                } else {
+                    Toast.makeText(guide.getContext(), "This program can not be play", 0).show();
+                }
                 return null;
             default:
                 CatchUpEpg catchUpEpg = (CatchUpEpg) item;

@@ -26,7 +26,7 @@ public final class ResumeSeriesTask implements CompletionListener {
         switch (this.mode) {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                seriesDetailFragment.helper.setFavorites(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavorites());
+                seriesDetailFragment.helper.setFavoriteSeries(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavoriteSeries());
                 return;
             }
             case 1: {
@@ -35,7 +35,7 @@ public final class ResumeSeriesTask implements CompletionListener {
                 AppSettings settings = AppSettings.getInstance(seriesDetailFragment.getContext());
                 settings.getClass();
                 ArrayList arrayList = new ArrayList();
-                RealmQuery query = ((Realm) settings.realm).where(SeriesModel.class);
+                RealmQuery query = ((Realm) settings.store).where(SeriesModel.class);
                 query.equalTo("is_recent", true);
                 RealmResults results = query.findAll();
                 Iterator iterator = results.iterator();
@@ -47,12 +47,12 @@ public final class ResumeSeriesTask implements CompletionListener {
                     resumeSeriesModel.setEpisode_pos(seriesModel.getEpisode_pos());
                     arrayList.add(resumeSeriesModel);
                 }
-                appSettings.setResumeList(arrayList);
+                appSettings.setRecentSeries(arrayList);
                 return;
             }
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                seriesDetailFragment.helper.setFavorites(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavorites());
+                seriesDetailFragment.helper.setFavoriteSeries(AppSettings.getInstance(seriesDetailFragment.getContext()).getFavoriteSeries());
                 return;
             }
         }

@@ -28,7 +28,7 @@ import app.ui.browse.ConsumerAdapter;
 import app.tv.catalog.CatalogAdapter;
 import app.tv.catalog.EpisodeAdapter;
 import databinding.SeriesDetailBinding;
-import external.KeywordFilter;
+import filter.KeywordFilter;
 import app.movie.player.CancelClickListener;
 import app.movie.player.FragmentClickListener;
 import app.util.AppUtils;
@@ -71,6 +71,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     public int episodePos = 0;
     public int seasonPos = 0;
     public ArrayList cachedItems = new ArrayList();
+    public String currentBackdrop;
     public boolean isFavorite = false;
     public String seriesName = "";
     public Marker navigator;
@@ -234,7 +235,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             String series_id = getArguments().getString("series_id");
             // Playlist mode, or an empty series_id, looks the stored series up by name; otherwise
             // by series_id. series_id must not be null, since isEmpty is called on it.
-            if (helper.isPlaylistMode() || series_id.isEmpty()) {
+            if (helper.isM3uMode() || series_id.isEmpty()) {
                 AppSettings settings = AppSettings.getInstance(getContext());
                 name = getArguments().getString("name");
                 series = (SeriesModel) com.google.android.material.datepicker.e_2.b((Realm) settings.store, SeriesModel.class, "name", name);
@@ -302,11 +303,11 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // Server mode loads seasons asynchronously through SeriesResponseCallback; playlist mode
         // reads the stored seasons and draws them at once.
-        if (!helper.isPlaylistMode()) {
+        if (!helper.isM3uMode()) {
             String seriesId = series.getSeries_id();
             ConsumerAdapter consumer = new ConsumerAdapter(9, this);
             ApiClient.create(helper.getServerUrl())
-                    .getSeriesInfo(helper.getUsername(), helper.getPassword(), seriesId).enqueue(new SeriesResponseCallback(this, consumer));
+                    .getSeriesInfoRaw(helper.getUsername(), helper.getPassword(), seriesId).enqueue(new SeriesResponseCallback(this, consumer));
         } else {
             ArrayList seasonList = AppSettings.getInstance(getContext()).getSeasons(series.getName());
             infoSerie = new InfoSerie();
@@ -358,7 +359,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // Playlist episodes carry their own URL; otherwise it is built from the server
         // credentials, episode id and container extension. Only the external players use it.
-        if (helper.isPlaylistMode()) {
+        if (helper.isM3uMode()) {
             url = episodeModel.getUrl();
         } else url = AppHelper.buildSeriesUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), episodeModel.getId(), episodeModel.getContainer_extension());
 
@@ -366,7 +367,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             case 0:
                 // In server mode the season's episodes are stored as Gson JSON under
                 // "episode_models" before the player activity starts.
-                if (!helper.isPlaylistMode()) {
+                if (!helper.isM3uMode()) {
                     List<EpisodeModel> episodeModels = ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels();
                     SharedPreferences.Editor editor = ((SharedPreferences) helper.store).edit();
                     editor.putString("episode_models", ((Gson) helper.gson).toJson(episodeModels));
@@ -393,7 +394,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 startActivity(intent);
                 break;
             case 1:
-                if (AppUtils.findVlc(getContext()) != null) {
+                if (AppUtils.findVlcApp(getContext()) != null) {
                     String title = episodeModel.getTitle();
 
                     Uri uri = Uri.parse(url);
@@ -498,7 +499,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
      * The first name match, ignoring case, wins; 0 when no resume entry exists.
      */
     public final int getResumePosition(String query) {
-        List<ResumeModel> resumeModels = helper.getResumeModels();
+        List<ResumeModel> resumeModels = helper.getResumeList();
         for (int i = 0; i < resumeModels.size(); i++)
             if (((ResumeModel) resumeModels.get(i)).getName().equalsIgnoreCase(query))
                 return ((ResumeModel) resumeModels.get(i)).getPro();
@@ -541,12 +542,12 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 // A stored trailer link is opened directly; otherwise the series' TMDB videos are
                 // requested with the app's TMDB key.
                 if (trailer_url != null && !trailer_url.isEmpty()) {
-                    AppUtils.openTrailer(getContext(), trailer_url);
+                    AppUtils.openYoutubeVideo(getContext(), trailer_url);
                     return;
                 } else {
                     AppInfoModel appInfo = helper.getAppInfo();
                     String url = series.getTmdb() + "/videos?api_key=" + appInfo.getTmdbKey();
-                    ApiClient.create(ScKitConfig.tmdbUrl).getTmdbVideos(url).enqueue(new D_2(25, this));
+                    ApiClient.create(ScKitConfig.tmdbUrl).getTrailerVideos(url).enqueue(new D_2(25, this));
                 }
             } else
                 Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();

@@ -1,13 +1,13 @@
 package ixbeza.player4k.pages.series;
 
 import app.dispatch.DispatchRunnable;
-import app.livetv.ui.SettingsFragment;
+import app.livetv.ui.DeferredTask;
 import app.movie.player.DataChangeListener;
 import app.movie.player.InfoResponseCallback;
 import app.movie.player.OrderSpinnerListener;
 import app.player.ui.ItemClickHandler;
-import app.tv.catalog.DialogFragment;
-import app.tv.catalog.SeriesAdapter;
+import app.tv.catalog.CategoryCountAdapter;
+import app.tv.catalog.RealmItemAdapter;
 import app.tv.catalog.SortOptionsAdapter;
 import app.ui.browse.ProgressUpdateTask;
 import app.ui.browse.ScrollRunnable;
@@ -53,8 +53,8 @@ import ixbeza.player4k.pages.MainActivity;
 public class SeriesDetailFragment2 extends BaseFragment {
 
     public SeriesDetailBinding binding;
-    public SeriesAdapter seriesAdapter;
-    public DialogFragment categoryAdapter;
+    public RealmItemAdapter seriesAdapter;
+    public CategoryCountAdapter categoryAdapter;
 
     public RealmResults seriesRequest = null;
     public int selectedCategoryIndex = 0;
@@ -105,7 +105,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
     @Override
     public void refreshContent() {
-        fetchSeries(new SettingsFragment(10, this));
+        fetchSeries(new DeferredTask(10, this));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
     public void fetchSeriesInfo(String seriesId, Function1 callback) {
         try {
-            ApiClient.create(helper.getBaseUrl())
+            ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(
                             helper.getUsername(),
                             helper.getPassword(),
@@ -158,7 +158,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
                 long count = db.querySeries(
                         (CategoryModel) categories.get(i),
                         "",
-                        helper.isAdultContentEnabled(),
+                        helper.isM3uMode(),
                         0
                 ).count();
                 if (count > 0) {
@@ -168,7 +168,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
             }
         }
 
-        fetchSeries(new SettingsFragment(10, this));
+        fetchSeries(new DeferredTask(10, this));
     }
 
     public void bindSeriesInfo(InfoSerie infoSerie, SeriesModel s) {
@@ -207,6 +207,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
         if (s == null) return;
 
+        binding.infoLayout.setVisibility(View.VISIBLE);
 
         if (s.isIs_favorite()) {
 
@@ -256,15 +257,15 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
         if (categoryAdapter != null) {
             categoryAdapter.items = categories;
-            categoryAdapter.refresh();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
-    public void fetchSeries(SettingsFragment callback) {
+    public void fetchSeries(DeferredTask callback) {
         AppSettings db = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategoryIndex);
-        boolean isAdult = helper.isAdultContentEnabled();
-        int order = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
+        boolean isAdult = helper.isM3uMode();
+        int order = ((SharedPreferences) helper.store).getInt("series_order", 1);
         seriesRequest = db.querySeries(category, filter, isAdult, order).findAllAsync();
         seriesRequest.addChangeListener(new DataChangeListener(this, callback, 1));
     }
@@ -289,7 +290,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
         }
         reloadData();
 
-        if (AppHelper.isTablet(getContext())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.categoryList.setNumColumns(1);
             binding.categoryList.setLoop(false);
             binding.categoryList.setPreserveFocusAfterLayout(true);
@@ -306,11 +307,11 @@ public class SeriesDetailFragment2 extends BaseFragment {
         reloadCategories();
 
 
-        categoryAdapter = new DialogFragment(
+        categoryAdapter = new CategoryCountAdapter(
                 getContext(),
                 categories,
                 selectedCategoryIndex,
-                helper.isAdultContentEnabled(),
+                helper.isM3uMode(),
                 false,
                 new ItemClickHandler(10, this)
         );
@@ -322,7 +323,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
         binding.categoryList.requestFocus();
 
 
-        seriesAdapter = new SeriesAdapter(seriesRequest, 0);
+        seriesAdapter = new RealmItemAdapter(seriesRequest, 0);
         seriesAdapter.selectedPosition = -1;
 
 
@@ -336,7 +337,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
         SortOptionsAdapter sortOptionsAdapter = new SortOptionsAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortOptionsAdapter);
 
-        int savedPosition = ((SharedPreferences) helper.prefs).getInt("series_order", 1);
+        int savedPosition = ((SharedPreferences) helper.store).getInt("series_order", 1);
         binding.sortSpinner.setSelection(savedPosition);
 
         binding.sortSpinner.setOnItemSelectedListener(new OrderSpinnerListener(2, this));
@@ -356,8 +357,8 @@ public class SeriesDetailFragment2 extends BaseFragment {
         if (cachedCategories.size() != MyApp.episodesCache.size()) {
             reloadCategories();
         }
-        categoryAdapter.select(0);
-        categoryAdapter.select(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
 
 
         binding.seriesGrid.setFocusable(true);

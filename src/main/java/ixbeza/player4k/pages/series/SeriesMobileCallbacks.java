@@ -1,9 +1,13 @@
 package ixbeza.player4k.pages.series;
 
-import app.player.ui.PlayEndListener;
-import app.player.ui.PlayerControlsListener;
+import app.player.ui.DialogActions;
 
-public final class SeriesMobileCallbacks implements PlayerControlsListener, PlayEndListener {
+/**
+ * The player's dialog callbacks by mode: 0 the resume dialog, 1 the exit dialog, 2 the playback
+ * error dialog. As ConfirmDialogFragment's callback, onNegative runs for its primary button (Yes),
+ * onPositive for its secondary one (No), and onDismissed on every dismissal.
+ */
+public final class SeriesMobileCallbacks implements DialogActions {
     public final int mode;
     public final SeriesMobilePlayerActivity activity;
     public SeriesMobileCallbacks(SeriesMobilePlayerActivity activity, int mode) { this.mode = mode; this.activity = activity; }
@@ -11,7 +15,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
 
 
     @Override
-    public void onPlayNext() {
+    public void onNegative() {
         switch (mode) {
             case 0: {  // resume dialog: continue from the saved position
                 activity.resumeDialog.dismiss();
@@ -37,7 +41,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
 
 
     @Override
-    public void onExit() {
+    public void onPositive() {
         switch (mode) {
             case 0: {
                 showControls();
@@ -71,7 +75,7 @@ public final class SeriesMobileCallbacks implements PlayerControlsListener, Play
         activity.playPauseButton.requestFocus();
     }
     @Override
-    public void onHide() {
+    public void onDismissed() {
         switch (mode) {
             case 0: {
                 showControls();

@@ -9,6 +9,10 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.player.ui.FragmentUtils;
 
+/**
+ * Feeds the info dialog's detail line (resolution, then genreText, castText, directorText): the
+ * bitrate goes into genreText and the DRM scheme into directorText, the slots the dialog shows.
+ */
 public final class SeriesMobileMediaListener implements AnalyticsListener {
     public final SeriesMobilePlayerActivity activity;
     public SeriesMobileMediaListener(SeriesMobilePlayerActivity activity) { this.activity = activity; }

@@ -77,8 +77,8 @@ import ixbeza.player4k.models.WordModels;
 
 import requests.ListCallback;
 
-import listeners.SubtitleResponseListener;
-import listeners.SubtitleLinkResponseListener;
+import app.loader.SubtitleResponseListener;
+import app.loader.SubtitleLinkResponseListener;
 
 
 public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleResponseListener, SubtitleLinkResponseListener {
@@ -221,10 +221,10 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.episodeTitle = ((EpisodeModel) this.episodes.get(episodeIndex)).getTitle();
         this.resumeKey = this.seriesName + this.seasonName + this.episodeTitle;
         this.titleText.setText(this.episodeTitle);
-        if (this.settings.usesDirectLinks()) {
+        if (this.settings.isM3uMode()) {
             this.streamUrl = ((EpisodeModel) this.episodes.get(episodeIndex)).getUrl();
         } else {
-            this.streamUrl = AppHelper.buildEpisodeUrl(this.settings.getServer(), this.settings.getUsername(), this.settings.getPassword(), ((EpisodeModel) this.episodes.get(episodeIndex)).getId(), ((EpisodeModel) this.episodes.get(episodeIndex)).getContainer_extension());
+            this.streamUrl = AppHelper.buildSeriesUrl(this.settings.getServerUrl(), this.settings.getUsername(), this.settings.getPassword(), ((EpisodeModel) this.episodes.get(episodeIndex)).getId(), ((EpisodeModel) this.episodes.get(episodeIndex)).getContainer_extension());
         }
         long findResumePosition = findResumePosition(this.resumeKey);
         this.resumePosition = findResumePosition;
@@ -263,12 +263,14 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     public final void saveResumeAndRelease() {
         if (this.player != null) {
             String key = this.resumeKey;
-            Iterator iterator = this.settings.getResumeList().iterator();
+            List resumeList = this.settings.getResumeList();
+            Iterator iterator = resumeList.iterator();
             while (iterator.hasNext()) {
                 if (((ResumeModel) iterator.next()).getName().equals(key)) {
                     iterator.remove();
                 }
             }
+            this.settings.setResumeList(resumeList);
             // Only positions past two minutes and more than ten seconds before the end are remembered
             if (this.player.getCurrentPosition() > 120000 && this.player.getCurrentPosition() + 10000 < this.player.getDuration()) {
                 ResumeModel resumeModel = new ResumeModel();
@@ -362,7 +364,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         } else if (id == 2131427480) {
             if (infoDialog == null || !infoDialog.isAdded()) {
                 EpisodeModel episode = (EpisodeModel) this.episodes.get(this.episodeIndex);
-                String posterUrl = this.settings.usesDirectLinks() ? episode.getStream_icon() : (episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon());
+                String posterUrl = this.settings.isM3uMode() ? episode.getStream_icon() : (episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon());
                 String title = this.episodeTitle;
                 String plot = episode.getInfo() != null ? episode.getInfo().getPlot() : "";
                 String resolutionText = this.resolution;
@@ -409,7 +411,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     }
 
     @Override
-    public final void onSubtitleResponse(JSONObject response) {
+    public final void onJson(JSONObject response) {
         if (response != null) {
             try {
                 SubtitleModel subtitleModel = (SubtitleModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
@@ -428,7 +430,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     }
 
     @Override
-    public final void onSubtitleLinkResponse(JSONObject response) {
+    public final void onJsonResult(JSONObject response) {
         if (response != null) {
             SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (this.player != null) {
@@ -452,7 +454,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         setContentView(2131623970);
         AppUtils.setupFullscreenWindow(this);
         this.settings = new AppSettings(this, ZERO_VALUE);
-        this.strings = AppHelper.loadWords(this);
+        this.strings = AppHelper.getWordModels(this);
         this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(2131428393);
         this.playerView = (PlayerView) findViewById(2131428097);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
@@ -529,18 +531,18 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.seriesName = getIntent().getStringExtra("series_name");
         this.seasonName = getIntent().getStringExtra("season_name");
         this.tmdbId = getIntent().getStringExtra("tmdb_id");
-        if (this.settings.usesDirectLinks()) {
-            AppSettings realmController = AppSettings.getRealmController(this);
+        if (this.settings.isM3uMode()) {
+            AppSettings realmController = AppSettings.getInstance(this);
             String seriesName = this.seriesName;
             String seasonName = this.seasonName;
-            Realm realm = (Realm) realmController.realm;
+            Realm realm = (Realm) realmController.store;
             RealmQuery where = realm.where(EpisodeModel.class);
             where.equalTo("series_name", seriesName);
             where.equalTo("season_name", seasonName);
             RealmResults all = where.findAll();
             this.episodes = new ArrayList(all);
             if (this.episodes.isEmpty()) {
-                this.episodes = ((Season) AppSettings.getRealmController(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
+                this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
             }
         } else {
             this.episodes = this.settings.getEpisodes();

@@ -1,9 +1,13 @@
 package ixbeza.player4k.pages.series;
 
-import app.player.ui.PlayEndListener;
-import app.player.ui.PlayerControlsListener;
+import app.player.ui.DialogActions;
 
-public final class SeriesPlayerCallbacks implements PlayerControlsListener, PlayEndListener {
+/**
+ * The player's dialog callbacks by mode: 0 the resume dialog, 1 the exit dialog, 2 the playback
+ * error dialog. As ConfirmDialogFragment's callback, onNegative runs for its primary button (Yes),
+ * onPositive for its secondary one (No), and onDismissed on every dismissal.
+ */
+public final class SeriesPlayerCallbacks implements DialogActions {
     public final int mode;
     public final SeriesPlayerActivity activity;
     public SeriesPlayerCallbacks(SeriesPlayerActivity activity, int mode) { this.mode = mode; this.activity = activity; }
@@ -11,11 +15,11 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
 
 
     @Override
-    public void onPlayNext() {
+    public void onNegative() {
         switch (mode) {
             case 0: {  // resume dialog: continue from the saved position
                 activity.resumeDialog.dismiss();
-                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
                 activity.seekBar.setFocusable(false);
                 activity.playPauseButton.requestFocus();
                 activity.startPlayback(activity.resumePosition, activity.streamUrl);
@@ -38,7 +42,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
 
 
     @Override
-    public void onExit() {
+    public void onPositive() {
         switch (mode) {
             case 0: {
                 showControls();
@@ -46,7 +50,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
             }
             case 1: {
                 activity.handler.removeCallbacks(activity.hideRunnable);
-                activity.controlsView.setVisibility(android.view.View.VISIBLE);
+                activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
                 activity.startHideTimer();
                 activity.playPauseButton.requestFocus();
                 break;
@@ -65,7 +69,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
 
     public void showControls() {
         int i = SeriesPlayerActivity.ZERO_VALUE;
-        activity.controlsView.setVisibility(android.view.View.VISIBLE);
+        activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
         activity.startPlayback(0L, activity.streamUrl);
         activity.handler.removeCallbacks(activity.hideRunnable);
         activity.startHideTimer();
@@ -73,7 +77,7 @@ public final class SeriesPlayerCallbacks implements PlayerControlsListener, Play
         activity.playPauseButton.requestFocus();
     }
     @Override
-    public void onHide() {
+    public void onDismissed() {
         switch (mode) {
             case 0: {
                 showControls();

@@ -14,7 +14,7 @@ public final class SeriesPlayerHideRunnable implements Runnable {
                 int i = activity.controlsHideSeconds;
                 if (i < 1) {
                     activity.setControlsVisible(false);
-                    activity.controlsView.setVisibility(8);
+                    activity.controlsLayout.setVisibility(8);
                 } else {
                     activity.controlsHideSeconds = i - 1;
                     long l = SystemClock.uptimeMillis() + 1000;

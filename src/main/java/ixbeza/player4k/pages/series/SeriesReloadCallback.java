@@ -5,12 +5,12 @@ import androidx.leanback.widget.D_2;
 import java.util.ArrayList;
 
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.helper.Refreshable;
+import ixbeza.player4k.base.helper.CompletionListener;
 
 /**
- * Refreshable that reloads a SeriesDetailFragment2 held in the D_2's r field.
+ * CompletionListener that reloads a SeriesDetailFragment2 held in the D_2's target field.
  */
-public final class SeriesReloadCallback implements Refreshable {
+public final class SeriesReloadCallback implements CompletionListener {
     public final D_2 fragmentRef;
     public final int kind;
 
@@ -20,25 +20,25 @@ public final class SeriesReloadCallback implements Refreshable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onComplete() {
         int kind = this.kind;
         D_2 target = this.fragmentRef;
         // Every kind does the same work in the same order: refresh the category list, fetch series
         // with null, then reload helper data from AppSettings.
         switch (kind) {
             case 0:
-                final SeriesDetailFragment2 fragment = (SeriesDetailFragment2) target.r;
+                final SeriesDetailFragment2 fragment = (SeriesDetailFragment2) target.target;
                 final ArrayList list = SeriesDetailFragment2.cachedCategories;
                 fragment.refreshCategoryList();
                 fragment.fetchSeries(null);
-                fragment.helper.setData(AppSettings.getInstance(fragment.getContext()).getData());
+                fragment.helper.setFavoriteSeries(AppSettings.getInstance(fragment.getContext()).getFavoriteSeries());
                 return;
             default:
-                final SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) target.r;
+                final SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) target.target;
                 final ArrayList list2 = SeriesDetailFragment2.cachedCategories;
                 fragment2.refreshCategoryList();
                 fragment2.fetchSeries(null);
-                fragment2.helper.setData(AppSettings.getInstance(fragment2.getContext()).getData());
+                fragment2.helper.setFavoriteSeries(AppSettings.getInstance(fragment2.getContext()).getFavoriteSeries());
         }
     }
 }

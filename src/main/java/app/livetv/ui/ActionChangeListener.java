@@ -1,0 +1,26 @@
+package app.livetv.ui;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs an action once an asynchronous channel query has its results, then stops listening.
+ * Kind 1: CatchUpFragment.loadChannelsForCategory (the action is a CatchUpAction).
+ */
+public final class ActionChangeListener implements RealmChangeListener {
+    public final Function0 action;
+    public final int kind;
+
+    public ActionChangeListener(Function0 action, int kind) {
+        this.action = action;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChange(Object obj) {
+        this.action.invoke();
+        ((RealmResults) obj).removeAllChangeListeners();
+    }
+}
