@@ -15,6 +15,8 @@ public class DataBinderMapperImpl {
                 return new LiveLayoutBindingImpl(view);
             case 2131624011:
                 return new SearchLayoutBindingImpl(view);
+            case 2131624020:
+                return new bindings.MoviesFragmentBinding(view);
             case 2131624025:
                 return new app.databinding.SeriesDetailBindingImpl(view);
             case 2131624026:

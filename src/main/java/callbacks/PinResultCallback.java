@@ -4,9 +4,11 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import app.livetv.ui.LivePlayerFragment;
 import app.player.ui.InputCallback;
 
 import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseFragment;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.pages.catchup.CatchUpAction;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
@@ -14,7 +16,8 @@ import ixbeza.player4k.pages.catchup.CatchupTransactionCallback;
 
 /**
  * The answer of the PIN dialog that guards a locked category. Kind 15: the catch-up page
- * (CatchUpFragment.showLockDialog); position is the category row asked for. The dialog calls
+ * (CatchUpFragment.showLockDialog); kind 2: Live TV (LivePlayerFragment.showLockDialog); position
+ * is the category row asked for. The dialog calls
  * onCancel for an empty entry, onConfirm for a wrong PIN and onDismiss for the right one.
  */
 public final class PinResultCallback implements InputCallback {
@@ -30,19 +33,23 @@ public final class PinResultCallback implements InputCallback {
 
     @Override
     public final void onCancel() {
-        CatchUpFragment fragment = (CatchUpFragment) this.target;
+        BaseFragment fragment = (BaseFragment) this.target;
         Toast.makeText(fragment.getContext(), fragment.wordModels.getPut_pin_code(), 0).show();
     }
 
     @Override
     public final void onConfirm() {
-        CatchUpFragment fragment = (CatchUpFragment) this.target;
+        BaseFragment fragment = (BaseFragment) this.target;
         Toast.makeText(fragment.getContext(), fragment.wordModels.getPin_incorrect(), 0).show();
     }
 
     /** Right PIN: the category is selected and its channels loaded, as an unlocked one is. */
     @Override
     public final void onDismiss() {
+        if (this.kind == 2) {
+            ((LivePlayerFragment) this.target).selectCategory(this.position);
+            return;
+        }
         CatchUpFragment fragment = (CatchUpFragment) this.target;
         fragment.selectedCategoryIndex = this.position;
         if (this.position > MyApp.GRID_COLUMNS - 1 && this.position < fragment.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {

@@ -3,12 +3,10 @@ package app.versions;
 import A0.d_2;
 
 import A2.g;
-import A2.z_2;
 
 import app.playlist.M3uItem;
 import app.media.MediaItemInfo;
 import app.player.ui.ActionCallback;
-import app.player.ui.ActivationFragment;
 import app.player.ui.ContinuationAdapter;
 import app.livetv.ui.LivePlayerFragment;
 import app.ui.browse.DetailBinder;
@@ -17,10 +15,9 @@ import app.settings.SettingsFragment;
 import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 
 import ixbeza.player4k.base.helper.BillingCallback;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
 
 import B0.q_2;
-
-import C3.i_2;
 
 import F0.e_2;
 
@@ -29,8 +26,6 @@ import androidx.media3.exoplayer.upstream.Loader;
 import I5.j_2;
 
 import J0.G_2;
-import J0.J_2;
-import J0.K_2;
 
 import K.u_2;
 
@@ -49,9 +44,15 @@ import android.view.ContentInfo;
 import android.view.Surface;
 import android.widget.Toast;
 
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.view.ContentInfoCompat;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.VideoSize;
+import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.util.SntpClient;
+import androidx.media3.exoplayer.video.VideoSink;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ import ixbeza.player4k.models.InfoSerie;
 import ixbeza.player4k.models.MovieInfoResponse;
 
 public final class DispatchWrapper
-        implements d_2, BillingCallback, q_2, Callback, e_2, h, ActionCallback, Loader.Callback, J_2, K.c_2, K.e_2 {
+        implements d_2, BillingCallback, q_2, Callback, e_2, h, ActionCallback, Loader.Callback, VideoSink.Listener, K.c_2, K.e_2 {
     public volatile static DispatchWrapper cachedInstance;
 
     public static DispatchWrapper fallbackInstance;
@@ -245,8 +246,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void a(int i, s0.b_2 b_2Var, long j, int i2) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, b_2Var.i, j, i2);
+    public void a(int i, CryptoInfo b_2Var, long j, int i2) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, b_2Var.getFrameworkCryptoInfo(), j, i2);
     }
 
     public DispatchWrapper(int i) {
@@ -330,8 +331,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public K.f_2 build() {
-        return new K.f_2(new DispatchWrapper(((ContentInfo.Builder) this.target).build()));
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.target).build());
     }
 
     @Override
@@ -340,7 +341,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void d() {
+    public void onFirstFrameRendered(VideoSink videoSink) {
         J0.f_2 f_2Var = (J0.f_2) this.target;
         Surface surface = f_2Var.Q0;
         if (surface != null) {
@@ -365,7 +366,7 @@ public final class DispatchWrapper
 
     public DispatchWrapper(ClipData clipData, int i) {
         this.kind = 28;
-        this.target = z_2.j(clipData, i);
+        this.target = new ContentInfo.Builder(clipData, i);
     }
 
     @Override
@@ -378,53 +379,52 @@ public final class DispatchWrapper
 
     @Override
     public void h(Uri uri) {
-        z_2.w((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
     public Loader.LoadErrorAction onLoadError(Loader.Loadable p_2Var, long j, long j2, IOException iOException, int i) {
-        ((v0.e_2) this.target).r.x(iOException);
+        ((SntpClient.InitializationCallback) this.target).onInitializationFailed(iOException);
         return Loader.DONT_RETRY;
     }
 
     @Override
     public void j(int i) {
-        z_2.v((ContentInfo.Builder) this.target, i);
+        ((ContentInfo.Builder) this.target).setFlags(i);
     }
 
     @Override
     public void onSuccess() {
-        ActivationFragment activationFragment = (ActivationFragment) this.target;
-        activationFragment.payRetries = 0;
-        activationFragment.sendPaymentRequest();
+        PlaylistActivity activationFragment = (PlaylistActivity) this.target;
+        activationFragment.retryCount = 0;
+        activationFragment.requestPayment();
     }
 
     @Override
-    public void l(K_2 k_2) {
+    public void onError(VideoSink videoSink, VideoSink.VideoSinkException k_2) {
         J0.f_2 f_2Var = (J0.f_2) this.target;
-        f_2Var.x0_3 = f_2Var.createRendererException(k_2, k_2.q, 7001);
+        f_2Var.x0_3 = f_2Var.createRendererException(k_2, k_2.format, 7001);
     }
 
     @Override
     public void onLoadCompleted(Loader.Loadable p_2Var, long j, long j2) {
-        v0.e_2 e_2Var = (v0.e_2) this.target;
+        SntpClient.InitializationCallback e_2Var = (SntpClient.InitializationCallback) this.target;
         boolean z = false;
         IOException iOException = null;
-        synchronized (I0.b_2.b) {
-            z = I0.b_2.c;
-        }
+        // the flag is read under SntpClient's own lock
+        z = SntpClient.isInitialized();
         if (!z) {
             iOException = new IOException(new ConcurrentModificationException());
         }
         if (iOException != null) {
-            e_2Var.r.x(iOException);
+            e_2Var.onInitializationFailed(iOException);
         } else {
-            e_2Var.b();
+            e_2Var.onInitialized();
         }
     }
 
     @Override
-    public void n() {
+    public void onFrameDropped(VideoSink videoSink) {
         J0.f_2 f_2Var = (J0.f_2) this.target;
         if (f_2Var.Q0 != null) {
             f_2Var.g0(0, 1);
@@ -432,7 +432,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void o() {
+    public void onVideoSizeChanged(VideoSink videoSink, VideoSize videoSize) {
     }
 
     @Override
@@ -539,12 +539,12 @@ public final class DispatchWrapper
 
     @Override
     public void onError(String str) {
-        Toast.makeText(((ActivationFragment) this.target).getContext(), str, 0).show();
+        Toast.makeText((PlaylistActivity) this.target, str, 0).show();
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        z_2.x((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override
@@ -596,11 +596,9 @@ public final class DispatchWrapper
     }
 
     public void failTask(Exception exc) {
-        i_2 i_2Var = (i_2) this.target;
-        p.b_2 b_2Var = new p.b_2(exc);
-        if (p.g.v.d(i_2Var, null, b_2Var)) {
-            p.g.e(i_2Var);
-        }
+        ResolvableFuture i_2Var = (ResolvableFuture) this.target;
+        // stores the failure and completes the future (its Failure / casValue / complete are private)
+        i_2Var.setException(exc);
     }
 
     public DispatchWrapper(int i, boolean z) {

@@ -55,7 +55,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     AppSettings settings = AppSettings.getInstance(self.getContext());
                     String name = ePGChannel.getName();
                     settings.addToRecent(name, true, new IndexedCallback(16));
-                    ScKitConfig.applyState(self.helper.getLiveCategories(), self.getContext(), self.helper);
+                    ScKitConfig.init(self.helper.getLiveCategories(), self.getContext(), self.helper);
                     ArrayList categoriesList = MyApp.moviesCache;
                     EPGChannel livestack = ePGChannel;
                     int categoryPosition;
@@ -81,7 +81,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     CategoryModel categoryModel = (CategoryModel) categoriesList.get(categoryPosition);
                     boolean is_protected = self.helper.isM3uMode();
                     int live_parental_list = self.helper.getLiveOrder();
-                    RealmResults categoryStack = channelSettings.getChannels(categoryModel, "", is_protected, live_parental_list, false);
+                    RealmResults categoryStack = channelSettings.queryChannels(categoryModel, "", is_protected, live_parental_list, false).findAll();
                     RealmResults movieList = categoryStack;
                     int livePosition = 0;
                     for (int i3 = 0; i3 < movieList.size(); i3++) {
@@ -124,7 +124,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     String category_id2 = movieModel.getCategory_id();
                     boolean z2 = self.helper.isM3uMode()
                             ? category_name2.contains("xxx") || category_name2.contains("porn") || category_name2.contains("adult")
-                            : ScKitConfig.movieLockedCategories.contains(category_id2);
+                            : ScKitConfig.completedQueue.contains(category_id2);
                     if (z2) {
                         // Locked category: ask for the PIN unless the dialog is already shown
                         FragmentManager fragmentManager = self.getChildFragmentManager();

@@ -256,7 +256,7 @@ public class LiveSearchFragment extends BaseFragment {
             settings = AppSettings.getInstance(getContext());
             Realm realm = (Realm) settings.store;
             RealmQuery liveQuery = realm.where(EPGChannel.class);
-            liveQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            liveQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             liveQuery.not();
             liveQuery.contains("category_name", "xxx", Case.INSENSITIVE);
             liveQuery.not();
@@ -269,7 +269,7 @@ public class LiveSearchFragment extends BaseFragment {
             Realm realm2 = (Realm) settings.store;
             RealmQuery liveQuery2 = realm2.where(EPGChannel.class);
             liveQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList arrayList = ScKitConfig.liveLockedCategories;
+            ArrayList arrayList = ScKitConfig.pendingQueue;
             String parentList = arrayList.size() > 0 ? (String) arrayList.get(0) : "";
             liveQuery2.notEqualTo("category_id", parentList);
             this.liveResults = liveQuery2.findAllAsync();
@@ -278,7 +278,7 @@ public class LiveSearchFragment extends BaseFragment {
             settings = AppSettings.getInstance(getContext());
             Realm realm3 = (Realm) settings.store;
             RealmQuery movieQuery = realm3.where(MovieModel.class);
-            movieQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            movieQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             movieQuery.not();
             movieQuery.contains("category_name", "xxx", Case.INSENSITIVE);
             movieQuery.not();
@@ -291,7 +291,7 @@ public class LiveSearchFragment extends BaseFragment {
             Realm realm4 = (Realm) settings.store;
             RealmQuery movieQuery2 = realm4.where(MovieModel.class);
             movieQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList arrayList2 = ScKitConfig.movieLockedCategories;
+            ArrayList arrayList2 = ScKitConfig.completedQueue;
             String parentList2 = arrayList2.size() > 0 ? (String) arrayList2.get(0) : "";
             movieQuery2.notEqualTo("category_id", parentList2);
             this.movieResults = movieQuery2.findAllAsync();

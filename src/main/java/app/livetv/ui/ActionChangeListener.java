@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runs an action once an asynchronous channel query has its results, then stops listening.
- * Kind 1: CatchUpFragment.loadChannelsForCategory (the action is a CatchUpAction).
+ * Kind 0: LivePlayerFragment.loadChannels and restoreSelection (a ChannelsLoadedCallback or
+ * CategoryLoadedCallback); kind 1: CatchUpFragment.loadChannelsForCategory (a CatchUpAction).
  */
 public final class ActionChangeListener implements RealmChangeListener {
     public final Function0 action;

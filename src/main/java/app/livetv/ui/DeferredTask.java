@@ -13,8 +13,6 @@ import J0.y_2;
 import a6.F;
 import a6.v_2;
 
-import com.google.android.gms.internal.play_billing.q0_2;
-
 import i4.h0_2;
 
 import java.io.File;
@@ -30,7 +28,15 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.http2.ErrorCode;
+import okio.BufferedSource;
+import okio.Okio;
 
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.SeriesModel;
@@ -117,7 +123,7 @@ public final class DeferredTask implements Function0 {
                         try {
                             connection.M.s(2, 0, false);
                         } catch (IOException e2) {
-                            P5.b_2 errorCode = P5.b_2.PROTOCOL_ERROR;
+                            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                             connection.a(errorCode, errorCode, e2);
                         }
                         return kotlin.Unit.INSTANCE;
@@ -136,13 +142,13 @@ public final class DeferredTask implements Function0 {
                         ArrayList schemesList = new ArrayList<>();
                         for (Object obj : schemes) {
                             URL url = (URL) obj;
-                            E4.f_2 schemesResults = null;
+                            Pair schemesResults = null;
                             // Only file: URLs for the root resource become roots. Any other
                             // protocol is dropped.
                             if ("file".equals(url.getProtocol())) {
                                 String separator = v_2.r;
                                 URI uri = url.toURI();
-                                schemesResults = new E4.f_2(fileSystem, x2.i_2.t(new File(uri)));
+                                schemesResults = new Pair(fileSystem, x2.i_2.t(new File(uri)));
                             }
                             if (schemesResults != null) {
                                 schemesList.add(schemesResults);
@@ -156,11 +162,11 @@ public final class DeferredTask implements Function0 {
                         for (Object obj2 : files) {
                             URL url = (URL) obj2;
                             String objString = url.toString();
-                            E4.f_2 objResult = null;
+                            Pair objResult = null;
                             int bangIndex;
                             // Needs both the jar:file: prefix and the "!" separator. Otherwise the
                             // URL is skipped.
-                            if (Z4.o_2.J(objString, "jar:file:", false) && (bangIndex = Z4.h.U(objString, "!")) != -1) {
+                            if (StringsKt.startsWith(objString, "jar:file:", false) && (bangIndex = StringsKt.lastIndexOf(objString, "!", StringsKt.getLastIndex(objString), false)) != -1) {
                                 String separator2 = v_2.r;
                                 // Drops "jar:" and everything from "!" on. For example,
                                 // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
@@ -185,26 +191,26 @@ public final class DeferredTask implements Function0 {
                                     // example, a 100000-byte file scans from 99978 down to 34442,
                                     // and a 100-byte file scans from 78 down to 0.
                                     long stopOffset = Math.max(scanOffset - 65536L, 0L);
-                                    a6.x_2 source;
+                                    BufferedSource source;
                                     int diskNumber;
                                     int centralDirDisk;
                                     long entriesOnDisk;
                                     long totalEntries;
                                     // scan backwards for the end of central directory record
                                     while (true) {
-                                        source = q0_2.e(open.b(scanOffset));
+                                        source = Okio.buffer(open.b(scanOffset));
                                         try {
                                             // The end of central directory signature. Each failed
                                             // candidate closes its source before stepping back one
                                             // byte.
-                                            if (source.b() == 101010256) {
+                                            if (source.readIntLe() == 101010256) {
                                                 // The four 16-bit fields are masked to read as
                                                 // unsigned. For example, 0xFFFF entries stays 65535,
                                                 // not -1.
-                                                diskNumber = source.h() & 0xffff;
-                                                centralDirDisk = source.h() & 0xffff;
-                                                entriesOnDisk = source.h() & 0xffff;
-                                                totalEntries = source.h() & 0xffff;
+                                                diskNumber = source.readShortLe() & 0xffff;
+                                                centralDirDisk = source.readShortLe() & 0xffff;
+                                                entriesOnDisk = source.readShortLe() & 0xffff;
+                                                totalEntries = source.readShortLe() & 0xffff;
                                                 break;
                                             }
                                         } catch (Throwable th) {
@@ -230,10 +236,10 @@ public final class DeferredTask implements Function0 {
                                         // needed to locate entries.
                                         source.skip(4L);
                                         // Masked so offsets of 2 GiB and above stay positive.
-                                        long centralDirOffset = source.b() & 0xffffffffL;
-                                        commentLength = source.h() & 0xffff;
+                                        long centralDirOffset = source.readIntLe() & 0xffffffffL;
+                                        commentLength = source.readShortLe() & 0xffff;
                                         record = new y_2(commentLength, entriesOnDisk, centralDirOffset);
-                                        source.r(commentLength);
+                                        source.readUtf8(commentLength);
                                     } catch (Throwable th) {
                                         source.close();
                                         throw th;
@@ -244,37 +250,37 @@ public final class DeferredTask implements Function0 {
                                     // the one just read.
                                     long locatorOffset = scanOffset - 20;
                                     if (locatorOffset > 0L) {
-                                        a6.x_2 locator = q0_2.e(open.b(locatorOffset));
+                                        BufferedSource locator = Okio.buffer(open.b(locatorOffset));
                                         try {
-                                            if (locator.b() == 117853008) {
-                                                int zip64Disk = locator.b();
-                                                long zip64RecordOffset = locator.d();
+                                            if (locator.readIntLe() == 117853008) {
+                                                int zip64Disk = locator.readIntLe();
+                                                long zip64RecordOffset = locator.readLongLe();
                                                 // The total-disk count read here must be 1, and the
                                                 // disk holding the zip64 record must be 0.
-                                                if (locator.b() != 1 || zip64Disk != 0) {
+                                                if (locator.readIntLe() != 1 || zip64Disk != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
-                                                a6.x_2 zip64Source = q0_2.e(open.b(zip64RecordOffset));
+                                                BufferedSource zip64Source = Okio.buffer(open.b(zip64RecordOffset));
                                                 y_2 zip64Record;
                                                 try {
-                                                    int signature = zip64Source.b();
+                                                    int signature = zip64Source.readIntLe();
                                                     if (signature != 101075792) {
                                                         throw new IOException("bad zip: expected " + b6.b_2.c(101075792) + " but was " + b6.b_2.c(signature));
                                                     }
                                                     // Skips the 8-byte record size and the two 2-byte
                                                     // version fields.
                                                     zip64Source.skip(12L);
-                                                    int zip64DiskNumber = zip64Source.b();
-                                                    int zip64CentralDirDisk = zip64Source.b();
-                                                    long zip64Entries = zip64Source.d();
+                                                    int zip64DiskNumber = zip64Source.readIntLe();
+                                                    int zip64CentralDirDisk = zip64Source.readIntLe();
+                                                    long zip64Entries = zip64Source.readLongLe();
                                                     // Same single-disk rule as the classic record. The
                                                     // two 8-byte entry counts must match.
-                                                    if (zip64Entries != zip64Source.d() || zip64DiskNumber != 0 || zip64CentralDirDisk != 0) {
+                                                    if (zip64Entries != zip64Source.readLongLe() || zip64DiskNumber != 0 || zip64CentralDirDisk != 0) {
                                                         throw new IOException("unsupported zip: spanned");
                                                     }
                                                     // Skips the 8-byte central directory size.
                                                     zip64Source.skip(8L);
-                                                    long zip64CentralDirOffset = zip64Source.d();
+                                                    long zip64CentralDirOffset = zip64Source.readLongLe();
                                                     // Comment length still comes from the classic
                                                     // record, because the zip64 record does not replace
                                                     // it.
@@ -283,7 +289,7 @@ public final class DeferredTask implements Function0 {
                                                     try {
                                                         zip64Source.close();
                                                     } catch (Throwable closeError) {
-                                                        android.support.v4.media.session.b_2.a(th, closeError);
+                                                        ExceptionsKt.addSuppressed(th, closeError);
                                                     }
                                                     throw th;
                                                 }
@@ -294,14 +300,14 @@ public final class DeferredTask implements Function0 {
                                             try {
                                                 locator.close();
                                             } catch (Throwable closeError) {
-                                                android.support.v4.media.session.b_2.a(th, closeError);
+                                                ExceptionsKt.addSuppressed(th, closeError);
                                             }
                                             throw th;
                                         }
                                         locator.close();
                                     }
                                     ArrayList arrayList = new ArrayList<>();
-                                    a6.x_2 centralDir = q0_2.e(open.b(record.b));
+                                    BufferedSource centralDir = Okio.buffer(open.b(record.b));
                                     try {
                                         long entryCount = record.a;
                                         for (long index = 0L; index < entryCount; index++) {
@@ -321,7 +327,7 @@ public final class DeferredTask implements Function0 {
                                         try {
                                             centralDir.close();
                                         } catch (Throwable closeError) {
-                                            android.support.v4.media.session.b_2.a(th, closeError);
+                                            ExceptionsKt.addSuppressed(th, closeError);
                                         }
                                         throw th;
                                     }
@@ -336,7 +342,7 @@ public final class DeferredTask implements Function0 {
                                         try {
                                             open.close();
                                         } catch (Throwable closeError) {
-                                            android.support.v4.media.session.b_2.a(th, closeError);
+                                            ExceptionsKt.addSuppressed(th, closeError);
                                         }
                                     }
                                     throw th;
@@ -347,13 +353,13 @@ public final class DeferredTask implements Function0 {
                                     // a failure while closing after a successful read is ignored
                                 }
                                 v_2 root = b6.e_2.u;
-                                objResult = new E4.f_2(zipFileSystem, root);
+                                objResult = new Pair(zipFileSystem, root);
                             }
                             if (objResult != null) {
                                 filesList.add(objResult);
                             }
                         }
-                        return F4.j_2.S(schemesList, filesList);
+                        return CollectionsKt.plus(schemesList, filesList);
                     }
                 case 8:
                     {

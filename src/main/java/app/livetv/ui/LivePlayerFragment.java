@@ -3,8 +3,7 @@ package app.livetv.ui;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import api.ApiClient;
-import app.common.LoadCallback;
-import app.dialogs.PinCallback;
+import callbacks.PinResultCallback;
 import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 import app.player.ui.FragmentUtils;
 import app.player.ui.ItemClickHandler;
@@ -13,7 +12,7 @@ import app.player.ui.ResultCallback;
 import app.player.ui.SelectionCallback;
 import app.player.ui.SearchDialogFragment;
 import app.player.ui.TrackSelectFragment;
-import app.tasks.controlsViewHideTask;
+import tasks.ControlsHideTask;
 import app.tv.catalog.CatalogAdapter;
 import app.tv.catalog.CategoryAdapter;
 import app.tv.catalog.EpgAdapter;
@@ -70,6 +69,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
+
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,8 +175,8 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
 
     // ── Timers
     public final Handler handler = new Handler();
-    public controlsViewHideTask progressTask;
-    public controlsViewHideTask hideOverlayTask;
+    public ControlsHideTask progressTask;
+    public ControlsHideTask hideOverlayTask;
     public StreamRunnable streamLoadTask;
 
     // ── Grid focus tracking
@@ -197,7 +198,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             return;
         }
         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
-        dialog.callback = new PinCallback(targetCategoryIndex, 2, this);
+        dialog.callback = new PinResultCallback(targetCategoryIndex, 2, this);
         dialog.show(fm, "fragment_lock");
     }
 
@@ -271,7 +272,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         TrackSelectFragment.newInstance(getContext(), langNames,
                 isSubtitle ? subtitleTrack : audioTrack,
                 isSubtitle,
-                new TrackSelectCallback(this, isSubtitle, tracks, 0)
+                new TrackSelectionCallback(this, isSubtitle, tracks, 0)
         ).show(fm, "fragment_subtitle");
     }
 
@@ -449,7 +450,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         categorySearch.setOnFocusChangeListener(new FocusListener(this, 2));
         categorySearch.addTextChangedListener(new SearchTextWatcher(this, 1));
         canGoBack();
-        getParentFragmentManager().Z(this, new SearchResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("live_tv", this, new SearchResultListener(this));
         return ((androidx.databinding.ViewDataBinding) binding).getRoot();
     }
 
@@ -560,7 +561,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 List favCategoryIds = this.helper.getGroupCategoryIds(groupName);
                 channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", favCategoryIds);
                 channelCount = AppSettings.getInstance(getContext()).queryChannelsByCategories("", favCategoryIds).count();
-                channels.addChangeListener(new GroupLoadedListener(0, afterLoad));
+                channels.addChangeListener(new ActionChangeListener(afterLoad, 0));
             }
         } else {
             int i = selectedIndex[0];
@@ -624,11 +625,11 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         ((MainActivity) mainActivity).showPage("films", null);
     }
 
-    public final void loadChannels(LoadCallback callback) {
+    public final void loadChannels(Function0 callback) {
         String text = channelSearch.getText().toString().toLowerCase();
         if (categories.size() > selectedIndex[0]) {
             channels = AppSettings.getInstance(getContext()).getChannels(categories.get(selectedIndex[0]), text, helper.isM3uMode(), helper.getLiveOrder(), false);
-            channels.addChangeListener(new LoadedChangeListener(callback, 0));
+            channels.addChangeListener(new ActionChangeListener(callback, 0));
             channelCount = AppSettings.getInstance(getContext()).countChannels(categories.get(selectedIndex[0]), text, helper.isM3uMode(), helper.getLiveOrder());
         }
     }
@@ -642,7 +643,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 String groupName = (String) helper.getCustomGroups().get(selectedIndex[0] - groupOffset);
                 List favCategoryIds = helper.getGroupCategoryIds(groupName);
                 channels = AppSettings.getInstance(getContext()).getChannelsByCategories("", favCategoryIds);
-                channels.addChangeListener(new GroupChangeListener(this, 0));
+                channels.addChangeListener(new app.livetv.ui.ResultCallback(this, 0));
             }
             return;
         }
@@ -701,6 +702,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 }
             }
         }
+        selectedIndex[0] = targetIdx;
         loadChannels(new CategoryLoadedCallback(this, 0, atm));
         helper.saveCategoryPosition(targetIdx);
     }
@@ -741,7 +743,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         channelNumberLabel.setText(programTitle);
         handler.removeCallbacks(progressTask);
         progressState = 2;
-        progressTask = new controlsViewHideTask(2, (LiveTvFragment) this);
+        progressTask = new ControlsHideTask(2, (LiveTvFragment) this);
         progressTask.run();
     }
 
@@ -839,7 +841,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public final void fetchEpgData(String streamId) {
         try {
             ApiClient.create(helper.getServerUrl())
-                    .getChannelEpg(helper.getUsername(), helper.getPassword(), streamId)
+                    .getShortEpg(helper.getUsername(), helper.getPassword(), streamId)
                     .enqueue(new DispatchWrapper(13, this));
         } catch (Exception e) {
             updateEpgList(null);
@@ -980,7 +982,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
 
     // ── Overlay helpers
     public final void scheduleOverlayHide() {
-        hideOverlayTask = new controlsViewHideTask(1, this);
+        hideOverlayTask = new ControlsHideTask(1, this);
         handler.postDelayed(hideOverlayTask, 7000L);
     }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.GlUtil;
 
@@ -292,7 +293,7 @@ public final class RingBuffer implements InputCallback {
                         catchUpFragment2.binding.channelGrid.scrollToPosition(catchUpFragment2.selectedChannelIndex);
                         break;
                     case 4:
-                        if (channel2 != null && !ScKitConfig.excludedCategoryIds.contains(((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId())) {
+                        if (channel2 != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId())) {
                             AppSettings settings = AppSettings.getInstance(catchUpFragment2.getContext());
                             String name = channel2.getName();
                             boolean is_locked = !channel2.is_locked();
@@ -347,11 +348,11 @@ public final class RingBuffer implements InputCallback {
         }
     }
 
-    public RingBuffer(o3.m_2 owner, A2.b_2 attributes) {
+    public RingBuffer(o3.m_2 owner, TintTypedArray attributes) {
         this.kind = 6;
         this.times = new SparseArray<>();
         this.values = owner;
-        TypedArray typedArray = (TypedArray) attributes.r;
+        TypedArray typedArray = attributes.getWrappedTypeArray();
         // getResourceId returns the default 0 when the attribute is not set.
         this.head = typedArray.getResourceId(28, 0);
         this.size = typedArray.getResourceId(52, 0);

@@ -1,6 +1,11 @@
 package app.movie.player;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.util.AppUtils;
 
 import nx.NativeLoader;
 
@@ -25,8 +30,18 @@ public final class FragmentClickListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Click handling is native; this class only holds its state.
+     * OK of the "install the external player?" dialog of MovieInfoFragment (mode 0), MovieListFragment
+     * (1) or SeriesDetailFragment (2): opens the store page of the player that the setting asks for
+     * (requestCode 1 VLC, 2 MX Player), the web store when no store app answers.
      */
     @Override
-    public final native void onClick(DialogInterface dialogInterface, int i);
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String packageName = this.requestCode == 1 ? "org.videolan.vlc" : AppUtils.videoPlayers[1].packageName;
+        dialogInterface.dismiss();
+        try {
+            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
 }

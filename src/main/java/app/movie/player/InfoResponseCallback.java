@@ -2,9 +2,6 @@ package app.movie.player;
 
 import kotlin.jvm.functions.Function1;
 
-import movie.ResponseCallback;
-import movie.TabState;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,7 +9,7 @@ import retrofit2.Response;
 import ixbeza.player4k.models.InfoSerie;
 import ixbeza.player4k.models.MovieInfoResponse;
 
-public final class InfoResponseCallback implements Callback, ResponseCallback {
+public final class InfoResponseCallback implements Callback, Function1 {
     // 0: movie info request, otherwise: series info request
     public final int kind;
     public final Function1 callback;
@@ -23,7 +20,7 @@ public final class InfoResponseCallback implements Callback, ResponseCallback {
     }
 
     @Override
-    public Object invoke(TabState tabState) {
+    public Object invoke(Object tabState) {
         return this.callback.invoke(tabState);
     }
 

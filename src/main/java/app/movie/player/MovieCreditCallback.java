@@ -1,5 +1,7 @@
 package app.movie.player;
 
+import android.widget.Toast;
+
 import nx.NativeLoader;
 
 import retrofit2.Call;
@@ -9,8 +11,8 @@ import retrofit2.Response;
 import ixbeza.player4k.pages.movie.MovieCreditActivity;
 
 /**
- * Retrofit callback with native result handlers; the constructor only records the activity and the
- * integer i.
+ * Retrofit callback of MovieCreditActivity's TMDB request (a hidden address, so it fails here): a
+ * failure or an empty answer tells "no information" and closes the screen.
  */
 public final class MovieCreditCallback implements Callback {
     public final int requestCode;
@@ -25,11 +27,20 @@ public final class MovieCreditCallback implements Callback {
         this.activity = activity;
     }
 
-    private final native void a(Call call, Throwable th);
+    private final void a(Call call, Throwable th) {
+        Toast.makeText(this.activity, this.activity.strings.getNo_information(), Toast.LENGTH_SHORT).show();
+        this.activity.finish();
+    }
 
     @Override
-    public native void onFailure(Call call, Throwable th);
+    public void onFailure(Call call, Throwable th) {
+        a(call, th);
+    }
 
     @Override
-    public native void onResponse(Call call, Response response);
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            a(call, null);
+        }
+    }
 }

@@ -52,8 +52,6 @@ import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.WordModels;
 import ixbeza.player4k.pages.MainActivity;
 
-import support.StringTable;
-
 import app.player.ui.ItemClickHandler;
 
 import app.util.AppUtils;
@@ -79,7 +77,7 @@ public class MovieListFragment extends BaseFragment {
 
     public int focusedList;
 
-    public StringTable strings;
+    public WordModels strings;
     public String videoResolution;
     public ArrayList orderNames;
     public static ArrayList allMovies = new ArrayList();

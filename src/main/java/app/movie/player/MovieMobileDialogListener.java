@@ -2,12 +2,11 @@ package app.movie.player;
 
 import android.view.View;
 
-import app.player.ui.DialogActionListener;
-import app.player.ui.PlayEndListener;
+import app.player.ui.DialogActions;
 
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 
-public final class MovieMobileDialogListener implements DialogActionListener, PlayEndListener {
+public final class MovieMobileDialogListener implements DialogActions {
 
     public final int mode;
     public final MovieMobilePlayerActivity activity;
@@ -18,7 +17,7 @@ public final class MovieMobileDialogListener implements DialogActionListener, Pl
     }
 
     @Override
-    public final void onExit() {
+    public final void onPositive() {
         switch (this.mode) {
             case 0:
                 MovieMobilePlayerActivity player = this.activity;
@@ -33,7 +32,7 @@ public final class MovieMobileDialogListener implements DialogActionListener, Pl
     }
 
     @Override
-    public final void onPlayNext() {
+    public final void onNegative() {
         switch (this.mode) {
             case 0:
                 MovieMobilePlayerActivity player = this.activity;
@@ -48,6 +47,6 @@ public final class MovieMobileDialogListener implements DialogActionListener, Pl
     }
 
     @Override
-    public void onRelease() {
+    public void onDismissed() {
     }
 }

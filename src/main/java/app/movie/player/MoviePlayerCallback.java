@@ -2,7 +2,7 @@ package app.movie.player;
 
 import android.view.View;
 
-import app.player.ui.OptionSelectListener;
+import app.player.ui.TrackIndexListener;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.helper.CompletionListener;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 
-public final class MoviePlayerCallback implements OptionSelectListener, CompletionListener {
+public final class MoviePlayerCallback implements TrackIndexListener, CompletionListener {
     public final int type;
     public final MoviePlayerActivity activity;
 
@@ -24,7 +24,7 @@ public final class MoviePlayerCallback implements OptionSelectListener, Completi
     public void onIndexSelected(int index) {
         MoviePlayerActivity player = activity;
         player.aspectRatioIndex = index;
-        List items = AppUtils.getAspectRatios(player.wordModels.getFill(), player.wordModels.getStringDefaultAlt());
+        List items = AppUtils.getAspectRatios(player.strings.getFill(), player.strings.getStringDefaultAlt());
         String selected = (String) items.get(index);
 
         int resize;

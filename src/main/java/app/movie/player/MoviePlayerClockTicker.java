@@ -29,7 +29,7 @@ public final class MoviePlayerClockTicker implements Runnable {
 
                 player.controlsCountdown = remaining - 1;
                 long nextTick = SystemClock.uptimeMillis() + 1000L;
-                player.handler.postAtTime(player.controlsTicker, nextTick);
+                player.handler.postAtTime(player.hideRunnable, nextTick);
                 break;
 
             default:

@@ -26,7 +26,7 @@ public final class PlaybackStateListener implements Player.Listener {
         if (i == 4) {
             activity = this.activity;
             activity.releasePlayer();
-            Toast.makeText(activity, activity.words.getMovie_ended(), 1).show();
+            Toast.makeText(activity, activity.strings.getMovie_ended(), 1).show();
             activity.finish();
             return;
         }
@@ -37,7 +37,7 @@ public final class PlaybackStateListener implements Player.Listener {
 
         } else if (i == 2) {
             activity = this.activity;
-            if (activity.controlsView.getVisibility() == 0) {
+            if (activity.controlsLayout.getVisibility() == 0) {
                 activity.handler.removeCallbacks(activity.hideRunnable);
                 activity.scheduleHide();
             }
@@ -67,8 +67,8 @@ public final class PlaybackStateListener implements Player.Listener {
                     return;
                 }
                 PlayEndDialogFragment newInstance =
-                        PlayEndDialogFragment.newInstance(moviePlayerActivity.words.getPlay_back_error(),
-                                moviePlayerActivity.words.getPlay_back_error_description(), true);
+                        PlayEndDialogFragment.newInstance(moviePlayerActivity.strings.getPlay_back_error(),
+                                moviePlayerActivity.strings.getPlay_back_error_description(), true);
                 newInstance.listener = new PlayerDialogCallback(moviePlayerActivity, 1);
                 newInstance.show(fragmentManager, "fragment_error");
                 return;

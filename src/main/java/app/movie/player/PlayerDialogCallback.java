@@ -2,10 +2,9 @@ package app.movie.player;
 
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 
-import app.player.ui.PlayEndListener;
-import ui.PlaybackCallback;
+import app.player.ui.DialogActions;
 
-public final class PlayerDialogCallback implements PlaybackCallback, PlayEndListener {
+public final class PlayerDialogCallback implements DialogActions {
     // 0: dialog shown over a running player, otherwise: playback error dialog
     public final int kind;
     public final MoviePlayerActivity activity;
@@ -16,13 +15,13 @@ public final class PlayerDialogCallback implements PlaybackCallback, PlayEndList
     }
 
     @Override
-    public final void onExit() {
+    public final void onPositive() {
         switch (kind) {
             case 0:
                 {
                     MoviePlayerActivity moviePlayerActivity = this.activity;
                     moviePlayerActivity.handler.removeCallbacks(moviePlayerActivity.hideRunnable);
-                    moviePlayerActivity.controlsView.setVisibility(0);
+                    moviePlayerActivity.controlsLayout.setVisibility(0);
                     moviePlayerActivity.focusView.requestFocus();
                     moviePlayerActivity.scheduleHide();
                     return;
@@ -33,7 +32,7 @@ public final class PlayerDialogCallback implements PlaybackCallback, PlayEndList
     }
 
     @Override
-    public final void onPlayNext() {
+    public final void onNegative() {
         switch (kind) {
             case 0:
                 {

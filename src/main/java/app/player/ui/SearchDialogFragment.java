@@ -60,14 +60,14 @@ public class SearchDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     public final void search(String query) {
-        // Positions from 5 on are the user's own groups
-        if (selectedPosition > 4 && selectedPosition < helper.getCustomGroups().size() + 5) {
+        // Positions from 4 on are the user's own groups
+        if (selectedPosition > 3 && selectedPosition < helper.getCustomGroups().size() + 4) {
             if (helper.getCustomGroups().size() > 0) {
-                String category = (String) helper.getCustomGroups().get(selectedPosition - 5);
-                results = AppSettings.getInstance(context).searchInGroup(query, helper.getGroupCategories(category));
+                String category = (String) helper.getCustomGroups().get(selectedPosition - 4);
+                results = AppSettings.getInstance(context).getChannelsByCategories(query, helper.getGroupCategoryIds(category));
             }
         } else
-            results = AppSettings.getInstance(context).searchChannels(category, query, includeAll, 0, false);
+            results = AppSettings.getInstance(context).getChannels(category, query, includeAll, 0, false);
         CatalogAdapter resultsAdapter = new CatalogAdapter(context, results, -1, new SelectionCallback(0, this));
         resultsView.setAdapter(resultsAdapter);
     }

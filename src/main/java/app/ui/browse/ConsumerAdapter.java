@@ -117,24 +117,24 @@ public final class ConsumerAdapter implements Function1 {
                     }
                     // The list is stored even when empty, and even when the fragment has no host
                     // context.
-                    movieInfoFragment.pendingList = arrayList;
+                    movieInfoFragment.videoList = arrayList;
                     // Drawing needs a host context. When there is none, the list is kept but no
                     // image is loaded.
                     if (movieInfoFragment.getContext() != null) {
                         if (!arrayList.isEmpty()) {
-                            com.bumptech.glide.Glide.with(movieInfoFragment.getContext()).load((String) arrayList.get(0)).into(movieInfoFragment.binding.backdropImage);
+                            com.bumptech.glide.Glide.with(movieInfoFragment.getContext()).load((String) arrayList.get(0)).into(movieInfoFragment.binding.imageBackdrop);
                         } else {
-                            movieInfoFragment.binding.backdropImage.setImageResource(R.drawable.failed_img);
+                            movieInfoFragment.binding.imageBackdrop.setImageResource(R.drawable.failed_img);
                         }
                     }
                     Object realmDefault = Realm.getDefaultConfiguration();
-                    ImageLoader.load(io.realm.BaseRealm.applicationContext, movieInfoFragment.binding.logoImage, movieModel.getStreamIcon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1600, 40);
+                    ImageLoader.load(io.realm.BaseRealm.applicationContext, movieInfoFragment.binding.imagePoster, movieModel.getStreamIcon(), R.drawable.ic_app_round, R.drawable.ic_app, 900, 1600, 40);
                     movieInfoFragment.inFavorites = movieModel.isIs_favorite();
                     movieInfoFragment.updateFavoriteButton();
-                    movieInfoFragment.binding.infoContainer.setVisibility(View.VISIBLE);
-                    movieInfoFragment.binding.titleText.setText(movieModel.getName());
+                    movieInfoFragment.binding.layoutInfo.setVisibility(View.VISIBLE);
+                    movieInfoFragment.binding.txtTitle.setText(movieModel.getName());
                     if (info != null) {
-                        movieInfoFragment.binding.plotText.setText(info.getPlot());
+                        movieInfoFragment.binding.txtDescription.setText(info.getPlot());
                         Handler handler = movieInfoFragment.handler;
                         if (handler != null) {
                             SlideshowRunnable slideshowRunnable = movieInfoFragment.hideOverlayTask;
@@ -148,14 +148,14 @@ public final class ConsumerAdapter implements Function1 {
                         // Genre is used without a null check, so this branch requires getGenre()
                         // to be non-null.
                         if (info.getGenre().isEmpty()) {
-                            movieInfoFragment.binding.genreRow.setVisibility(View.GONE);
+                            movieInfoFragment.binding.layoutGenre.setVisibility(View.GONE);
                         } else {
-                            movieInfoFragment.binding.genreRow.setVisibility(View.VISIBLE);
-                            movieInfoFragment.binding.genreText.setText(info.getGenre());
+                            movieInfoFragment.binding.layoutGenre.setVisibility(View.VISIBLE);
+                            movieInfoFragment.binding.txtGenre.setText(info.getGenre());
                         }
                         // Year is the text before the first '-': "2019-05-01" gives "2019". A null
                         // date or a leading '-' gives "".
-                        movieInfoFragment.binding.yearText.setText((info.getReleasedate() == null || info.getReleasedate().split("-")[0].isEmpty()) ? "" : info.getReleasedate().split("-")[0]);
+                        movieInfoFragment.binding.txtYear.setText((info.getReleasedate() == null || info.getReleasedate().split("-")[0].isEmpty()) ? "" : info.getReleasedate().split("-")[0]);
                         String[] split = new String[0];
                         if (info.getDuration() != null) {
                             split = info.getDuration().split(":");
@@ -164,20 +164,20 @@ public final class ConsumerAdapter implements Function1 {
                         // "1h 45m". Anything shorter, or null, goes to setTextOrHide as is.
                         // Non-numeric parts throw NumberFormatException.
                         if (split.length > 2) {
-                            AppUtils.setTextOrHide(movieInfoFragment.binding.durationText, Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m");
+                            AppUtils.setTextOrHide(movieInfoFragment.binding.txtDuration, Integer.parseInt(split[0]) + "h " + Integer.parseInt(split[1]) + "m");
                         } else {
-                            AppUtils.setTextOrHide(movieInfoFragment.binding.durationText, info.getDuration());
+                            AppUtils.setTextOrHide(movieInfoFragment.binding.txtDuration, info.getDuration());
                         }
-                        AppUtils.setTextOrHide(movieInfoFragment.binding.ageText, info.getAge());
-                        AppUtils.setTextOrHide(movieInfoFragment.binding.ratingText, String.valueOf(info.getRating()));
-                        AppUtils.setTextOrHide(movieInfoFragment.binding.actorsText, info.getActors());
-                        AppUtils.setTextOrHide(movieInfoFragment.binding.directorText, info.getDirector());
+                        AppUtils.setTextOrHide(movieInfoFragment.binding.txtAge, info.getAge());
+                        AppUtils.setTextOrHide(movieInfoFragment.binding.txtRating, String.valueOf(info.getRating()));
+                        AppUtils.setTextOrHide(movieInfoFragment.binding.txtActors, info.getActors());
+                        AppUtils.setTextOrHide(movieInfoFragment.binding.txtDirector, info.getDirector());
                         // A null MPAA rating hides the icon; otherwise its icon resource comes
                         // from AppUtils.
                         if (info.getRatingMpaa() == null) {
-                            movieInfoFragment.binding.mpaaImage.setVisibility(View.GONE);
+                            movieInfoFragment.binding.imageMpaa.setVisibility(View.GONE);
                         } else {
-                            movieInfoFragment.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(info.getRatingMpaa()));
+                            movieInfoFragment.binding.imageMpaa.setImageResource(AppUtils.getRatingIconRes(info.getRatingMpaa()));
                         }
                         // Credits are requested only for a non-empty TMDB id, which is also kept
                         // on the fragment. TrailerCallback kind 1 receives the response.
@@ -186,11 +186,11 @@ public final class ConsumerAdapter implements Function1 {
                             movieInfoFragment.tmdbId = info.getTmdb_id();
                             AppInfoModel appInfo = movieInfoFragment.helper.getAppInfo();
                             String creditsPath = movieInfoFragment.tmdbId + "/credits?api_key=" + appInfo.getTmdbKey();
-                            ApiClient.create(ScKitConfig.tmdbBaseUrl).getCredits(creditsPath).enqueue(new TrailerCallback(movieInfoFragment, 1));
+                            ApiClient.create(ScKitConfig.tokenKey).getCredits(creditsPath).enqueue(new TrailerCallback(movieInfoFragment, 1));
                         }
                         // Focus moves to the primary button only once info is bound. With null
                         // info, focus stays where it was.
-                        movieInfoFragment.binding.primaryButton.requestFocus();
+                        movieInfoFragment.binding.btnPlay.requestFocus();
                     }
                 } else {
                     movieInfoFragment.resetViews();

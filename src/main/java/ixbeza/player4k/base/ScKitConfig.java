@@ -1,6 +1,7 @@
 package ixbeza.player4k.base;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import bx.system.BoxBRapp;
 
@@ -12,7 +13,9 @@ import nx.NativeLoader;
 
 import secure.strings.kit.runtime.util.lookup.StringLookup;
 
+import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.CategoryModel;
 
 import unnamed.IXBEZARebapp;
 
@@ -53,12 +56,91 @@ public abstract class ScKitConfig {
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-7432d58e44a3601017e33b505c810d1d7e7a26c59c171df8b8771353bde79f73", "ScKit-f4f70fdba6198407"));
 
-    public static native void a(List models, Context context, AppSettings appSetting);
+    /**
+     * The live categories (fixed rows, the user's groups, then the server's) become the Live TV
+     * list (MyApp.moviesCache) and, when some category has channels with an archive, the catch-up
+     * list (MyApp.seriesCache: the same fixed rows and groups, then those categories). Adult
+     * categories join pendingQueue. Hidden categories (HIDDEN_LIVE) are left out.
+     */
+    public static void init(List models, Context context, AppSettings appSetting) {
+        int fixedRows = MyApp.GRID_COLUMNS + appSetting.getCustomGroups().size();
+        List hidden = hiddenNames(appSetting, HIDDEN_LIVE);
+        AppSettings store = AppSettings.getInstance(context);
+        ArrayList archive = new ArrayList();
+        boolean hasArchive = false;
+        MyApp.moviesCache.clear();
+        MyApp.seriesCache.clear();
+        for (int i = 0; i < models.size(); i++) {
+            CategoryModel category = (CategoryModel) models.get(i);
+            if (i >= fixedRows && hidden.contains(category.getName())) continue;
+            markAdult(pendingQueue, category);
+            MyApp.moviesCache.add(category);
+            if (i < fixedRows) {
+                archive.add(category);
+            } else if (store.queryChannels(category, "", appSetting.isM3uMode(), 0, true).count() > 0L) {
+                archive.add(category);
+                hasArchive = true;
+            }
+        }
+        if (hasArchive) MyApp.seriesCache.addAll(archive);
+    }
 
-    public static native void c(List models, AppSettings appSetting);
+    /**
+     * The movie categories become MyApp.channelsCache; adult ones join completedQueue. The first 3
+     * rows (resume, all, favourites) are never hidden; the same for the series categories.
+     */
+    public static void load(List models, AppSettings appSetting) {
+        List hidden = hiddenNames(appSetting, HIDDEN_VOD);
+        MyApp.channelsCache.clear();
+        for (int i = 0; i < models.size(); i++) {
+            CategoryModel category = (CategoryModel) models.get(i);
+            if (i >= 3 && hidden.contains(category.getName())) continue;
+            markAdult(completedQueue, category);
+            MyApp.channelsCache.add(category);
+        }
+    }
 
-    public static native void b(List models, AppSettings appSetting);
+    /** The series categories become MyApp.episodesCache. */
+    public static void restore(List models, AppSettings appSetting) {
+        List hidden = hiddenNames(appSetting, HIDDEN_SERIES);
+        MyApp.episodesCache.clear();
+        for (int i = 0; i < models.size(); i++) {
+            CategoryModel category = (CategoryModel) models.get(i);
+            if (i >= 3 && hidden.contains(category.getName())) continue;
+            MyApp.episodesCache.add(category);
+        }
+    }
 
-    public static native boolean d(AppSettings appSettings, String group_id, String channcel_id);
+    /** An adult category (by name in M3U mode, else its id in pendingQueue) asks for the PIN. */
+    public static boolean isLockedCategory(AppSettings appSettings, String group_id, String channcel_id) {
+        if (appSettings.isM3uMode()) {
+            return isAdult(channcel_id);
+        }
+        return pendingQueue.contains(group_id);
+    }
+
+    /** Preference keys (file "PREF") of the hidden category names: a JSON array of names. */
+    public static final String HIDDEN_LIVE = "hidden_live_categories";
+    public static final String HIDDEN_VOD = "hidden_vod_categories";
+    public static final String HIDDEN_SERIES = "hidden_series_categories";
+
+    public static List hiddenNames(AppSettings appSetting, String key) {
+        try {
+            String json = ((SharedPreferences) appSetting.store).getString(key, null);
+            List names = json == null ? null : appSetting.gson.fromJson(json, List.class);
+            return names == null ? new ArrayList() : names;
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    private static boolean isAdult(String name) {
+        String lower = name == null ? "" : name.toLowerCase();
+        return lower.contains("adult") || lower.contains("xxx") || lower.contains("porn");
+    }
+
+    private static void markAdult(ArrayList ids, CategoryModel category) {
+        if (isAdult(category.getName()) && !ids.contains(category.getId())) ids.add(category.getId());
+    }
 
 }

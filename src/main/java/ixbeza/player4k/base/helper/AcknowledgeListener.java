@@ -2,13 +2,15 @@ package ixbeza.player4k.base.helper;
 
 import android.util.Log;
 
+import billing.AcknowledgeResultListener;
 import billing.BillingResponse;
+import billing.QueryPurchasesListener;
 
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-public final class AcknowledgeListener {
+public final class AcknowledgeListener implements QueryPurchasesListener, AcknowledgeResultListener {
 
     public final BillingManager manager;
 

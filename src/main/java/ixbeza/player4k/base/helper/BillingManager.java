@@ -16,13 +16,14 @@ import billing.ExtendedConnection;
 import billing.FlowParams;
 import billing.ProductInfo;
 import billing.ProductParams;
+import billing.PurchasesListener;
 import billing.PurchasesQuery;
 
 import cache.CachedEntry;
-import cache.EntryMetadata;
+import androidx.media3.datasource.cache.DefaultContentMetadata;
 import cache.IndexStorage;
-import cache.MetadataChanges;
-import cache.MetadataUtil;
+import androidx.media3.datasource.cache.ContentMetadataMutations;
+import androidx.media3.datasource.cache.ContentMetadata;
 import cache.ReusableOutputStream;
 
 import codec.MetadataCodec;
@@ -63,7 +64,7 @@ import androidx.media3.common.util.Assertions;
 import util.FileOutput;
 import androidx.media3.common.util.Util;
 
-public final class BillingManager implements IndexStorage {
+public final class BillingManager implements IndexStorage, PurchasesListener {
 
     public final Object context;
     public Object productDetails;
@@ -140,7 +141,7 @@ public final class BillingManager implements IndexStorage {
         int _result = data.id;
         _result = _result * 31 + data.key.hashCode();
         if (version < 2) {
-            long length = MetadataUtil.contentLength(data.metadata);
+            long length = ContentMetadata.getContentLength(data.metadata);
             _result = _result * 31 + (int) (length ^ (length >>> 32));
         } else {
             _result = _result * 31 + data.metadata.hashCode();
@@ -151,12 +152,12 @@ public final class BillingManager implements IndexStorage {
     public static CachedEntry readEntry(int version, DataInputStream input) throws IOException {
         final int context4 = input.readInt();
         final String context5 = input.readUTF();
-        EntryMetadata context6;
+        DefaultContentMetadata context6;
         if (version < 2) {
             long length = input.readLong();
-            MetadataChanges _length = new MetadataChanges();
-            _length.set(length, "exo_len");
-            context6 = EntryMetadata.EMPTY.withMutations(_length);
+            ContentMetadataMutations _length = new ContentMetadataMutations();
+            _length.set("exo_len", length);
+            context6 = DefaultContentMetadata.EMPTY.copyWithMutationsApplied(_length);
         } else {
             context6 = MetadataCodec.read(input);
         }

@@ -1,9 +1,13 @@
 package ixbeza.player4k.pages.catchup;
 
-import app.player.ui.DialogActionListener;
-import app.player.ui.PlayEndListener;
+import app.player.ui.DialogActions;
 
-public final class CatchUpPlayerCallback implements PlayEndListener, DialogActionListener {
+/**
+ * The player's dialog callbacks by kind: 0 the playback error dialog, otherwise the exit dialog.
+ * onNegative runs for the dialog's primary button (Yes), onPositive for its secondary one (No),
+ * onDismissed on every dismissal.
+ */
+public final class CatchUpPlayerCallback implements DialogActions {
     public final int kind;
     public final CatchUpPlayerActivity activity;
 
@@ -15,7 +19,8 @@ public final class CatchUpPlayerCallback implements PlayEndListener, DialogActio
     private void noop() {
     }
 
-    public final void onDismiss() {
+    @Override
+    public final void onDismissed() {
         switch (this.kind) {
             case 0:
                 return;
@@ -25,7 +30,7 @@ public final class CatchUpPlayerCallback implements PlayEndListener, DialogActio
     }
 
     @Override
-    public final void onPlayNext() {
+    public final void onNegative() {
         switch (this.kind) {
             case 0:
                 this.activity.finish();
@@ -39,7 +44,7 @@ public final class CatchUpPlayerCallback implements PlayEndListener, DialogActio
     }
 
     @Override
-    public final void onExit() {
+    public final void onPositive() {
         switch (this.kind) {
             case 0:
                 if (this.activity.currentIndex < this.activity.episodeList.size() - 1) {

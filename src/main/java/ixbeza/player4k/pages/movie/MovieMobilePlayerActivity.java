@@ -72,8 +72,8 @@ import ixbeza.player4k.models.WordModels;
 
 import requests.SubtitleRequest;
 
-import listeners.SubtitleResponseListener;
-import listeners.SubtitleLinkResponseListener;
+import app.loader.SubtitleResponseListener;
+import app.loader.SubtitleLinkResponseListener;
 
 import app.util.PlayerFactory;
 import app.util.AppUtils;
@@ -136,7 +136,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
 
         DefaultDrmSessionManagerProvider load = new DefaultDrmSessionManagerProvider();
-        load.setDrmHttpDataSourceFactory(PlayerFactory.createLoadControl(this, appSettings.getUserAgent()));
+        load.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, appSettings.getUserAgent()));
         DataSource.Factory dSF = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
         DefaultMediaSourceFactory builderR = new DefaultMediaSourceFactory(this);
         builderR.setDataSourceFactory(dSF);
@@ -170,9 +170,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
                 (player.getCurrentPosition() + 60 * 1000L) < player.getDuration()) {
             percent = (int) ((player.getCurrentPosition() * 100) / player.getDuration());
             resumePosition = player.getCurrentPosition();
-            AppSettings.getApi(this).saveWatchProgress(movie.getStream_id(), tmdbId, true, player.getCurrentPosition(), percent, new MovieMobileFavoriteListener(this, 2));
+            AppSettings.getInstance(this).saveWatchProgress(movie.getStream_id(), tmdbId, true, player.getCurrentPosition(), percent, new MovieMobileFavoriteListener(this, 2));
         } else {
-            AppSettings.getApi(this).saveWatchProgress(movie.getStream_id(), tmdbId, false, 0, 0, new MovieMobileFavoriteListener(this, 3));
+            AppSettings.getInstance(this).saveWatchProgress(movie.getStream_id(), tmdbId, false, 0, 0, new MovieMobileFavoriteListener(this, 3));
         }
 
         player.stop();
@@ -190,7 +190,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         appSettings = new AppSettings(this, 0);
 
-        strings = AppHelper.loadStrings(this);
+        strings = AppHelper.getWordModels(this);
 
         aspectRatioLayout = findViewById(R.id.aspect_ratio_layout);
         playerView = findViewById(R.id.playerView);
@@ -200,9 +200,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         subtitleView = findViewById(R.id.customSubtitleView);
         subtitleView.setVisibility(View.GONE);
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(3, appSettings.getSubtitleTextSize());
+        playerView.getSubtitleView().setFixedTextSize(3, appSettings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
-        subtitleView.setTextSize(3, appSettings.getSubtitleTextSize());
+        subtitleView.setTextSize(3, appSettings.getSubtitleSize());
         subtitleView.setBackgroundColor(Color.parseColor(appSettings.getSubtitleBackgroundColor()));
         subtitleView.setTextColor(Color.parseColor(appSettings.getSubtitleTextColor()));
 
@@ -269,13 +269,13 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         categoryName = getIntent().getStringExtra("category_name");
         streamId = getIntent().getStringExtra("stream_id");
 
-        if (appSettings.isDirectUrlMode()) {
-            movie = AppSettings.getApi(this).findMovieByName(movieName);
+        if (appSettings.isM3uMode()) {
+            movie = AppSettings.getInstance(this).getMovieByName(movieName);
         } else {
             if (streamId.isEmpty())
-                movie = AppSettings.getApi(this).findMovieByName(movieName);
+                movie = AppSettings.getInstance(this).getMovieByName(movieName);
             else
-                movie = AppSettings.getApi(this).findMovieById(streamId);
+                movie = AppSettings.getInstance(this).getMovieById(streamId);
         }
 
         isFavorite = movie.isIs_favorite();
@@ -287,10 +287,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         else
             favoriteButton.setColorFilter(getResources().getColor(R.color.white));
 
-        if (appSettings.isDirectUrlMode())
+        if (appSettings.isM3uMode())
             streamUrl = movie.getUrl();
         else
-            streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(), movie.getStream_id(), movie.getExtension());
+            streamUrl = AppHelper.buildMovieUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(), movie.getStream_id(), movie.getExtension());
 
         resumePosition = movie.getTime();
         if (resumePosition == 0) {
@@ -356,12 +356,12 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             if (isFavorite) {
                 isFavorite = false;
                 favoriteButton.setColorFilter(getResources().getColor(R.color.white));
-                AppSettings.getApi(this).setFavorite(movie.getName(), false, new MovieMobileFavoriteListener(this, 0));
+                AppSettings.getInstance(this).setMovieFavorite(movie.getName(), false, new MovieMobileFavoriteListener(this, 0));
 
             } else {
                 isFavorite = true;
                 favoriteButton.setColorFilter(getResources().getColor(R.color.colorAccent));
-                AppSettings.getApi(this).setFavorite(movie.getName(), true, new MovieMobileFavoriteListener(this, 1));
+                AppSettings.getInstance(this).setMovieFavorite(movie.getName(), true, new MovieMobileFavoriteListener(this, 1));
             }
             return;
         }
@@ -490,14 +490,14 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     }
 
     @Override
-    public void onSubtitleResponse(JSONObject response) {
+    public void onJson(JSONObject response) {
         if (response != null) {
             try {
                 SubtitleModel subtitleModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (subtitleModel.getDataModels().isEmpty()) {
                     Toast.makeText(getApplicationContext(), strings.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 } else {
-                    ArrayList<SubtitleModel.DataModel> models = AppHelper.toList(subtitleModel.getDataModels());
+                    ArrayList<SubtitleModel.DataModel> models = AppHelper.toSubtitleList(subtitleModel.getDataModels());
                     showSubtitleSelector(models);
                 }
 
@@ -510,7 +510,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     }
 
     @Override
-    public void onSubtitleLinkResponse(JSONObject response) {
+    public void onJsonResult(JSONObject response) {
         if (response != null) {
             SubtitleLinkModel subtitleModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (player != null) {

@@ -547,7 +547,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     AppInfoModel appInfo = helper.getAppInfo();
                     String url = series.getTmdb() + "/videos?api_key=" + appInfo.getTmdbKey();
-                    ApiClient.create(ScKitConfig.tmdbUrl).getTrailerVideos(url).enqueue(new D_2(25, this));
+                    ApiClient.create(ScKitConfig.sessionKey).getTrailerVideos(url).enqueue((retrofit2.Callback) new D_2(25, this));
                 }
             } else
                 Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();

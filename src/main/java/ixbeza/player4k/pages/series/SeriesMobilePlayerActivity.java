@@ -1,8 +1,8 @@
 package ixbeza.player4k.pages.series;
 
-import timers.ControlsHideTask;
+import tasks.ControlsHideTask;
 
-import callbacks.TrackChoiceCallback;
+import app.livetv.ui.TrackSelectionCallback;
 import app.player.ui.ConfirmDialogFragment;
 import app.player.ui.DispatchCallback;
 import app.player.ui.EpisodesFragment;
@@ -75,7 +75,7 @@ import ixbeza.player4k.models.SubtitleModel;
 import ixbeza.player4k.models.TrackInfoObj;
 import ixbeza.player4k.models.WordModels;
 
-import requests.ListCallback;
+import requests.SubtitleRequest;
 
 import app.loader.SubtitleResponseListener;
 import app.loader.SubtitleLinkResponseListener;
@@ -211,7 +211,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 AppUtils.extractLanguages(trackList),
                 isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex,
                 isSubtitle,
-                new TrackChoiceCallback(this, isSubtitle, trackList, 3)
+                new TrackSelectionCallback(this, isSubtitle, trackList, 3)
         ).show(fragmentManager, "fragment_subtitle");
     }
 
@@ -349,8 +349,8 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
                 FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
             } else {
-                ListCallback listCallback = new ListCallback(4, false);
-                listCallback.request(ScKitConfig.subtitleSearchUrl + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.subtitleApiKey);
+                SubtitleRequest listCallback = new SubtitleRequest(4, false);
+                listCallback.send(ScKitConfig.mediaKey + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.licenseKey);
                 listCallback.listener = this;
             }
         } else if (id == 2131427492) {
@@ -663,12 +663,12 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             TrackSelectionParameters trackSelectionParameters = this.settings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.settings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
             DefaultDrmSessionManagerProvider loadControlConfig = new DefaultDrmSessionManagerProvider();
-            loadControlConfig.setDrmHttpDataSourceFactory(PlayerFactory.buildHttpDataSourceFactory(this, this.settings.getUserAgent()));
-            DataSource.Factory dataSourceFactory = PlayerFactory.buildDataSourceFactory(this, this.settings.getUserAgent());
+            loadControlConfig.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.settings.getUserAgent()));
+            DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, this.settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
             mediaSourceFactory.setDrmSessionManagerProvider(loadControlConfig);
-            this.player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.buildRenderersFactory(this, true)).build();
+            this.player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
             this.player.setTrackSelectionParameters(trackSelectionParameters);
             this.player.addListener(new SeriesMobilePlayerListener(this));
             this.player.addAnalyticsListener(new SeriesMobileMediaListener(this));

@@ -1,6 +1,6 @@
 package ixbeza.player4k.pages.series;
 
-import callbacks.TrackChoiceCallback;
+import app.livetv.ui.TrackSelectionCallback;
 import app.movie.player.ActivityKeyListener;
 import app.player.ui.ClickDispatcher;
 import app.player.ui.ConfirmDialogFragment;
@@ -75,7 +75,7 @@ import ixbeza.player4k.models.SubtitleLinkModel;
 import ixbeza.player4k.models.SubtitleModel;
 import ixbeza.player4k.models.TrackInfoObj;
 
-import requests.ListCallback;
+import requests.SubtitleRequest;
 
 /**
  * The series player on TV. It plays the season's episodes (the list SeriesDetailFragment stored
@@ -235,7 +235,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
             return;
         }
-        TrackSelectFragment.newInstance(this, AppUtils.extractLanguages(trackList), isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex, isSubtitle, new TrackChoiceCallback(this, isSubtitle, trackList, 4)).show(fragmentManager, "fragment_subtitle");
+        TrackSelectFragment.newInstance(this, AppUtils.extractLanguages(trackList), isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex, isSubtitle, new TrackSelectionCallback(this, isSubtitle, trackList, 4)).show(fragmentManager, "fragment_subtitle");
     }
 
     public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
@@ -367,9 +367,9 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
                 FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), Toast.LENGTH_LONG);
             } else {
                 EpisodeModel episode = (EpisodeModel) this.episodes.get(this.episodeIndex);
-                ListCallback listCallback = new ListCallback(4, false);
-                listCallback.request(ScKitConfig.subtitleSearchUrl + this.tmdbId + "&season_number=" + episode.getSeason() + "&episode_number=" + episode.getEpisode_num(), ScKitConfig.subtitleApiKey);
-                listCallback.listener = this;
+                SubtitleRequest subtitleRequest = new SubtitleRequest(4, false);
+                subtitleRequest.send(ScKitConfig.mediaKey + this.tmdbId + "&season_number=" + episode.getSeason() + "&episode_number=" + episode.getEpisode_num(), ScKitConfig.licenseKey);
+                subtitleRequest.listener = this;
             }
         } else if (id == R.id.series_btn_info) {
             if (this.infoDialog == null || !this.infoDialog.isAdded()) {
@@ -627,12 +627,12 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
                     .build();
             TrackSelectionParameters trackSelectionParameters = this.appSettings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.appSettings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
             DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
-            drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.buildHttpDataSourceFactory(this, this.appSettings.getUserAgent()));
-            DataSource.Factory dataSourceFactory = PlayerFactory.buildDataSourceFactory(this, this.appSettings.getUserAgent());
+            drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.appSettings.getUserAgent()));
+            DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, this.appSettings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
             mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
-            this.player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.buildRenderersFactory(this, true)).build();
+            this.player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
             this.player.setTrackSelectionParameters(trackSelectionParameters);
             this.player.addListener(this);
             this.player.addAnalyticsListener(new SeriesPlayerMediaListener(this));
