@@ -21,6 +21,8 @@ public class DataBinderMapperImpl {
                 return new app.databinding.SeriesDetailBindingImpl(view);
             case 2131624026:
                 return new databinding.SeriesDetailBindingImpl(view);
+            case 2131624027:
+                return new app.databinding.FragmentSettingsBindingImpl(view);
             default:
                 return null;
         }

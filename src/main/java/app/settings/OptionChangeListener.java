@@ -45,26 +45,26 @@ public final class OptionChangeListener implements ActivityResultCallback {
             case 0:
                 AppSettings appSettings = this.fragment.prefs;
                 boolean allowProtocol = which == 1;
-                SharedPreferences.Editor edit2 = ((SharedPreferences) appSettings.sharedPreferences).edit();
+                SharedPreferences.Editor edit2 = ((SharedPreferences) appSettings.store).edit();
                 edit2.putBoolean("is_allow_protocol", allowProtocol);
                 edit2.apply();
                 return;
             case 1:
                 AppSettings appSettings2 = this.fragment.prefs;
                 String str = which == 0 ? "ts" : "m3u8";
-                SharedPreferences.Editor edit3 = ((SharedPreferences) appSettings2.sharedPreferences).edit();
+                SharedPreferences.Editor edit3 = ((SharedPreferences) appSettings2.store).edit();
                 edit3.putString("live_stream_format", str);
                 edit3.apply();
                 return;
             default:
                 AppSettings appSettings3 = this.fragment.prefs;
                 boolean isGrid = which != 0;
-                edit = ((SharedPreferences) appSettings3.sharedPreferences).edit();
+                edit = ((SharedPreferences) appSettings3.store).edit();
                 edit.putBoolean("is_grid", isGrid);
                 break;
             case 3:
                 SettingsFragment settingsFragment = this.fragment;
-                SharedPreferences.Editor edit4 = ((SharedPreferences) settingsFragment.prefs.sharedPreferences).edit();
+                SharedPreferences.Editor edit4 = ((SharedPreferences) settingsFragment.prefs.store).edit();
                 edit4.putInt("time_format", which);
                 edit4.apply();
                 return;
@@ -83,17 +83,17 @@ public final class OptionChangeListener implements ActivityResultCallback {
                 return;
             case 5:
                 SettingsFragment settingsFragment3 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment3.prefs.sharedPreferences).edit();
+                edit = ((SharedPreferences) settingsFragment3.prefs.store).edit();
                 edit.putInt("update_period", which);
                 break;
             case 6:
                 SettingsFragment settingsFragment4 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment4.prefs.sharedPreferences).edit();
+                edit = ((SharedPreferences) settingsFragment4.prefs.store).edit();
                 edit.putInt("live_order", which);
                 break;
             case 8:
                 SettingsFragment settingsFragment5 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment5.prefs.sharedPreferences).edit();
+                edit = ((SharedPreferences) settingsFragment5.prefs.store).edit();
                 edit.putInt("external_player", which);
                 break;
         }

@@ -139,10 +139,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         arrayList.add(new KeyCount(models.getClear_history_movies(), 2131231050));
         arrayList.add(new KeyCount(models.getHide_series_category(), 2131231049));
         arrayList.add(new KeyCount(models.getClear_history_series(), 2131231050));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_live", false) ? models.getShow_live() : models.getHide_live(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_vod", false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("hide_series", false) ? models.getShow_series() : models.getHide_series(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.sharedPreferences).getBoolean("show_clock", true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_live", false) ? models.getShow_live() : models.getHide_live(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_vod", false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_series", false) ? models.getShow_series() : models.getHide_series(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("show_clock", true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
         arrayList.add(new KeyCount(models.getHomeVod(), 2131231023));
         arrayList.add(new KeyCount(models.getHomeSeries(), 2131231023));
         if (AppUtils.isUpdateAvailable(this.appInfo)) {
@@ -253,7 +253,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        int bindingConstant = FragmentSettingsBinding.I;
+        int bindingConstant = FragmentSettingsBinding.NO_ID;
         FragmentSettingsBinding inflated = (FragmentSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624027, viewGroup, false, null);
         this.binding = inflated;
         inflated.settingsTitle.setText(this.wordModels.getSettings());

@@ -54,7 +54,7 @@ import ixbeza.player4k.pages.SplashActivity
 import app.player.ui.DialogActions
 
 // Shared implementation of several small callbacks; [kind] selects the behaviour and [target] holds its state.
-class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2 {
+class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2, billing.BillingStateListener {
     @JvmField
     val kind: Int
     @JvmField
@@ -317,12 +317,12 @@ class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, 
 
     override fun onScroll(v: Int, ratio: Float) {}
 
-    fun onBillingDisconnected() {
+    override fun onBillingDisconnected() {
         (target as ixbeza.player4k.base.helper.BillingManager).connected = false
         Log.w("BillingManager", "Billing service disconnected. Will need to reconnect.")
     }
 
-    fun onBillingSetupFinished(result: billing.SetupResult) {
+    override fun onBillingSetupFinished(result: billing.SetupResult) {
         val manager = target as ixbeza.player4k.base.helper.BillingManager
         // Only response code 0 marks the client connected and starts the product query; any other
         // code leaves the state unchanged.

@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 
-import alert.AlertBuilder;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import api.ApiClient;
 import app.ui.browse.ConsumerAdapter;
 import app.tv.catalog.CatalogAdapter;
@@ -508,22 +507,19 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void showInstallPlayerDialog(int external_player) {
-        AlertBuilder dialog = new AlertBuilder(getContext());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         dialog.setTitle(wordModels.getInstall_external_player());
         String message = wordModels.getWant_external_player();
-        AlertParams params = dialog.params;
-        params.message = message;
+        dialog.setMessage(message);
         // Not cancelable, so the dialog closes only through OK or Cancel.
-        params.cancelable = false;
+        dialog.setCancelable(false);
 
         String ok = wordModels.getOk();
         FragmentClickListener okListener = new FragmentClickListener(this, external_player, 2);
-        params.positiveText = ok;
-        params.positiveListener = okListener;
+        dialog.setPositiveButton(ok, okListener);
         String cancel = wordModels.getCancel();
         CancelClickListener cancelListener = new CancelClickListener(2);
-        params.negativeText = cancel;
-        params.negativeListener = cancelListener;
+        dialog.setNegativeButton(cancel, cancelListener);
         dialog.create().show();
     }
 
