@@ -16,11 +16,13 @@ import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.models.TMDBVideoResponse;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -93,4 +95,8 @@ public interface ApiService {
     /** The panel: posts a data body, answers with one (see {@link PaymentService}). */
     @POST
     Call<DataRequestBody> sendData(@Url String url, @Body DataRequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** The panel: MainActivity's start-up post (an authorised JSON body to a path); the answer's body. */
+    @POST
+    Call<ResponseBody> postData(@Header("Authorization") String auth, @Body RequestBody body, @Url String path, @Header("X-Client") String client);
 }

@@ -21,9 +21,13 @@ import androidx.media3.ui.PlayerView;
 
 import api.ApiClient;
 
-import audio.AudioEventListener;
-import audio.AudioTrackConfig;
-import audio.AudioTrackObserver;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
 import audio.ForwardingRef;
 
 import app.ui.browse.DetailBinder;
@@ -43,19 +47,17 @@ import consumers.ValueConsumer;
 import crash.CrashReporter;
 import crash.UrlCheckTask;
 
-import events.EventCategory;
+import categories.EventCategory;
 
 import futures.FutureSupport;
 
-import inject.ListenerBroadcaster;
-import inject.ListenerEvent;
+import listeners.ListenerBroadcaster;
+import listeners.ListenerEvent;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import media.ConfigListener;
-import media.MathUtil;
 import media.ValueSource;
 
 import metadata.CustomKeys;
@@ -71,7 +73,6 @@ import preload.SessionReference;
 
 import relay.CommandsEvent;
 
-import requests.EpisodeRequest;
 import requests.RequestRuntime;
 
 import session.SessionHelper;
@@ -83,10 +84,10 @@ import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 import sources.SourceInfo;
 
 import surface.SurfaceHost;
-import surface.SurfaceListener;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import tasks.CancelledState;
-import tasks.ObservableFuture;
 import tasks.TransformFuture;
 
 import threads.PriorityThreadFactory;
@@ -94,13 +95,13 @@ import threads.TaskFuture;
 
 import tracking.PlaylistBundle;
 
+import transport.EpisodeRequest;
 import transport.TransportHolder;
 
 import uploads.EventSender;
 
 import app.versions.DispatchWrapper;
 
-import video.VideoEventListener;
 
 /**
  * Posted task that performs one of several actions, selected by {@link #action},
@@ -167,9 +168,9 @@ public final class DispatchRunnable implements Runnable {
                 SeriesModel movie = (SeriesModel) this.obj;
                 String seriesId = movie.getSeries_id();
                 DetailBinder detailBinder = new DetailBinder(detailFragment, 0, movie);
-                detailFragment.helper.getServer();
+                detailFragment.helper.getServerUrl();
                 try {
-                    ApiClient.create(detailFragment.helper.getServer()).getSeriesInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), seriesId).enqueue(new DispatchWrapper(8, detailBinder));
+                    ApiClient.create(detailFragment.helper.getServerUrl()).getSeriesInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), seriesId).enqueue(new DispatchWrapper(8, detailBinder));
                     return;
                 }
                 catch (Exception e) {
@@ -182,9 +183,9 @@ public final class DispatchRunnable implements Runnable {
                 MovieModel movie = (MovieModel) this.obj;
                 String summary = movie.getStream_id();
                 DetailBinder detailBinder = new DetailBinder(detailFragment, 1, movie);
-                detailFragment.helper.getServer();
+                detailFragment.helper.getServerUrl();
                 try {
-                    ApiClient.create(detailFragment.helper.getServer()).getMovieInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), summary).enqueue(new DispatchWrapper(7, detailBinder));
+                    ApiClient.create(detailFragment.helper.getServerUrl()).getVodInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), summary).enqueue(new DispatchWrapper(7, detailBinder));
                     return;
                 }
                 catch (Exception e) {
@@ -217,7 +218,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 catch (Exception exception) {
-                    dispatchWrapper.fail(exception);
+                    dispatchWrapper.failTask(exception);
                     return;
                 }
             }
@@ -254,24 +255,24 @@ public final class DispatchRunnable implements Runnable {
             case 11: {
                 ResumeDialogCallback adsMediaSource2 = (ResumeDialogCallback) this.obj2;
                 VideoSize videoSize = (VideoSize) this.obj;
-                VideoEventListener adsLoader2 = (VideoEventListener) adsMediaSource2.listener;
-                int apiLevel = MathUtil.apiLevel;
+                VideoRendererEventListener adsLoader2 = (VideoRendererEventListener) adsMediaSource2.listener;
+                int apiLevel = Util.SDK_INT;
                 adsLoader2.onVideoSizeChanged(videoSize);
                 return;
             }
             case 12: {
                 ResumeDialogCallback adsMediaSource3 = (ResumeDialogCallback) this.obj2;
                 Exception exception = (Exception) this.obj;
-                VideoEventListener adsLoader3 = (VideoEventListener) adsMediaSource3.listener;
-                int apiLevel = MathUtil.apiLevel;
+                VideoRendererEventListener adsLoader3 = (VideoRendererEventListener) adsMediaSource3.listener;
+                int apiLevel = Util.SDK_INT;
                 adsLoader3.onVideoCodecError(exception);
                 return;
             }
             case 13: {
                 ResumeDialogCallback adsMediaSource4 = (ResumeDialogCallback) this.obj2;
                 String decoderName = (String) this.obj;
-                VideoEventListener adsLoader4 = (VideoEventListener) adsMediaSource4.listener;
-                int apiLevel = MathUtil.apiLevel;
+                VideoRendererEventListener adsLoader4 = (VideoRendererEventListener) adsMediaSource4.listener;
+                int apiLevel = Util.SDK_INT;
                 adsLoader4.onVideoDecoderReleased(decoderName);
                 return;
             }
@@ -283,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                 Surface surface2 = new Surface(surfaceTexture);
                 surfaceHost.surfaceTexture = surfaceTexture;
                 surfaceHost.surface = surface2;
-                for (SurfaceListener listener : surfaceHost.listeners) {
+                for (SphericalGLSurfaceView.VideoSurfaceListener listener : surfaceHost.listeners) {
                     listener.onVideoSurfaceCreated(surface2);
                 }
                 if (surfaceTexture2 != null) {
@@ -309,12 +310,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 16: {
                 SimpleBasePlayer exoPlayerImpl2 = (SimpleBasePlayer) this.obj2;
-                ObservableFuture future = (ObservableFuture) this.obj;
-                SimpleBasePlayer.p(exoPlayerImpl2, future);
+                ListenableFuture future = (ListenableFuture) this.obj;
+                // SimpleBasePlayer's private pending-operation callback: no public member reaches it.
+                // SimpleBasePlayer.p(exoPlayerImpl2, future);
                 return;
             }
             case 17: {
-                ConfigListener inputBufferObserver2 = (ConfigListener) this.obj2;
+                Consumer inputBufferObserver2 = (Consumer) this.obj2;
                 Object summary = this.obj;
                 inputBufferObserver2.accept(summary);
                 return;
@@ -344,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 21: {
                 TransformFuture transformFuture = (TransformFuture) this.obj2;
-                ObservableFuture future = (ObservableFuture) this.obj;
+                ListenableFuture future = (ListenableFuture) this.obj;
                 if (!(transformFuture.value instanceof CancelledState)) return;
                 future.cancel(false);
                 return;
@@ -366,21 +368,22 @@ public final class DispatchRunnable implements Runnable {
             case 24: {
                 CommandsEvent dispatcher2 = (CommandsEvent) this.obj2;
                 String decoderName = (String) this.obj;
-                AudioEventListener listener = (AudioEventListener) dispatcher2.listener;
-                int apiLevel = MathUtil.apiLevel;
+                AudioRendererEventListener listener = (AudioRendererEventListener) dispatcher2.listener;
+                int apiLevel = Util.SDK_INT;
                 listener.onAudioDecoderReleased(decoderName);
                 return;
             }
             case 25: {
-                AudioTrackObserver analyticsCollector2 = (AudioTrackObserver) this.obj2;
-                AudioTrackConfig trackConfig = (AudioTrackConfig) this.obj;
+                AudioSink.Listener analyticsCollector2 = (AudioSink.Listener) this.obj2;
+                AudioSink.AudioTrackConfig trackConfig = (AudioSink.AudioTrackConfig) this.obj;
                 analyticsCollector2.onAudioTrackReleased(trackConfig);
                 return;
             }
             case 26: {
                 PlayerView playerView2 = (PlayerView) this.obj2;
                 Bitmap bitmap = (Bitmap) this.obj;
-                PlayerView.a(playerView2, bitmap);
+                // PlayerView's private image callback: no public member reaches it.
+                // PlayerView.a(playerView2, bitmap);
                 return;
             }
             case 27: {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sheet.SideSheetBehavior;
 
 /**
  * Posted task that passes an int value either to a font callback or to a side sheet.

@@ -1,12 +1,20 @@
 package app.settings;
 
+import app.player.ui.ApkUpdateFragment;
 import app.player.ui.ClearHistoryDialog;
+import app.player.ui.DispatchCallback;
 import app.player.ui.FragmentUtils;
 import app.player.ui.HideCategoryDialog;
 import app.player.ui.HomeCategoryDialog;
 import app.player.ui.ItemClickHandler;
+import app.player.ui.ListDialogFragment;
+import app.player.ui.ParentControlFragment;
 import app.player.ui.SetupFragment;
+import app.player.ui.SubtitleSettingsFragment;
+import app.player.ui.VolumeFragment;
+import app.versions.DispatchWrapper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +33,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -40,13 +49,17 @@ import java.util.Date;
 import app.databinding.FragmentSettingsBinding;
 import app.tv.catalog.CatalogAdapter;
 import app.util.AppUtils;
+import ixbeza.player4k.R;
 import ixbeza.player4k.base.BaseFragment;
 import ixbeza.player4k.base.KeyCount;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.models.LanguageModel;
 import ixbeza.player4k.models.WordModels;
 import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
+import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
     public FragmentSettingsBinding binding;
@@ -288,5 +301,150 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override 
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * A settings entry was focused (clicked false: its position is kept for the D-pad rules) or
+     * clicked (ItemClickHandler kind 5): each entry opens its dialog or flips its setting.
+     */
+    public final void openEntry(KeyCount item, int position, boolean clicked) {
+        this.focusIndex = position;
+        if (!clicked) {
+            return;
+        }
+        WordModels words = this.wordModels;
+        String name = item.name;
+        Context context = getContext();
+        SharedPreferences store = (SharedPreferences) this.prefs.store;
+        if (name.equals(words.getChange_language())) {
+            ArrayList languages = AppUtils.getLanguages(context);
+            if (languages.isEmpty()) {
+                return;
+            }
+            int selected = 0;
+            for (int i = 0; i < languages.size(); i++) {
+                if (((LanguageModel) languages.get(i)).getCode().equals(this.prefs.getLanguage())) {
+                    selected = i;
+                }
+            }
+            VolumeFragment dialog = new VolumeFragment();
+            dialog.context = context;
+            dialog.items = languages;
+            dialog.selectedIndex = selected;
+            dialog.listener = new DispatchCallback(this, 5, languages);
+            showDialog(dialog, "fragment_language");
+        } else if (name.equals(words.getParent_control())) {
+            ParentControlFragment dialog = new ParentControlFragment();
+            dialog.context = context;
+            showDialog(dialog, "fragment_parent_control");
+        } else if (name.equals(words.getChange_playlist())) {
+            // the playlist screen closes on Back instead of leaving the app (its protected extra key)
+            Intent intent = new Intent(context, PlaylistActivity.class);
+            intent.putExtra(StringLookup.lookup("ScKit-bc87e4b6233d7706b26de866f1a396ee", "ScKit-ba2218efa6bcf940"), true);
+            startActivity(intent);
+        } else if (name.equals(words.getAdd_playlist())) {
+            SetupFragment setup = new SetupFragment();
+            setup.appContext = context;
+            setup.listener = new DispatchWrapper(9, this);
+            setup.selectedIndex = -1;
+            this.dialogHelper = setup;
+            showDialog(setup, "fragment_setup");
+        } else if (name.equals(words.getLive_sort())) {
+            showOptions(AppHelper.getSortOptions(words), this.prefs.getLiveOrder(), name, 6);
+        } else if (name.equals(words.getLive_stream_format())) {
+            showOptions(options(R.string.settings_format_ts, R.string.settings_format_m3u8), "m3u8".equals(store.getString("live_stream_format", "")) ? 1 : 0, name, 1);
+        } else if (name.equals(words.getHide_live_category())) {
+            showHideCategoryDialog(0);
+        } else if (name.equals(words.getHide_vod_category())) {
+            showHideCategoryDialog(1);
+        } else if (name.equals(words.getHide_series_category())) {
+            showHideCategoryDialog(2);
+        } else if (name.equals(words.getClear_history_channels())) {
+            showClearHistoryDialog(0);
+        } else if (name.equals(words.getClear_history_movies())) {
+            showClearHistoryDialog(1);
+        } else if (name.equals(words.getClear_history_series())) {
+            showClearHistoryDialog(2);
+        } else if (name.equals(words.getHide_live()) || name.equals(words.getShow_live())) {
+            toggle("hide_live", StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415", "ScKit-80bee546637c070f"), false);
+        } else if (name.equals(words.getHide_movies()) || name.equals(words.getShow_movies())) {
+            toggle("hide_vod", StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6", "ScKit-80bee546637c070f"), false);
+        } else if (name.equals(words.getHide_series()) || name.equals(words.getShow_series())) {
+            toggle("hide_series", StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2", "ScKit-80bee546637c070f"), false);
+        } else if (name.equals(words.getHide_clock()) || name.equals(words.getShow_clock())) {
+            toggle("show_clock", StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10", "ScKit-6776e22c932224a4"), true);
+        } else if (name.equals(words.getHomeVod())) {
+            showHomeCategoryDialog(1);
+        } else if (name.equals(words.getHomeSeries())) {
+            showHomeCategoryDialog(2);
+        } else if (name.equals(words.getUpdate_now())) {
+            ApkUpdateFragment dialog = new ApkUpdateFragment();
+            dialog.titleText = words.getUpdate_now();
+            dialog.messageText = words.getNew_software_update_available();
+            dialog.confirmText = words.getOk();
+            dialog.cancelText = words.getCancel();
+            dialog.updateController = new OptionChangeListener(this, 7);
+            dialog.downloadEnabled = true;
+            showDialog(dialog, "fragment_apk_update");
+        } else if (name.equals(words.getAllow_protocol())) {
+            ArrayList choices = new ArrayList();
+            choices.add(words.getNo());
+            choices.add(words.getStr_yes());
+            showOptions(choices, store.getBoolean("is_allow_protocol", false) ? 1 : 0, name, 0);
+        } else if (name.equals(words.getExternal_player())) {
+            ArrayList players = options(R.string.settings_player_vlc, R.string.settings_player_mx);
+            players.add(0, words.getAppGeneralPlayer());
+            showOptions(players, Math.min(store.getInt("external_player", 0), 2), name, 8);
+        } else if (name.equals(words.getAutomatic())) {
+            showOptions(options(R.string.settings_update_0, R.string.settings_update_1, R.string.settings_update_2, R.string.settings_update_3), Math.min(this.prefs.getCacheHours(), 3), name, 5);
+        } else if (name.equals(words.getTime_format())) {
+            showOptions(options(R.string.settings_time_12, R.string.settings_time_24), store.getInt("time_format", 0) == 0 ? 0 : 1, name, 3);
+        } else if (name.equals(words.getSubtitle_settings())) {
+            SubtitleSettingsFragment dialog = new SubtitleSettingsFragment();
+            dialog.appContext = context;
+            showDialog(dialog, "fragment_subtitle_setting");
+        } else if (name.equals(words.getSelect_device_type())) {
+            showOptions(options(R.string.settings_device_tv, R.string.settings_device_mobile), AppHelper.isTvDevice(context) ? 0 : 1, name, 4);
+        } else if (name.equals(words.getRate_us())) {
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            }
+        }
+    }
+
+    /** Flips a shown/hidden setting; MainActivity reads the same setting under its protected key. */
+    public final void toggle(String key, String menuKey, boolean defaultValue) {
+        SharedPreferences store = (SharedPreferences) this.prefs.store;
+        boolean value = !store.getBoolean(key, defaultValue);
+        store.edit().putBoolean(key, value).putBoolean(menuKey, value).apply();
+        if (this.activity != null) {
+            this.activity.buildMenuItems();
+            this.activity.updateBottomBarVisibility();
+        }
+        reloadData();
+    }
+
+    public final ArrayList options(int... labels) {
+        ArrayList list = new ArrayList();
+        for (int label : labels) {
+            list.add(getString(label));
+        }
+        return list;
+    }
+
+    public final void showOptions(ArrayList options, int selected, String title, int type) {
+        showDialog(ListDialogFragment.newInstance(getContext(), options, selected, title, new OptionChangeListener(this, type)), "fragment_options");
+    }
+
+    public final void showDialog(DialogFragment dialog, String tag) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
+        if (existing != null) {
+            e_2.i(FragmentUtils.beginTransaction(fragmentManager, fragmentManager), existing, null, false);
+            return;
+        }
+        dialog.show(fragmentManager, tag);
     }
 }

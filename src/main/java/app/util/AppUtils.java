@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -49,6 +50,7 @@ import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.AppInfoModel;
 import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.LanguageModel;
 import ixbeza.player4k.models.TrackInfoObj;
 
 public abstract class AppUtils {
@@ -275,7 +277,7 @@ public abstract class AppUtils {
         if (i == 1) {
             str2 = str;
         }
-        return FragmentUtils.appendAll(new StringBuilder().append(i), str2, " ");
+        return FragmentUtils.appendAndBuild(new StringBuilder().append(i), str2, " ");
     }
 
     public static int percentage(long j, long j2) {
@@ -411,6 +413,20 @@ public abstract class AppUtils {
 
 
     public static final String logFileName = "log.txt";
+
+    /** The languages the app has texts for (asset languages.json: name and code of each). */
+    public static ArrayList getLanguages(Context context) {
+        ArrayList<LanguageModel> languages = new ArrayList<>();
+        try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("languages.json"), StandardCharsets.UTF_8)) {
+            LanguageModel[] models = new Gson().fromJson(reader, LanguageModel[].class);
+            if (models != null) {
+                languages.addAll(Arrays.asList(models));
+            }
+        } catch (Exception e) {
+            Log.e("AppUtils", "no language list: " + e.getMessage());
+        }
+        return languages;
+    }
 
     public static void saveAppInfo(AppInfoModel appInfo, Context context) {
         final Gson gson = new Gson();

@@ -101,7 +101,7 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
         AppSettings helper = settingsHelper;
         LoginModel storedModel = null;
         try {
-            String json = ((SharedPreferences) helper.preferences).getString("login_models", "");
+            String json = ((SharedPreferences) helper.store).getString("login_models", "");
             if (json != null && !json.isEmpty()) {
                 com.google.gson.Gson gson = (com.google.gson.Gson) helper.gson;
                 storedModel = (LoginModel) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(LoginModel.class));
@@ -112,7 +112,7 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
         loginModel = storedModel;
 
 
-        if (settingsHelper.isLoggedOut()) {
+        if (settingsHelper.isM3uMode()) {
             loginUsernameView.setText("");
             activeConnectionsView.setText("");
             maxConnectionsView.setText("");
@@ -147,7 +147,7 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
             expiryMillis = 0L;
         }
 
-        infoView.setText(settingsHelper.getInfoText());
+        infoView.setText(settingsHelper.getMacAddress());
         if (appInfo.getIs_trial() != 2 && expiryMillis - (new Date()).getTime() <= 604800000L) {
             payButton.setVisibility(8);
             trialView.setText(words.getFree_trial());

@@ -169,7 +169,7 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
         } else if (view.getId() == R.id.ok_button) {
 
             if (mode == 0) {
-                // Every channel goes to clearChannel, selected or not; the flag says whether to
+                // Every channel goes to addToRecent, selected or not; the flag says whether to
                 // clear it. Each callback gets the same total and shared counter, so completions
                 // can be counted against channelNames.size().
                 int clearQueue = channelNames.size();
@@ -177,7 +177,7 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
 
                 for (String name : (List<String>) channelNames) {
                     boolean clear = selectedNames.contains(name);
-                    AppSettings.getInstance(context).clearChannel(name, clear, new PendingAction(this, clearQueue, clearCounter));
+                    AppSettings.getInstance(context).addToRecent(name, clear, new PendingAction(this, clearQueue, clearCounter));
                 }
 
             } else if (mode == 1) {
@@ -197,10 +197,10 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
                 int clearCounter1 = movieModels.size();
                 AtomicInteger clearCounter2 = new AtomicInteger(0);
 
-                // clearMovie runs for every movie, not only selected ones; the selected list
+                // saveWatchProgress runs for every movie, not only selected ones; the selected list
                 // travels in each ResumeCallback with the shared counter and total.
                 for (ResumeModel model : (List<ResumeModel>) movieModels) {
-                    AppSettings.getInstance(context).clearMovie(model.getStream_id(), model.getTmdb_id(),
+                    AppSettings.getInstance(context).saveWatchProgress(model.getStream_id(), model.getTmdb_id(),
                             false, 0L, 0, new ResumeCallback(this, clearCounter2, clearCounter1, selectedMovies, 1));
                 }
 
@@ -220,10 +220,10 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
                 int clearSize1 = seriesModels.size();
                 AtomicInteger clearCounter1 = new AtomicInteger(0);
 
-                // Same pattern as movies, but the callback is built with kind 0 and clearSeries is
+                // Same pattern as movies, but the callback is built with kind 0 and updateSeriesPosition is
                 // keyed by series name.
                 for (ResumeSeriesModel resumeSeriesModel : (List<ResumeSeriesModel>) seriesModels) {
-                    AppSettings.getInstance(context).clearSeries(resumeSeriesModel.getName(),
+                    AppSettings.getInstance(context).updateSeriesPosition(resumeSeriesModel.getName(),
                             false, 0, 0, new ResumeCallback(this, clearCounter1, clearSize1, selectedSeries, 0));
                 }
             }

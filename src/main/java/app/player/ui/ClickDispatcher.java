@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Util;
 
 import app.livetv.search.LiveSearchFragment;
 import app.livetv.ui.ChannelGridFragment;
@@ -130,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) target;
-                int seriesDefaultId = SeriesPlayerActivity.DEFAULT_ID;
+                int seriesDefaultId = SeriesPlayerActivity.ZERO_VALUE;
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (seriesPlayerActivity.isInPictureInPictureMode()) {
                         seriesPlayerActivity.finish();
@@ -188,18 +189,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 TrackSelectionParameters trackSelectionParameters = controlView.z0.getTrackSelectionParameters();
                 Player currentPlayer = controlView.z0;
-                int ignored = n0.C_2.a;
+                int ignored = Util.SDK_INT;
                 currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                 ChoiceOptions choiceOptions = controlView.v;
                 String string = controlView.getResources().getString(R.string.text_audio_off);
-                ((String[]) choiceOptions.labels)[1] = string;
+                ((String[]) choiceOptions.values)[1] = string;
                 controlView.A.dismiss();
                 return;
             }
             case 18: {
                 u1.i_2 holder = (u1.i_2) target;
                 u1.p_2 controlView = holder.x;
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 View anchor = controlView.P;
                 if (position == 0) {
                     CatalogAdapter catalogAdapter = controlView.w;

@@ -1,9 +1,29 @@
 package app.player.ui;
 
-public final class ControllerCallback implements n3.c_2 {
+import com.google.android.material.tabs.TabLayout;
+
+/** SetupFragment's tabs: 0 shows the Xtream account form (V), 1 the M3U URL form (W). */
+public final class ControllerCallback implements TabLayout.OnTabSelectedListener {
     public final SetupFragment owner;
 
     public ControllerCallback(SetupFragment owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
+            owner.V();
+        } else {
+            owner.W();
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -61,45 +61,45 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return handled;
             }
             case 4: {
-                ThreeButtonDialog dialog = (ThreeButtonDialog) owner;
+                HideCategoryDialog dialog = (HideCategoryDialog) owner;
                 if (keyEvent.getAction() == 0) {
                     if (key != 21) {
-                        if (key == 22 && dialog.middleButton.hasFocus()) {
-                            dialog.rightButton.requestFocus();
+                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                            dialog.okButton.requestFocus();
                             return true;
                         }
-                    } else if (dialog.middleButton.hasFocus()) {
-                        dialog.leftButton.requestFocus();
+                    } else if (dialog.cancelButton.hasFocus()) {
+                        dialog.selectAllButton.requestFocus();
                         return true;
                     }
                 }
                 return false;
             }
             case 5: {
-                ThreeOptionDialog dialog = (ThreeOptionDialog) owner;
+                HomeCategoryDialog dialog = (HomeCategoryDialog) owner;
                 if (keyEvent.getAction() == 0) {
                     if (key != 21) {
-                        if (key == 22 && dialog.middleButton.hasFocus()) {
-                            dialog.rightButton.requestFocus();
+                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                            dialog.okButton.requestFocus();
                             return true;
                         }
-                    } else if (dialog.middleButton.hasFocus()) {
-                        dialog.leftButton.requestFocus();
+                    } else if (dialog.cancelButton.hasFocus()) {
+                        dialog.selectAllButton.requestFocus();
                         return true;
                     }
                 }
                 return false;
             }
             case 6: {
-                SideFocusDialog dialog = (SideFocusDialog) owner;
+                VolumeFragment dialog = (VolumeFragment) owner;
                 if (keyEvent.getAction() == 0) {
                     if (key != 21) {
-                        if (key == 22 && dialog.middleButton.hasFocus()) {
-                            dialog.rightButton.requestFocus();
+                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                            dialog.okButton.requestFocus();
                             return true;
                         }
-                    } else if (dialog.middleButton.hasFocus()) {
-                        dialog.leftButton.requestFocus();
+                    } else if (dialog.cancelButton.hasFocus()) {
+                        dialog.cancelButton.requestFocus();
                         return true;
                     }
                 }

@@ -13,9 +13,17 @@ import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
 
 import api.PaymentService;
 
@@ -23,6 +31,7 @@ import app.loader.ResponseListener;
 import app.util.AppUtils;
 import app.versions.LibraryVersion;
 
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import crypto.CryptoUtils;
@@ -57,7 +66,7 @@ import ixbeza.player4k.pages.series.SeriesPlayerActivity;
 
 import subtitles.SubtitleDownloader;
 
-public final class DispatchCallback implements listeners.ListenerBroadcaster, TrackIndexListener, strings.TrackSelectionFactory, infoCast.RendererFactory, mediautil.ConfigListener, components.TraceCallback, ResponseListener, SSLSessionInitializer, sync.TransactionCallback, mediautil.ViewportListener, mediautil.LayoutListener, eventstore.DatabaseCallback {
+public final class DispatchCallback implements listeners.ListenerBroadcaster, TrackIndexListener, strings.TrackSelectionFactory, ExtractorsFactory, Consumer, components.TraceCallback, ResponseListener, SSLSessionInitializer, u2.b_2, ListenerSet.IterationFinishedEvent, ListenerSet.Event, eventstore.DatabaseCallback {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -87,14 +96,14 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                 }
                 if (!((SubtitleModel.DataModel) arrayList.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList.get(movieMobilePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
-                    if (movieMobilePlayerActivity.settings.getSubtitleLogin() != null) {
-                        String token = movieMobilePlayerActivity.settings.getSubtitleLogin().getToken();
+                    if (movieMobilePlayerActivity.appSettings.getSubtitleLogin() != null) {
+                        String token = movieMobilePlayerActivity.appSettings.getSubtitleLogin().getToken();
                         SubtitleDownloader.download(movieMobilePlayerActivity, CryptoUtils.encodeFileId(file_id), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
                     }
                     return;
                 }
                 Context applicationContext = movieMobilePlayerActivity.getApplicationContext();
-                MessageHelper.showMessage(movieMobilePlayerActivity.strings, applicationContext, 1);
+                FragmentUtils.showNoSubtitlesToast(movieMobilePlayerActivity.strings, applicationContext, 1);
                 return;
             }
             case 3: {
@@ -107,14 +116,14 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                 }
                 if (!((SubtitleModel.DataModel) arrayList2.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     int file_id2 = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList2.get(moviePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
-                    if (moviePlayerActivity.settings.getSubtitleLogin() != null) {
-                        String token2 = moviePlayerActivity.settings.getSubtitleLogin().getToken();
+                    if (moviePlayerActivity.appSettings.getSubtitleLogin() != null) {
+                        String token2 = moviePlayerActivity.appSettings.getSubtitleLogin().getToken();
                         SubtitleDownloader.download(moviePlayerActivity, CryptoUtils.encodeFileId(file_id2), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token2);
                     }
                     return;
                 }
                 Context applicationContext2 = moviePlayerActivity.getApplicationContext();
-                MessageHelper.showMessage(moviePlayerActivity.strings, applicationContext2, 1);
+                FragmentUtils.showNoSubtitlesToast(moviePlayerActivity.strings, applicationContext2, 1);
                 return;
             }
             case 12: {
@@ -134,7 +143,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                     return;
                 }
                 Context applicationContext3 = seriesMobilePlayerActivity.getApplicationContext();
-                MessageHelper.showMessage(seriesMobilePlayerActivity.strings, applicationContext3, 1);
+                FragmentUtils.showNoSubtitlesToast(seriesMobilePlayerActivity.strings, applicationContext3, 1);
                 return;
             }
             default: {
@@ -147,14 +156,14 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                 }
                 if (!((SubtitleModel.DataModel) arrayList4.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     int file_id4 = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList4.get(seriesPlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
-                    if (seriesPlayerActivity.settings.getSubtitleLogin() != null) {
-                        String token4 = seriesPlayerActivity.settings.getSubtitleLogin().getToken();
+                    if (seriesPlayerActivity.appSettings.getSubtitleLogin() != null) {
+                        String token4 = seriesPlayerActivity.appSettings.getSubtitleLogin().getToken();
                         SubtitleDownloader.download(seriesPlayerActivity, CryptoUtils.encodeFileId(file_id4), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token4);
                     }
                     return;
                 }
                 Context applicationContext4 = seriesPlayerActivity.getApplicationContext();
-                MessageHelper.showMessage(seriesPlayerActivity.strings, applicationContext4, 1);
+                FragmentUtils.showNoSubtitlesToast(seriesPlayerActivity.strings, applicationContext4, 1);
                 return;
             }
         }
@@ -162,9 +171,9 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
 
     @Override
     public void accept(Object obj) {
-        holders.DownstreamHolder downstreamHolder = (holders.DownstreamHolder) this.target;
+        MediaSourceEventListener.EventDispatcher downstreamHolder = (MediaSourceEventListener.EventDispatcher) this.target;
         MediaLoadData mediaLoadData = (MediaLoadData) this.payload;
-        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(downstreamHolder.windowIndex, (MediaSource.MediaPeriodId) downstreamHolder.periodId, mediaLoadData);
+        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(downstreamHolder.windowIndex, (MediaSource.MediaPeriodId) downstreamHolder.mediaPeriodId, mediaLoadData);
     }
 
     @Override
@@ -222,10 +231,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public lists.TrackSelectionArray createTracks(int groupIndex, TrackGroup trackGroup, int[] formatSupport) {
+    public ImmutableList createTracks(int groupIndex, TrackGroup trackGroup, int[] formatSupport) {
         switch (this.kind) {
             case 4: {
-                strings.TrackSelectionParams trackSelectionParams = (strings.TrackSelectionParams) this.target;
+                DefaultTrackSelector.Parameters trackSelectionParams = (DefaultTrackSelector.Parameters) this.target;
                 int mixedMimeTypeSupport = ((int[]) this.payload)[groupIndex];
                 int viewportWidth = trackSelectionParams.viewportWidth;
                 int viewportHeight = trackSelectionParams.viewportHeight;
@@ -252,9 +261,9 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                                 int scaledHeight = height * targetWidth;
                                 Point point;
                                 if (scaledWidth >= scaledHeight) {
-                                    point = new Point(targetWidth, mediautil.MathUtil.ceilDivide(scaledHeight, width));
+                                    point = new Point(targetWidth, Util.ceilDivide(scaledHeight, width));
                                 } else {
-                                    point = new Point(mediautil.MathUtil.ceilDivide(scaledWidth, height), targetHeight);
+                                    point = new Point(Util.ceilDivide(scaledWidth, height), targetHeight);
                                 }
                                 int pixels = format.width * format.height;
                                 if (format.width >= ((int) (point.x * 0.98f)) && format.height >= ((int) (point.y * 0.98f)) && pixels < maxPixels) {
@@ -264,7 +273,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                         }
                     }
                 }
-                lists.ImmutableListBuilder listBuilder = lists.ImmutableLists.builder();
+                ImmutableList.Builder listBuilder = ImmutableList.builder();
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                     int pixelCount = trackGroup.getFormat(trackIndex).getPixelCount();
                     boolean withinViewport = maxPixels == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixels);
@@ -273,9 +282,9 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                 return listBuilder.build();
             }
             default: {
-                strings.TrackSelectionParams trackSelectionParams2 = (strings.TrackSelectionParams) this.target;
+                DefaultTrackSelector.Parameters trackSelectionParams2 = (DefaultTrackSelector.Parameters) this.target;
                 String str = (String) this.payload;
-                lists.ImmutableListBuilder listBuilder2 = lists.ImmutableLists.builder();
+                ImmutableList.Builder listBuilder2 = ImmutableList.builder();
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                     listBuilder2.add(new strings.TextTrackSelection(groupIndex, trackGroup, trackIndex, trackSelectionParams2, formatSupport[trackIndex], str));
                 }
@@ -285,10 +294,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public infoCast.Renderer[] createRenderers() {
+    public Extractor[] createExtractors() {
         androidx.media3.exoplayer.source.r_2 factory = (androidx.media3.exoplayer.source.r_2) this.target;
         Format format = (Format) this.payload;
-        return new infoCast.Renderer[]{factory.c.supportsFormat(format) ? new formats.FormatRenderer(factory.c.t(format), format) : new androidx.media3.exoplayer.source.q_2(format)};
+        return new Extractor[]{factory.c.supportsFormat(format) ? new SubtitleExtractor(factory.c.create(format), format) : new androidx.media3.exoplayer.source.q_2(format)};
     }
 
     @Override
@@ -382,22 +391,23 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public void onIterationFinished(Object obj, FlagSet flagSet) {
+    public void invoke(Object obj, FlagSet flagSet) {
         currentVolume.PlayerState playerState = (currentVolume.PlayerState) this.target;
         Player player = (Player) this.payload;
-        ((currentVolume.PlayerListener) obj).onEvents(player, new events.CommandsEvent(flagSet, playerState.eventTimes));
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flagSet, playerState.eventTimes));
     }
 
     @Override
     public void initialize(NamedEndpoint namedEndpoint, SSLEngine sSLEngine) {
-        H2ClientTlsStrategy.a((H2ClientTlsStrategy) this.target, this.payload, namedEndpoint, sSLEngine);
+        // H2ClientTlsStrategy's private session initializer: no public member reaches it.
+        // H2ClientTlsStrategy.a((H2ClientTlsStrategy) this.target, this.payload, namedEndpoint, sSLEngine);
     }
 
     @Override
     public void invoke(Object obj) {
-        currentVolume.PlaybackEvent playbackEvent = (currentVolume.PlaybackEvent) this.target;
+        AnalyticsListener.EventTime playbackEvent = (AnalyticsListener.EventTime) this.target;
         MediaLoadData mediaLoadData = (MediaLoadData) this.payload;
-        ((currentVolume.PlayerListener) obj).onDownstreamFormatChanged(playbackEvent, mediaLoadData);
+        ((AnalyticsListener) obj).onDownstreamFormatChanged(playbackEvent, mediaLoadData);
     }
 
     @Override
@@ -420,7 +430,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             String macAddress = setupFragment.dataHelper.getMacAddress().toLowerCase();
             String playlistName = setupFragment.playlistName;
             String playlistUrl = setupFragment.token;
-            String playlistType = setupFragment.keyB;
+            String playlistType = setupFragment.playlistType;
             String appType = setupFragment.dataHelper.getAppType();
             String version = MyApp.versionName;
             JSONObject jSONObject = new JSONObject();
@@ -443,7 +453,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             String deviceHash = CryptoUtils.encodeHeader(AppUtils.getAndroidId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
             String deviceSignature = CryptoUtils.encodeKey(AppUtils.getAndroidId(setupFragment.getContext())).replaceAll("[\\n\\r]", "");
             DataRequestBody dataRequestBody = new DataRequestBody(requestData);
-            PaymentService.post(setupFragment, 1000, dataRequestBody, ScKitConfig.baseKey, timestampHash, dnsHash, dnsTimestampHash, deviceTimestampHash, deviceHash, deviceSignature);
+            PaymentService.sendRequest(setupFragment, 1000, dataRequestBody, ScKitConfig.baseKey, timestampHash, dnsHash, dnsTimestampHash, deviceTimestampHash, deviceHash, deviceSignature);
             return;
         }
         Toast.makeText(setupFragment.appContext, setupFragment.wordModels.getInvalid_url(), 0).show();

@@ -77,11 +77,11 @@ public final class FunctionAdapter implements Function2 {
                 boolean checked = ((Boolean) second).booleanValue();
                 hideCategoryDialog.getClass();
                 if (checked) {
-                    if (!hideCategoryDialog.selected.contains(hideCategoryDialog.labels[index.intValue()])) {
-                        hideCategoryDialog.selected.add(hideCategoryDialog.labels[index.intValue()]);
+                    if (!hideCategoryDialog.items.contains(hideCategoryDialog.itemLabels[index.intValue()])) {
+                        hideCategoryDialog.items.add(hideCategoryDialog.itemLabels[index.intValue()]);
                     }
-                } else if (hideCategoryDialog.selected.contains(hideCategoryDialog.labels[index.intValue()])) {
-                    hideCategoryDialog.selected.removeAll(Collections.singletonList(hideCategoryDialog.labels[index.intValue()]));
+                } else if (hideCategoryDialog.items.contains(hideCategoryDialog.itemLabels[index.intValue()])) {
+                    hideCategoryDialog.items.removeAll(Collections.singletonList(hideCategoryDialog.itemLabels[index.intValue()]));
                 }
                 return null;
             }
@@ -124,7 +124,7 @@ public final class FunctionAdapter implements Function2 {
                 if (((Boolean) second).booleanValue()) {
                     resolutionFragment.dismiss();
                     int selected = resolutionFragment.selectedIndex = index;
-                    resolutionFragment.listener.onSelected(selected);
+                    resolutionFragment.listener.onIndexSelected(selected);
                 }
                 return null;
             }
@@ -135,7 +135,7 @@ public final class FunctionAdapter implements Function2 {
                 if (checked) {
                     colorPickerFragment.selectedIndex = index;
                 } else {
-                    colorPickerFragment.offset = index;
+                    colorPickerFragment.focusedPosition = index;
                 }
                 if (checked) {
                     if (colorPickerFragment.isTextColorMode) {
@@ -152,7 +152,7 @@ public final class FunctionAdapter implements Function2 {
                 if (((Boolean) second).booleanValue()) {
                     trackSelectFragment.dismiss();
                     int selected = trackSelectFragment.selectedIndex = index;
-                    trackSelectFragment.listener.onSelected(selected);
+                    trackSelectFragment.listener.onIndexSelected(selected);
                 }
                 return null;
             }

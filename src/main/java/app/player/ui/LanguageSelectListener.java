@@ -29,7 +29,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 int i = volumeFragment.selectedIndex;
                 SettingsFragment settingsFragment = (SettingsFragment) dispatchCallback.target;
                 List list = (List) dispatchCallback.payload;
-                settingsFragment.prefs.setLanguageCode(((LanguageModel) list.get(i)).getCode());
+                settingsFragment.prefs.setLanguage(((LanguageModel) list.get(i)).getCode());
                 MainActivity mainActivity = settingsFragment.activity;
                 // Words are reloaded before the menu rebuild and text refresh so both can read the
                 // new language.

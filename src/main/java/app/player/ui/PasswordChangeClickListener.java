@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.util.AppUtils;
 import crypto.CryptoUtils;
-import services.PaymentService;
+import api.PaymentService;
 import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.models.DataRequestBody;

@@ -59,4 +59,26 @@ public final class PendingAction implements CompletionListener, ListenerSet.Even
         this.kind = kind;
         this.target2 = urlModel;
     }
+
+    /**
+     * An action row of the playlist's ItemActionsFragment (ItemClickHandler kind 0): 0 connect (load
+     * the playlist; PlaylistActivity opens MainActivity or shows the error dialog), 1 edit
+     * (SetupFragment on it), 2 delete it. kind is the playlist's position in the grid.
+     */
+    public void onAction(int action) {
+        PlaylistActivity activity = (PlaylistActivity) this.target;
+        AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) this.target2;
+        switch (action) {
+            case 0:
+                activity.savedPosition = this.kind;
+                activity.openPlaylist(playlist);
+                return;
+            case 1:
+                activity.showPlaylistDialog(this.kind);
+                return;
+            default:
+                activity.selectedUrl = playlist;
+                activity.deleteSelectedUrl();
+        }
+    }
 }

@@ -38,12 +38,12 @@ public final class ResumeCallback implements CompletionListener {
                             Object item = items.get(i);
                             i++;
                             ResumeSeriesModel resumeSeriesModel = (ResumeSeriesModel) item;
-                            AppSettings.getInstance(this.owner.context).resumeSeries(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, size, items, 2));
+                            AppSettings.getInstance(this.owner.context).updateSeriesPosition(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, size, items, 2));
                         }
                         return;
                     }
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.helper.clearSeries(items);
+                    clearHistoryDialog.helper.setRecentSeries(items);
                     clearHistoryDialog.dismiss();
                     return;
                 }
@@ -60,12 +60,12 @@ public final class ResumeCallback implements CompletionListener {
                             Object item = items.get(i);
                             i++;
                             ResumeModel resumeModel = (ResumeModel) item;
-                            AppSettings.getInstance(this.owner.context).resumeMovie(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, size, items, 3));
+                            AppSettings.getInstance(this.owner.context).saveWatchProgress(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, size, items, 3));
                         }
                         return;
                     }
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.helper.clearMovies(items);
+                    clearHistoryDialog.helper.setRecentMovies(items);
                     clearHistoryDialog.dismiss();
                     return;
                 }
@@ -73,7 +73,7 @@ public final class ResumeCallback implements CompletionListener {
             case 2:
                 if (counter.incrementAndGet() == total) {
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.helper.clearSeries(this.items);
+                    clearHistoryDialog.helper.setRecentSeries(this.items);
                     clearHistoryDialog.dismiss();
                     return;
                 }
@@ -81,7 +81,7 @@ public final class ResumeCallback implements CompletionListener {
             default:
                 if (counter.incrementAndGet() == total) {
                     ClearHistoryDialog clearHistoryDialog = this.owner;
-                    clearHistoryDialog.helper.clearMovies(this.items);
+                    clearHistoryDialog.helper.setRecentMovies(this.items);
                     clearHistoryDialog.dismiss();
                     return;
                 }

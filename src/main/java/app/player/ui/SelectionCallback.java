@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.os.Handler;
 
-import actions.ResumeDialogCallback;
+import handlers.ResumeDialogCallback;
 import app.livetv.ui.LivePlayerFragment;
 import app.movie.player.MovieInfoFragment;
 import app.ui.browse.DetailFragment;
@@ -22,7 +22,7 @@ import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
 import ixbeza.player4k.pages.catchup.CategoryClickListener;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
-import tasks.PreviewTask;
+import app.dispatch.DispatchRunnable;
 
 public final class SelectionCallback implements ItemEventListener {
     public final int kind;
@@ -51,7 +51,7 @@ public final class SelectionCallback implements ItemEventListener {
                         }
                         String categoryId = channel.getCategory_id();
                         String categoryName = channel.getCategory_name();
-                        if (fragment.helper.isPlaylistMode()
+                        if (fragment.helper.isM3uMode()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx")
                                 && !categoryName.contains("porn")
                                 : !ScKitConfig.pendingQueue.contains(categoryId)) {
@@ -90,19 +90,19 @@ public final class SelectionCallback implements ItemEventListener {
                         MovieModel movie = (MovieModel) model;
                         if (clicked) {
                             MovieInfoFragment info = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(),
-                                    fragment.helper.isPlaylistMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()), fragment.dataSource);
+                                    fragment.helper.isM3uMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()), fragment.activity);
                             androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                             transaction.replace(R.id.detailContainer, info, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            fragment.rowHolder.itemView.setDescendantFocusability(131072);
+                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(131072);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
                             if (pending != null) {
                                 fragment.handler.removeCallbacks(pending);
                             }
-                            PreviewTask task = new PreviewTask(fragment, 5, movie);
+                            DispatchRunnable task = new DispatchRunnable(fragment, 5, movie);
                             fragment.pendingRunnable = task;
                             fragment.handler.postDelayed(task, 250L);
                         }
@@ -110,19 +110,19 @@ public final class SelectionCallback implements ItemEventListener {
                         SeriesModel series = (SeriesModel) model;
                         if (clicked) {
                             SeriesDetailFragment info = SeriesDetailFragment.newInstance(series.getName(), series.getSeries_id(),
-                                    fragment.helper.isPlaylistMode() ? series.getCategory_name() : AppUtils.getCategoryNameFromList(series.getCategory_id()), fragment.dataSource);
+                                    fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getCategoryNameFromList(series.getCategory_id()), fragment.activity);
                             androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                             transaction.replace(R.id.detailContainer, info, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            fragment.rowHolder.itemView.setDescendantFocusability(131072);
+                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(131072);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
                             if (pending != null) {
                                 fragment.handler.removeCallbacks(pending);
                             }
-                            PreviewTask task = new PreviewTask(fragment, 4, series);
+                            DispatchRunnable task = new DispatchRunnable(fragment, 4, series);
                             fragment.pendingRunnable = task;
                             fragment.handler.postDelayed(task, 250L);
                         }
@@ -163,7 +163,7 @@ public final class SelectionCallback implements ItemEventListener {
                                 restoreIndex[1] = position;
                                 fragment.focusedGrid = 1;
                                 ((MainActivity) fragment.mainActivity).leftFocusLocked = false;
-                                if (fragment.helper.isPlaylistMode()) {
+                                if (fragment.helper.isM3uMode()) {
                                     fragment.updateEpgList(null);
                                 } else {
                                     handler.removeCallbacks(fragment.streamLoadTask);
@@ -184,7 +184,7 @@ public final class SelectionCallback implements ItemEventListener {
                     fragment.focusedGrid = 1;
                     ((MainActivity) fragment.mainActivity).leftFocusLocked = false;
                     if (!fragment.fullScreen) {
-                        if (fragment.helper.isPlaylistMode()) {
+                        if (fragment.helper.isM3uMode()) {
                             fragment.updateEpgList(null);
                         } else {
                             handler.removeCallbacks(fragment.streamLoadTask);
@@ -223,7 +223,7 @@ public final class SelectionCallback implements ItemEventListener {
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();
                         CategoryClickListener listener = new CategoryClickListener(fragment, index, 0);
-                        ((io.realm.Realm) settings.realm).executeTransactionAsync(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, listener));
+                        ((io.realm.Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, favorite, 1), new ResultCallback(22, listener));
                     }
                     channel.is_favorite();
                 } else {

@@ -62,8 +62,8 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragme
         }
 
         subtitleSize = settingsHelper.getSubtitleSize();
-        subtitleColor = settingsHelper.getSubtitleColor();
-        subtitleBgColor = settingsHelper.getSubtitleBgColor();
+        subtitleColor = settingsHelper.getSubtitleTextColor();
+        subtitleBgColor = settingsHelper.getSubtitleBackgroundColor();
         enabled = settingsHelper.isSubtitleEnabled();
 
         settingsTitle = view.findViewById(R.id.settings_title);
@@ -135,13 +135,13 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragme
             }
         } else if (id == R.id.ok) {
             settingsHelper.setSubtitleSize(subtitleSize);
-            SharedPreferences.Editor colorEditor = ((SharedPreferences) settingsHelper.preferences).edit();
+            SharedPreferences.Editor colorEditor = ((SharedPreferences) settingsHelper.store).edit();
             colorEditor.putString("subtitle_color", subtitleColor);
             colorEditor.apply();
-            SharedPreferences.Editor bgColorEditor = ((SharedPreferences) settingsHelper.preferences).edit();
+            SharedPreferences.Editor bgColorEditor = ((SharedPreferences) settingsHelper.store).edit();
             bgColorEditor.putString("subtitle_bg_color", subtitleBgColor);
             bgColorEditor.apply();
-            SharedPreferences.Editor enableEditor = ((SharedPreferences) settingsHelper.preferences).edit();
+            SharedPreferences.Editor enableEditor = ((SharedPreferences) settingsHelper.store).edit();
             enableEditor.putBoolean("subtitle_enable", enabled);
             enableEditor.apply();
             dismiss();

@@ -28,7 +28,7 @@ import ixbeza.player4k.pages.catchup.CatchupActionHandler;
 
 import app.player.ui.FunctionAdapter;
 import app.player.ui.ItemClickHandler;
-import common.LockDialogFragment;
+import app.player.ui.PinInputDialogFragment;
 import app.player.ui.SelectionCallback;
 
 import java.io.Serializable;
@@ -36,12 +36,12 @@ import java.io.Serializable;
 import movies.CreditClickHandler;
 import app.movie.player.MovieListFragment;
 
-import players.PlayerApp;
+import filter.KeywordFilter;
 
 import app.livetv.search.ContentSelectListener;
 
 import ixbeza.player4k.R;
-import ixbeza.player4k.base.AppCache;
+import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.BaseModel;
@@ -105,14 +105,14 @@ public final class ClickListener implements View.OnClickListener {
             case 1: {
                 final ChoiceOptions navAdapter = (ChoiceOptions) adapter;
                 final MenuEntry navItem = (MenuEntry) item;
-                ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, true);
+                ((ItemClickHandler) navAdapter.values).invoke(pos, navItem, true);
                 break;
             }
             case 2: {
                 final ChoiceOptions navAdapter = (ChoiceOptions) adapter;
                 final MenuEntry navItem = (MenuEntry) item;
-                ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, true);
-                navAdapter.selectedId = navItem.id;
+                ((ItemClickHandler) navAdapter.values).invoke(pos, navItem, true);
+                navAdapter.host = navItem.pageTag;
                 navAdapter.notifyDataSetChanged();
                 break;
             }
@@ -242,10 +242,10 @@ public final class ClickListener implements View.OnClickListener {
                 SeriesDetailFragment2 fragment = (SeriesDetailFragment2) ((D_2) gridAdapter.listener).target;
 
                 SeriesDetailFragment detailFragment;
-                if (fragment.helper.isPlaylistMode()) {
+                if (fragment.helper.isM3uMode()) {
                     detailFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), seriesModel.getCategory_name(), fragment.mainActivity);
                 } else {
-                    detailFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), AppUtils.seriesCategoryName(seriesModel.getCategory_id()), fragment.mainActivity);
+                    detailFragment = SeriesDetailFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(), AppUtils.getCategoryNameFromList(seriesModel.getCategory_id()), fragment.mainActivity);
                 }
                 final FragmentManager manager = fragment.getParentFragmentManager();
                 final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -266,8 +266,8 @@ public final class ClickListener implements View.OnClickListener {
                 if (fragment.categoryIndex <= 1) {
                     String categoryName = movieModel.getCategory_name().toLowerCase();
                     String categoryId = movieModel.getCategory_id();
-                    if (fragment.helper.isPlaylistMode() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : AppCache.lockedCategories.contains(categoryId)) {
+                    if (fragment.helper.isM3uMode() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
+                            : ScKitConfig.completedQueue.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         Fragment existing = manager.findFragmentByTag("fragment_lock");
@@ -275,8 +275,8 @@ public final class ClickListener implements View.OnClickListener {
                             com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
                             return;
                         }
-                        LockDialogFragment lockDialog = LockDialogFragment.newInstance(fragment.helper.getLockCode());
-                        lockDialog.onUnlock = new UnlockAction(fragment, pos, movieModel);
+                        PinInputDialogFragment lockDialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());
+                        lockDialog.callback = new UnlockAction(fragment, pos, movieModel);
                         lockDialog.show(manager, "fragment_lock");
                         return;
                     }
@@ -285,11 +285,11 @@ public final class ClickListener implements View.OnClickListener {
                     int externalPlayer = 0;
                     AppSettings settings = fragment.helper;
                     try {
-                        externalPlayer = ((SharedPreferences) settings.prefs).getInt("external_player", 0);
+                        externalPlayer = ((SharedPreferences) settings.store).getInt("external_player", 0);
                     }
                     catch (Exception ex) {}
                     String url;
-                    if (fragment.helper.isPlaylistMode()) {
+                    if (fragment.helper.isM3uMode()) {
                         url = movieModel.getUrl();
                     }
                     else {
@@ -298,11 +298,11 @@ public final class ClickListener implements View.OnClickListener {
                     if (externalPlayer != 0) {
                         if (externalPlayer != 1) {
                             if (externalPlayer == 2) {
-                                final PlayerApp player = AppUtils.findExternalPlayer(fragment.getContext());
+                                final KeywordFilter player = AppUtils.findVideoPlayer(fragment.getContext());
                                 if (player != null) {
                                     try {
                                         final String packageName = player.packageName;
-                                        final String className = player.activityName;
+                                        final String className = player.className;
                                         final Uri uri = Uri.parse(url);
                                         final Intent intent = new Intent("android.intent.action.VIEW");
                                         intent.setPackage(packageName);
@@ -348,11 +348,11 @@ public final class ClickListener implements View.OnClickListener {
                         intent3.putExtra("stream_id", movieModel.getStream_id());
                         intent3.putExtra("description", "");
                         String category;
-                        if (fragment.helper.isPlaylistMode()) {
+                        if (fragment.helper.isM3uMode()) {
                             category = movieModel.getCategory_name();
                         }
                         else {
-                            category = AppUtils.movieCategoryName(movieModel.getCategory_id());
+                            category = AppUtils.getCategoryName(movieModel.getCategory_id());
                         }
                         intent3.putExtra("category_name", category);
                         fragment.startActivity(intent3);

@@ -87,9 +87,9 @@ public final class ConsumerAdapter implements Function1 {
             case 0:
                 DetailFragment detailFragment = (DetailFragment) this.target;
                 Boolean lockOrUnlockLeftFocus = (Boolean) obj;
-                // With no current volume, the lock flag is not recorded anywhere.
-                if (detailFragment.currentVolume != null) {
-                    detailFragment.currentVolume.leftFocusLocked = lockOrUnlockLeftFocus;
+                // With no host activity, the lock flag is not recorded anywhere.
+                if (detailFragment.activity != null) {
+                    detailFragment.activity.leftFocusLocked = lockOrUnlockLeftFocus;
                 }
                 return null;
             case 1:

@@ -120,7 +120,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final TextView title = navHolder.label;
                 if (hasFocus) {
                     title.setSelected(true);
-                    ((ItemClickHandler) navAdapter.listener).invoke(pos, navItem, false);
+                    ((ItemClickHandler) navAdapter.values).invoke(pos, navItem, false);
                     break;
                 }
                 title.setSelected(false);

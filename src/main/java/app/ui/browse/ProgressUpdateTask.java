@@ -15,7 +15,7 @@ import deferred.PendingAction;
 
 import drag.DragHelper;
 
-import overview.ControllerHost;
+import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 
 import picker.PickerColumn;
 
@@ -194,10 +194,10 @@ public final class ProgressUpdateTask implements Runnable {
                 // Scrolls from 0 to the first child's height over 7.5 s and repeats every 8.5 s.
                 // That leaves about 1 s at the bottom before the next run starts again from
                 // scrollY 0.
-                ControllerHost controllerHost = (ControllerHost) target;
+                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) target;
 
-                ObjectAnimator anim = ObjectAnimator.ofInt(controllerHost.binding.scrollContainer, "scrollY", 0,
-                        controllerHost.binding.scrollContainer.getChildAt(0).getHeight());
+                ObjectAnimator anim = ObjectAnimator.ofInt(controllerHost.binding.infoScroll, "scrollY", 0,
+                        controllerHost.binding.infoScroll.getChildAt(0).getHeight());
                 anim.setDuration(7500);
                 anim.start();
                 controllerHost.handler.postDelayed(this, 8500);

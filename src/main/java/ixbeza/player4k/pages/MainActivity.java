@@ -40,7 +40,7 @@ import app.livetv.ui.LivePlayerFragment;
 
 import app.movie.player.MovieListFragment;
 
-import net.ClientConfig;
+import okhttp3.OkHttpClient;
 
 import app.livetv.search.LiveSearchFragment;
 
@@ -87,10 +87,25 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public static final int INITIAL_INDEX = 0;
 
+    // The page tags (the menu entries' hidden tags) and the page fragments' argument keys; every site
+    // that names a page or reads an argument uses these.
+    public static final String SEARCH_PAGE = StringLookup.lookup("ScKit-c31c63f5e52878b611a17de06d52676a", "ScKit-80bee546637c070f");
+    public static final String HOME_PAGE = StringLookup.lookup("ScKit-a580d220e595b91b60011f5323348042", "ScKit-80bee546637c070f");
+    public static final String LIVE_TV_PAGE = StringLookup.lookup("ScKit-78f11cbeedbf5314d7e2e635ffba64cf", "ScKit-80bee546637c070f");
+    public static final String CATCH_UP_PAGE = StringLookup.lookup("ScKit-2a2a3cb11c3fdd3abc98b22e5804bdb8", "ScKit-80bee546637c070f");
+    public static final String FILMS_PAGE = StringLookup.lookup("ScKit-b74e2e0b256653bd01f31bbf89a6886a", "ScKit-80bee546637c070f");
+    public static final String SERIES_PAGE = StringLookup.lookup("ScKit-a27c30fe32fdab0e22f68ddd8482cee6", "ScKit-80bee546637c070f");
+    public static final String RELOAD_PAGE = StringLookup.lookup("ScKit-d0ec87c8710b7b2ebd6267192acfc7af", "ScKit-80bee546637c070f");
+    public static final String ACCOUNT_PAGE = StringLookup.lookup("ScKit-7e9314fe66577e69fe670b2de3f5af61", "ScKit-80bee546637c070f");
+    public static final String SETTINGS_PAGE = StringLookup.lookup("ScKit-e723f43b0fa0d725f4e79a66b985aa72", "ScKit-80bee546637c070f");
+    public static final String EXIT_PAGE = StringLookup.lookup("ScKit-e7f0972a2bebffc1c5a01c1d39714ab2", "ScKit-80bee546637c070f");
+    public static final String PAGE_KEY = StringLookup.lookup("ScKit-f403772568cbbb4b9c6666eda11a0920", "ScKit-71f434f49d6df3d9");
+    public static final String SEARCH_KEY = StringLookup.lookup("ScKit-11ce3e8fef5d6f60c65cee739436448e", "ScKit-6776e22c932224a4");
+    public static final String FULL_SCREEN_KEY = StringLookup.lookup("ScKit-03043acfdc34131fb15dd304feb9725d", "ScKit-71f434f49d6df3d9");
+
     public AppSettings navHelper;
     public ImageView modeIcon, dialogIcon, exitIcon, backgroundImage, updateIcon;
-    public String currentPage = StringLookup.lookup("ScKit-81e0fe33e79efa0a22fc170eed4ab36f",
-            "ScKit-e08d53d019e58f4c");
+    public String currentPage = HOME_PAGE;
     public RecyclerView menuRecycler;
     public ChoiceOptions gridAdapter, listAdapter;
     public LiveVerticalGridView channelGrid;
@@ -102,24 +117,19 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean leftFocusLocked = false, upFocusLocked = false, downFocusLocked = false;
 
     public static void onMenuItemChecked(MainActivity activity, MenuEntry item, Boolean isChecked) {
-        String topPage = StringLookup.lookup("ScKit-6a2e617611f835f7d4f946f334afbac3",
-                "ScKit-e08d53d019e58f4c");
-        String accountPage = StringLookup.lookup("ScKit-27afdbb9f79119645c93c6a0f7a0b9b0",
-                "ScKit-e08d53d019e58f4c");
-        String exitPage = StringLookup.lookup("ScKit-407917b402abefedd3336db90009c840",
-                "ScKit-e08d53d019e58f4c");
+        String topPage = SEARCH_PAGE;
+        String accountPage = SETTINGS_PAGE;
+        String exitPage = EXIT_PAGE;
         if (isChecked) {
             if (!activity.currentPage.equals(item.pageTag)) {
-                if (item.pageTag.equals(StringLookup.lookup("ScKit-04f83b99db4000535fdabf8ca897647f",
-                        "ScKit-e08d53d019e58f4c")) && MyApp.seriesCache.isEmpty()) {
+                if (item.pageTag.equals(CATCH_UP_PAGE) && MyApp.seriesCache.isEmpty()) {
                     Toast.makeText(activity,
                             StringLookup.lookup("ScKit-bc7e2778a6826755fe3afca49a889d90c577c6133ee3f260db44513da23ce4b4",
                             "ScKit-e08d53d019e58f4c"), 0).show();
                 } else {
                     if (item.pageTag.equals(exitPage)) {
                         activity.showExitDialog();
-                    } else if (item.pageTag.equals(StringLookup.lookup("ScKit-916a3fb9e3a0c2093bfeeb33358b04d7",
-                            "ScKit-e08d53d019e58f4c"))) {
+                    } else if (item.pageTag.equals(ACCOUNT_PAGE)) {
                         activity.showSettingsDialog();
                     } else {
                         activity.currentPage = item.pageTag;
@@ -138,9 +148,9 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public void onNetworkChanged(boolean isConnected) {
+    public void onLoadResult(boolean isConnected) {
         hideLoading();
-        BaseActivity.isRefreshing = false;
+        BaseActivity.reloadRequired = false;
         BaseFragment fragment = getCurrentFragment();
         if (fragment != null && fragment.isAdded()) {
             fragment.refreshContent();
@@ -153,8 +163,8 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public void openAppInfo() {
-        int webIndex = AppHelper.getPlaylistIndex(this);
+    public void checkAndOpen() {
+        int webIndex = AppHelper.getSelectedPlaylistIndex(this);
         try {
             if (appInfo == null || appInfo.getResult() == null || appInfo.getResult().isEmpty() ||
                     (!AppUtils.isAmazonDevice() && ((AppInfoModel.UrlModel) appInfo.getResult().get(0)).getId()
@@ -170,11 +180,11 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public void onEmpty() {
+    public void onEmptyResult() {
     }
 
     @Override
-    public void onRequest(DataRequestBody request) {
+    public void onPaymentResponse(DataRequestBody request) {
     }
 
     @Override
@@ -203,36 +213,36 @@ public class MainActivity extends BaseActivity implements Marker {
     public ArrayList buildMenuItems() {
         ArrayList<MenuEntry> menuItems = new ArrayList<>();
         menuItems.add(new MenuEntry(R.drawable.search, R.drawable.search_selected, words.getSearch(),
-                StringLookup.lookup("ScKit-c31c63f5e52878b611a17de06d52676a", "ScKit-80bee546637c070f")));
+                SEARCH_PAGE));
 
         menuItems.add(new MenuEntry(R.drawable.home, R.drawable.home_selected, words.getHome(),
-                StringLookup.lookup("ScKit-a580d220e595b91b60011f5323348042", "ScKit-80bee546637c070f")));
+                HOME_PAGE));
 
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415",
+        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.livetv, R.drawable.livetv_selected, words.getLive_tv(),
-                    StringLookup.lookup("ScKit-78f11cbeedbf5314d7e2e635ffba64cf", "ScKit-80bee546637c070f")));
+                    LIVE_TV_PAGE));
             menuItems.add(new MenuEntry(R.drawable.catch_up, R.drawable.catch_up_selected, words.getCatch_up(),
-                    StringLookup.lookup("ScKit-2a2a3cb11c3fdd3abc98b22e5804bdb8", "ScKit-80bee546637c070f")));
+                    CATCH_UP_PAGE));
         }
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
+        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.movies, R.drawable.movies_selected, words.getMovies(),
-                    StringLookup.lookup("ScKit-b74e2e0b256653bd01f31bbf89a6886a", "ScKit-80bee546637c070f")));
+                    FILMS_PAGE));
         }
-        if (!((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
+        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
                 "ScKit-80bee546637c070f"), false)) {
             menuItems.add(new MenuEntry(R.drawable.series, R.drawable.series_selected, words.getSeries(),
-                    StringLookup.lookup("ScKit-a27c30fe32fdab0e22f68ddd8482cee6", "ScKit-80bee546637c070f")));
+                    SERIES_PAGE));
         }
         menuItems.add(new MenuEntry(R.drawable.reload, R.drawable.reload_selected, words.getReload_portal(),
-                StringLookup.lookup("ScKit-d0ec87c8710b7b2ebd6267192acfc7af", "ScKit-80bee546637c070f")));
+                RELOAD_PAGE));
         menuItems.add(new MenuEntry(R.drawable.account, R.drawable.account_selected, words.getAccount(),
-                StringLookup.lookup("ScKit-7e9314fe66577e69fe670b2de3f5af61", "ScKit-80bee546637c070f")));
+                ACCOUNT_PAGE));
         menuItems.add(new MenuEntry(R.drawable.theme, R.drawable.theme_selected, words.getSettings(),
-                StringLookup.lookup("ScKit-e723f43b0fa0d725f4e79a66b985aa72", "ScKit-80bee546637c070f")));
+                SETTINGS_PAGE));
         menuItems.add(new MenuEntry(R.drawable.exit, R.drawable.exit_selected, words.getExit(),
-                StringLookup.lookup("ScKit-e7f0972a2bebffc1c5a01c1d39714ab2", "ScKit-80bee546637c070f")));
+                EXIT_PAGE));
         ChoiceOptions choiceOptions = this.gridAdapter;
         if (choiceOptions != null) {
             choiceOptions.items = menuItems;
@@ -318,18 +328,16 @@ public class MainActivity extends BaseActivity implements Marker {
             listAdapter.notifyDataSetChanged();
         }
 
-        if (Objects.equals(currentPage, StringLookup.lookup("ScKit-01ad1addb7942198e7da28ce13991b03",
-                "ScKit-71f434f49d6df3d9"))) {
-            isRefreshing = true;
+        if (Objects.equals(currentPage, RELOAD_PAGE)) {
+            reloadRequired = true;
             showLoading();
-            reloadPortal();
+            loadAppInfo();
             return;
         }
 
         FragmentManager fm = getSupportFragmentManager();
         BaseFragment fragment = (BaseFragment) fm.findFragmentByTag(currentPage);
-        String settingsPage = StringLookup.lookup("ScKit-223a527096bf7682fbcae03fb6985a26",
-                "ScKit-71f434f49d6df3d9");
+        String settingsPage = SETTINGS_PAGE;
         if (fragment != null) {
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.mainContainer, fragment, currentPage);
@@ -337,67 +345,28 @@ public class MainActivity extends BaseActivity implements Marker {
             ft.commit();
         } else {
             // Map the page tag to the kind of fragment to create.
-            int pageIndex = 1;
-            switch (currentPage.hashCode()) {
-                case -906336856:
-                    if (!currentPage.equals(StringLookup.lookup("ScKit-164c5b04cec476dc4acaeabd56522937",
-                            "ScKit-71f434f49d6df3d9"))) {
-                        pageIndex = -1;
-                        break;
-                    }
-                    pageIndex = 0;
-                    break;
-                case -905838985:
-                    if (!currentPage.equals(StringLookup.lookup("ScKit-01987f68a3192f6954d10d59e5c41438",
-                            "ScKit-71f434f49d6df3d9"))) {
-                        pageIndex = -1;
-                    }
-                    break;
-                case 48678559:
-                    if (!currentPage.equals(StringLookup.lookup("ScKit-dc1e0ac44232c1579ca7148b30346693",
-                            "ScKit-71f434f49d6df3d9"))) {
-                        pageIndex = -1;
-                        break;
-                    }
-                    pageIndex = 2;
-                    break;
-                case 97434479:
-                    if (!currentPage.equals(StringLookup.lookup("ScKit-abbb3e93deac8eaef8c8e9caf1f887b1",
-                            "ScKit-71f434f49d6df3d9"))) {
-                        pageIndex = -1;
-                        break;
-                    }
-                    pageIndex = 3;
-                    break;
-                case 184289973:
-                    if (!currentPage.equals(StringLookup.lookup("ScKit-c61c66a04f79ba3f32df937583bcda90",
-                            "ScKit-71f434f49d6df3d9"))) {
-                        pageIndex = -1;
-                        break;
-                    }
-                    pageIndex = 4;
-                    break;
-                case 1434631203:
-                    if (!currentPage.equals(settingsPage)) {
-                        pageIndex = -1;
-                        break;
-                    }
-                    pageIndex = 5;
-                    break;
-                default:
-                    pageIndex = -1;
-                    break;
+            int pageIndex = -1;
+            if (currentPage.equals(SEARCH_PAGE)) {
+                pageIndex = 0;
+            } else if (currentPage.equals(SERIES_PAGE)) {
+                pageIndex = 1;
+            } else if (currentPage.equals(CATCH_UP_PAGE)) {
+                pageIndex = 2;
+            } else if (currentPage.equals(FILMS_PAGE)) {
+                pageIndex = 3;
+            } else if (currentPage.equals(LIVE_TV_PAGE)) {
+                pageIndex = 4;
+            } else if (currentPage.equals(settingsPage)) {
+                pageIndex = 5;
             }
-            String pageArgKey = StringLookup.lookup("ScKit-f403772568cbbb4b9c6666eda11a0920",
-                    "ScKit-71f434f49d6df3d9");
+            String pageArgKey = PAGE_KEY;
             switch (pageIndex) {
                 case 0: {
                     LiveSearchFragment searchFragment = new LiveSearchFragment();
                     fragment = searchFragment;
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);
-                    bundle.putString(StringLookup.lookup("ScKit-11ce3e8fef5d6f60c65cee739436448e",
-                            "ScKit-6776e22c932224a4"), "");
+                    bundle.putString(SEARCH_KEY, "");
                     searchFragment.host = this;
                     fragment.setArguments(bundle);
                     break;
@@ -431,8 +400,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 }
                 case 4: {
                     boolean isTv = AppHelper.isTvDevice(this);
-                    String boolArgKey = StringLookup.lookup("ScKit-03043acfdc34131fb15dd304feb9725d",
-                            "ScKit-71f434f49d6df3d9");
+                    String boolArgKey = FULL_SCREEN_KEY;
                     LivePlayerFragment liveFragment;
                     if (isTv) {
                         liveFragment = new ChannelListFragment();
@@ -484,7 +452,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void updateBottomBarVisibility() {
         if (bottomBar != null) {
-            if (((SharedPreferences) navHelper.prefs).getBoolean(StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
+            if (((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
                     "ScKit-6776e22c932224a4"), true)) {
                 bottomBar.setVisibility(View.VISIBLE);
             } else {
@@ -576,14 +544,13 @@ public class MainActivity extends BaseActivity implements Marker {
         AppSettings _navHelper = new AppSettings(this, 0);
         navHelper = _navHelper;
 
-        ScKitConfig.init(_navHelper.getInitData(), this, _navHelper);
-        ScKitConfig.load(_navHelper.getLoadData(), _navHelper);
-        ScKitConfig.restore(_navHelper.getRestoreData(), _navHelper);
+        ScKitConfig.init(_navHelper.getLiveCategories(), this, _navHelper);
+        ScKitConfig.load(_navHelper.getVodCategories(), _navHelper);
+        ScKitConfig.restore(_navHelper.getSeriesCategories(), _navHelper);
 
-        words = AppHelper.getWords(this);
+        words = AppHelper.getWordModels(this);
 
-        currentPage = StringLookup.lookup("ScKit-78c4ef738401e477b2e56b47227c6950",
-                "ScKit-6776e22c932224a4");
+        currentPage = HOME_PAGE;
         TextView date = findViewById(R.id.date);
         date.setText(new SimpleDateFormat(StringLookup.lookup("ScKit-f0517de14218179fb26962ee1a092e35",
                 "ScKit-6776e22c932224a4"), Locale.getDefault()).format(Calendar.getInstance().getTime()));
@@ -652,21 +619,21 @@ public class MainActivity extends BaseActivity implements Marker {
         showCurrentPage();
 
         ResultCallback callback = new ResultCallback(23, this);
-        String clientKey = ScKitConfig.clientKey;
-        String clientValue = ScKitConfig.clientValue;
+        String clientKey = ScKitConfig.authKey;
+        String clientValue = ScKitConfig.profileKey;
         HashMap hashMap = new HashMap<>();
         hashMap.put(StringLookup.lookup("ScKit-5a0bd1ef3e8ebe84d3e2b4e82bbd9c05",
                 "ScKit-48158604043d0fce"), clientKey);
         hashMap.put(StringLookup.lookup("ScKit-133b11fef543cda6dd71ec99c7a08eab",
                 "ScKit-48158604043d0fce"), clientValue);
         JSONObject jSONObject = new JSONObject(hashMap);
-        String authHeader = ScKitConfig.authHeader;
-        String apiPath = ScKitConfig.apiPath;
+        String authHeader = ScKitConfig.shortKey;
+        String apiPath = ScKitConfig.trackKey;
 
         try {
             String contentType = StringLookup.lookup("ScKit-3f7cf76c9b4861efa099c2b15f5ce91d2e1ece99d6ceeebdd5a57bf07e9709d3",
                     "ScKit-48158604043d0fce");
-            ClientConfig client = ApiClient.config;
+            OkHttpClient client = ApiClient.config;
             RequestBody body = RequestBody.create(MediaType.parse(contentType), jSONObject.toString());
             ApiClient.create(StringLookup.lookup("ScKit-19f1c5d7daff161db88a616a9acfe297181636b08b7241e8b3498152ae0610ec",
                     "ScKit-48158604043d0fce"))
@@ -682,7 +649,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     @Override
     public void onAppInfoLoaded(AppInfoModel model) {
-        words = AppHelper.getWords(this);
+        words = AppHelper.getWordModels(this);
         retryCount = 0;
 
         DateFormat format = new SimpleDateFormat(StringLookup.lookup("ScKit-63a78258b7bca56d62e3c06ba2d7b1a6",
@@ -694,14 +661,14 @@ public class MainActivity extends BaseActivity implements Marker {
         }
         if ((expDateTime - new Date().getTime() < 604800000) && !AppUtils.isAppOlderThan(model)) {
             if (expDateTime - new Date().getTime() > 0 && expDateTime - new Date().getTime() < 604800000) {
-                openAppInfo();
+                checkAndOpen();
             } else {
                 Toast.makeText(this, words.getAccount_expired(), Toast.LENGTH_SHORT).show();
 
                 exitApp();
             }
         } else if (!model.getResult().isEmpty()) {
-            openAppInfo();
+            checkAndOpen();
         } else {
             showMessage("", 0, words.getNo_playlist_description());
         }

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppHelper;
 
@@ -18,34 +20,13 @@ public final class MenuAnimRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                int index = 0;
-                switch (this.activity.currentPage) {
-                    case "reload":
-                        index = 6;
-                        break;
-                    case "search":
-                        break;
-                    case "series":
-                        index = 5;
-                        break;
-                    case "exit":
-                        index = 8;
-                        break;
-                    case "catch_up":
-                        index = 3;
-                        break;
-                    case "films":
-                        index = 4;
-                        break;
-                    case "live_tv":
-                        index = 2;
-                        break;
-                    case "settings":
-                        index = 7;
-                        break;
-                    default:
-                        index = 1;
-                        break;
+                // the current page's entry (pages hidden by the settings move the others up)
+                int index = 1;
+                List items = (List) this.activity.gridAdapter.items;
+                for (int i = 0; i < items.size(); i++) {
+                    if (((MenuEntry) items.get(i)).pageTag.equals(this.activity.currentPage)) {
+                        index = i;
+                    }
                 }
                 RecyclerView.ViewHolder holder = this.activity.channelGrid.findViewHolderForAdapterPosition(index);
 

@@ -15,7 +15,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                this.activity.currentPage = "settings";
+                this.activity.currentPage = MainActivity.SETTINGS_PAGE;
                 this.activity.showCurrentPage();
                 if (!this.activity.isMenuVisible) break;
                 this.activity.toggleMenu();

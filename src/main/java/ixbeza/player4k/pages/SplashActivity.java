@@ -72,6 +72,9 @@ public class SplashActivity extends BaseActivity
 {
     public static String Load_Content;
 
+    // The time of the last successful playlist load (seconds), also written by PlaylistActivity.
+    public static final String LAST_SYNC_KEY = StringLookup.lookup("ScKit-34321a674284e239ade545b6ac2d490463fd2db40a6fa28d078dcc536aa7d374", "ScKit-3178f66dbbe6a6ee");
+
     private static Context context;
 
     public GifImageView loadingGif;
@@ -271,7 +274,7 @@ public class SplashActivity extends BaseActivity
 
             Type taskType = new PlaylistTypeToken().getType();
             playlistItems = gson.fromJson(json, taskType);
-            SharedPreferences.Editor editor = ((SharedPreferences) appSettings.sharedPreferences).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) appSettings.store).edit();
             editor.putString(StringLookup.lookup("ScKit-7e0fa3cd2170276630909f5c550f4266", "ScKit-5df8194352f24c0d"), ((Gson) appSettings.gson).toJson(playlistItems));
             editor.apply();
         }
@@ -282,7 +285,7 @@ public class SplashActivity extends BaseActivity
     }
 
     @Override
-    public final void onBodyRequest(DataRequestBody body)
+    public final void onPaymentResponse(DataRequestBody body)
     {
 
     }
@@ -290,8 +293,8 @@ public class SplashActivity extends BaseActivity
     @Override
     public final void onAppInfoLoaded(AppInfoModel appInfoModel)
     {
-        strings = AppHelper.loadStrings(this);
-        loadState = 0;
+        strings = AppHelper.getWordModels(this);
+        retryCount = 0;
         long expireTime = 0;
         DateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-5ef9a5a55dd405a5596dcb2b226541da", "ScKit-ac5084d4b6eb532e"));
         try
@@ -356,8 +359,8 @@ public class SplashActivity extends BaseActivity
         hideLoading();
         if (success)
         {
-            SharedPreferences.Editor editor = ((SharedPreferences) appSettings.sharedPreferences).edit();
-            editor.putLong(StringLookup.lookup("ScKit-34321a674284e239ade545b6ac2d490463fd2db40a6fa28d078dcc536aa7d374", "ScKit-3178f66dbbe6a6ee"), System.currentTimeMillis() / 1000);
+            SharedPreferences.Editor editor = ((SharedPreferences) appSettings.store).edit();
+            editor.putLong(LAST_SYNC_KEY, System.currentTimeMillis() / 1000);
             editor.apply();
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -380,7 +383,7 @@ public class SplashActivity extends BaseActivity
         {
             if (appInfo != null && appInfo.getResult() != null && !appInfo.getResult().isEmpty() && (AppUtils.isAmazonDevice() || AppUtils.isAppOlderThan(appInfo) || !appInfo.getResult().get(0).getId().equalsIgnoreCase(StringLookup.lookup("ScKit-4a324ff312923b3609abd759d10dfe14", "ScKit-5df8194352f24c0d"))))
             {
-                openUrl(appInfo.getResult().get(selectedIndex));
+                openPlaylist(appInfo.getResult().get(selectedIndex));
                 return;
             }
         }

@@ -14,13 +14,19 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Not a test: run by DevLauncher. Starts the launcher activity and obeys commands on stdin:
  * tree | click ID [N] | longclick ID [N] | clicktext TEXT | focus ID [N] | type ID TEXT |
- * key KEYCODE | back | wait MS | advance MS | open ACTIVITY [KEY=VALUE ...] | shot FILE.png | quit
+ * key KEYCODE | back | wait MS | advance MS | open ACTIVITY [KEY=VALUE ...] | pref NAME KEY VALUE|@FILE |
+ * shot FILE.png | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifViewUtils.class)
 public class DevSession {
     static final PrintStream out = System.out;
+
+    /** A value typed on the line, or read from a file when it starts with '@'. */
+    static String valueOf(String v) throws java.io.IOException {
+        return v.startsWith("@") ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(v.substring(1))), "UTF-8").trim() : v;
+    }
 
     @Test
     public void run() throws Exception {
@@ -47,6 +53,7 @@ public class DevSession {
                     case "advance": device.advance(Long.parseLong(p[1])); break;
                     case "open": device.open(p[1], Arrays.copyOfRange(p, 2, p.length)); break;
                     case "shot": device.shot(p[1]); break;
+                    case "pref": device.pref(p[1], p[2], valueOf(rest.substring(rest.indexOf(p[2]) + p[2].length()).trim())); break;
                     case "quit": out.println("BYE"); return;
                     case "": continue;
                     default: out.println("ERR unknown command " + p[0]); continue;

@@ -123,6 +123,7 @@ public class Device {
                 start(next);
                 continue;
             }
+            if (answerPermissionRequest()) continue;
             boolean topFinished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
@@ -145,6 +146,27 @@ public class Device {
             toastsSeen = ShadowToast.shownToastCount();
             event("TOAST " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The device's permission prompt, answered as a user who declines. */
+    private boolean answerPermissionRequest() {
+        Activity a = top();
+        if (a == null) return false;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null || request == answered) return false;
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        event("PERMISSION denied " + String.join(",", request.requestedPermissions));
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
+    /** Writes a string into the app's SharedPreferences file NAME (what the app keeps between runs). */
+    public void pref(String name, String key, String value) {
+        app().getSharedPreferences(name, android.content.Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /** Lets real time pass for background work (HTTP, the store) and the app's timers. */

@@ -21,6 +21,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import ixbeza.player4k.models.AppInfoModel;
+import ixbeza.player4k.models.SubtitleLoginModel;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.models.EpisodeModel;
@@ -203,6 +204,15 @@ public class AppSettings {
             // an unreadable copy counts as none
         }
         return model == null ? new AppInfoModel() : model;
+    }
+
+    /** The subtitle service's login kept in prefs (subtitle_login), or null when there is none. */
+    public SubtitleLoginModel getSubtitleLogin() {
+        try {
+            return gson.fromJson(prefs().getString("subtitle_login", ""), SubtitleLoginModel.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public void storeAppInfo(AppInfoModel appInfo) {

@@ -341,7 +341,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadEpgForChannel() {
         this.binding.contentSwitcher.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getChannelEpg(this.helper.getUsername(), this.helper.getPassword(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getStream_id()).enqueue(new D_2(24, this));
+            ApiClient.create(this.helper.getServerUrl()).getChannelEpg(this.helper.getUsername(), this.helper.getPassword(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getStream_id()).enqueue((retrofit2.Callback) new D_2(24, this));
         } catch (Exception e) {
             this.epgList = new ArrayList();
             groupEpgByDay(this.epgList);

@@ -3,11 +3,11 @@ package ixbeza.player4k.pages.playlist;
 import app.player.ui.ConfirmDialogFragment;
 import app.player.ui.FragmentUtils;
 import app.player.ui.ItemClickHandler;
-import ui.OptionsFragment;
+import app.player.ui.NoConnectionFragment;
 import app.player.ui.ResultCallback;
 import app.player.ui.SetupFragment;
 
-import infoDialog.ControlsHideTask;
+import tasks.ControlsHideTask;
 
 import callbacks.ActionCallback;
 import callbacks.ButtonListener;
@@ -51,19 +51,20 @@ import ixbeza.player4k.base.view.LiveVerticalGridView;
 import ixbeza.player4k.models.AppInfoModel;
 import ixbeza.player4k.models.DataRequestBody;
 import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.SplashActivity;
 
 import app.tv.catalog.PlaylistAdapter;
 
 import app.util.AppUtils;
 
-import payment.PaymentService;
+import api.PaymentService;
 
 import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class PlaylistActivity extends BaseActivity {
 
     /* KEY METHODS EXPLAINED:
-     * 1. onCheckFinished(boolean) - Opens MainActivity when the playlist check passes, otherwise shows an error dialog
+     * 1. onLoadResult(boolean) - Opens MainActivity when the playlist check passes, otherwise shows an error dialog
      * 2. onAppInfoLoaded(AppInfoModel) - Called when app info updated (shows device/trial details)
      * 3. dispatchKeyEvent(KeyEvent) - Handles D-pad navigation & back button behavior
      * 4. deleteSelectedUrl() - Removes selected item from list and saves the change
@@ -95,12 +96,12 @@ public class PlaylistActivity extends BaseActivity {
         AppInfoModel model = appInfo;
         if (model != null) {
             playlists = model.getResult();
-            focusedIndex = AppHelper.getSavedPosition(this);
+            focusedIndex = AppHelper.getSelectedPlaylistIndex(this);
             savedPosition = focusedIndex;  // Restore saved playlist position
         }
 
         // Initialize all UI components
-        strings = AppHelper.loadStrings(this);
+        strings = AppHelper.getWordModels(this);
         playlistGrid = findViewById(2131428118);
         deviceIdText = findViewById(2131428342);
         statusText = findViewById(2131428220);
@@ -147,11 +148,11 @@ public class PlaylistActivity extends BaseActivity {
         websiteLinkText.setText(appInfo.getWebSite_link());
         manageText.setText(strings.getTo_add_manage());
         macLabel.setText(strings.getMac_address());
-        if (appSettings.getDeviceId() != null && !appSettings.getDeviceId().isEmpty() && appSettings.getDeviceKey() != null && !appSettings.getDeviceKey().isEmpty()) {
-            deviceIdText.setText(appSettings.getDeviceId());
+        if (appSettings.getMacAddress() != null && !appSettings.getMacAddress().isEmpty() && appSettings.getDeviceKey() != null && !appSettings.getDeviceKey().isEmpty()) {
+            deviceIdText.setText(appSettings.getMacAddress());
             deviceKeyText.setText(appSettings.getDeviceKey());
         } else {
-            refreshDeviceInfo();
+            loadAppInfo();
         }
         scanCodeText.setText(strings.getScan_code());
         deviceKeyLabel.setText(strings.getDevice_key());
@@ -159,7 +160,7 @@ public class PlaylistActivity extends BaseActivity {
         ((MyApp) getApplicationContext()).loadConfig();
         String versionPrefix = StringLookup.lookup("ScKit-55a047d493e15eb3fbea77b75e74da13", "ScKit-ba2218efa6bcf940");
         versionText.setText(new StringBuilder(versionPrefix).append(MyApp.versionName).toString());
-        if (AppUtils.isReadOnly(appInfo)) {
+        if (AppUtils.isAppOlderThan(appInfo)) {
             findViewById(2131427951).setVisibility(View.GONE);
         }
         ((ImageView) findViewById(2131427783)).setOnClickListener(new ButtonListener(this, 3));
@@ -176,7 +177,7 @@ public class PlaylistActivity extends BaseActivity {
         List list = playlists;
         String addLabel = strings.getAdd_playlist();
         int position = savedPosition;
-        boolean readOnly = AppUtils.isReadOnly(appInfo);
+        boolean readOnly = AppUtils.isAppOlderThan(appInfo);
         ItemClickHandler clickHandler = new ItemClickHandler(4, this);
         PlaylistAdapter adapter = new PlaylistAdapter();
         adapter.selectedPosition = -1;
@@ -208,16 +209,16 @@ public class PlaylistActivity extends BaseActivity {
         }
     }
 
-    /* CALLED BY: onCheckFinished(true)
+    /* CALLED BY: onLoadResult(true)
      * PURPOSE: Saves the check time and the selected playlist, then opens MainActivity
      */
     private void proceedToMainActivity() {
         loadingGif.setVisibility(View.GONE);
         long lastCheckAt = System.currentTimeMillis() / 1000L;
-        SharedPreferences.Editor editor = ((SharedPreferences) appSettings.prefs).edit();
-        editor.putLong(StringLookup.lookup("ScKit-60e45b37a3bc10a9f4d3722afeefbbec7c128b4c5a4752e8125f2761bb957986", "ScKit-361c580f186fe95e"), lastCheckAt);
+        SharedPreferences.Editor editor = ((SharedPreferences) appSettings.store).edit();
+        editor.putLong(SplashActivity.LAST_SYNC_KEY, lastCheckAt);
         editor.apply();
-        SharedPreferences.Editor positionEditor = ((SharedPreferences) appSettings.prefs).edit();
+        SharedPreferences.Editor positionEditor = ((SharedPreferences) appSettings.store).edit();
         positionEditor.putInt(StringLookup.lookup("ScKit-018e68a4c521e40826b685ea1ae99e8adbfb42c2eb37dfa5ff7c249a701dce1a", "ScKit-361c580f186fe95e"), savedPosition);  // Save selected playlist index
         positionEditor.apply();
         Intent intent = new Intent(this, MainActivity.class);  // Navigate to MainActivity, clearing the back stack
@@ -226,7 +227,7 @@ public class PlaylistActivity extends BaseActivity {
         finish();  // Close PlaylistActivity so user can't go back to it
     }
 
-    /* CALLED BY: onCheckFinished(false) - when playlist validation fails
+    /* CALLED BY: onLoadResult(false) - when playlist validation fails
      * PURPOSE: Show error dialog when playlist URL validation fails
      */
     private void displayError() {
@@ -240,7 +241,7 @@ public class PlaylistActivity extends BaseActivity {
             return;
         }
         String description = strings.getPlaylist_is_not_working();
-        OptionsFragment newFragment = new OptionsFragment();
+        NoConnectionFragment newFragment = new NoConnectionFragment();
         newFragment.context = this;
         newFragment.detail = description;
         int callbackType = 5;
@@ -328,7 +329,7 @@ public class PlaylistActivity extends BaseActivity {
                 this.playlists = new ArrayList<>();
             }
 
-            deviceIdText.setText(appSettings.getDeviceId());
+            deviceIdText.setText(appSettings.getMacAddress());
             deviceKeyText.setText(appSettings.getDeviceKey());
             updateTrialStatus();
             playlistAdapter.items = playlists;
@@ -347,7 +348,7 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onEmptyResult() {
     }
 
     /* CALLED BY: after a payment request
@@ -364,7 +365,7 @@ public class PlaylistActivity extends BaseActivity {
                     if (json.has(resultKey) && json.getString(resultKey).equalsIgnoreCase(StringLookup.lookup("ScKit-f621a0c6b5248757da7bc2ad21ad5fc0", "ScKit-361c580f186fe95e"))) {
                         appInfo.setIs_trial(2);  // Mark as activated
                         appInfo.setIs_google_pay(true);  // Mark as payment completed
-                        SharedPreferences.Editor editor = ((SharedPreferences) appSettings.prefs).edit();
+                        SharedPreferences.Editor editor = ((SharedPreferences) appSettings.store).edit();
                         editor.putBoolean(StringLookup.lookup("ScKit-4e1cfc8e59a0a9615bec19ccfa875926", "ScKit-361c580f186fe95e"), true);
                         editor.apply();
                         appSettings.storeAppInfo(appInfo);
@@ -383,7 +384,6 @@ public class PlaylistActivity extends BaseActivity {
         }
     }
 
-    @Override
     public final void deleteSelectedUrl() {
         try {
             AppInfoModel.UrlModel model = selectedUrl;
@@ -394,14 +394,14 @@ public class PlaylistActivity extends BaseActivity {
                 appInfo.setResult(playlists);
                 appSettings.storeAppInfo(appInfo);
                 AppUtils.saveAppInfo(appInfo, this);
-                refreshDeviceInfo();
+                loadAppInfo();
             }
         } catch (Exception e) {
         }
     }
 
     public final void requestPayment() {
-        String rawData = appSettings.getKey() + StringLookup.lookup("ScKit-94dff999b54083a6b5e4ce734a640316", "ScKit-361c580f186fe95e") + MyApp.versionName;
+        String rawData = appSettings.getMacAddress() + StringLookup.lookup("ScKit-94dff999b54083a6b5e4ce734a640316", "ScKit-361c580f186fe95e") + MyApp.versionName;
         long currentTime = System.currentTimeMillis();
         String firstHash = CryptoUtils.hash(AppUtils.getAndroidId(this) + currentTime + 2L * currentTime);
         String stripPattern = StringLookup.lookup("ScKit-dd89d1a255ff51cb5b8283594a5276d3", "ScKit-f97b2e79a5e9ab90");
@@ -413,12 +413,12 @@ public class PlaylistActivity extends BaseActivity {
         String thirdHashOption1 = CryptoUtils.hash(AppUtils.getAndroidId(this) + currentTime).replaceAll(stripPattern, "");
         String thirdHashOption2 = CryptoUtils.hash(AppUtils.getAndroidId(this)).replaceAll(stripPattern, "");
         String fourthHash = CryptoUtils.hashAlt(AppUtils.getAndroidId(this)).replaceAll(stripPattern, "");
-        String encodedMacAddress = CryptoUtils.buildPaymentRequest(AppUtils.getAndroidIdBase64(this), appInfo.getPrice(), appSettings.getKey());
+        String encodedMacAddress = CryptoUtils.buildPaymentRequest(AppUtils.getAndroidIdBase64(this), appInfo.getPrice(), appSettings.getMacAddress());
         DataRequestBody requestBody = new DataRequestBody(encodedMacAddress);
         String apiKey = ScKitConfig.encryptKey;
         String paymentServerUrl = appInfo.getPay().getPath();
         String finalApiKey = apiKey.replace(StringLookup.lookup("ScTpb-973ba21juxdck81v08u02mep59w07694", "ScKit-f97b2e79a5e9ab90"), paymentServerUrl);
-        PaymentService.submitPayment(this, 4000, requestBody, finalApiKey, first, secondHashOption1, secondHashOption2, thirdHashOption1, thirdHashOption2, fourthHash);
+        PaymentService.sendRequest(this, 4000, requestBody, finalApiKey, first, secondHashOption1, secondHashOption2, thirdHashOption1, thirdHashOption2, fourthHash);
         retryCount++;
     }
 
@@ -460,7 +460,7 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCheckFinished(boolean isValid) {
+    public final void onLoadResult(boolean isValid) {
         if (isValid) {
             proceedToMainActivity();
         } else {

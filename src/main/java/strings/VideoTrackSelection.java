@@ -1,0 +1,19 @@
+// Library internal (media3 DefaultTrackSelector.VideoTrackInfo, not public): a look-alike with only the
+// constructor DispatchCallback calls.
+package strings;
+
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+public final class VideoTrackSelection {
+    public final int groupIndex;
+    public final TrackGroup trackGroup;
+    public final int trackIndex;
+
+    public VideoTrackSelection(int groupIndex, TrackGroup trackGroup, int trackIndex, DefaultTrackSelector.Parameters parameters,
+            int formatSupport, int mixedMimeTypeSupport, boolean isSuitableForViewport) {
+        this.groupIndex = groupIndex;
+        this.trackGroup = trackGroup;
+        this.trackIndex = trackIndex;
+    }
+}
