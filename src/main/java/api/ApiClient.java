@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +35,7 @@ public final class ApiClient {
     /**
      * Retrofit for a base address; a trailing "/" is added when missing. An address that is not
      * an http(s) URL (a hidden one) gives a client whose every call fails, so that the caller's
-     * onFailure runs.
+     * onFailure runs. Callbacks run on the main thread, as Retrofit does on Android.
      */
     static Retrofit retrofit(String baseUrl) {
         String base = baseUrl == null ? "" : baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
@@ -46,6 +49,7 @@ public final class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(base)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
