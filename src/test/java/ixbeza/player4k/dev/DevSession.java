@@ -61,6 +61,7 @@ public class DevSession {
                 out.println("OK " + p[0]);
             } catch (Throwable e) {
                 out.println("ERR " + e);
+                if (Boolean.getBoolean("dev.trace")) e.printStackTrace(out);
             }
             if (device.top() == null) {
                 out.println("BYE (no activity left)");

@@ -1,0 +1,91 @@
+package ixbeza.player4k;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.dev.Device;
+import ixbeza.player4k.dev.ShadowGifViewUtils;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+/**
+ * Base of the app's tests: the stub IPTV server with the sample catalogue on a free port, an empty
+ * store, and the device (Device) that starts activities and passes the user's input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class)
+public abstract class AppTest {
+    protected static StubServer server;
+    protected static int port;
+    protected Device device;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(new File("stubs/server/catalogue"));
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void emptyStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        MyApp.channelsCache.clear();
+        MyApp.moviesCache.clear();
+        MyApp.seriesCache.clear();
+        MyApp.episodesCache.clear();
+        ScKitConfig.pendingQueue.clear();
+        ScKitConfig.completedQueue.clear();
+        device = new Device(null);
+    }
+
+    protected Context context() {
+        return device.app();
+    }
+
+    protected String base() {
+        return "http://127.0.0.1:" + port;
+    }
+
+    /**
+     * What a passed licence check leaves (the panel's answer, stored where BaseActivity keeps it):
+     * the app info whose playlists point at this machine's stub server: 0 the account, 1 the M3U.
+     */
+    protected void passedCheck() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("src/test/resources/app_info.json")), StandardCharsets.UTF_8);
+        device.pref("PREF", "app_info", json.replace("http://127.0.0.1:8080", base()));
+        ((MyApp) context().getApplicationContext()).loadVersionName();
+    }
+
+    /** Lets the app's background work (HTTP, the store) finish until the condition holds. */
+    protected void waitUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.waitFor(50);
+        }
+    }
+
+    protected Activity top() {
+        return device.top();
+    }
+}

@@ -1,0 +1,30 @@
+package ixbeza.player4k.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ixbeza.player4k.AppTest;
+import ixbeza.player4k.pages.SplashActivity;
+
+import org.junit.Test;
+
+public class SplashTest extends AppTest {
+
+    /** Job 1: the licence check fails (hidden panel address), the splash stays; back asks to exit, No stays. */
+    @Test
+    public void failedCheckKeepsSplashAndBackAsksToExit() {
+        device.launch();
+        device.waitFor(1500);
+        assertTrue(top() instanceof SplashActivity);
+        assertFalse(device.events.toString(), device.events.toString().contains("MainActivity"));
+
+        device.key(android.view.KeyEvent.KEYCODE_BACK);
+        assertEquals(1, device.dialogs().size());
+        device.findText("No").performClick();
+        device.pump();
+        assertTrue(device.dialogs().isEmpty());
+        assertTrue(top() instanceof SplashActivity);
+        assertFalse(top().isFinishing());
+    }
+}
