@@ -130,10 +130,10 @@ public final class M3uLoadTask extends BaseTask {
 
 
 					break;
-				} else if (trim.startsWith("")) {
+				} else if (trim.startsWith("#EXTM3U")) {
 
 
-					DispatchWrapper.parseDlnaInfo(trim.replaceFirst("", "").trim());
+					DispatchWrapper.parseDlnaInfo(trim.replaceFirst("#EXTM3U", "").trim());
 				} else if (trim.startsWith("#EXTINF:")) {
 
 					M3uItem item2 = (M3uItem) dispatchWrapper2.target;

@@ -177,7 +177,7 @@ public abstract class AppUtils {
 
     public static boolean isAppOlderThan(AppInfoModel model) {
         double appVersion = Double.parseDouble(MyApp.versionName);
-        if (model == null) {
+        if (model == null || model.getApp_version() == null) {
             return false;
         }
         return appVersion > Double.parseDouble(model.getApp_version());

@@ -38,7 +38,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.start_playlist_tile, parent, false);
         ProviderHolder h = new ProviderHolder(v);
         h.posterIcon = v.findViewById(R.id.img_option_icon);
         h.titleText = v.findViewById(R.id.txt_option_name);

@@ -270,7 +270,7 @@ public class Device {
     }
 
     public void focus(String idName, int n) {
-        find(idName, n).requestFocus();
+        find(idName, n).requestFocusFromTouch();
         pump();
     }
 

@@ -32,7 +32,7 @@ public final class AppHelper {
             return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         }
         return !(deviceType.equals("mobile")
-                || deviceType.equals(StringLookup.lookup("ScKit-7ddb60f17d62450bf5fca13b69f28eab", "ScKit-ac5084d4b6eb532e")));
+                || deviceType.equals(StringLookup.lookup("ScKit-a88d14294d41826b036bc9c643dca11d", "ScKit-ac5084d4b6eb532e")));
     }
 
     /** The playlist index that the playlist screen saved. */
