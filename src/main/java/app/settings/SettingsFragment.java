@@ -256,7 +256,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(bundle);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
-            this.searchQuery = arguments.getString("tag");
+            this.searchQuery = arguments.getString(MainActivity.PAGE_KEY);
         }
         AppSettings appSettings = new AppSettings(getContext(), 0);
         this.prefs = appSettings;

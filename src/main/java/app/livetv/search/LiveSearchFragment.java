@@ -311,7 +311,7 @@ public class LiveSearchFragment extends BaseFragment {
         this.wordModels = AppHelper.getWordModels(getContext());
         BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
-            this.searchQuery = bundle2.getString("tag");
+            this.searchQuery = bundle2.getString(MainActivity.PAGE_KEY);
         }
     }
 

@@ -368,7 +368,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         super.onCreate(bundle);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
-            searchQuery = arguments.getString("tag");
+            searchQuery = arguments.getString(MainActivity.PAGE_KEY);
             fullScreen = getArguments().getBoolean("is_full");
         }
     }

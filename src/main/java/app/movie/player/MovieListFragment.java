@@ -405,7 +405,7 @@ public class MovieListFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
-            super.searchQuery = getArguments().getString("tag");
+            super.searchQuery = getArguments().getString(MainActivity.PAGE_KEY);
         }
     }
 

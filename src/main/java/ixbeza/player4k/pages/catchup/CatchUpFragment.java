@@ -412,7 +412,7 @@ public class CatchUpFragment extends BaseFragment {
         super.onCreate(bundle);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
-            this.searchQuery = arguments.getString("tag");
+            this.searchQuery = arguments.getString(MainActivity.PAGE_KEY);
         }
     }
 

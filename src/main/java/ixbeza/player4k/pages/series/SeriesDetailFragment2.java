@@ -276,7 +276,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         BaseBundle currentArgs = getArguments();
         if (currentArgs != null) {
-            searchQuery = currentArgs.getString("tag");
+            searchQuery = currentArgs.getString(MainActivity.PAGE_KEY);
         }
     }
 
