@@ -43,6 +43,8 @@ public class Device {
 
     public Device(PrintStream out) {
         this.out = out;
+        // every real device has one (the app derives its MAC and request signatures from it)
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5a1c0de5feedbeef");
     }
 
     public Application app() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.pages.SplashActivity;
+import ixbeza.player4k.pages.playlist.PlaylistActivity;
 
 import org.junit.Test;
 
@@ -26,5 +27,15 @@ public class SplashTest extends AppTest {
         assertTrue(device.dialogs().isEmpty());
         assertTrue(top() instanceof SplashActivity);
         assertFalse(top().isFinishing());
+    }
+
+    /** Back while the check still runs leaves for the playlist screen, which opens without any app info. */
+    @Test
+    public void backWhileCheckingOpensPlaylistScreen() {
+        device.launch();
+        device.key(android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(device.events.toString(), top() instanceof PlaylistActivity);
+        assertTrue(device.events.contains("FINISHED ixbeza.player4k.pages.SplashActivity"));
+        assertEquals(1, ((PlaylistActivity) top()).playlistAdapter.getItemCount());
     }
 }

@@ -1,0 +1,87 @@
+package ixbeza.player4k.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.movie.player.MovieInfoFragment;
+import app.movie.player.MovieListFragment;
+import app.ui.browse.DetailFragment;
+
+import ixbeza.player4k.AppTest;
+import ixbeza.player4k.R;
+import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.pages.MainActivity;
+
+import org.junit.Test;
+
+/** The main screen (MainActivity) with the server account's catalogue loaded. */
+public class MainScreenTest extends AppTest {
+
+    private MainActivity openMain() throws Exception {
+        passedCheck();
+        device.open("PlaylistActivity");
+        BaseActivity playlists = (BaseActivity) top();
+        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        waitUntil(() -> top() instanceof MainActivity, 30000);
+        return (MainActivity) top();
+    }
+
+    private void tap(String text) {
+        device.findText(text).performClick();
+        device.pump();
+    }
+
+    /** Job 3: BACK and MENU show and hide the side menu, an entry switches the page, exit asks first. */
+    @Test
+    public void sideMenuSwitchesPages() throws Exception {
+        MainActivity main = openMain();
+        assertFalse(main.isMenuVisible);
+        assertTrue(main.getCurrentFragment() instanceof DetailFragment);
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(main.isMenuVisible);
+        tap("Movies");
+        assertFalse(main.isMenuVisible);
+        assertTrue(main.getCurrentFragment() instanceof MovieListFragment);
+        device.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(main.isMenuVisible);
+        device.click("exitIcon", 0);
+        assertEquals(1, device.dialogs().size());
+        tap("No");
+        assertTrue(device.dialogs().isEmpty());
+        assertFalse(main.isFinishing());
+        // closing the menu hands the focus back to the page shown (it knows its page key)
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(main.isMenuVisible);
+        assertTrue(main.getCurrentFragment() instanceof MovieListFragment);
+    }
+
+    /** Job 4: a focused poster shows its details above the rows; a click opens its page over the home. */
+    @Test
+    public void homeShowsDetailsOnFocusAndOpensTheMovie() throws Exception {
+        MainActivity main = openMain();
+        device.focus("poster_row_item", 1);
+        TextView name = (TextView) device.find("name_text", 0);
+        waitUntil(() -> name.getText().length() > 0, 5000);
+        assertEquals("Happy Days Off", name.getText().toString());
+        assertEquals("Comedy", ((TextView) device.find("genre_text", 0)).getText().toString());
+        device.click("poster_row_item", 1);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.detailContainer) instanceof MovieInfoFragment);
+    }
+
+    /** Job 5: the account page shows the stored login, the device and the app's status. */
+    @Test
+    public void accountInfoShowsLoginDeviceAndApp() throws Exception {
+        openMain();
+        device.click("dialogIcon", 0);
+        assertEquals(1, device.dialogs().size());
+        for (String[] row : new String[][]{{"login_username_value", "demo"}, {"max_login_con", "2"}, {"app_exp_date", "01/01/2030"},
+                {"app_device_key", "DK-1234"}, {"trial", "Active"}, {"expired_date", "2099-12-31"}}) {
+            assertEquals(row[0], row[1], ((TextView) device.find(row[0], 0)).getText().toString());
+        }
+        assertEquals(new ixbeza.player4k.base.helper.AppSettings(context(), 0).getMacAddress(), ((TextView) device.find("info", 0)).getText().toString());
+    }
+}
