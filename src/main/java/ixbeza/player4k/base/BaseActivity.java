@@ -374,6 +374,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
                 row.addProperty("name", name);
                 row.addProperty("series_id", name);
                 row.addProperty("cover", ((EpisodeModel) episode).getStream_icon());
+                row.addProperty("genre", "");
+                row.addProperty("rating", "");
                 series.put(name, appSettings.gson.fromJson(row, SeriesModel.class));
             }
         }
