@@ -19,12 +19,13 @@ import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.pages.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** The main screen (MainActivity) with the server account's catalogue loaded. */
 public class MainScreenTest extends AppTest {
 
-    /** The server account opened from the playlist screen; the panel's app version given, or the app's own. */
-    private MainActivity openMain(String appVersion) throws Exception {
+    /** Playlist n (0 the server account, 1 the M3U) opened from the playlist screen; the panel's app version given, or the app's own. */
+    private MainActivity openMain(String appVersion, int playlist) throws Exception {
         passedCheck();
         if (appVersion != null) {
             String info = context().getSharedPreferences("PREF", 0).getString("app_info", "");
@@ -32,7 +33,7 @@ public class MainScreenTest extends AppTest {
         }
         device.open("PlaylistActivity");
         BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
         waitUntil(() -> top() instanceof MainActivity, 30000);
         return (MainActivity) top();
     }
@@ -45,7 +46,7 @@ public class MainScreenTest extends AppTest {
     /** Job 3: BACK and MENU show and hide the side menu, an entry switches the page, exit asks first. */
     @Test
     public void sideMenuSwitchesPages() throws Exception {
-        MainActivity main = openMain(null);
+        MainActivity main = openMain(null, 0);
         assertFalse(main.isMenuVisible);
         assertTrue(main.getCurrentFragment() instanceof DetailFragment);
         device.key(KeyEvent.KEYCODE_BACK);
@@ -73,7 +74,7 @@ public class MainScreenTest extends AppTest {
      */
     @Test
     public void reloadAndUpdateIcon() throws Exception {
-        MainActivity main = openMain("9.0");
+        MainActivity main = openMain("9.0", 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.updateIcon).getVisibility());
         assertTrue(device.events.contains("TOAST A new software update is available"));
         View loading = main.findViewById(R.id.loadingView);
@@ -93,7 +94,7 @@ public class MainScreenTest extends AppTest {
     /** Job 4: a focused poster shows its details above the rows; a click opens its page over the home. */
     @Test
     public void homeShowsDetailsOnFocusAndOpensTheMovie() throws Exception {
-        MainActivity main = openMain(null);
+        MainActivity main = openMain(null, 0);
         device.focus("poster_row_item", 1);
         TextView name = (TextView) device.find("name_text", 0);
         waitUntil(() -> name.getText().length() > 0, 5000);
@@ -103,10 +104,22 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.detailContainer) instanceof MovieInfoFragment);
     }
 
+    /** The home preview of a series from an M3U playlist (a row built from its episodes' names). */
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void homePreviewOfAnM3uSeries() throws Exception {
+        openMain(null, 1);
+        device.focus("poster_row_item", 4);
+        TextView name = (TextView) device.find("name_text", 0);
+        waitUntil(() -> name.getText().length() > 0, 5000);
+        assertEquals("Harbor Lights", name.getText().toString());
+        assertEquals(View.GONE, top().findViewById(R.id.rating_text).getVisibility());
+    }
+
     /** Job 5: the account page shows the stored login, the device and the app's status. */
     @Test
     public void accountInfoShowsLoginDeviceAndApp() throws Exception {
-        openMain(null);
+        openMain(null, 0);
         device.click("dialogIcon", 0);
         assertEquals(1, device.dialogs().size());
         for (String[] row : new String[][]{{"login_username_value", "demo"}, {"max_login_con", "2"}, {"app_exp_date", "01/01/2030"},
