@@ -732,8 +732,9 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     // Handles a typed channel number: clears it when out of range, otherwise schedules it.
     public final void submitChannelNumber() {
         long number = pendingCount;
-        long lastIndex = ((Realm) AppSettings.getInstance(getContext()).store).where(EPGChannel.class).count() - 1L;
-        if (number > lastIndex) {
+        // Channel numbers start at 1 (the rows show EPGChannel.num): the last one is the count
+        long lastNumber = ((Realm) AppSettings.getInstance(getContext()).store).where(EPGChannel.class).count();
+        if (number > lastNumber) {
             channelNumberLabel.setText("");
             programTitle = "";
             pendingCount = 0;

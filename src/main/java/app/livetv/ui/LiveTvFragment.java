@@ -84,7 +84,7 @@ public abstract class LiveTvFragment extends LivePlayerFragment<FragmentLiveTvBi
     }
 
     /**
-     * The remote: digits type a channel number (its position among all channels, played when the
+     * The remote: digits type a channel number (as the rows show it, played when the
      * typing pauses); GUIDE opens the guide; BACK closes the guide or leaves full screen. In full
      * screen: up / down (and channel up / down) zap, OK shows or hides the overlay, left opens the
      * channel search, right the guide, MENU the audio tracks, CAPTIONS the subtitles.
@@ -158,10 +158,11 @@ public abstract class LiveTvFragment extends LivePlayerFragment<FragmentLiveTvBi
     }
 
     /**
-     * The end of a typed channel number (ControlsHideTask kind 2): the channel at that position
-     * among all channels (row 1) plays, after the PIN when it is locked, as after a zap.
+     * The end of a typed channel number (ControlsHideTask kind 2): the channel with that number
+     * (1 the first) among all channels (row 1) plays, after the PIN when it is locked, as after a zap.
      */
-    public final void openChannelNumber(int index) {
+    public final void openChannelNumber(int number) {
+        int index = number - 1;
         RealmResults all = AppSettings.getInstance(getContext()).queryChannels(categories.get(1), "", helper.isM3uMode(), helper.getLiveOrder(), false).findAll();
         if (index < 0 || index >= all.size()) {
             return;

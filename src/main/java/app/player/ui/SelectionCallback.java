@@ -43,8 +43,9 @@ public final class SelectionCallback implements ItemEventListener {
                 Boolean longPressed = (Boolean) fourth;
                 fragment.focusedPosition = position;
                 if (clicked) {
-                    if (fragment.selectedPosition == 4 || !channel.is_locked()) {
-                        if (fragment.selectedPosition != 2) {
+                    // rows 3 locked (already unlocked) and 1 all (adult categories ask first)
+                    if (fragment.selectedPosition == 3 || !channel.is_locked()) {
+                        if (fragment.selectedPosition != 1) {
                             fragment.adapter.onChannelSelected(channel);
                             fragment.dismiss();
                             return;
