@@ -583,7 +583,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             }
         } else {
             selectedIndex[1] = -1;
-            ((MainActivity) mainActivity).showPage("films", null);
+            ((MainActivity) mainActivity).showPage(MainActivity.FILMS_PAGE, null);
             Toast.makeText(getContext(), this.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
         }
         if (restoreIndex[0] != -1) {
@@ -598,7 +598,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         if (AppSettings.getInstance(getContext()).countChannels(categories.get(1), "", helper.isM3uMode(), helper.getLiveOrder()) == 0L) {
             Object realmField = Realm.getDefaultConfiguration();
             Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_channels(), 0).show();
-            ((MainActivity) mainActivity).showPage("films", null);
+            ((MainActivity) mainActivity).showPage(MainActivity.FILMS_PAGE, null);
         }
     }
 
@@ -614,7 +614,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         if (categories.get(selectedIndex[0]).getId().equalsIgnoreCase("resume_id") && selectedChannel != null) {
             restoreCategoryFromChannel();
         }
-        ((MainActivity) mainActivity).showPage("series", null);
+        ((MainActivity) mainActivity).showPage(MainActivity.SERIES_PAGE, null);
     }
 
     public final void openFilmsCategory() {
@@ -622,7 +622,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         if (categories.get(selectedIndex[0]).getId().equalsIgnoreCase("resume_id") && selectedChannel != null) {
             restoreCategoryFromChannel();
         }
-        ((MainActivity) mainActivity).showPage("films", null);
+        ((MainActivity) mainActivity).showPage(MainActivity.FILMS_PAGE, null);
     }
 
     public final void loadChannels(Function0 callback) {

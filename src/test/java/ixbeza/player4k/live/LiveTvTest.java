@@ -12,11 +12,15 @@ import android.widget.TextView;
 import app.livetv.ui.ChannelGridFragment;
 import app.livetv.ui.ChannelListFragment;
 import app.livetv.ui.LiveTvFragment;
+import app.movie.player.MovieListFragment;
+
+import io.realm.Realm;
 import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.R;
 import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.pages.MainActivity;
@@ -29,7 +33,7 @@ import org.robolectric.annotation.Config;
 public class LiveTvTest extends AppTest {
 
     /** Playlist n (0 the account, 1 the M3U) opened behind the check, then "Live TV" from the side menu. */
-    private LiveTvFragment openLive(int playlist) throws Exception {
+    private MainActivity openMain(int playlist) throws Exception {
         passedCheck();
         if (new AppSettings(context(), 0).getDeviceType() == null) {
             device.pref("PREF", "device_type", "tv");
@@ -38,6 +42,11 @@ public class LiveTvTest extends AppTest {
         BaseActivity playlists = (BaseActivity) top();
         playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
         waitUntil(() -> top() instanceof MainActivity, 30000);
+        return (MainActivity) top();
+    }
+
+    private LiveTvFragment openLive(int playlist) throws Exception {
+        openMain(playlist);
         device.key(KeyEvent.KEYCODE_BACK);
         tap("Live TV");
         LiveTvFragment live = (LiveTvFragment) ((MainActivity) top()).getCurrentFragment();
@@ -76,6 +85,17 @@ public class LiveTvTest extends AppTest {
         assertEquals(5, live.channels.size());
         assertEquals(stream(101), playing(live));
         assertEquals("1 World News 24", text("live_channel_label"));
+    }
+
+    /** Job 1 without channels: a toast, and the movies page instead. */
+    @Test
+    public void noChannelsGoesToMovies() throws Exception {
+        MainActivity main = openMain(0);
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(EPGChannel.class));
+        device.key(KeyEvent.KEYCODE_BACK);
+        tap("Live TV");
+        assertTrue(device.events.contains("TOAST " + AppHelper.getWordModels(main).getNo_channels()));
+        assertTrue(main.getCurrentFragment() instanceof MovieListFragment);
     }
 
     /** Job 1 on a phone: the grid fragment; a tap on the player goes full screen. */
@@ -216,16 +236,17 @@ public class LiveTvTest extends AppTest {
         assertEquals(1, live.player.getTrackSelectionParameters().overrides.size());
     }
 
-    /** Job 11: LEFT in full screen opens the channel search; a typed name filters, a click plays it. */
+    /** Job 11: LEFT in full screen opens the channel search; a typed name filters; the adult channel picked from "All" plays after the PIN. */
     @Test
     public void searchDialogPlaysTheChosenChannel() throws Exception {
         LiveTvFragment live = openLive(0);
         tap("World News 24");
         device.key(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(1, device.dialogs().size());
-        device.type("tv_search", "sport t");
-        tap("Sport Two");
+        device.type("tv_search", "late");
+        tap("Late Show");
+        pin("0000");
         assertTrue(device.dialogs().isEmpty());
-        assertEquals(stream(104), playing(live));
+        assertEquals(stream(105), playing(live));
     }
 }
