@@ -98,11 +98,11 @@ public final class ContentSelectListener implements ItemActionListener {
                     Marker markerHost = self.host;
                     f.mainActivity = markerHost;
                     Bundle bundle = new Bundle();
-                    bundle.putString("tag", "live_tv");
-                    bundle.putBoolean("is_full", true);
+                    bundle.putString(MainActivity.PAGE_KEY, MainActivity.LIVE_TV_PAGE);
+                    bundle.putBoolean(MainActivity.FULL_SCREEN_KEY, true);
                     f.setArguments(bundle);
                     MainActivity mainActivity = (MainActivity) markerHost;
-                    mainActivity.showPage("live_tv", f);
+                    mainActivity.showPage(MainActivity.LIVE_TV_PAGE, f);
                     ViewGroup liveRow = self.binding.resultRow;
                     int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow.setDescendantFocusability(focusMode);

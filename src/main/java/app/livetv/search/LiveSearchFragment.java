@@ -75,13 +75,13 @@ public class LiveSearchFragment extends BaseFragment {
         // The back button is hidden when search is the host's current page
         try {
             MainActivity activity = (MainActivity) getActivity();
-            if (activity != null && activity.currentPage.equals("search")) {
+            if (activity != null && activity.currentPage.equals(MainActivity.SEARCH_PAGE)) {
                 this.binding.backButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {}
         BaseBundle bundle = getArguments();
         if (bundle != null) {
-            this.hasSearchKey = bundle.getString("search_key") != null && !getArguments().getString("search_key").isEmpty();
+            this.hasSearchKey = bundle.getString(MainActivity.SEARCH_KEY) != null && !getArguments().getString(MainActivity.SEARCH_KEY).isEmpty();
         }
         this.binding.backButton.setOnClickListener(new ClickDispatcher(9, this));
         this.binding.backButton.setOnFocusChangeListener(new FocusFlagListener(this, 0));
@@ -126,7 +126,7 @@ public class LiveSearchFragment extends BaseFragment {
         this.binding.historyRow.setAdapter(cardAdapter3);
         BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
-            String string = bundle2.getString("search_key");
+            String string = bundle2.getString(MainActivity.SEARCH_KEY);
             if (string == null || string.isEmpty()) {
                 this.binding.searchField.requestFocus();
             } else {

@@ -369,7 +369,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             searchQuery = arguments.getString(MainActivity.PAGE_KEY);
-            fullScreen = getArguments().getBoolean("is_full");
+            fullScreen = getArguments().getBoolean(MainActivity.FULL_SCREEN_KEY);
         }
     }
 

@@ -31,14 +31,14 @@ public final class SearchResultListener implements ActivityResultCallback, Compl
             Intent intent = result.getData();
             if (intent != null) {
                 // search_key may be null and is passed on unchanged.
-                String stringExtra = intent.getStringExtra("search_key");
+                String stringExtra = intent.getStringExtra(MainActivity.SEARCH_KEY);
                 // The callback is cast to MainActivity below; any other type throws
                 // ClassCastException.
                 Marker marker = this.host.callback;
                 LiveSearchFragment liveSearchFragment = new LiveSearchFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("tag", "search");
-                bundle.putString("search_key", stringExtra);
+                bundle.putString(MainActivity.PAGE_KEY, MainActivity.SEARCH_PAGE);
+                bundle.putString(MainActivity.SEARCH_KEY, stringExtra);
                 // The host is set before the fragment is attached, so it is available once
                 // attached.
                 liveSearchFragment.host = marker;

@@ -233,7 +233,7 @@ public class CatchUpFragment extends BaseFragment {
                 this.binding.categoryGrid.scrollToPosition(this.selectedChannelIndex);
             }
         } else {
-            this.selectedCategoryIndex = 2;
+            this.selectedCategoryIndex = 1;
             this.selectedChannelIndex = 0;
             loadChannelsForCategory(new CatchUpAction(this, 5));
             if (this.channels.isEmpty()) {

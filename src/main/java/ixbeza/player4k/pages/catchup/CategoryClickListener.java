@@ -26,7 +26,7 @@ public final class CategoryClickListener implements CompletionListener {
                     this.fragment.channelAdapter.notifyItemChanged(this.position);
                 }
                 this.fragment.helper.setFavoriteIds(AppSettings.getInstance(this.fragment.getContext()).getFavoriteIds());
-                this.fragment.categoryAdapter.notifyItemChanged(3);
+                this.fragment.categoryAdapter.notifyItemChanged(2);
                 return;
             default:
                 CatchUpFragment catchUpFragment2 = this.fragment;
@@ -36,7 +36,7 @@ public final class CategoryClickListener implements CompletionListener {
                     this.fragment.channelAdapter.notifyItemChanged(this.position);
                 }
                 this.fragment.helper.setLockedIds(AppSettings.getInstance(this.fragment.getContext()).getLockedIds());
-                this.fragment.categoryAdapter.notifyItemChanged(4);
+                this.fragment.categoryAdapter.notifyItemChanged(3);
                 return;
         }
     }
