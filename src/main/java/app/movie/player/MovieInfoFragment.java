@@ -375,7 +375,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             }
         // favorite button
         } else if (v.getId() == 2131427475) {
-            String category = categoryName;
+            String category = categoryName.toLowerCase();
 
             if (category.contains("xxx") || category.contains("porn") || category.contains("adult")) {
                 Toast.makeText(getContext(), wordModels.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();

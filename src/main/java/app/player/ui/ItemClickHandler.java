@@ -88,16 +88,28 @@ public final class ItemClickHandler implements Function3 {
             }
             case 3: {
                 MovieListFragment fragment = (MovieListFragment) this.target;
+                CategoryModel category = (CategoryModel) obj;
                 int position = ((Integer) obj2).intValue();
                 if (!((Boolean) obj3).booleanValue()) {
+                    fragment.categoryPosition = position;
                     fragment.focusedList = 0;
                     fragment.selectedPositions[0] = position;
                     return null;
                 }
-                if (fragment.categoryIndex != position) {
-                    fragment.categoryIndex = position;
-                    fragment.loadCategory(null);
+                if (fragment.categoryIndex == position) {
+                    return null;
                 }
+                // an adult / locked category (M3U: by name, else the ids in completedQueue) after the PIN
+                String name = String.valueOf(category.getName()).toLowerCase();
+                if (fragment.helper.isM3uMode() ? name.contains("xxx") || name.contains("porn") || name.contains("adult")
+                        : ScKitConfig.completedQueue.contains(category.getId())) {
+                    PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());
+                    dialog.callback = new actions.UnlockAction(fragment, position, null);
+                    dialog.show(fragment.getChildFragmentManager(), "fragment_lock");
+                    return null;
+                }
+                fragment.categoryIndex = position;
+                fragment.loadCategory(null);
                 return null;
             }
             case 4: {

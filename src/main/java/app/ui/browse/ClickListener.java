@@ -264,7 +264,7 @@ public final class ClickListener implements View.OnClickListener {
                 MovieListFragment fragment = (MovieListFragment) ((DispatchWrapper) gridAdapter.listener).target;
                 // Adult or locked categories ask for the lock code first
                 if (fragment.categoryIndex <= 1) {
-                    String categoryName = movieModel.getCategory_name().toLowerCase();
+                    String categoryName = String.valueOf(movieModel.getCategory_name()).toLowerCase();
                     String categoryId = movieModel.getCategory_id();
                     if (fragment.helper.isM3uMode() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : ScKitConfig.completedQueue.contains(categoryId)) {

@@ -349,7 +349,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     public void onClick(View v) {
 
         if (v.getId() == R.id.btn_favorite) {
-            if (categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")) {
+            if (categoryName.toLowerCase().contains("xxx") || categoryName.toLowerCase().contains("porn") || categoryName.toLowerCase().contains("adult")) {
                 Toast.makeText(this, strings.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
                 return;
             }

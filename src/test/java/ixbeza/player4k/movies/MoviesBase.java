@@ -1,0 +1,67 @@
+package ixbeza.player4k.movies;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.movie.player.MovieInfoFragment;
+import app.movie.player.MovieListFragment;
+
+import ixbeza.player4k.AppTest;
+import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.models.MovieModel;
+import ixbeza.player4k.pages.MainActivity;
+
+import org.robolectric.annotation.Config;
+
+/** The movie tests' way in: the account's catalogue loaded behind a passed check, the movies page on a TV. */
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+abstract class MoviesBase extends AppTest {
+
+    /** From a passed check: the account opened, then "Movies" from the side menu. */
+    MovieListFragment openMovies() throws Exception {
+        passedCheck();
+        device.open("PlaylistActivity");
+        BaseActivity playlists = (BaseActivity) top();
+        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        waitUntil(() -> top() instanceof MainActivity, 30000);
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.findText("Movies").performClick();
+        device.pump();
+        MovieListFragment page = (MovieListFragment) ((MainActivity) top()).getCurrentFragment();
+        waitUntil(() -> grid().getChildCount() > 0, 5000);
+        return page;
+    }
+
+    RecyclerView grid() {
+        return (RecyclerView) device.find("movie_grid", 0);
+    }
+
+    /** Clicks the n-th row of the category list or the n-th poster of the grid. */
+    void clickRow(String list, int n) {
+        ((RecyclerView) device.find(list, 0)).getChildAt(n).performClick();
+        device.pump();
+    }
+
+    MovieModel movieAt(MovieListFragment page, int n) {
+        return (MovieModel) page.movies.get(n);
+    }
+
+    /** Opens the info page of the grid's n-th movie and waits for its details. */
+    MovieInfoFragment openInfo(int n) {
+        clickRow("movie_grid", n);
+        MovieInfoFragment info = (MovieInfoFragment) ((MainActivity) top()).getCurrentFragment();
+        waitUntil(() -> info.movieInfo != null, 5000);
+        device.pump();
+        return info;
+    }
+
+    String text(String id) {
+        return ((TextView) device.find(id, 0)).getText().toString();
+    }
+
+    String lastEvent() {
+        return device.events.get(device.events.size() - 1);
+    }
+}
