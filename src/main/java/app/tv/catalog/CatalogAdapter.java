@@ -114,6 +114,8 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
             }
             case 3: {
                 View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
+                // the day layout fills its column; in the season row each season is as wide as its name
+                v.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 return new ItemHolder(v);
             }
             case 4: {
