@@ -62,6 +62,11 @@ import ixbeza.player4k.pages.playlist.PlaylistActivity;
 import secure.strings.kit.runtime.util.lookup.StringLookup;
 
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
+    /** The page and clock switches, under the protected keys that MainActivity reads them by. */
+    public static final String HIDE_LIVE_KEY = StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415", "ScKit-80bee546637c070f");
+    public static final String HIDE_VOD_KEY = StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6", "ScKit-80bee546637c070f");
+    public static final String HIDE_SERIES_KEY = StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2", "ScKit-80bee546637c070f");
+    public static final String SHOW_CLOCK_KEY = StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10", "ScKit-6776e22c932224a4");
     public FragmentSettingsBinding binding;
     public int focusIndex = 0;
     public ActivityResultLauncher installLauncher;
@@ -152,10 +157,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         arrayList.add(new KeyCount(models.getClear_history_movies(), 2131231050));
         arrayList.add(new KeyCount(models.getHide_series_category(), 2131231049));
         arrayList.add(new KeyCount(models.getClear_history_series(), 2131231050));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_live", false) ? models.getShow_live() : models.getHide_live(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_vod", false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("hide_series", false) ? models.getShow_series() : models.getHide_series(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean("show_clock", true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_LIVE_KEY, false) ? models.getShow_live() : models.getHide_live(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_VOD_KEY, false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_SERIES_KEY, false) ? models.getShow_series() : models.getHide_series(), 2131231049));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(SHOW_CLOCK_KEY, true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
         arrayList.add(new KeyCount(models.getHomeVod(), 2131231023));
         arrayList.add(new KeyCount(models.getHomeSeries(), 2131231023));
         if (AppUtils.isUpdateAvailable(this.appInfo)) {
@@ -272,7 +277,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         inflated.settingsTitle.setText(this.wordModels.getSettings());
         this.binding.payButton.setOnClickListener(this);
         this.binding.secondaryButton.setOnClickListener(this);
-        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 0, false));
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
         reloadData();
         CatalogAdapter adapter = new CatalogAdapter(this.items, this.wordModels.getUpdate_now(), new ItemClickHandler(5, this));
         this.adapter = adapter;
@@ -366,13 +371,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (name.equals(words.getClear_history_series())) {
             showClearHistoryDialog(2);
         } else if (name.equals(words.getHide_live()) || name.equals(words.getShow_live())) {
-            toggle("hide_live", StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415", "ScKit-80bee546637c070f"), false);
+            toggle(HIDE_LIVE_KEY, false);
         } else if (name.equals(words.getHide_movies()) || name.equals(words.getShow_movies())) {
-            toggle("hide_vod", StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6", "ScKit-80bee546637c070f"), false);
+            toggle(HIDE_VOD_KEY, false);
         } else if (name.equals(words.getHide_series()) || name.equals(words.getShow_series())) {
-            toggle("hide_series", StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2", "ScKit-80bee546637c070f"), false);
+            toggle(HIDE_SERIES_KEY, false);
         } else if (name.equals(words.getHide_clock()) || name.equals(words.getShow_clock())) {
-            toggle("show_clock", StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10", "ScKit-6776e22c932224a4"), true);
+            toggle(SHOW_CLOCK_KEY, true);
         } else if (name.equals(words.getHomeVod())) {
             showHomeCategoryDialog(1);
         } else if (name.equals(words.getHomeSeries())) {
@@ -414,11 +419,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    /** Flips a shown/hidden setting; MainActivity reads the same setting under its protected key. */
-    public final void toggle(String key, String menuKey, boolean defaultValue) {
+    /** Flips a shown/hidden setting (MainActivity's menu and bottom bar read it). */
+    public final void toggle(String key, boolean defaultValue) {
         SharedPreferences store = (SharedPreferences) this.prefs.store;
         boolean value = !store.getBoolean(key, defaultValue);
-        store.edit().putBoolean(key, value).putBoolean(menuKey, value).apply();
+        store.edit().putBoolean(key, value).apply();
         if (this.activity != null) {
             this.activity.buildMenuItems();
             this.activity.updateBottomBarVisibility();

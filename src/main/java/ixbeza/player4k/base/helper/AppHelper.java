@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,8 +45,22 @@ public final class AppHelper {
         return prefs.getInt(StringLookup.lookup("ScKit-018e68a4c521e40826b685ea1ae99e8adbfb42c2eb37dfa5ff7c249a701dce1a", "ScKit-361c580f186fe95e"), 0);
     }
 
-    /** The UI texts; the language files are not part of the app, so these are the default texts. */
+    /**
+     * The UI texts in the chosen language: assets/languages/<code>.json (keys = WordModels' field
+     * names); a missing file or key keeps the English default.
+     */
     public static WordModels getWordModels(Context context) {
+        String language = context == null ? null : new AppSettings(context, 0).getLanguage();
+        if (language != null) {
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("languages/" + language + ".json"), StandardCharsets.UTF_8)) {
+                WordModels words = new Gson().fromJson(reader, WordModels.class);
+                if (words != null) {
+                    return words;
+                }
+            } catch (Exception e) {
+                // no texts for this language: the default ones
+            }
+        }
         return new WordModels();
     }
 
