@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.settings.SettingsFragment;
 
 import ixbeza.player4k.AppTest;
+import ixbeza.player4k.R;
 import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.KeyCount;
@@ -73,5 +74,194 @@ public class SettingsTest extends AppTest {
         assertEquals("fr", new AppSettings(context(), 0).getLanguage());
         assertEquals("Paramètres", text("settings_title"));
         device.findText("TV en direct");
+    }
+
+    private boolean shows(String text) {
+        try {
+            device.findText(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** Choose option n of a list entry and confirm. */
+    private void choose(String label, String option) {
+        entry(label);
+        tap(option);
+        device.click("okButton", 0);
+    }
+
+    /** Hide live / movies / series and the clock: the menu loses the page, the bottom bar goes; show brings the page back. */
+    @Test
+    public void switchesHidePagesAndTheClock() throws Exception {
+        openSettings();
+        entry("Hide live");
+        entry("Hide movies");
+        entry("Hide clock");
+        assertTrue(shows("Show live") && shows("Show movies") && shows("Show clock"));
+        assertEquals(View.GONE, main.findViewById(R.id.bottomBar).getVisibility());
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(menu().contains("Live TV") || menu().contains("Catch up") || menu().contains("Movies"));
+        assertTrue(menu().contains("Series"));
+        device.key(KeyEvent.KEYCODE_BACK);
+        entry("Show live");
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(menu().contains("Live TV"));
+    }
+
+    /** The side menu's entries. */
+    private java.util.List<String> menu() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        try {
+            for (int n = 0; ; n++) {
+                names.add(((TextView) device.find("tv_name", n)).getText().toString());
+            }
+        } catch (IllegalArgumentException end) {
+            return names;
+        }
+    }
+
+    /** The list entries save the chosen option where the app reads it. */
+    @Test
+    public void optionListsSaveTheChoice() throws Exception {
+        openSettings();
+        choose("Live sort", "Z-A");
+        assertEquals(3, new AppSettings(context(), 0).getLiveOrder());
+        choose("Live stream format", "HLS (.m3u8)");
+        assertEquals("m3u8", prefs().getString("live_stream_format", ""));
+        choose("Live stream format", "MPEG-TS (.ts)");
+        assertEquals("ts", prefs().getString("live_stream_format", ""));
+        choose("Allow protocol", "Yes");
+        assertTrue(prefs().getBoolean("is_allow_protocol", false));
+        choose("External player", "VLC");
+        assertEquals(1, prefs().getInt("external_player", 0));
+        choose("Automatic", "After 40 hours");
+        assertEquals(2, new AppSettings(context(), 0).getCacheHours());
+        choose("Time format", "24-hour clock");
+        assertEquals("HH:mm", AppHelper.getTimeFormat(context()));
+        choose("Select device type", "Mobile");
+        assertEquals("mobile", new AppSettings(context(), 0).getDeviceType());
+        entry("Live sort");
+        tap("A-Z");
+        device.click("cancelButton", 0);
+        assertEquals(3, new AppSettings(context(), 0).getLiveOrder());
+    }
+
+    /** Parental control: a new password that doesn't match is refused; a checked one goes to the panel (hidden address: its error path). */
+    @Test
+    public void parentalPasswordIsCheckedThenSentToThePanel() throws Exception {
+        openSettings();
+        entry("Parent control");
+        device.type("parent_control_current", "0000");
+        device.type("parent_control_new", "1234");
+        device.type("parent_control_confirm", "1243");
+        device.click("parent_control_ok", 0);
+        assertEquals(settings.wordModels.getConfirm_pass_not_matched(), ((TextView) device.find("parent_control_confirm", 0)).getError().toString());
+        ((TextView) device.find("parent_control_confirm", 0)).setText("1234");
+        device.click("parent_control_ok", 0);
+        waitUntil(() -> device.events.contains("TOAST The parental password could not be changed"), 10000);
+        assertTrue(device.events.contains("TOAST The parental password could not be changed"));
+        assertEquals("0000", new AppSettings(context(), 0).getParentalPin());
+    }
+
+    /** Change playlist opens the playlist screen; add playlist checks its form, then the panel (hidden: "playlist is not working"). */
+    @Test
+    public void playlistEntries() throws Exception {
+        openSettings();
+        entry("Add playlist");
+        device.click("setup_submit_button", 0);
+        assertEquals(settings.wordModels.getFill(), text("setup_error_view"));
+        device.type("setup_name_field", "demo");
+        device.type("setup_url_field", base());
+        device.type("setup_password_field", "demo123");
+        device.click("setup_submit_button", 0);
+        waitUntil(() -> device.dialogs().size() > 1, 10000);
+        assertEquals(settings.wordModels.getPlaylist_is_not_working(), text("tv_detail"));
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.key(KeyEvent.KEYCODE_BACK);
+        entry("Change playlist");
+        assertEquals("PlaylistActivity", top().getClass().getSimpleName());
+    }
+
+    private boolean hasCategory(java.util.List list, String name) {
+        for (Object c : list) {
+            if (((CategoryModel) c).getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Hide categories: the checked categories leave the live / movie lists; show all brings them back. */
+    @Test
+    public void hiddenCategoriesLeaveTheirLists() throws Exception {
+        openSettings();
+        entry("Hide live category");
+        tap("Sports");
+        device.click("ok_button", 0);
+        assertFalse(hasCategory(MyApp.moviesCache, "Sports"));
+        assertTrue(hasCategory(MyApp.moviesCache, "News"));
+        entry("Hide vod category");
+        tap("Comedy");
+        device.click("ok_button", 0);
+        assertFalse(hasCategory(MyApp.channelsCache, "Comedy"));
+        entry("Hide series category");
+        tap("Kids Series");
+        device.click("ok_button", 0);
+        assertFalse(hasCategory(MyApp.episodesCache, "Kids Series"));
+        entry("Hide live category");
+        tap("Sports");
+        device.click("ok_button", 0);
+        assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
+    }
+
+    /** Clear history of channels: the checked channels leave the recent ones, the others stay. */
+    @Test
+    public void clearHistoryOfChannels() throws Exception {
+        openSettings();
+        AppSettings store = AppSettings.getInstance(context());
+        store.addToRecent("City News", true, null);
+        store.addToRecent("Sport One", true, null);
+        device.pump();
+        entry("Clear history channels");
+        tap("City News");
+        device.click("ok_button", 0);
+        waitUntil(() -> device.dialogs().isEmpty(), 5000);
+        assertEquals(java.util.Collections.singletonList("Sport One"), store.getChannelNames());
+    }
+
+    /** Home VOD / series category: the home page shows the chosen categories' rows. */
+    @Test
+    public void homeCategoriesChooseTheHomeRows() throws Exception {
+        openSettings();
+        entry(settings.wordModels.getHomeVod());
+        tap("Comedy");
+        device.click("ok_button", 0);
+        entry(settings.wordModels.getHomeSeries());
+        tap("Kids Series");
+        device.click("ok_button", 0);
+        assertEquals("21", prefs().getString("home_vod_category", ""));
+        device.key(KeyEvent.KEYCODE_BACK);
+        tap("Home");
+        app.ui.browse.DetailFragment home = (app.ui.browse.DetailFragment) main.getCurrentFragment();
+        assertEquals("Comedy", ((CategoryModel) home.rows.get(0)).getName());
+        assertEquals("Kids Series", ((CategoryModel) home.rows.get(1)).getName());
+    }
+
+    /** Subtitle settings: size, on/off and colour are saved on OK. */
+    @Test
+    public void subtitleSettingsAreSaved() throws Exception {
+        openSettings();
+        entry("Subtitle settings");
+        int size = new AppSettings(context(), 0).getSubtitleSize();
+        device.click("subtitle_size_increase", 0);
+        device.click("enable_layout", 0);
+        String shown = text("subtitle_size_value");
+        device.click("ok", 0);
+        AppSettings saved = new AppSettings(context(), 0);
+        assertEquals(shown, saved.getSubtitleSize() + "pt");
+        assertTrue(saved.getSubtitleSize() > size);
+        assertFalse(saved.isSubtitleEnabled());
     }
 }
