@@ -57,7 +57,7 @@ public class ApkUpdateFragment extends androidx.fragment.app.DialogFragment impl
                 SettingsFragment fragment = updateController.fragment;
                 AppUtils.isAmazonDevice();
                 ApkDownloadTask task = new ApkDownloadTask(fragment);
-                task.execute(fragment.appInfo.getApk_link());
+                task.execute(new String[]{fragment.appInfo.getApk_link()});
             } else {
                 dismiss();
             }

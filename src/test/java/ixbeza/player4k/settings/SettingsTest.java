@@ -28,8 +28,14 @@ public class SettingsTest extends AppTest {
     private MainActivity main;
     private SettingsFragment settings;
 
-    private void openSettings() throws Exception {
+    /** The settings page behind a passed check; pairs of (text, replacement) change the panel's app info. */
+    private void openSettings(String... changes) throws Exception {
         passedCheck();
+        String info = prefs().getString("app_info", "");
+        for (int i = 0; i < changes.length; i += 2) {
+            info = info.replace(changes[i], changes[i + 1]);
+        }
+        device.pref("PREF", "app_info", info);
         device.open("PlaylistActivity");
         BaseActivity playlists = (BaseActivity) top();
         playlists.openPlaylist(playlists.appInfo.getResult().get(0));
@@ -263,5 +269,25 @@ public class SettingsTest extends AppTest {
         assertEquals(shown, saved.getSubtitleSize() + "pt");
         assertTrue(saved.getSubtitleSize() > size);
         assertFalse(saved.isSubtitleEnabled());
+    }
+
+    /** Update now (offered when the panel has a newer version): downloads the APK from the panel's link and hands it to the installer. */
+    @Test
+    public void updateNowDownloadsTheApk() throws Exception {
+        openSettings("\"app_version\": \"1.0\"", "\"app_version\": \"9.0\"", "\"apk_link\": \"\"", "\"apk_link\": \"" + base() + "/images/3366cc.png\"");
+        entry("Update now");
+        device.click("ok", 0);
+        waitUntil(() -> device.events.stream().anyMatch(e -> e.startsWith("INTENT")), 10000);
+        // the installer may not be used yet: the app asks for the permission first
+        assertTrue(device.events.stream().anyMatch(e -> e.startsWith("INTENT Intent { act=android.settings.MANAGE_UNKNOWN_APP_SOURCES")));
+        assertTrue(new java.io.File(context().getExternalFilesDir(null), "examplemedia.player4k.apk").length() > 0);
+    }
+
+    /** Rate us opens the app's store page. */
+    @Test
+    public void rateUsOpensTheStorePage() throws Exception {
+        openSettings();
+        entry("Rate us");
+        assertTrue(device.events.contains("INTENT Intent { act=android.intent.action.VIEW dat=market://details/... }"));
     }
 }
