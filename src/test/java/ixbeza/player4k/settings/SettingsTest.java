@@ -222,10 +222,19 @@ public class SettingsTest extends AppTest {
         assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
     }
 
-    /** Clear history of channels: the checked channels leave the recent ones, the others stay. */
+    /** Clear history of channels and movies: the checked ones leave the recent ones, the others stay. */
     @Test
-    public void clearHistoryOfChannels() throws Exception {
+    public void clearHistoryOfChannelsAndMovies() throws Exception {
         openSettings();
+        device.pref("PREF", "recent_movies", "[{\"name\": \"Fast Road\", \"stream_id\": \"201\"}, {\"name\": \"Iron Harbor\", \"stream_id\": \"202\"}]");
+        entry("Clear history movies");
+        tap("Fast Road");
+        device.click("ok_button", 0);
+        waitUntil(() -> device.dialogs().isEmpty(), 5000);
+        java.util.List movies = new AppSettings(context(), 0).getMovieModels();
+        assertEquals(1, movies.size());
+        assertEquals("Iron Harbor", ((ixbeza.player4k.models.ResumeModel) movies.get(0)).getName());
+
         AppSettings store = AppSettings.getInstance(context());
         store.addToRecent("City News", true, null);
         store.addToRecent("Sport One", true, null);
