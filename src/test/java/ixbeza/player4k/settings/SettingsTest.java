@@ -264,7 +264,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Kids Series", ((CategoryModel) home.rows.get(1)).getName());
     }
 
-    /** Subtitle settings: size, on/off and colour are saved on OK. */
+    /** Subtitle settings: size, on/off and the text colour (from the colour picker) are saved on OK. */
     @Test
     public void subtitleSettingsAreSaved() throws Exception {
         openSettings();
@@ -273,8 +273,12 @@ public class SettingsTest extends AppTest {
         device.click("subtitle_size_increase", 0);
         device.click("enable_layout", 0);
         String shown = text("subtitle_size_value");
+        device.click("subtitle_color_layout", 0);
+        ((View) device.find("img_color", 1).getParent()).performClick();
+        device.click("color_picker_ok", 0);
         device.click("ok", 0);
         AppSettings saved = new AppSettings(context(), 0);
+        assertEquals("#FFFF00", saved.getSubtitleTextColor());
         assertEquals(shown, saved.getSubtitleSize() + "pt");
         assertTrue(saved.getSubtitleSize() > size);
         assertFalse(saved.isSubtitleEnabled());
