@@ -296,6 +296,17 @@ public class SettingsTest extends AppTest {
         assertTrue(new java.io.File(context().getExternalFilesDir(null), "examplemedia.player4k.apk").length() > 0);
     }
 
+    /** Update now with a link the server doesn't have: the download fails with its message. */
+    @Test
+    public void updateNowReportsAFailedDownload() throws Exception {
+        openSettings("\"app_version\": \"1.0\"", "\"app_version\": \"9.0\"", "\"apk_link\": \"\"", "\"apk_link\": \"" + base() + "/none.apk\"");
+        entry("Update now");
+        device.click("ok", 0);
+        String failed = "TOAST " + settings.wordModels.getUpdate_failed();
+        waitUntil(() -> device.events.contains(failed), 10000);
+        assertTrue(device.events.contains(failed));
+    }
+
     /** Rate us opens the app's store page. */
     @Test
     public void rateUsOpensTheStorePage() throws Exception {
