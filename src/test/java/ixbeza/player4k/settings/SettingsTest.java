@@ -222,9 +222,9 @@ public class SettingsTest extends AppTest {
         assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
     }
 
-    /** Clear history of channels and movies: the checked ones leave the recent ones, the others stay. */
+    /** Clear history: the checked channels / movies leave the recent ones, the others stay; select all clears the series. */
     @Test
-    public void clearHistoryOfChannelsAndMovies() throws Exception {
+    public void clearHistory() throws Exception {
         openSettings();
         device.pref("PREF", "recent_movies", "[{\"name\": \"Fast Road\", \"stream_id\": \"201\"}, {\"name\": \"Iron Harbor\", \"stream_id\": \"202\"}]");
         entry("Clear history movies");
@@ -234,6 +234,12 @@ public class SettingsTest extends AppTest {
         java.util.List movies = new AppSettings(context(), 0).getMovieModels();
         assertEquals(1, movies.size());
         assertEquals("Iron Harbor", ((ixbeza.player4k.models.ResumeModel) movies.get(0)).getName());
+        device.pref("PREF", "recent_series", "[{\"name\": \"Harbor Lights\"}, {\"name\": \"Paper Boats\"}]");
+        entry("Clear history series");
+        device.click("show_all_button", 0);
+        device.click("ok_button", 0);
+        waitUntil(() -> device.dialogs().isEmpty(), 5000);
+        assertTrue(new AppSettings(context(), 0).getSeriesModels().isEmpty());
 
         AppSettings store = AppSettings.getInstance(context());
         store.addToRecent("City News", true, null);
