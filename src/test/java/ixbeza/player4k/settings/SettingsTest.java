@@ -171,7 +171,7 @@ public class SettingsTest extends AppTest {
         assertEquals("0000", new AppSettings(context(), 0).getParentalPin());
     }
 
-    /** Change playlist opens the playlist screen; add playlist checks its form, then the panel (hidden: "playlist is not working"). */
+    /** Change playlist opens the playlist screen; add playlist checks its form and the account, then the panel (hidden: "playlist is not working"). */
     @Test
     public void playlistEntries() throws Exception {
         openSettings();
@@ -179,8 +179,11 @@ public class SettingsTest extends AppTest {
         device.click("setup_submit_button", 0);
         assertEquals(settings.wordModels.getFill(), text("setup_error_view"));
         device.type("setup_name_field", "demo");
-        device.type("setup_url_field", base());
+        device.type("setup_url_field", "127.0.0.1");
         device.type("setup_password_field", "demo123");
+        device.click("setup_submit_button", 0);
+        assertEquals(settings.wordModels.getInvalid_url(), text("setup_error_view"));
+        ((TextView) device.find("setup_url_field", 0)).setText(base());
         device.click("setup_submit_button", 0);
         waitUntil(() -> device.dialogs().size() > 1, 10000);
         assertEquals(settings.wordModels.getPlaylist_is_not_working(), text("tv_detail"));
