@@ -19,9 +19,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 abstract class MoviesBase extends AppTest {
 
-    /** From a passed check: the account opened, then "Movies" from the side menu. */
     MovieListFragment openMovies() throws Exception {
+        return openMovies("tv");
+    }
+
+    /** From a passed check on a device of that type (as the splash saves it): the account opened, then "Movies" from the side menu. */
+    MovieListFragment openMovies(String deviceType) throws Exception {
         passedCheck();
+        device.pref("PREF", "device_type", deviceType);
         device.open("PlaylistActivity");
         BaseActivity playlists = (BaseActivity) top();
         playlists.openPlaylist(playlists.appInfo.getResult().get(0));

@@ -126,7 +126,7 @@ public class MoviesTest extends MoviesBase {
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void trailer() throws Exception {
-        openMovies();
+        openMovies("mobile");
         openInfo(3);
         device.click("btn_trailer", 0);
         assertTrue(lastEvent(), lastEvent().startsWith("INTENT Intent { act=android.intent.action.VIEW dat=vnd.youtube:"));
