@@ -43,7 +43,7 @@ abstract class MoviesBase extends AppTest {
         return (RecyclerView) device.find("movie_grid", 0);
     }
 
-    /** Clicks the n-th row of the category list or the n-th poster of the grid. */
+    /** Clicks the n-th row of the category list. */
     void clickRow(String list, int n) {
         ((RecyclerView) device.find(list, 0)).getChildAt(n).performClick();
         device.pump();
@@ -55,7 +55,7 @@ abstract class MoviesBase extends AppTest {
 
     /** Opens the info page of the grid's n-th movie and waits for its details. */
     MovieInfoFragment openInfo(int n) {
-        clickRow("movie_grid", n);
+        device.click("poster_item", n);
         MovieInfoFragment info = (MovieInfoFragment) ((MainActivity) top()).getCurrentFragment();
         waitUntil(() -> info.movieInfo != null, 5000);
         device.pump();

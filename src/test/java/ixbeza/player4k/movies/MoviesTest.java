@@ -30,7 +30,7 @@ public class MoviesTest extends MoviesBase {
         clickRow("category_list", 4);
         waitUntil(() -> page.movies.size() == 1, 5000);
         assertEquals("Happy Days Off", movieAt(page, 0).getName());
-        grid().getChildAt(0).requestFocus();
+        device.focus("poster_item", 0);
         device.key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         assertEquals(0, page.moviePosition);
     }
@@ -51,7 +51,7 @@ public class MoviesTest extends MoviesBase {
     @Test
     public void previewOnFocus() throws Exception {
         openMovies();
-        grid().getChildAt(3).requestFocus();
+        device.focus("poster_item", 3);
         device.advance(600);
         waitUntil(() -> text("name_text").equals("Fast Road") && text("plot_text").length() > 0, 5000);
         assertEquals("A courier races across the city.", text("plot_text"));
@@ -92,24 +92,25 @@ public class MoviesTest extends MoviesBase {
 
         clickRow("category_list", 1);
         waitUntil(() -> page.movies.size() == 4, 5000);
-        clickRow("movie_grid", 0);
+        device.click("poster_item", 0);
         device.type("pin_input_field", "0000");
         device.click("okButton", 0);
         assertTrue(((MainActivity) top()).getCurrentFragment() instanceof MovieInfoFragment);
     }
 
-    /** Job 23: the info page's button adds and removes a favourite (the Favorites row counts it); an adult movie is refused. */
+    /** Job 23: a grid long-press and the info page's button add favourites (the Favorites row lists them); an adult movie is refused. */
     @Test
     public void favourites() throws Exception {
         MovieListFragment page = openMovies();
+        device.longClick("poster_item", 2);
         MovieInfoFragment info = openInfo(3);
         device.click("btn_favorite", 0);
-        waitUntil(() -> AppSettings.getInstance(context()).getFavoriteMovies().size() == 1, 5000);
-        assertEquals("Fast Road", AppSettings.getInstance(context()).getFavoriteMovies().get(0));
+        waitUntil(() -> AppSettings.getInstance(context()).getFavoriteMovies().size() == 2, 5000);
+        assertTrue(AppSettings.getInstance(context()).getFavoriteMovies().containsAll(java.util.Arrays.asList("Iron Harbor", "Fast Road")));
         assertEquals("Remove from favorites", text("btn_favorite"));
         device.click("btn_back", 0);
         clickRow("category_list", 2);
-        waitUntil(() -> page.movies.size() == 1, 5000);
+        waitUntil(() -> page.movies.size() == 2, 5000);
         assertTrue(movieAt(page, 0).isIs_favorite());
 
         clickRow("category_list", 5);
@@ -119,7 +120,7 @@ public class MoviesTest extends MoviesBase {
         openInfo(0);
         device.click("btn_favorite", 0);
         assertEquals("TOAST " + info.wordModels.getCant_add_this_movie(), lastEvent());
-        assertEquals(1, AppSettings.getInstance(context()).getFavoriteMovies().size());
+        assertEquals(2, AppSettings.getInstance(context()).getFavoriteMovies().size());
     }
 
     /** Job 24: a server trailer id opens YouTube; without one TMDB is asked (hidden address): its error toast. */
