@@ -71,7 +71,7 @@ public class MoviePlayerTest extends MoviesBase {
         assertEquals(View.GONE, player.loadingView.getVisibility());
     }
 
-    /** Job 21 on a phone: the mobile player; with VLC chosen but not installed, the install dialog. */
+    /** Job 21 on a phone: the mobile player (its favourite button, job 23); with VLC chosen but not installed, the install dialog. */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void playOnPhoneAndMissingVlc() throws Exception {
@@ -79,6 +79,9 @@ public class MoviePlayerTest extends MoviesBase {
         openInfo(2);
         MovieMobilePlayerActivity player = startPlayer(MovieMobilePlayerActivity.class);
         assertEquals(base() + "/movie/demo/demo123/202.mkv", player.streamUrl);
+        device.click("btn_favorite", 0);
+        waitUntil(() -> AppSettings.getInstance(context()).getFavoriteMovies().contains("Iron Harbor"), 5000);
+        assertTrue(AppSettings.getInstance(context()).getFavoriteMovies().contains("Iron Harbor"));
         player.finish();
         device.pump();
         ((android.content.SharedPreferences) new AppSettings(context(), 0).store).edit().putInt("external_player", 1).commit();
