@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 
-import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;

@@ -11,7 +11,6 @@ import app.movie.player.MovieListFragment;
 
 import ixbeza.player4k.R;
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.pages.MainActivity;
 
 import org.junit.Test;
