@@ -19,9 +19,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 abstract class MoviesBase extends AppTest {
 
-    /** From a passed check: the account opened, then "Movies" from the side menu. */
     MovieListFragment openMovies() throws Exception {
+        return openMovies("tv");
+    }
+
+    /** From a passed check on a device of that type (as the splash saves it): the account opened, then "Movies" from the side menu. */
+    MovieListFragment openMovies(String deviceType) throws Exception {
         passedCheck();
+        device.pref("PREF", "device_type", deviceType);
         device.open("PlaylistActivity");
         BaseActivity playlists = (BaseActivity) top();
         playlists.openPlaylist(playlists.appInfo.getResult().get(0));
@@ -38,7 +43,7 @@ abstract class MoviesBase extends AppTest {
         return (RecyclerView) device.find("movie_grid", 0);
     }
 
-    /** Clicks the n-th row of the category list or the n-th poster of the grid. */
+    /** Clicks the n-th row of the category list. */
     void clickRow(String list, int n) {
         ((RecyclerView) device.find(list, 0)).getChildAt(n).performClick();
         device.pump();
@@ -50,7 +55,7 @@ abstract class MoviesBase extends AppTest {
 
     /** Opens the info page of the grid's n-th movie and waits for its details. */
     MovieInfoFragment openInfo(int n) {
-        clickRow("movie_grid", n);
+        device.click("poster_item", n);
         MovieInfoFragment info = (MovieInfoFragment) ((MainActivity) top()).getCurrentFragment();
         waitUntil(() -> info.movieInfo != null, 5000);
         device.pump();
