@@ -125,6 +125,34 @@ public class LiveTvTest extends AppTest {
         assertEquals("Late Show", ((EPGChannel) live.channels.get(0)).getName());
     }
 
+    /** Job 2's rows: the user's groups follow the four fixed rows; the locked row without locked channels says so. */
+    @Test
+    public void userGroupRowAndEmptyLockedRow() throws Exception {
+        device.pref("PREF", "custom_groups", "{\"My mix\":[\"11\"]}");
+        LiveTvFragment live = openLive(0);
+        assertEquals("My mix", live.categories.get(4).getName());
+        tap("My mix");
+        waitUntil(() -> live.channels.size() == 2, 5000);
+        assertEquals("Sport One", ((EPGChannel) live.channels.get(0)).getName());
+        tap("Locked");
+        assertTrue(device.events.contains("TOAST " + live.wordModels.getStr_no_lock_channels()));
+    }
+
+    /** Job 1: back on the page, the channel played last (its category and position) plays again. */
+    @Test
+    public void reopeningRestoresTheLastChannel() throws Exception {
+        LiveTvFragment live = openLive(0);
+        tap("Sports");
+        tap("Sport Two");
+        device.key(KeyEvent.KEYCODE_BACK);
+        tap("Movies");
+        tap("Live TV");
+        LiveTvFragment again = (LiveTvFragment) ((MainActivity) top()).getCurrentFragment();
+        waitUntil(() -> again.player != null, 5000);
+        assertEquals("Sports", again.categories.get(again.selectedIndex[0]).getName());
+        assertEquals(stream(104), playing(again));
+    }
+
     /** Job 3: a click plays the channel at the URL built from the account; a click on it again goes full screen. */
     @Test
     public void clickPlaysTheChannelThenGoesFullScreen() throws Exception {
