@@ -222,7 +222,7 @@ public class LiveTvTest extends AppTest {
         assertEquals(1, live.channels.size());
     }
 
-    /** Job 8: the lock button locks the playing channel after the PIN; then playing it asks the PIN again. */
+    /** Job 8: the lock button locks the playing channel after the PIN; then playing it, or opening the locked row, asks the PIN. */
     @Test
     public void lockedChannelAsksThePin() throws Exception {
         LiveTvFragment live = openLive(0);
@@ -237,6 +237,10 @@ public class LiveTvTest extends AppTest {
         assertTrue(device.events.contains("TOAST " + live.wordModels.getPin_incorrect()));
         pin("0000");
         assertEquals(stream(102), playing(live));
+        tap("Locked");
+        pin("0000");
+        assertEquals("City News", ((EPGChannel) live.channels.get(0)).getName());
+        assertEquals(1, live.channels.size());
     }
 
     /** Job 9: the inline programme list and the guide fragment from the EPG button. */
