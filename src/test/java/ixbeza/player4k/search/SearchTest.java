@@ -1,0 +1,100 @@
+package ixbeza.player4k.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.livetv.search.LiveSearchFragment;
+import app.livetv.ui.LivePlayerFragment;
+import app.movie.player.MovieInfoFragment;
+
+import ixbeza.player4k.AppTest;
+import ixbeza.player4k.R;
+import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.series.SeriesDetailFragment;
+
+import org.junit.Test;
+
+/** Job 12: the search page (LiveSearchFragment) over the server account's catalogue. */
+public class SearchTest extends AppTest {
+    private MainActivity main;
+
+    private LiveSearchFragment search(String query) throws Exception {
+        passedCheck();
+        device.open("PlaylistActivity");
+        BaseActivity playlists = (BaseActivity) top();
+        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        waitUntil(() -> top() instanceof MainActivity, 30000);
+        main = (MainActivity) top();
+        device.key(KeyEvent.KEYCODE_BACK);
+        pick("Search");
+        LiveSearchFragment page = (LiveSearchFragment) main.getCurrentFragment();
+        device.type("edit_search", query);
+        waitUntil(() -> page.liveLoaded && page.movieLoaded && page.seriesLoaded, 5000);
+        return page;
+    }
+
+    private int count(String row) {
+        RecyclerView.Adapter adapter = ((RecyclerView) device.find(row, 0)).getAdapter();
+        return adapter.getItemCount();
+    }
+
+    private void pick(String text) {
+        device.findText(text).performClick();
+        device.pump();
+    }
+
+    private Object shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    /** Three store queries fill the rows (the adult channel left out); D-pad moves between them; a pick opens its page. */
+    @Test
+    public void searchOpensChannelMovieAndSeries() throws Exception {
+        LiveSearchFragment page = search("or");
+        assertEquals(3, count("row_live_results"));
+        assertEquals(1, count("row_movie_results"));
+        assertEquals(1, count("row_series_results"));
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(page.binding.searchField.hasFocus());
+        device.key(KeyEvent.KEYCODE_DPAD_UP);
+        assertTrue(page.binding.searchField.hasFocus());
+
+        pick("Harbor Lights");
+        assertTrue(shown() instanceof SeriesDetailFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        pick("Iron Harbor");
+        assertTrue(shown() instanceof MovieInfoFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        pick("Sport One");
+        LivePlayerFragment live = (LivePlayerFragment) shown();
+        assertTrue(live.fullScreen);
+        assertEquals("Sport One", live.selectedChannel.getName());
+        assertEquals(base() + "/live/demo/demo123/103.ts", live.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    /** A movie of a locked category asks for the PIN (a wrong one is told); a query without results is told. */
+    @Test
+    public void lockedMovieAsksForThePinAndNoResultIsTold() throws Exception {
+        LiveSearchFragment page = search("happy");
+        ScKitConfig.completedQueue.add("21");
+        pick("Happy Days Off");
+        device.type("pin_input_field", "1234");
+        device.click("okButton", 0);
+        assertTrue(device.events.toString(), device.events.contains("TOAST " + page.wordModels.getPin_incorrect()));
+        device.type("pin_input_field", "0000");
+        device.click("okButton", 0);
+        assertTrue(shown() instanceof MovieInfoFragment);
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        page.binding.searchField.setText("zzz");
+        waitUntil(() -> device.events.contains("TOAST " + page.wordModels.getNo_result()), 5000);
+        assertTrue(device.events.toString(), device.events.contains("TOAST " + page.wordModels.getNo_result()));
+    }
+}
