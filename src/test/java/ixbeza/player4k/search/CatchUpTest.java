@@ -52,6 +52,8 @@ public class CatchUpTest extends AppTest {
         CatchUpFragment page = (CatchUpFragment) main.getCurrentFragment();
         waitUntil(() -> page.catchupDays != null, 5000);
         assertEquals(6, count("grid_categories"));
+        // the empty "recently viewed" row gives way to "all"
+        assertEquals(1, page.categoryAdapter.selectedPosition);
         assertEquals(2, count("grid_channels"));
         assertEquals("World News 24", ((EPGChannel) page.channels.get(0)).getName());
         assertEquals(4, page.catchupDays.size());

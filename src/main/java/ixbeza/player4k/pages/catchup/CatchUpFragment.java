@@ -235,6 +235,8 @@ public class CatchUpFragment extends BaseFragment {
         } else {
             this.selectedCategoryIndex = 1;
             this.selectedChannelIndex = 0;
+            this.categoryAdapter.selectedPosition = this.selectedCategoryIndex;
+            this.categoryAdapter.notifyDataSetChanged();
             loadChannelsForCategory(new CatchUpAction(this, 5));
             if (this.channels.isEmpty()) {
                 // The reload is asynchronous: CatchUpAction kind 5 goes on once the channels are in.
