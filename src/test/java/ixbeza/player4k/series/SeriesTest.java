@@ -1,0 +1,249 @@
+package ixbeza.player4k.series;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ixbeza.player4k.AppTest;
+import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.SeriesModel;
+import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.series.SeriesDetailFragment;
+import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
+import ixbeza.player4k.pages.series.SeriesPlayerActivity;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+/** The series pages of the server account (a TV unless said): the list, the detail page and the players. */
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+public class SeriesTest extends AppTest {
+    private static final String RETURN = "Harbor Lights - S02E01 - Return";
+    private static final String FOG = "Harbor Lights - S02E02 - Fog";
+
+    /** The series page, with these preferences (key, value, ...) written before the catalogue loads; a TV as the splash saves it unless said. */
+    private SeriesDetailFragment2 openSeries(String... prefs) throws Exception {
+        passedCheck();
+        device.pref("PREF", "device_type", "tv");
+        for (int i = 0; i < prefs.length; i += 2) device.pref("PREF", prefs[i], prefs[i + 1]);
+        device.open("PlaylistActivity");
+        BaseActivity playlists = (BaseActivity) top();
+        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        waitUntil(() -> top() instanceof MainActivity, 30000);
+        tap("Series");
+        MainActivity main = (MainActivity) top();
+        waitUntil(() -> main.getCurrentFragment() instanceof SeriesDetailFragment2 && list("series_grid").getChildCount() > 0, 5000);
+        return (SeriesDetailFragment2) main.getCurrentFragment();
+    }
+
+    /** Harbor Lights' detail page, opened from the Drama category's grid, once its seasons came. */
+    private SeriesDetailFragment openHarborLights(String... prefs) throws Exception {
+        openSeries(prefs);
+        tap("Drama Series");
+        list("series_grid").getChildAt(0).performClick();
+        device.pump();
+        MainActivity main = (MainActivity) top();
+        SeriesDetailFragment detail = (SeriesDetailFragment) main.getSupportFragmentManager().getFragments().get(1);
+        waitUntil(() -> detail.infoSerie != null, 5000);
+        device.waitFor(300);
+        return detail;
+    }
+
+    private void tap(String text) {
+        device.findText(text).performClick();
+        device.pump();
+    }
+
+    private RecyclerView list(String id) {
+        return (RecyclerView) device.find(id, 0);
+    }
+
+    private SharedPreferences prefs() {
+        return context().getSharedPreferences("PREF", 0);
+    }
+
+    private static List<String> names(Iterable<?> series) {
+        List<String> out = new ArrayList<>();
+        for (Object s : series) out.add(s instanceof SeriesModel ? ((SeriesModel) s).getName() : ((CategoryModel) s).getName());
+        return out;
+    }
+
+    private static String playing(SeriesPlayerActivity p) {
+        return p.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    /** Job 27: the category rows, the first non-empty one selected, a category's series, the sort order kept. */
+    @Test
+    public void browseCategoriesAndSort() throws Exception {
+        SeriesDetailFragment2 page = openSeries();
+        assertEquals(Arrays.asList("Recently viewed", "All", "Favorites", "Drama Series", "Kids Series"), names(page.categories));
+        assertEquals(1, page.selectedCategoryIndex);
+        assertEquals(Arrays.asList("Paper Boats", "Harbor Lights"), names(page.seriesRequest));
+        ((Spinner) device.find("sort_spinner", 0)).setSelection(2);
+        device.waitFor(300);
+        assertEquals(2, prefs().getInt("series_order", 1));
+        assertEquals(Arrays.asList("Harbor Lights", "Paper Boats"), names(page.seriesRequest));
+        tap("Kids Series");
+        device.waitFor(300);
+        assertEquals(Arrays.asList("Paper Boats"), names(page.seriesRequest));
+        assertEquals(1, list("series_grid").getChildCount());
+    }
+
+    /** Job 28: seasons row, the last watched season and episode restored, the episodes' progress. */
+    @Test
+    public void detailRestoresLastEpisode() throws Exception {
+        SeriesDetailFragment detail = openHarborLights(
+                "recent_series", "[{\"name\":\"Harbor Lights\",\"season_pos\":1,\"episode_pos\":1}]",
+                "resume_list", "[{\"name\":\"Harbor LightsSeason 2" + FOG + "\",\"last_position\":1400000,\"pro\":50}]");
+        assertEquals(2, list("season_list").getChildCount());
+        assertEquals(1, detail.seasonPos);
+        assertEquals(1, detail.episodePos);
+        assertEquals(3, list("episode_list").getAdapter().getItemCount());
+        assertEquals(Arrays.asList(0, 50, 0), detail.episodeAdapter.progressValues);
+        tap("Season 1");
+        assertEquals(0, detail.seasonPos);
+        assertEquals(0, detail.episodePos);
+        assertEquals(2, list("episode_list").getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 29: an episode plays in the TV player, fed the URL built from the server and the episode;
+     * the season's episodes are handed over in prefs. A missing external player asks to install one.
+     */
+    @Test
+    public void playEpisode() throws Exception {
+        openHarborLights();
+        tap("Season 2");
+        prefs().edit().putInt("external_player", 1).commit();
+        tap(FOG);
+        assertEquals(1, device.dialogs().size());
+        tap("Cancel");
+        prefs().edit().putInt("external_player", 0).commit();
+        tap(FOG);
+        SeriesPlayerActivity p = (SeriesPlayerActivity) top();
+        assertEquals(base() + "/series/demo/demo123/3022.mkv", playing(p));
+        assertEquals(1, p.episodeIndex);
+        assertEquals("Season 2", p.getIntent().getStringExtra("season_name"));
+        assertEquals(3, p.episodes.size());
+        assertTrue(prefs().getString("episode_models", "").contains("3023"));
+    }
+
+    /** Job 31: the episode strip picks an episode; at its end the next one plays, after the season's last the player closes. */
+    @Test
+    public void episodePickerAndNextEpisode() throws Exception {
+        openHarborLights();
+        tap("Season 2");
+        tap(RETURN);
+        SeriesPlayerActivity p = (SeriesPlayerActivity) top();
+        assertEquals(base() + "/series/demo/demo123/3021.mkv", playing(p));
+        device.click("series_btn_episodes", 0);
+        list("series_episode_list").getChildAt(1).performClick();
+        // the one-second S02E02 plays, then S02E03, then the player closes (the long S02E01 would still play)
+        waitUntil(() -> top() instanceof MainActivity, 8000);
+        assertEquals(2, p.episodeIndex);
+        assertEquals(base() + "/series/demo/demo123/3023.mkv", p.streamUrl);
+    }
+
+    /** Job 31 on a phone: the episode picker dialog (EpisodesFragment) plays the chosen episode. */
+    @Test
+    @Config(qualifiers = "")
+    public void phonePlayerEpisodePicker() throws Exception {
+        openHarborLights("device_type", "mobile");
+        tap("Season 2");
+        tap(RETURN);
+        SeriesMobilePlayerActivity p = (SeriesMobilePlayerActivity) top();
+        assertEquals(base() + "/series/demo/demo123/3021.mkv", p.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        device.click("btn_episodes", 0);
+        list("episode_recycler_view").getChildAt(2).performClick();
+        device.pump();
+        assertEquals(2, p.episodeIndex);
+        assertEquals(base() + "/series/demo/demo123/3023.mkv", p.streamUrl);
+    }
+
+    /** Job 32: the favourite button and a played series show in the Favorites and Recently viewed rows, and in prefs. */
+    @Test
+    public void favouriteAndRecentlyWatched() throws Exception {
+        SeriesDetailFragment detail = openHarborLights();
+        tap("Add to favorites");
+        device.waitFor(300);
+        assertTrue(detail.isFavorite);
+        assertEquals("[\"Harbor Lights\"]", prefs().getString("favorite_series", ""));
+        tap("Season 2");
+        tap(FOG);
+        waitUntil(() -> top() instanceof MainActivity, 8000);
+        assertTrue(prefs().getString("recent_series", "").contains("\"season_pos\":1"));
+        device.key(KeyEvent.KEYCODE_BACK);
+        SeriesDetailFragment2 page = (SeriesDetailFragment2) ((MainActivity) top()).getCurrentFragment();
+        tap("Recently viewed");
+        device.waitFor(300);
+        assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
+        tap("Favorites");
+        device.waitFor(300);
+        assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
+    }
+
+    /** Job 30: a stopped episode past two minutes keeps its position; played again it asks, and Yes resumes there. */
+    @Test
+    public void episodeResume() throws Exception {
+        openHarborLights();
+        tap("Season 2");
+        tap(RETURN);
+        SeriesPlayerActivity p = (SeriesPlayerActivity) top();
+        waitUntil(() -> p.player.getDuration() > 0, 5000);
+        p.playPauseButton.performClick();
+        for (int i = 0; i < 5; i++) device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        device.waitFor(300);
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.key(KeyEvent.KEYCODE_BACK);
+        tap("Yes");
+        String saved = prefs().getString("resume_list", "");
+        assertTrue(saved.contains("Harbor LightsSeason 2Harbor Lights - S02E01 - Return"));
+        tap(RETURN);
+        SeriesPlayerActivity again = (SeriesPlayerActivity) top();
+        assertEquals(1, device.dialogs().size());
+        tap("Yes");
+        assertTrue(again.player.getCurrentPosition() >= 150000);
+    }
+
+    /** The sample catalogue, but Harbor Lights' S02E01 is three silent minutes (resume needs more than two). */
+    @BeforeClass
+    public static void longFirstEpisode() throws Exception {
+        Path dir = Files.createTempDirectory("catalogue");
+        Path sample = Paths.get("stubs/server/catalogue");
+        for (Path f : (Iterable<Path>) Files.walk(sample)::iterator) {
+            if (!f.equals(sample)) Files.copy(f, dir.resolve(sample.relativize(f).toString()));
+        }
+        Path series = dir.resolve("series.json");
+        Files.write(series, new String(Files.readAllBytes(series), "UTF-8").replace("{\"id\": \"3021\",", "{\"id\": \"3021\", \"file\": \"long.wav\",").getBytes("UTF-8"));
+        int size = 8000 * 180;
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        Files.write(dir.resolve("long.wav"), b.array());
+        server.stop();
+        server = new StubServer(dir.toFile());
+        port = server.start(0);
+    }
+}
