@@ -243,12 +243,17 @@ public class LiveTvTest extends AppTest {
         assertEquals(1, live.channels.size());
     }
 
-    /** Job 9: the inline programme list and the guide fragment from the EPG button. */
+    /** Jobs 3 and 9: the inline programme list, a focused channel's programmes (the playing one stays), the guide from the EPG button. */
     @Test
     public void epgListAndGuide() throws Exception {
         LiveTvFragment live = openLive(0);
         waitUntil(() -> live.epgAdapter.getItemCount() > 0, 5000);
         assertTrue(live.epgAdapter.getItemCount() > 1);
+        device.findText("Sport One").requestFocusFromTouch();
+        device.pump();
+        waitUntil(() -> java.util.Arrays.asList("Replay", "Sport Morning", "Match Day", "Goals", "Night Cup").contains(text("txt_epg_title")), 5000);
+        assertEquals("Sport One", live.channelName);
+        assertEquals(stream(101), playing(live));
         device.click("live_epg_button", 0);
         assertTrue(live.getChildFragmentManager().findFragmentById(R.id.mainSearchFragment) instanceof CatchUpEpgFragment);
     }
