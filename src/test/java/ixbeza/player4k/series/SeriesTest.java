@@ -45,12 +45,17 @@ public class SeriesTest extends AppTest {
 
     /** The series page, with these preferences (key, value, ...) written before the catalogue loads; a TV as the splash saves it unless said. */
     private SeriesDetailFragment2 openSeries(String... prefs) throws Exception {
+        return openSeries(0, prefs);
+    }
+
+    /** The same for playlist n: 0 the server account, 1 its M3U playlist. */
+    private SeriesDetailFragment2 openSeries(int playlist, String... prefs) throws Exception {
         passedCheck();
         device.pref("PREF", "device_type", "tv");
         for (int i = 0; i < prefs.length; i += 2) device.pref("PREF", prefs[i], prefs[i + 1]);
         device.open("PlaylistActivity");
         BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
+        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
         waitUntil(() -> top() instanceof MainActivity, 30000);
         tap("Series");
         MainActivity main = (MainActivity) top();
@@ -62,6 +67,10 @@ public class SeriesTest extends AppTest {
     private SeriesDetailFragment openHarborLights(String... prefs) throws Exception {
         openSeries(prefs);
         tap("Drama Series");
+        return openFirstSeries();
+    }
+
+    private SeriesDetailFragment openFirstSeries() {
         list("series_grid").getChildAt(0).performClick();
         device.pump();
         MainActivity main = (MainActivity) top();
@@ -227,10 +236,47 @@ public class SeriesTest extends AppTest {
         assertTrue(again.player.getCurrentPosition() >= 150000);
     }
 
+    /** M3U mode: the seasons come from the stored episodes, and the player plays the episode's own URL. */
+    @Test
+    public void m3uSeasonsAndEpisodeUrl() throws Exception {
+        openSeries(1);
+        SeriesDetailFragment detail = openFirstSeries();
+        assertEquals("Harbor Lights", detail.series.getName());
+        assertEquals(2, detail.infoSerie.getSeasons().size());
+        tap("S02");
+        device.click("btn_play", 0);
+        SeriesPlayerActivity p = (SeriesPlayerActivity) top();
+        assertEquals(3, p.episodes.size());
+        assertEquals(base() + "/series/demo/demo123/3021.mkv", playing(p));
+    }
+
+    /** The series info can't be had (server gone): a toast, no episodes row, and Play only repeats the toast. */
+    @Test
+    public void detailWithoutSeriesInfo() throws Exception {
+        openSeries();
+        server.stop();
+        try {
+            list("series_grid").getChildAt(0).performClick();
+            device.waitFor(1000);
+            assertTrue(device.events.contains("TOAST No episode"));
+            SeriesDetailFragment detail = (SeriesDetailFragment) ((MainActivity) top()).getSupportFragmentManager().getFragments().get(1);
+            assertEquals(View.GONE, detail.binding.episodesRow.getVisibility());
+            device.events.clear();
+            device.click("btn_play", 0);
+            assertEquals(Arrays.asList("TOAST No episode"), device.events);
+        } finally {
+            server = new StubServer(catalogue);
+            port = server.start(0);
+        }
+    }
+
+    private static File catalogue;
+
     /** The sample catalogue, but Harbor Lights' S02E01 is three silent minutes (resume needs more than two). */
     @BeforeClass
     public static void longFirstEpisode() throws Exception {
         Path dir = Files.createTempDirectory("catalogue");
+        catalogue = dir.toFile();
         Path sample = Paths.get("stubs/server/catalogue");
         for (Path f : (Iterable<Path>) Files.walk(sample)::iterator) {
             if (!f.equals(sample)) Files.copy(f, dir.resolve(sample.relativize(f).toString()));
@@ -243,7 +289,7 @@ public class SeriesTest extends AppTest {
                 .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
         Files.write(dir.resolve("long.wav"), b.array());
         server.stop();
-        server = new StubServer(dir.toFile());
+        server = new StubServer(catalogue);
         port = server.start(0);
     }
 }
