@@ -270,9 +270,25 @@ public class SeriesTest extends AppTest {
         }
     }
 
+    /** An episode the server has no file for: the player retries, then shows the error dialog; its first button closes the player. */
+    @Test
+    public void episodeThatCannotPlay() throws Exception {
+        openSeries();
+        tap("Kids Series");
+        openFirstSeries();
+        tap("Paper Boats - S01E02 - Rain");
+        SeriesPlayerActivity p = (SeriesPlayerActivity) top();
+        waitUntil(() -> !device.dialogs().isEmpty(), 8000);
+        assertEquals(4, p.pendingSeekCount);
+        assertEquals(base() + "/series/demo/demo123/3112.mp4", p.streamUrl);
+        device.findText("Playback error");
+        device.click("ok_button", 0);
+        assertTrue(top() instanceof MainActivity);
+    }
+
     private static File catalogue;
 
-    /** The sample catalogue, but Harbor Lights' S02E01 is three silent minutes (resume needs more than two). */
+    /** The sample catalogue, but Harbor Lights' S02E01 is three silent minutes (resume needs more than two) and Paper Boats' S01E02 has no file. */
     @BeforeClass
     public static void longFirstEpisode() throws Exception {
         Path dir = Files.createTempDirectory("catalogue");
@@ -282,7 +298,8 @@ public class SeriesTest extends AppTest {
             if (!f.equals(sample)) Files.copy(f, dir.resolve(sample.relativize(f).toString()));
         }
         Path series = dir.resolve("series.json");
-        Files.write(series, new String(Files.readAllBytes(series), "UTF-8").replace("{\"id\": \"3021\",", "{\"id\": \"3021\", \"file\": \"long.wav\",").getBytes("UTF-8"));
+        Files.write(series, new String(Files.readAllBytes(series), "UTF-8").replace("{\"id\": \"3021\",", "{\"id\": \"3021\", \"file\": \"long.wav\",")
+                .replace("{\"id\": \"3112\",", "{\"id\": \"3112\", \"file\": \"missing.wav\",").getBytes("UTF-8"));
         int size = 8000 * 180;
         ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
