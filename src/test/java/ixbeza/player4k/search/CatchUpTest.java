@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.base.BaseActivity;
+import ixbeza.player4k.models.CatchupModel;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
@@ -25,7 +26,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13 and 14: the catch-up page (CatchUpFragment) and its player (CatchUpPlayerActivity). */
+/** Jobs 13 and 14: the catch-up page (CatchUpFragment) and its player (CatchUpPlayerActivity), on a TV. */
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class CatchUpTest extends AppTest {
 
     /** Playlist n (0 the server account, 1 the M3U) loaded, then the menu's Catch up entry. */
@@ -39,6 +41,18 @@ public class CatchUpTest extends AppTest {
         device.findText("Catch up").performClick();
         device.pump();
         return (MainActivity) top();
+    }
+
+    /** On the catch-up page: day n (0 two days ago ... 3 tomorrow) of the first channel, then a programme of it. */
+    private void pick(int day, String programme) {
+        CatchUpFragment page = (CatchUpFragment) ((MainActivity) top()).getCurrentFragment();
+        waitUntil(() -> page.catchupDays != null, 5000);
+        ((RecyclerView) device.find("grid_days", 0)).scrollToPosition(day);
+        device.waitFor(200);
+        for (String text : new String[]{((CatchupModel) page.catchupDays.get(day)).getName(), programme}) {
+            device.findText(text).performClick();
+            device.pump();
+        }
     }
 
     private int count(String grid) {
@@ -58,8 +72,11 @@ public class CatchUpTest extends AppTest {
         assertEquals("World News 24", ((EPGChannel) page.channels.get(0)).getName());
         assertEquals(4, page.catchupDays.size());
         assertEquals(8, count("grid_programs"));
-        device.findText("Morning Report").performClick();
-        device.pump();
+        // tomorrow's programmes have no archive yet
+        pick(3, "Night Desk");
+        assertTrue(device.events.contains("TOAST This program can not be play"));
+        assertTrue(top() instanceof MainActivity);
+        pick(1, "Morning Report");
         Intent intent = top().getIntent();
         assertTrue(top() instanceof CatchUpPlayerActivity);
         assertEquals(1, intent.getIntExtra("position", -1));
@@ -72,11 +89,9 @@ public class CatchUpTest extends AppTest {
      * after 5 s and a click brings them back; BACK asks before it stops.
      */
     @Test
-    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
     public void catchUpPlayback() throws Exception {
         catchUp(0);
-        device.findText("Morning Report").performClick();
-        device.pump();
+        pick(1, "Morning Report");
         CatchUpPlayerActivity player = (CatchUpPlayerActivity) top();
         assertTrue(player.streamUrl, player.streamUrl.matches(base().replace(".", "\\.") + "/timeshift/demo/demo123/180/\\d{4}-\\d\\d-\\d\\d:06-00/101\\.ts"));
         waitUntil(() -> player.player.getPlaybackState() == Player.STATE_READY, 5000);
@@ -101,8 +116,7 @@ public class CatchUpTest extends AppTest {
     public void playbackErrorOffersTheNextProgramme() throws Exception {
         catchUp(0);
         device.pref("PREF", "password", "wrong");
-        device.findText("Morning Report").performClick();
-        device.pump();
+        pick(1, "Morning Report");
         CatchUpPlayerActivity player = (CatchUpPlayerActivity) top();
         waitUntil(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_error") != null, 30000);
         device.pump();

@@ -20,8 +20,10 @@ import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Job 12: the search page (LiveSearchFragment) over the server account's catalogue. */
+/** Job 12: the search page (LiveSearchFragment) over the server account's catalogue, on a TV. */
+@Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 public class SearchTest extends AppTest {
     private MainActivity main;
 
@@ -37,6 +39,7 @@ public class SearchTest extends AppTest {
         LiveSearchFragment page = (LiveSearchFragment) main.getCurrentFragment();
         device.type("edit_search", query);
         waitUntil(() -> page.liveLoaded && page.movieLoaded && page.seriesLoaded, 5000);
+        device.waitFor(200);
         return page;
     }
 
@@ -61,6 +64,9 @@ public class SearchTest extends AppTest {
         assertEquals(3, count("row_live_results"));
         assertEquals(1, count("row_movie_results"));
         assertEquals(1, count("row_series_results"));
+        // a remote's key leaves touch mode (the device hands keys to the activity directly)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        device.focus("edit_search", 0);
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);
         assertFalse(page.binding.searchField.hasFocus());
         device.key(KeyEvent.KEYCODE_DPAD_UP);
