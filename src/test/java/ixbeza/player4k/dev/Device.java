@@ -282,6 +282,7 @@ public class Device {
     }
 
     public void key(int code) {
+        if (top() != null && (KeyEvent.isConfirmKey(code) || code >= KeyEvent.KEYCODE_DPAD_UP && code <= KeyEvent.KEYCODE_DPAD_RIGHT)) leaveTouchMode(top().getWindow().getDecorView());
         long t = SystemClock.uptimeMillis();
         List<Dialog> shown = dialogs();
         KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0);
@@ -295,6 +296,17 @@ public class Device {
             top().dispatchKeyEvent(up);
         }
         pump();
+    }
+
+    /** A D-pad key takes the window out of touch mode, as the device's ViewRootImpl does (leanback grids then focus a child). */
+    private static void leaveTouchMode(View root) {
+        try {
+            Object viewRoot = View.class.getMethod("getViewRootImpl").invoke(root);
+            java.lang.reflect.Method ensure = viewRoot.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
+            ensure.setAccessible(true);
+            ensure.invoke(viewRoot, false);
+        } catch (Exception ignored) {
+        }
     }
 
     public static int keyCode(String name) {

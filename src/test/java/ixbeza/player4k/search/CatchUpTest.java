@@ -46,8 +46,9 @@ public class CatchUpTest extends AppTest {
     /** On the catch-up page: day n (0 two days ago ... 3 tomorrow) of the first channel, then a programme of it. */
     private void pick(int day, String programme) {
         CatchUpFragment page = (CatchUpFragment) ((MainActivity) top()).getCurrentFragment();
-        waitUntil(() -> page.catchupDays != null, 5000);
-        ((RecyclerView) device.find("grid_days", 0)).scrollToPosition(day);
+        RecyclerView days = top().findViewById(ixbeza.player4k.R.id.grid_days);
+        waitUntil(() -> days.isShown() && days.getAdapter() != null && days.getAdapter().getItemCount() > day, 5000);
+        days.scrollToPosition(day);
         device.waitFor(200);
         for (String text : new String[]{((CatchupModel) page.catchupDays.get(day)).getName(), programme}) {
             device.findText(text).performClick();
