@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import ixbeza.player4k.app.MyApp;
+import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.dev.Device;
 import ixbeza.player4k.dev.ShadowGifViewUtils;
+import ixbeza.player4k.pages.MainActivity;
 
 import io.realm.Realm;
 
@@ -75,6 +77,15 @@ public abstract class AppTest {
         String json = new String(Files.readAllBytes(Paths.get("src/test/resources/app_info.json")), StandardCharsets.UTF_8);
         device.pref("PREF", "app_info", json.replace("http://127.0.0.1:8080", base()));
         ((MyApp) context().getApplicationContext()).loadVersionName();
+    }
+
+    /** Behind the check: playlist n of the app info (0 the account, 1 the M3U) chosen on the playlist screen, then the main screen. */
+    protected MainActivity openPlaylist(int playlist) {
+        device.open("PlaylistActivity");
+        BaseActivity playlists = (BaseActivity) top();
+        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
+        waitUntil(() -> top() instanceof MainActivity, 30000);
+        return (MainActivity) top();
     }
 
     /** Lets the app's background work (HTTP, the store) finish until the condition holds. */

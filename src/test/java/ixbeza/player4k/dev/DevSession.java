@@ -44,7 +44,7 @@ public class DevSession {
                     case "tree": device.tree(out); break;
                     case "click": device.click(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0); break;
                     case "longclick": device.longClick(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0); break;
-                    case "clicktext": device.findText(rest).performClick(); device.pump(); break;
+                    case "clicktext": device.clickText(rest); break;
                     case "focus": device.focus(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 0); break;
                     case "type": device.type(p[1], rest.substring(rest.indexOf(p[1]) + p[1].length()).trim()); break;
                     case "key": device.key(Device.keyCode(p[1])); break;

@@ -233,6 +233,12 @@ public class Device {
         throw new IllegalArgumentException("no visible view " + idName + (n > 0 ? " #" + n : ""));
     }
 
+    /** Clicks the visible view showing this text. */
+    public void clickText(String text) {
+        findText(text).performClick();
+        pump();
+    }
+
     /** The visible view showing this text (or its nearest clickable parent), top window first. */
     public View findText(String text) {
         List<View> windows = windows();

@@ -19,7 +19,6 @@ import ixbeza.player4k.pages.catchup.CatchUpEpgFragment;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.R;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.EPGChannel;
@@ -38,25 +37,16 @@ public class LiveTvTest extends AppTest {
         if (new AppSettings(context(), 0).getDeviceType() == null) {
             device.pref("PREF", "device_type", "tv");
         }
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
-        return (MainActivity) top();
+        return openPlaylist(playlist);
     }
 
     private LiveTvFragment openLive(int playlist) throws Exception {
         openMain(playlist);
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Live TV");
+        device.clickText("Live TV");
         LiveTvFragment live = (LiveTvFragment) ((MainActivity) top()).getCurrentFragment();
         waitUntil(() -> live.player != null, 5000);
         return live;
-    }
-
-    private void tap(String text) {
-        device.findText(text).performClick();
-        device.pump();
     }
 
     private static String playing(LiveTvFragment live) {
@@ -93,7 +83,7 @@ public class LiveTvTest extends AppTest {
         MainActivity main = openMain(0);
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(EPGChannel.class));
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Live TV");
+        device.clickText("Live TV");
         assertTrue(device.events.contains("TOAST " + AppHelper.getWordModels(main).getNo_channels()));
         assertTrue(main.getCurrentFragment() instanceof MovieListFragment);
     }
@@ -113,10 +103,10 @@ public class LiveTvTest extends AppTest {
     @Test
     public void browsesCategoriesAndAdultOnesAskThePin() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("Sports");
+        device.clickText("Sports");
         assertEquals(2, live.channels.size());
         assertEquals("Sport One", ((EPGChannel) live.channels.get(0)).getName());
-        tap("Adult Night");
+        device.clickText("Adult Night");
         pin("1234");
         assertTrue(device.events.contains("TOAST " + live.wordModels.getPin_incorrect()));
         assertEquals(2, live.channels.size());
@@ -131,10 +121,10 @@ public class LiveTvTest extends AppTest {
         device.pref("PREF", "custom_groups", "{\"My mix\":[\"11\"]}");
         LiveTvFragment live = openLive(0);
         assertEquals("My mix", live.categories.get(4).getName());
-        tap("My mix");
+        device.clickText("My mix");
         waitUntil(() -> live.channels.size() == 2, 5000);
         assertEquals("Sport One", ((EPGChannel) live.channels.get(0)).getName());
-        tap("Locked");
+        device.clickText("Locked");
         assertTrue(device.events.contains("TOAST " + live.wordModels.getStr_no_lock_channels()));
     }
 
@@ -142,11 +132,11 @@ public class LiveTvTest extends AppTest {
     @Test
     public void reopeningRestoresTheLastChannel() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("Sports");
-        tap("Sport Two");
+        device.clickText("Sports");
+        device.clickText("Sport Two");
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Movies");
-        tap("Live TV");
+        device.clickText("Movies");
+        device.clickText("Live TV");
         LiveTvFragment again = (LiveTvFragment) ((MainActivity) top()).getCurrentFragment();
         waitUntil(() -> again.player != null, 5000);
         assertEquals("Sports", again.categories.get(again.selectedIndex[0]).getName());
@@ -157,10 +147,10 @@ public class LiveTvTest extends AppTest {
     @Test
     public void clickPlaysTheChannelThenGoesFullScreen() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("City News");
+        device.clickText("City News");
         assertEquals(stream(102), playing(live));
         assertFalse(live.fullScreen);
-        tap("City News");
+        device.clickText("City News");
         assertTrue(live.fullScreen);
         assertEquals(View.GONE, live.channelGrid.getVisibility());
     }
@@ -179,7 +169,7 @@ public class LiveTvTest extends AppTest {
     @Test
     public void overlayHidesAndZapWraps() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("World News 24");
+        device.clickText("World News 24");
         assertTrue(live.fullScreen);
         device.advance(8000);
         assertEquals(View.GONE, live.controlsView.getVisibility());
@@ -218,7 +208,7 @@ public class LiveTvTest extends AppTest {
         AppSettings prefs = new AppSettings(context(), 0);
         waitUntil(() -> prefs.getSavedFavoriteIds().contains("Sport Two"), 5000);
         assertTrue(((EPGChannel) live.channels.get(3)).is_favorite());
-        tap("Favorites");
+        device.clickText("Favorites");
         assertEquals(1, live.channels.size());
     }
 
@@ -226,18 +216,18 @@ public class LiveTvTest extends AppTest {
     @Test
     public void lockedChannelAsksThePin() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("City News");
+        device.clickText("City News");
         device.click("live_lock_icon", 0);
         pin("0000");
         waitUntil(() -> ((EPGChannel) live.channels.get(1)).is_locked(), 5000);
-        tap("World News 24");
-        tap("City News");
+        device.clickText("World News 24");
+        device.clickText("City News");
         assertEquals(stream(101), playing(live));
         pin("9999");
         assertTrue(device.events.contains("TOAST " + live.wordModels.getPin_incorrect()));
         pin("0000");
         assertEquals(stream(102), playing(live));
-        tap("Locked");
+        device.clickText("Locked");
         pin("0000");
         assertEquals("City News", ((EPGChannel) live.channels.get(0)).getName());
         assertEquals(1, live.channels.size());
@@ -262,7 +252,7 @@ public class LiveTvTest extends AppTest {
     @Test
     public void menuChoosesAnAudioTrack() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("World News 24");
+        device.clickText("World News 24");
         waitUntil(() -> !live.player.getCurrentTracks().getGroups().isEmpty(), 10000);
         device.key(KeyEvent.KEYCODE_MENU);
         assertEquals("Audio", text("titleView"));
@@ -277,11 +267,11 @@ public class LiveTvTest extends AppTest {
     @Test
     public void searchDialogPlaysTheChosenChannel() throws Exception {
         LiveTvFragment live = openLive(0);
-        tap("World News 24");
+        device.clickText("World News 24");
         device.key(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(1, device.dialogs().size());
         device.type("tv_search", "late");
-        tap("Late Show");
+        device.clickText("Late Show");
         pin("0000");
         assertTrue(device.dialogs().isEmpty());
         assertEquals(stream(105), playing(live));

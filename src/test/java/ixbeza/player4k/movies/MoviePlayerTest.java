@@ -128,8 +128,7 @@ public class MoviePlayerTest extends MoviesBase {
         device.advance(11000);
         assertEquals(View.GONE, player.controlsLayout.getVisibility());
         device.key(KeyEvent.KEYCODE_BACK);
-        device.findText("Yes").performClick();
-        device.pump();
+        device.clickText("Yes");
         assertFalse(top() instanceof MoviePlayerActivity);
     }
 

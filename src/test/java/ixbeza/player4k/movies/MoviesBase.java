@@ -9,7 +9,6 @@ import app.movie.player.MovieInfoFragment;
 import app.movie.player.MovieListFragment;
 
 import ixbeza.player4k.AppTest;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.pages.MainActivity;
 
@@ -27,13 +26,9 @@ abstract class MoviesBase extends AppTest {
     MovieListFragment openMovies(String deviceType) throws Exception {
         passedCheck();
         device.pref("PREF", "device_type", deviceType);
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
+        openPlaylist(0);
         device.key(KeyEvent.KEYCODE_BACK);
-        device.findText("Movies").performClick();
-        device.pump();
+        device.clickText("Movies");
         MovieListFragment page = (MovieListFragment) ((MainActivity) top()).getCurrentFragment();
         waitUntil(() -> grid().getChildCount() > 0, 5000);
         return page;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import ixbeza.player4k.AppTest;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.models.CatchupModel;
 import ixbeza.player4k.models.EPGChannel;
 import ixbeza.player4k.pages.MainActivity;
@@ -33,13 +32,9 @@ public class CatchUpTest extends AppTest {
     /** Playlist n (0 the server account, 1 the M3U) loaded, then the menu's Catch up entry. */
     private MainActivity catchUp(int playlist) throws Exception {
         passedCheck();
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
+        openPlaylist(playlist);
         device.key(KeyEvent.KEYCODE_BACK);
-        device.findText("Catch up").performClick();
-        device.pump();
+        device.clickText("Catch up");
         return (MainActivity) top();
     }
 
@@ -51,8 +46,7 @@ public class CatchUpTest extends AppTest {
         days.scrollToPosition(day);
         device.waitFor(200);
         for (String text : new String[]{((CatchupModel) page.catchupDays.get(day)).getName(), programme}) {
-            device.findText(text).performClick();
-            device.pump();
+            device.clickText(text);
         }
     }
 
@@ -107,8 +101,7 @@ public class CatchUpTest extends AppTest {
         device.click("catchup_overlay", 0);
         assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
         device.key(KeyEvent.KEYCODE_BACK);
-        device.findText("Yes").performClick();
-        device.pump();
+        device.clickText("Yes");
         assertTrue(player.isFinishing());
     }
 

@@ -14,7 +14,6 @@ import app.movie.player.MovieInfoFragment;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.R;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
@@ -29,13 +28,9 @@ public class SearchTest extends AppTest {
 
     private LiveSearchFragment search(String query) throws Exception {
         passedCheck();
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
-        main = (MainActivity) top();
+        main = openPlaylist(0);
         device.key(KeyEvent.KEYCODE_BACK);
-        pick("Search");
+        device.clickText("Search");
         LiveSearchFragment page = (LiveSearchFragment) main.getCurrentFragment();
         device.type("edit_search", query);
         waitUntil(() -> page.liveLoaded && page.movieLoaded && page.seriesLoaded, 5000);
@@ -46,11 +41,6 @@ public class SearchTest extends AppTest {
     private int count(String row) {
         RecyclerView.Adapter adapter = ((RecyclerView) device.find(row, 0)).getAdapter();
         return adapter.getItemCount();
-    }
-
-    private void pick(String text) {
-        device.findText(text).performClick();
-        device.pump();
     }
 
     private Object shown() {
@@ -72,13 +62,13 @@ public class SearchTest extends AppTest {
         device.key(KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(page.binding.searchField.hasFocus());
 
-        pick("Harbor Lights");
+        device.clickText("Harbor Lights");
         assertTrue(shown() instanceof SeriesDetailFragment);
         main.getSupportFragmentManager().popBackStackImmediate();
-        pick("Iron Harbor");
+        device.clickText("Iron Harbor");
         assertTrue(shown() instanceof MovieInfoFragment);
         main.getSupportFragmentManager().popBackStackImmediate();
-        pick("Sport One");
+        device.clickText("Sport One");
         LivePlayerFragment live = (LivePlayerFragment) shown();
         assertTrue(live.fullScreen);
         assertEquals("Sport One", live.selectedChannel.getName());
@@ -90,7 +80,7 @@ public class SearchTest extends AppTest {
     public void lockedMovieAsksForThePinAndNoResultIsTold() throws Exception {
         LiveSearchFragment page = search("happy");
         ScKitConfig.completedQueue.add("21");
-        pick("Happy Days Off");
+        device.clickText("Happy Days Off");
         device.type("pin_input_field", "1234");
         device.click("okButton", 0);
         assertTrue(device.events.toString(), device.events.contains("TOAST " + page.wordModels.getPin_incorrect()));

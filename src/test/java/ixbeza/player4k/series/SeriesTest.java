@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ixbeza.player4k.AppTest;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.MainActivity;
@@ -53,11 +52,8 @@ public class SeriesTest extends AppTest {
         passedCheck();
         device.pref("PREF", "device_type", "tv");
         for (int i = 0; i < prefs.length; i += 2) device.pref("PREF", prefs[i], prefs[i + 1]);
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
-        tap("Series");
+        openPlaylist(playlist);
+        device.clickText("Series");
         MainActivity main = (MainActivity) top();
         waitUntil(() -> main.getCurrentFragment() instanceof SeriesDetailFragment2 && list("series_grid").getChildCount() > 0, 5000);
         return (SeriesDetailFragment2) main.getCurrentFragment();
@@ -66,7 +62,7 @@ public class SeriesTest extends AppTest {
     /** Harbor Lights' detail page, opened from the Drama category's grid, once its seasons came. */
     private SeriesDetailFragment openHarborLights(String... prefs) throws Exception {
         openSeries(prefs);
-        tap("Drama Series");
+        device.clickText("Drama Series");
         return openFirstSeries();
     }
 
@@ -78,11 +74,6 @@ public class SeriesTest extends AppTest {
         waitUntil(() -> detail.infoSerie != null, 5000);
         device.waitFor(300);
         return detail;
-    }
-
-    private void tap(String text) {
-        device.findText(text).performClick();
-        device.pump();
     }
 
     private RecyclerView list(String id) {
@@ -114,7 +105,7 @@ public class SeriesTest extends AppTest {
         device.waitFor(300);
         assertEquals(2, prefs().getInt("series_order", 1));
         assertEquals(Arrays.asList("Harbor Lights", "Paper Boats"), names(page.seriesRequest));
-        tap("Kids Series");
+        device.clickText("Kids Series");
         device.waitFor(300);
         assertEquals(Arrays.asList("Paper Boats"), names(page.seriesRequest));
         assertEquals(1, list("series_grid").getChildCount());
@@ -131,7 +122,7 @@ public class SeriesTest extends AppTest {
         assertEquals(1, detail.episodePos);
         assertEquals(3, list("episode_list").getAdapter().getItemCount());
         assertEquals(Arrays.asList(0, 50, 0), detail.episodeAdapter.progressValues);
-        tap("Season 1");
+        device.clickText("Season 1");
         assertEquals(0, detail.seasonPos);
         assertEquals(0, detail.episodePos);
         assertEquals(2, list("episode_list").getAdapter().getItemCount());
@@ -144,13 +135,13 @@ public class SeriesTest extends AppTest {
     @Test
     public void playEpisode() throws Exception {
         openHarborLights();
-        tap("Season 2");
+        device.clickText("Season 2");
         prefs().edit().putInt("external_player", 1).commit();
-        tap(FOG);
+        device.clickText(FOG);
         assertEquals(1, device.dialogs().size());
-        tap("Cancel");
+        device.clickText("Cancel");
         prefs().edit().putInt("external_player", 0).commit();
-        tap(FOG);
+        device.clickText(FOG);
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         assertEquals(base() + "/series/demo/demo123/3022.mkv", playing(p));
         assertEquals(1, p.episodeIndex);
@@ -163,8 +154,8 @@ public class SeriesTest extends AppTest {
     @Test
     public void episodePickerAndNextEpisode() throws Exception {
         openHarborLights();
-        tap("Season 2");
-        tap(RETURN);
+        device.clickText("Season 2");
+        device.clickText(RETURN);
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         assertEquals(base() + "/series/demo/demo123/3021.mkv", playing(p));
         device.click("series_btn_episodes", 0);
@@ -180,8 +171,8 @@ public class SeriesTest extends AppTest {
     @Config(qualifiers = "")
     public void phonePlayerEpisodePicker() throws Exception {
         openHarborLights("device_type", "mobile");
-        tap("Season 2");
-        tap(RETURN);
+        device.clickText("Season 2");
+        device.clickText(RETURN);
         SeriesMobilePlayerActivity p = (SeriesMobilePlayerActivity) top();
         assertEquals(base() + "/series/demo/demo123/3021.mkv", p.player.getCurrentMediaItem().localConfiguration.uri.toString());
         device.click("btn_episodes", 0);
@@ -195,20 +186,20 @@ public class SeriesTest extends AppTest {
     @Test
     public void favouriteAndRecentlyWatched() throws Exception {
         SeriesDetailFragment detail = openHarborLights();
-        tap("Add to favorites");
+        device.clickText("Add to favorites");
         device.waitFor(300);
         assertTrue(detail.isFavorite);
         assertEquals("[\"Harbor Lights\"]", prefs().getString("favorite_series", ""));
-        tap("Season 2");
-        tap(FOG);
+        device.clickText("Season 2");
+        device.clickText(FOG);
         waitUntil(() -> top() instanceof MainActivity, 8000);
         assertTrue(prefs().getString("recent_series", "").contains("\"season_pos\":1"));
         device.key(KeyEvent.KEYCODE_BACK);
         SeriesDetailFragment2 page = (SeriesDetailFragment2) ((MainActivity) top()).getCurrentFragment();
-        tap("Recently viewed");
+        device.clickText("Recently viewed");
         device.waitFor(300);
         assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
-        tap("Favorites");
+        device.clickText("Favorites");
         device.waitFor(300);
         assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
     }
@@ -217,8 +208,8 @@ public class SeriesTest extends AppTest {
     @Test
     public void episodeResume() throws Exception {
         openHarborLights();
-        tap("Season 2");
-        tap(RETURN);
+        device.clickText("Season 2");
+        device.clickText(RETURN);
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         waitUntil(() -> p.player.getDuration() > 0, 5000);
         p.playPauseButton.performClick();
@@ -226,13 +217,13 @@ public class SeriesTest extends AppTest {
         device.waitFor(300);
         device.key(KeyEvent.KEYCODE_BACK);
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Yes");
+        device.clickText("Yes");
         String saved = prefs().getString("resume_list", "");
         assertTrue(saved.contains("Harbor LightsSeason 2Harbor Lights - S02E01 - Return"));
-        tap(RETURN);
+        device.clickText(RETURN);
         SeriesPlayerActivity again = (SeriesPlayerActivity) top();
         assertEquals(1, device.dialogs().size());
-        tap("Yes");
+        device.clickText("Yes");
         assertTrue(again.player.getCurrentPosition() >= 150000);
     }
 
@@ -243,7 +234,7 @@ public class SeriesTest extends AppTest {
         SeriesDetailFragment detail = openFirstSeries();
         assertEquals("Harbor Lights", detail.series.getName());
         assertEquals(2, detail.infoSerie.getSeasons().size());
-        tap("S02");
+        device.clickText("S02");
         device.click("btn_play", 0);
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         assertEquals(3, p.episodes.size());
@@ -274,9 +265,9 @@ public class SeriesTest extends AppTest {
     @Test
     public void episodeThatCannotPlay() throws Exception {
         openSeries();
-        tap("Kids Series");
+        device.clickText("Kids Series");
         openFirstSeries();
-        tap("Paper Boats - S01E02 - Rain");
+        device.clickText("Paper Boats - S01E02 - Rain");
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         waitUntil(() -> !device.dialogs().isEmpty(), 8000);
         assertEquals(4, p.pendingSeekCount);

@@ -14,7 +14,6 @@ import app.settings.SettingsFragment;
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.R;
 import ixbeza.player4k.app.MyApp;
-import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.KeyCount;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
@@ -36,19 +35,10 @@ public class SettingsTest extends AppTest {
             info = info.replace(changes[i], changes[i + 1]);
         }
         device.pref("PREF", "app_info", info);
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(0));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
-        main = (MainActivity) top();
+        main = openPlaylist(0);
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Settings");
+        device.clickText("Settings");
         settings = (SettingsFragment) main.getCurrentFragment();
-    }
-
-    private void tap(String text) {
-        device.findText(text).performClick();
-        device.pump();
     }
 
     /** Scrolls the entries to the one with this label and clicks it. */
@@ -59,7 +49,7 @@ public class SettingsTest extends AppTest {
             }
         }
         device.pump();
-        tap(label);
+        device.clickText(label);
     }
 
     private SharedPreferences prefs() {
@@ -75,7 +65,7 @@ public class SettingsTest extends AppTest {
     public void languageChangesTheTexts() throws Exception {
         openSettings();
         entry("Change language");
-        tap("Français");
+        device.clickText("Français");
         device.click("okButton", 0);
         assertEquals("fr", new AppSettings(context(), 0).getLanguage());
         assertEquals("Paramètres", text("settings_title"));
@@ -94,7 +84,7 @@ public class SettingsTest extends AppTest {
     /** Choose option n of a list entry and confirm. */
     private void choose(String label, String option) {
         entry(label);
-        tap(option);
+        device.clickText(option);
         device.click("okButton", 0);
     }
 
@@ -149,7 +139,7 @@ public class SettingsTest extends AppTest {
         choose("Select device type", "Mobile");
         assertEquals("mobile", new AppSettings(context(), 0).getDeviceType());
         entry("Live sort");
-        tap("A-Z");
+        device.clickText("A-Z");
         device.click("cancelButton", 0);
         assertEquals(3, new AppSettings(context(), 0).getLiveOrder());
     }
@@ -207,20 +197,20 @@ public class SettingsTest extends AppTest {
     public void hiddenCategoriesLeaveTheirLists() throws Exception {
         openSettings();
         entry("Hide live category");
-        tap("Sports");
+        device.clickText("Sports");
         device.click("ok_button", 0);
         assertFalse(hasCategory(MyApp.moviesCache, "Sports"));
         assertTrue(hasCategory(MyApp.moviesCache, "News"));
         entry("Hide vod category");
-        tap("Comedy");
+        device.clickText("Comedy");
         device.click("ok_button", 0);
         assertFalse(hasCategory(MyApp.channelsCache, "Comedy"));
         entry("Hide series category");
-        tap("Kids Series");
+        device.clickText("Kids Series");
         device.click("ok_button", 0);
         assertFalse(hasCategory(MyApp.episodesCache, "Kids Series"));
         entry("Hide live category");
-        tap("Sports");
+        device.clickText("Sports");
         device.click("ok_button", 0);
         assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
     }
@@ -231,7 +221,7 @@ public class SettingsTest extends AppTest {
         openSettings();
         device.pref("PREF", "recent_movies", "[{\"name\": \"Fast Road\", \"stream_id\": \"201\"}, {\"name\": \"Iron Harbor\", \"stream_id\": \"202\"}]");
         entry("Clear history movies");
-        tap("Fast Road");
+        device.clickText("Fast Road");
         device.click("ok_button", 0);
         waitUntil(() -> device.dialogs().isEmpty(), 5000);
         java.util.List movies = new AppSettings(context(), 0).getMovieModels();
@@ -249,7 +239,7 @@ public class SettingsTest extends AppTest {
         store.addToRecent("Sport One", true, null);
         device.pump();
         entry("Clear history channels");
-        tap("City News");
+        device.clickText("City News");
         device.click("ok_button", 0);
         waitUntil(() -> device.dialogs().isEmpty(), 5000);
         assertEquals(java.util.Collections.singletonList("Sport One"), store.getChannelNames());
@@ -260,14 +250,14 @@ public class SettingsTest extends AppTest {
     public void homeCategoriesChooseTheHomeRows() throws Exception {
         openSettings();
         entry(settings.wordModels.getHomeVod());
-        tap("Comedy");
+        device.clickText("Comedy");
         device.click("ok_button", 0);
         entry(settings.wordModels.getHomeSeries());
-        tap("Kids Series");
+        device.clickText("Kids Series");
         device.click("ok_button", 0);
         assertEquals("21", prefs().getString("home_vod_category", ""));
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Home");
+        device.clickText("Home");
         app.ui.browse.DetailFragment home = (app.ui.browse.DetailFragment) main.getCurrentFragment();
         assertEquals("Comedy", ((CategoryModel) home.rows.get(0)).getName());
         assertEquals("Kids Series", ((CategoryModel) home.rows.get(1)).getName());

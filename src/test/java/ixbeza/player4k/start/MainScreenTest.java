@@ -31,16 +31,7 @@ public class MainScreenTest extends AppTest {
             String info = context().getSharedPreferences("PREF", 0).getString("app_info", "");
             device.pref("PREF", "app_info", info.replace("\"app_version\": \"1.0\"", "\"app_version\": \"" + appVersion + "\""));
         }
-        device.open("PlaylistActivity");
-        BaseActivity playlists = (BaseActivity) top();
-        playlists.openPlaylist(playlists.appInfo.getResult().get(playlist));
-        waitUntil(() -> top() instanceof MainActivity, 30000);
-        return (MainActivity) top();
-    }
-
-    private void tap(String text) {
-        device.findText(text).performClick();
-        device.pump();
+        return openPlaylist(playlist);
     }
 
     /** Job 3: BACK and MENU show and hide the side menu, an entry switches the page, exit asks first. */
@@ -51,14 +42,14 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.getCurrentFragment() instanceof DetailFragment);
         device.key(KeyEvent.KEYCODE_BACK);
         assertTrue(main.isMenuVisible);
-        tap("Movies");
+        device.clickText("Movies");
         assertFalse(main.isMenuVisible);
         assertTrue(main.getCurrentFragment() instanceof MovieListFragment);
         device.key(KeyEvent.KEYCODE_MENU);
         assertTrue(main.isMenuVisible);
         device.click("exitIcon", 0);
         assertEquals(1, device.dialogs().size());
-        tap("No");
+        device.clickText("No");
         assertTrue(device.dialogs().isEmpty());
         assertFalse(main.isFinishing());
         // closing the menu hands the focus back to the page shown (it knows its page key)
@@ -79,7 +70,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(device.events.contains("TOAST A new software update is available"));
         View loading = main.findViewById(R.id.loadingView);
         device.key(KeyEvent.KEYCODE_BACK);
-        tap("Reload portal");
+        device.clickText("Reload portal");
         assertTrue(BaseActivity.reloadRequired);
         waitUntil(() -> loading.getVisibility() == View.GONE, 10000);
         assertEquals(View.GONE, loading.getVisibility());

@@ -19,11 +19,6 @@ import org.junit.Test;
 /** The playlist screen (PlaylistActivity) behind a passed licence check. */
 public class PlaylistTest extends AppTest {
 
-    private void tap(String text) {
-        device.findText(text).performClick();
-        device.pump();
-    }
-
     private String text(String id) {
         return ((TextView) device.find(id, 0)).getText().toString();
     }
@@ -36,8 +31,8 @@ public class PlaylistTest extends AppTest {
         assertEquals("DK-1234", text("txt_device_key"));
         assertEquals("Welcome", text("txt_note_title"));
         assertEquals(3, ((PlaylistActivity) top()).playlistAdapter.getItemCount());
-        tap("Stub server");
-        tap("Connect");
+        device.clickText("Stub server");
+        device.clickText("Connect");
         waitUntil(() -> top() instanceof MainActivity, 30000);
         assertTrue(device.events.toString(), top() instanceof MainActivity);
         assertEquals("1", new AppSettings(context(), 0).getAccountKey());
@@ -48,12 +43,12 @@ public class PlaylistTest extends AppTest {
     public void deleteAndAddPlaylist() throws Exception {
         passedCheck();
         device.open("PlaylistActivity");
-        tap("Stub M3U");
-        tap("Delete");
+        device.clickText("Stub M3U");
+        device.clickText("Delete");
         assertEquals(2, ((PlaylistActivity) top()).playlistAdapter.getItemCount());
         assertEquals(1, new AppSettings(context(), 0).getAppInfo().getResult().size());
 
-        tap("Add playlist");
+        device.clickText("Add playlist");
         assertTrue(((PlaylistActivity) top()).pendingDialog instanceof SetupFragment);
         device.type("setup_name_field", "demo");
         device.type("setup_url_field", base());
