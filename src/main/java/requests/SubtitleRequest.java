@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import api.ApiClient;
 import app.loader.SubtitleResponseListener;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
-import okhttp3.Response;
+
+import subtitles.SubtitleDownloader;
 
 /**
  * The online subtitle search of the players: send(url, apiKey) asks the subtitle service in the
@@ -31,19 +31,9 @@ public final class SubtitleRequest {
     public final void send(final String url, final String apiKey) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            JSONObject answer = null;
             HttpUrl address = HttpUrl.parse(url);
-            if (address != null) {
-                Request request = new Request.Builder().url(address).header("Api-Key", apiKey).header("Accept", "application/json").build();
-                try (Response response = ApiClient.config.newCall(request).execute()) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        answer = new JSONObject(response.body().string());
-                    }
-                } catch (Exception e) {
-                    answer = null;
-                }
-            }
-            final JSONObject result = answer;
+            final JSONObject result = address == null ? null
+                    : SubtitleDownloader.fetchJson(new Request.Builder().url(address).header("Api-Key", apiKey).header("Accept", "application/json").build());
             mainHandler.post(() -> {
                 if (this.listener != null) {
                     this.listener.onJson(result);

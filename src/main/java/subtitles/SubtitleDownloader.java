@@ -27,22 +27,23 @@ public final class SubtitleDownloader {
                                 final String apiKey, final String token) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            JSONObject answer = null;
             HttpUrl address = HttpUrl.parse(url);
-            if (address != null) {
-                Request request = new Request.Builder().url(address).header("Api-Key", apiKey)
-                        .header("Authorization", "Bearer " + token)
-                        .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-                try (Response response = ApiClient.config.newCall(request).execute()) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        answer = new JSONObject(response.body().string());
-                    }
-                } catch (Exception e) {
-                    answer = null;
-                }
-            }
-            final JSONObject result = answer;
+            final JSONObject result = address == null ? null : fetchJson(new Request.Builder().url(address).header("Api-Key", apiKey)
+                    .header("Authorization", "Bearer " + token)
+                    .post(RequestBody.create(MediaType.parse("application/json"), body)).build());
             mainHandler.post(() -> listener.onJsonResult(result));
         }).start();
+    }
+
+    /** Runs the request and reads its answer as a JSON object; null when it fails or has none. */
+    public static JSONObject fetchJson(Request request) {
+        try (Response response = ApiClient.config.newCall(request).execute()) {
+            if (response.isSuccessful() && response.body() != null) {
+                return new JSONObject(response.body().string());
+            }
+        } catch (Exception e) {
+            // no answer
+        }
+        return null;
     }
 }
