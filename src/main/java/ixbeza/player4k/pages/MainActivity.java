@@ -218,20 +218,17 @@ public class MainActivity extends BaseActivity implements Marker {
         menuItems.add(new MenuEntry(R.drawable.home, R.drawable.home_selected, words.getHome(),
                 HOME_PAGE));
 
-        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-c6559d3713a879e7553bb708ffcf3415",
-                "ScKit-80bee546637c070f"), false)) {
+        if (!((SharedPreferences) navHelper.store).getBoolean(SettingsFragment.HIDE_LIVE_KEY, false)) {
             menuItems.add(new MenuEntry(R.drawable.livetv, R.drawable.livetv_selected, words.getLive_tv(),
                     LIVE_TV_PAGE));
             menuItems.add(new MenuEntry(R.drawable.catch_up, R.drawable.catch_up_selected, words.getCatch_up(),
                     CATCH_UP_PAGE));
         }
-        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-790c40294b0c1ecd7d78fcce5a5fcdf6",
-                "ScKit-80bee546637c070f"), false)) {
+        if (!((SharedPreferences) navHelper.store).getBoolean(SettingsFragment.HIDE_VOD_KEY, false)) {
             menuItems.add(new MenuEntry(R.drawable.movies, R.drawable.movies_selected, words.getMovies(),
                     FILMS_PAGE));
         }
-        if (!((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-d3734ea43b0b4c32aa8027f2c05efca2",
-                "ScKit-80bee546637c070f"), false)) {
+        if (!((SharedPreferences) navHelper.store).getBoolean(SettingsFragment.HIDE_SERIES_KEY, false)) {
             menuItems.add(new MenuEntry(R.drawable.series, R.drawable.series_selected, words.getSeries(),
                     SERIES_PAGE));
         }
@@ -452,8 +449,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void updateBottomBarVisibility() {
         if (bottomBar != null) {
-            if (((SharedPreferences) navHelper.store).getBoolean(StringLookup.lookup("ScKit-9dc455114c8e8a2cac4ef939dc56ed10",
-                    "ScKit-6776e22c932224a4"), true)) {
+            if (((SharedPreferences) navHelper.store).getBoolean(SettingsFragment.SHOW_CLOCK_KEY, true)) {
                 bottomBar.setVisibility(View.VISIBLE);
             } else {
                 bottomBar.setVisibility(View.GONE);
