@@ -33,6 +33,8 @@ public class SplashTest extends AppTest {
     @Test
     public void backWhileCheckingOpensPlaylistScreen() {
         device.launch();
+        // a check runs again (as its retries do): BACK then comes while it runs, however fast the first one failed
+        ((SplashActivity) top()).loadAppInfo();
         device.key(android.view.KeyEvent.KEYCODE_BACK);
         assertTrue(device.events.toString(), top() instanceof PlaylistActivity);
         assertTrue(device.events.contains("FINISHED ixbeza.player4k.pages.SplashActivity"));
