@@ -341,7 +341,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onFirstFrameRendered(VideoSink videoSink) {
+    public void onFirstFrameRendered() {
         J0.f_2 f_2Var = (J0.f_2) this.target;
         Surface surface = f_2Var.Q0;
         if (surface != null) {
@@ -401,7 +401,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onError(VideoSink videoSink, VideoSink.VideoSinkException k_2) {
+    public void onError(VideoSink.VideoSinkException k_2) {
         J0.f_2 f_2Var = (J0.f_2) this.target;
         f_2Var.x0_3 = f_2Var.createRendererException(k_2, k_2.format, 7001);
     }
@@ -424,7 +424,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onFrameDropped(VideoSink videoSink) {
+    public void onFrameDropped() {
         J0.f_2 f_2Var = (J0.f_2) this.target;
         if (f_2Var.Q0 != null) {
             f_2Var.g0(0, 1);
@@ -432,7 +432,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSink videoSink, VideoSize videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
