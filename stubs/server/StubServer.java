@@ -1,6 +1,7 @@
 // Stand-in for the IPTV server that the app talks to (outside code): a small HTTP server on
 // 127.0.0.1 that serves an Xtream-style player API, the M3U playlist and small stream files from a
 // catalogue folder of JSON files. It checks the account and computes every answer from the data.
+// A live channel asked for as .m3u8 gets its stream file as HLS (Hls: a playlist of fMP4 segments).
 //   java -cp <classes and gson> server.StubServer CATALOGUE_DIR [PORT]
 package server;
 
@@ -352,7 +353,9 @@ public final class StubServer {
             send(ex, p.length < 4 ? 404 : 401, "text/plain", new byte[0]);
             return;
         }
-        String id = p[p.length - 1].replaceAll("\\..*$", "");
+        // a live channel's HLS parts (Hls): ID.m3u8, then ID/init.mp4 and ID/N.m4s
+        boolean hls = p[0].equals("live") && (p.length == 5 || path.endsWith(".m3u8"));
+        String id = (hls && p.length == 5 ? p[3] : p[p.length - 1]).replaceAll("\\..*$", "");
         JsonObject item;
         switch (p[0]) {
             case "live":
@@ -366,7 +369,22 @@ public final class StubServer {
             send(ex, 404, "text/plain", new byte[0]);
             return;
         }
-        send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        if (!hls) {
+            send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+            return;
+        }
+        Hls media = new Hls(Files.readAllBytes(file.toPath()));
+        String part = p[p.length - 1];
+        int segment = part.endsWith(".m4s") ? parseInt(part.replace(".m4s", ""), -1) : -1;
+        if (p.length == 4) {
+            send(ex, 200, "application/vnd.apple.mpegurl", media.playlist(id).getBytes(StandardCharsets.UTF_8));
+        } else if (part.equals("init.mp4")) {
+            send(ex, 200, "audio/mp4", media.init());
+        } else if (segment >= 0 && segment < media.segments()) {
+            send(ex, 200, "audio/mp4", media.segment(segment));
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
     }
 
     private JsonObject episode(String id) {

@@ -3,11 +3,15 @@ package ixbeza.player4k.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 
 import app.livetv.ui.ChannelGridFragment;
 import app.livetv.ui.ChannelListFragment;
@@ -57,6 +61,13 @@ public class LiveTvTest extends AppTest {
         return base() + "/live/demo/demo123/" + id + ".ts";
     }
 
+    /** The player reaches the playing state (the short sample files then end at once) with no error. */
+    private void playsWithoutError(LiveTvFragment live) {
+        waitUntil(() -> live.player.getPlaybackState() >= Player.STATE_READY || live.player.getPlayerError() != null, 10000);
+        assertNull(live.player.getPlayerError());
+        assertTrue(live.player.getPlaybackState() >= Player.STATE_READY);
+    }
+
     private void pin(String code) {
         device.type("pin_input_field", code);
         device.click("okButton", 0);
@@ -74,6 +85,7 @@ public class LiveTvTest extends AppTest {
         assertEquals(7, live.categories.size());
         assertEquals(5, live.channels.size());
         assertEquals(stream(101), playing(live));
+        playsWithoutError(live);
         assertEquals("1 World News 24", text("live_channel_label"));
     }
 
@@ -143,12 +155,17 @@ public class LiveTvTest extends AppTest {
         assertEquals(stream(104), playing(again));
     }
 
-    /** Job 3: a click plays the channel at the URL built from the account; a click on it again goes full screen. */
+    /** Job 3: a click plays the channel at the URL built from the account, here in the HLS format; a click on it again goes full screen. */
     @Test
     public void clickPlaysTheChannelThenGoesFullScreen() throws Exception {
+        device.pref("PREF", "live_stream_format", "m3u8");
         LiveTvFragment live = openLive(0);
+        assertEquals(stream(101).replace(".ts", ".m3u8"), playing(live));
+        playsWithoutError(live);
         device.clickText("City News");
-        assertEquals(stream(102), playing(live));
+        assertEquals(stream(102).replace(".ts", ".m3u8"), playing(live));
+        playsWithoutError(live);
+        assertTrue(live.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_AUDIO));
         assertFalse(live.fullScreen);
         device.clickText("City News");
         assertTrue(live.fullScreen);
