@@ -218,7 +218,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
 
     /**
      * Makes the playlist the current account and loads its content: a server account when it has
-     * a user name (url is the server), else an M3U playlist at url.
+     * a user name (url is the server), else an M3U playlist at url. Another playlist than the
+     * current one first empties the store of the current one's channels, movies and series.
      */
     public void openPlaylist(AppInfoModel.UrlModel playlist) {
         String url = playlist.getUrl() == null ? "" : playlist.getUrl();
@@ -228,6 +229,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
         boolean m3u = user.isEmpty();
         if (!id.equals(appSettings.getAccountKey())) {
             setReloadRequired(true);
+            realm.executeTransaction(r -> {
+                r.delete(EPGChannel.class);
+                r.delete(MovieModel.class);
+                r.delete(SeriesModel.class);
+                r.delete(EpisodeModel.class);
+            });
         }
         ((SharedPreferences) appSettings.store).edit()
                 .putString("server_url", url)

@@ -11,8 +11,13 @@ import app.player.ui.SetupFragment;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.base.helper.AppSettings;
+import ixbeza.player4k.models.EPGChannel;
+import ixbeza.player4k.models.EpisodeModel;
+import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 
@@ -36,6 +41,18 @@ public class PlaylistTest extends AppTest {
         waitUntil(() -> top() instanceof MainActivity, 30000);
         assertTrue(device.events.toString(), top() instanceof MainActivity);
         assertEquals("1", new AppSettings(context(), 0).getAccountKey());
+    }
+
+    /** Choosing another playlist leaves none of the previous one's rows: the account's channels and movies have no URL, the M3U's episodes no account. */
+    @Test
+    public void anotherPlaylistReplacesTheStoredRows() throws Exception {
+        passedCheck();
+        openPlaylist(0);
+        openPlaylist(1);
+        assertEquals(0, Realm.getDefaultInstance().where(EPGChannel.class).isNull("url").count());
+        assertEquals(0, Realm.getDefaultInstance().where(MovieModel.class).isNull("url").count());
+        openPlaylist(0);
+        assertEquals(0, Realm.getDefaultInstance().where(EpisodeModel.class).count());
     }
 
     /** Delete takes a playlist out of the grid and the stored app info; the add form's submit ends in its error dialog. */
