@@ -86,12 +86,13 @@ public abstract class ScKitConfig {
     }
 
     /**
-     * The movie categories become MyApp.channelsCache; adult ones join completedQueue. The first 3
+     * The movie categories become MyApp.channelsCache (a new list, so that the pages holding the
+     * old one see the change); adult ones join completedQueue. The first 3
      * rows (resume, all, favourites) are never hidden; the same for the series categories.
      */
     public static void load(List models, AppSettings appSetting) {
         List hidden = hiddenNames(appSetting, HIDDEN_VOD);
-        MyApp.channelsCache.clear();
+        MyApp.channelsCache = new ArrayList();
         for (int i = 0; i < models.size(); i++) {
             CategoryModel category = (CategoryModel) models.get(i);
             if (i >= 3 && hidden.contains(category.getName())) continue;
@@ -100,10 +101,10 @@ public abstract class ScKitConfig {
         }
     }
 
-    /** The series categories become MyApp.episodesCache. */
+    /** The series categories become MyApp.episodesCache (a new list). */
     public static void restore(List models, AppSettings appSetting) {
         List hidden = hiddenNames(appSetting, HIDDEN_SERIES);
-        MyApp.episodesCache.clear();
+        MyApp.episodesCache = new ArrayList();
         for (int i = 0; i < models.size(); i++) {
             CategoryModel category = (CategoryModel) models.get(i);
             if (i >= 3 && hidden.contains(category.getName())) continue;

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.movie.player.MovieListFragment;
 import app.settings.SettingsFragment;
 
 import ixbeza.player4k.AppTest;
@@ -19,6 +20,7 @@ import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.series.SeriesDetailFragment2;
 
 import org.junit.Test;
 
@@ -213,6 +215,32 @@ public class SettingsTest extends AppTest {
         device.clickText("Sports");
         device.click("ok_button", 0);
         assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
+    }
+
+    /** Opens page n of the side menu's first list (4 movies, 5 series). */
+    private Object page(int n) {
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.click("main_item", n);
+        return main.getCurrentFragment();
+    }
+
+    /** Movie / series categories hidden while their page is open leave that page too. */
+    @Test
+    public void hiddenCategoriesLeaveAnOpenedPage() throws Exception {
+        openSettings();
+        MovieListFragment movies = (MovieListFragment) page(4);
+        SeriesDetailFragment2 series = (SeriesDetailFragment2) page(5);
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.clickText("Settings");
+        settings = (SettingsFragment) main.getCurrentFragment();
+        entry("Hide vod category");
+        device.clickText("Comedy");
+        device.click("ok_button", 0);
+        entry("Hide series category");
+        device.clickText("Kids Series");
+        device.click("ok_button", 0);
+        assertTrue(page(4) == movies && !hasCategory(movies.categories, "Comedy") && hasCategory(movies.categories, "Action"));
+        assertTrue(page(5) == series && !hasCategory(series.categories, "Kids Series"));
     }
 
     /** Clear history: the checked channels / movies leave the recent ones, the others stay; select all clears the series. */
