@@ -370,16 +370,21 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
         new LoadCallback(this, new CountDownLatch(1), 0, 3).onResponse(null, Response.success(groups));
     }
 
-    /** One series row per series name of the playlist's episodes, and the series categories. */
+    /** One series row per series name of the playlist's episodes, and the series categories from their groups. */
     public void showItems(List episodes) {
         Map<String, SeriesModel> series = new LinkedHashMap<>();
+        List<CategoryModel> groups = new ArrayList<>();
         for (Object episode : episodes) {
             JsonObject fields = appSettings.gson.toJsonTree(episode).getAsJsonObject();
             String name = fields.has("series_name") ? fields.get("series_name").getAsString() : "";
+            String group = fields.has("category_name") ? fields.get("category_name").getAsString() : "";
+            addGroup(groups, group);
             if (!series.containsKey(name)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("name", name);
                 row.addProperty("series_id", name);
+                row.addProperty("category_id", group);
+                row.addProperty("category_name", group);
                 row.addProperty("cover", ((EpisodeModel) episode).getStream_icon());
                 row.addProperty("genre", "");
                 row.addProperty("rating", "");
@@ -394,7 +399,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
             r.delete(SeriesModel.class);
             r.insert(rows);
         });
-        new LoadCallback(this, new CountDownLatch(1), 0, 4).onResponse(null, Response.success(new ArrayList<CategoryModel>()));
+        new LoadCallback(this, new CountDownLatch(1), 0, 4).onResponse(null, Response.success(groups));
     }
 
     private static void addGroup(List<CategoryModel> groups, String name) {

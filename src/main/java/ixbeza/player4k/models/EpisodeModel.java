@@ -48,6 +48,8 @@ public class EpisodeModel extends RealmObject implements Serializable {
 
     private String season_name;
 
+    private String category_name;
+
     public String getId() {
         return id;
     }
@@ -110,6 +112,7 @@ public class EpisodeModel extends RealmObject implements Serializable {
         episode.title = name;
         episode.stream_icon = item.logo;
         episode.url = item.url;
+        episode.category_name = item.groupTitle;
         episode.container_extension = extensionOf(item.url);
         Matcher m = SEASON_EPISODE.matcher(name);
         if (m.find() && !m.group(1).trim().isEmpty()) {

@@ -67,8 +67,10 @@ public class CatalogueLoadTest extends AppTest {
         assertEquals(2, Realm.getDefaultInstance().where(SeriesModel.class).count());
         assertEquals("Sports", Realm.getDefaultInstance().where(EPGChannel.class).equalTo("name", "Sport One").findFirst().getCategory_name());
         assertEquals(3, Realm.getDefaultInstance().where(EpisodeModel.class).equalTo("series_name", "Harbor Lights").equalTo("season_name", "S02").count());
-        // live categories from the channel groups, after the four fixed rows
+        // live categories from the channel groups, after the four fixed rows; series ones from the episodes' groups, after three
         assertEquals(7, new AppSettings(context(), 0).getLiveCategories().size());
+        assertEquals(5, new AppSettings(context(), 0).getSeriesCategories().size());
+        assertEquals("Drama Series", Realm.getDefaultInstance().where(SeriesModel.class).equalTo("name", "Harbor Lights").findFirst().getCategory_name());
     }
 
     @Test
