@@ -91,6 +91,8 @@ public final class M3uLoadTask extends BaseTask {
 
 				fileOutputStream.close();
 				openStream.close();
+				SharedPreferences prefs = this.context.getSharedPreferences("PREF", 0);
+				prefs.edit().putString("LastM3uDate" + prefs.getString("user_id", ""), simpleDateFormat.format(new Date())).apply();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

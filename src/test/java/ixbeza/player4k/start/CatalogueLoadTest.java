@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.util.List;
 
 import ixbeza.player4k.AppTest;
@@ -23,6 +24,8 @@ import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
 
 import org.junit.Test;
+
+import server.StubServer;
 
 /** The data layer: a playlist loaded by the app's own loaders from the stub server into the store. */
 public class CatalogueLoadTest extends AppTest {
@@ -71,6 +74,22 @@ public class CatalogueLoadTest extends AppTest {
         assertEquals(7, new AppSettings(context(), 0).getLiveCategories().size());
         assertEquals(5, new AppSettings(context(), 0).getSeriesCategories().size());
         assertEquals("Drama Series", Realm.getDefaultInstance().where(SeriesModel.class).equalTo("name", "Harbor Lights").findFirst().getCategory_name());
+    }
+
+    /** Job 15: the M3U playlist is downloaded at most once a day: loaded again the same day, it comes from the saved file. */
+    @Test
+    public void m3uIsDownloadedOnceADay() throws Exception {
+        AppInfoModel.UrlModel m3u = playlist(1);
+        load(m3u);
+        server.stop();
+        try {
+            device.open("PlaylistActivity");
+            load(m3u);
+            assertTrue(device.events.toString(), top() instanceof MainActivity);
+        } finally {
+            server = new StubServer(new File("stubs/server/catalogue"));
+            port = server.start(0);
+        }
     }
 
     @Test
