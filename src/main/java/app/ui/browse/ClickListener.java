@@ -249,7 +249,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 final FragmentManager manager = fragment.getParentFragmentManager();
                 final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                transaction.replace(R.id.main_browse_fragment, detailFragment, null);
+                transaction.replace(R.id.mainContainer, detailFragment, null);
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;

@@ -70,7 +70,7 @@ public class SeriesTest extends AppTest {
         list("series_grid").getChildAt(0).performClick();
         device.pump();
         MainActivity main = (MainActivity) top();
-        SeriesDetailFragment detail = (SeriesDetailFragment) main.getSupportFragmentManager().getFragments().get(1);
+        SeriesDetailFragment detail = (SeriesDetailFragment) main.getCurrentFragment();
         waitUntil(() -> detail.infoSerie != null, 5000);
         device.waitFor(300);
         return detail;
@@ -111,7 +111,7 @@ public class SeriesTest extends AppTest {
         assertEquals(1, list("series_grid").getChildCount());
     }
 
-    /** Job 28: seasons row, the last watched season and episode restored, the episodes' progress. */
+    /** Job 28: seasons row, the last watched season and episode restored, the episodes' progress; BACK closes the page. */
     @Test
     public void detailRestoresLastEpisode() throws Exception {
         SeriesDetailFragment detail = openHarborLights(
@@ -126,6 +126,8 @@ public class SeriesTest extends AppTest {
         assertEquals(0, detail.seasonPos);
         assertEquals(0, detail.episodePos);
         assertEquals(2, list("episode_list").getAdapter().getItemCount());
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(detail.isAdded() || ((MainActivity) top()).isMenuVisible);
     }
 
     /**
@@ -250,7 +252,7 @@ public class SeriesTest extends AppTest {
             list("series_grid").getChildAt(0).performClick();
             device.waitFor(1000);
             assertTrue(device.events.contains("TOAST No episode"));
-            SeriesDetailFragment detail = (SeriesDetailFragment) ((MainActivity) top()).getSupportFragmentManager().getFragments().get(1);
+            SeriesDetailFragment detail = (SeriesDetailFragment) ((MainActivity) top()).getCurrentFragment();
             assertEquals(View.GONE, detail.binding.episodesRow.getVisibility());
             device.events.clear();
             device.click("btn_play", 0);
