@@ -208,6 +208,7 @@ public final class StubServer {
         info.addProperty("name", str(movie, "name"));
         info.addProperty("movie_image", base + "/images/" + str(movie, "stream_icon") + ".png");
         info.addProperty("rating", str(movie, "rating"));
+        info.addProperty("actors", str(info, "cast"));
         JsonObject data = new JsonObject();
         for (String k : new String[]{"stream_id", "name", "added", "category_id", "container_extension"}) {
             if (movie.has(k)) data.add(k, movie.get(k));

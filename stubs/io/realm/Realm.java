@@ -1,7 +1,7 @@
 // Stand-in for Realm Java's io.realm.Realm over an in-memory store (InMemoryStore), with the members
 // the app calls: init and the default instance, where, transactions (executeTransactionAsync runs on
-// a worker thread, then calls OnSuccess / OnError on the calling thread's looper), copying objects
-// in and out, insert and delete.
+// a worker thread from a later turn of the calling thread's looper, then calls OnSuccess / OnError
+// on that looper), copying objects in and out, insert and delete.
 package io.realm;
 
 import android.content.Context;
@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public class Realm extends BaseRealm {
     private static final ExecutorService ASYNC = Executors.newCachedThreadPool(r -> {
@@ -116,7 +118,9 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * Runs the transaction on a worker thread with its own instance. OnSuccess / OnError are
+     * Runs the transaction on a worker thread with its own instance. On a thread with a looper the
+     * worker starts on a later turn of it, which waits for the commit: the caller's objects change
+     * between two turns, never in the one that called, as with Realm. OnSuccess / OnError are
      * posted to the looper of the calling thread (called on the worker when it has none).
      */
     public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
@@ -127,7 +131,7 @@ public class Realm extends BaseRealm {
         Looper looper = Looper.myLooper();
         Handler handler = looper == null ? null : new Handler(looper);
         RealmConfiguration conf = configuration;
-        Future<?> future = ASYNC.submit(() -> {
+        FutureTask<?> future = new FutureTask<>(() -> {
             Throwable failure = null;
             Realm worker = Realm.getInstance(conf);
             try {
@@ -155,7 +159,19 @@ public class Realm extends BaseRealm {
                     callback.run();
                 }
             }
-        });
+        }, null);
+        if (handler == null) {
+            ASYNC.execute(future);
+        } else {
+            handler.post(() -> {
+                ASYNC.execute(future);
+                try {
+                    future.get();
+                } catch (InterruptedException | ExecutionException | CancellationException e) {
+                    // cancelled, or interrupted: the worker goes on alone
+                }
+            });
+        }
         return new RealmAsyncTask() {
             @Override
             public void cancel() {

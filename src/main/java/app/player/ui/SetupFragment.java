@@ -83,7 +83,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
         String password = passwordField.getText().toString().trim();
         errorView.setText("");
         if (name.isEmpty() || url.isEmpty() || (xtream && password.isEmpty())) {
-            errorView.setText(wordModels.getFill());
+            errorView.setText(wordModels.getFill_fields());
             return;
         }
         Uri uri = Uri.parse(url);

@@ -48,7 +48,7 @@ public class TrackSelectFragment extends androidx.fragment.app.DialogFragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         okButton = view.findViewById(R.id.okButton);
         cancelButton = view.findViewById(R.id.cancelButton);
-        titleView.setText(context.getString(isSubtitle ? R.string.label_subtitle : R.string.label_audio));
+        titleView.setText(context.getString(isSubtitle ? R.string.label_subtitle : "fragment_ratio".equals(getTag()) ? R.string.movie_label_ratio : R.string.label_audio));
         okButton.setText(words.getOk());
         cancelButton.setText(words.getCancel());
         adapter = new OptionAdapter(items, selectedIndex, new FunctionAdapter(9, this));

@@ -2,12 +2,12 @@ package ixbeza.player4k.models;
 
 import java.io.Serializable;
 
-/** An audio or subtitle track to choose: the player's track group (trackIndex) and track in it. */
+/** An audio or subtitle track to choose: its language code, the language's name (listed), the player's track group (trackIndex) and track in it. */
 public class TrackInfoObj implements Serializable {
 
-    private String language;
+    private String code;
 
-    private String name;
+    private String language;
 
     private String label;
 
@@ -15,9 +15,9 @@ public class TrackInfoObj implements Serializable {
 
     private int formatIndex;
 
-    public TrackInfoObj(String language, String name, String label, int trackIndex, int formatIndex) {
+    public TrackInfoObj(String code, String language, String label, int trackIndex, int formatIndex) {
+        this.code = code;
         this.language = language;
-        this.name = name;
         this.label = label;
         this.trackIndex = trackIndex;
         this.formatIndex = formatIndex;
@@ -27,8 +27,8 @@ public class TrackInfoObj implements Serializable {
         return language;
     }
 
-    public String getName() {
-        return name;
+    public String getCode() {
+        return code;
     }
 
     public int getTrackIndex() {

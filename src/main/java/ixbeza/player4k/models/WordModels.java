@@ -86,7 +86,9 @@ public class WordModels implements Serializable {
 
     private String favorite = "Favorites";
 
-    private String fill = "Please fill in all fields";
+    private String fill = "Fill";
+
+    private String fill_fields = "Please fill in all fields";
 
     private String free_trial = "Free trial";
 
@@ -474,6 +476,10 @@ public class WordModels implements Serializable {
 
     public String getFill() {
         return fill;
+    }
+
+    public String getFill_fields() {
+        return fill_fields;
     }
 
     public String getFree_trial() {

@@ -32,6 +32,8 @@ public class DevSession {
     public void run() throws Exception {
         String qualifiers = System.getProperty("dev.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        // a TV has no touch screen: its windows are never in touch mode (Robolectric's real graphics start them in it)
+        if (qualifiers.contains("television")) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Device device = new Device(out);
         device.launch();
         out.println("READY " + (device.top() == null ? "-" : device.top().getClass().getName()));

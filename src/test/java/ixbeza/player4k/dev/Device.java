@@ -17,6 +17,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
@@ -205,11 +208,15 @@ public class Device {
         return shown;
     }
 
-    /** The windows on screen, the top one last. */
+    /** The windows on screen, the top one last: the top activity's, the dialogs', the open popup windows (a spinner's list). */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
         if (top() != null) roots.add(top().getWindow().getDecorView());
         for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) roots.add(v);
+        }
         return roots;
     }
 
@@ -235,11 +242,10 @@ public class Device {
 
     /** Clicks the visible view showing this text. */
     public void clickText(String text) {
-        findText(text).performClick();
-        pump();
+        tap(findText(text));
     }
 
-    /** The visible view showing this text (or its nearest clickable parent), top window first. */
+    /** The visible view showing this text (or its nearest clickable parent, or its list's row), top window first. */
     public View findText(String text) {
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
@@ -247,7 +253,7 @@ public class Device {
             collect(windows.get(w), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
             if (!found.isEmpty()) {
                 View v = found.get(0);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
                 return v.isClickable() ? v : found.get(0);
             }
         }
@@ -268,7 +274,18 @@ public class Device {
     }
 
     public void click(String idName, int n) {
-        find(idName, n).performClick();
+        tap(find(idName, n));
+    }
+
+    /** Clicks the view; a row of a list (a spinner's popup list) is clicked through its list, as a tap does. */
+    private void tap(View v) {
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         pump();
     }
 
@@ -287,32 +304,25 @@ public class Device {
         pump();
     }
 
+    /**
+     * A key as the device gives it: the top focusable window gets the window focus and the key
+     * through its ViewRootImpl (a D-pad key leaves touch mode; one the app leaves moves the focus).
+     */
     public void key(int code) {
-        if (top() != null && (KeyEvent.isConfirmKey(code) || code >= KeyEvent.KEYCODE_DPAD_UP && code <= KeyEvent.KEYCODE_DPAD_RIGHT)) leaveTouchMode(top().getWindow().getDecorView());
+        List<View> windows = windows();
+        View target = null;
+        for (View w : windows) {
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) target = w;
+        }
+        if (target == null) return;
+        for (View w : windows) {
+            if (w.hasWindowFocus() != (w == target)) w.getViewRootImpl().windowFocusChanged(w == target);
+        }
+        if (top() != null) shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus reads this
         long t = SystemClock.uptimeMillis();
-        List<Dialog> shown = dialogs();
-        KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0);
-        KeyEvent up = new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0);
-        if (!shown.isEmpty()) {
-            Dialog d = shown.get(shown.size() - 1);
-            d.dispatchKeyEvent(down);
-            d.dispatchKeyEvent(up);
-        } else if (top() != null) {
-            top().dispatchKeyEvent(down);
-            top().dispatchKeyEvent(up);
-        }
+        target.getViewRootImpl().dispatchInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        target.getViewRootImpl().dispatchInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
         pump();
-    }
-
-    /** A D-pad key takes the window out of touch mode, as the device's ViewRootImpl does (leanback grids then focus a child). */
-    private static void leaveTouchMode(View root) {
-        try {
-            Object viewRoot = View.class.getMethod("getViewRootImpl").invoke(root);
-            java.lang.reflect.Method ensure = viewRoot.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
-            ensure.setAccessible(true);
-            ensure.invoke(viewRoot, false);
-        } catch (Exception ignored) {
-        }
     }
 
     public static int keyCode(String name) {
@@ -323,7 +333,8 @@ public class Device {
     public void tree(PrintStream to) {
         List<View> windows = windows();
         for (View root : windows) {
-            to.println(root == windows.get(0) && top() != null ? "[" + top().getClass().getSimpleName() + "]" : "[dialog]");
+            to.println(root == windows.get(0) && top() != null ? "[" + top().getClass().getSimpleName() + "]"
+                    : ((WindowManager.LayoutParams) root.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "[popup]" : "[dialog]");
             dump(root, to, 1);
         }
     }

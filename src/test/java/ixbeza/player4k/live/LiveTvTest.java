@@ -212,13 +212,14 @@ public class LiveTvTest extends AppTest {
         assertEquals(1, live.channels.size());
     }
 
-    /** Job 8: the lock button locks the playing channel after the PIN; then playing it, or opening the locked row, asks the PIN. */
+    /** Job 8: the lock button locks the playing channel after the PIN (its toast says so); then playing it, or opening the locked row, asks the PIN. */
     @Test
     public void lockedChannelAsksThePin() throws Exception {
         LiveTvFragment live = openLive(0);
         device.clickText("City News");
         device.click("live_lock_icon", 0);
         pin("0000");
+        assertEquals("TOAST " + live.wordModels.getChannel_locked(), device.events.get(device.events.size() - 1));
         waitUntil(() -> ((EPGChannel) live.channels.get(1)).is_locked(), 5000);
         device.clickText("World News 24");
         device.clickText("City News");
@@ -248,7 +249,7 @@ public class LiveTvTest extends AppTest {
         assertTrue(live.getChildFragmentManager().findFragmentById(R.id.mainSearchFragment) instanceof CatchUpEpgFragment);
     }
 
-    /** Job 10: MENU in full screen lists the stream's audio tracks; the chosen one is selected in the player. */
+    /** Job 10: MENU in full screen lists the stream's audio tracks by language name (none given: "und"); the chosen one is selected in the player. */
     @Test
     public void menuChoosesAnAudioTrack() throws Exception {
         LiveTvFragment live = openLive(0);
@@ -256,6 +257,8 @@ public class LiveTvTest extends AppTest {
         waitUntil(() -> !live.player.getCurrentTracks().getGroups().isEmpty(), 10000);
         device.key(KeyEvent.KEYCODE_MENU);
         assertEquals("Audio", text("titleView"));
+        assertEquals("Default", text("txt_title"));
+        assertEquals("und", ((TextView) device.find("txt_title", 1)).getText().toString());
         ((View) device.find("txt_title", 1).getParent()).performClick();
         device.pump();
         assertTrue(device.dialogs().isEmpty());

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.ui.TrackSelectFragment;
+
 import io.realm.Realm;
 
 import ixbeza.player4k.base.helper.AppSettings;
@@ -109,7 +111,7 @@ public class MoviePlayerTest extends MoviesBase {
         assertEquals(0, AppSettings.getInstance(context()).getMovieById("201").getTime());
     }
 
-    /** Job 25: pause, ±10 s (kept within the clip), info and aspect-ratio dialogs, auto-hide after 10 s, back asks before leaving. */
+    /** Job 25: pause, ±10 s (kept within the clip), info and aspect-ratio dialogs (its title, "Fill" first), auto-hide after 10 s, back asks before leaving. */
     @Test
     public void controls() throws Exception {
         MoviePlayerActivity player = play();
@@ -124,6 +126,8 @@ public class MoviePlayerTest extends MoviesBase {
         device.click("movie_btn_info", 0);
         device.click("movie_btn_ratio", 0);
         assertTrue(fragments().findFragmentByTag("fragment_ratio").isAdded());
+        assertEquals("Aspect ratio", text("titleView"));
+        assertEquals("Fill", ((TrackSelectFragment) fragments().findFragmentByTag("fragment_ratio")).items.get(0));
         device.click("cancelButton", 0);
         device.advance(11000);
         assertEquals(View.GONE, player.controlsLayout.getVisibility());

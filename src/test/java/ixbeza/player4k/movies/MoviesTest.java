@@ -34,13 +34,13 @@ public class MoviesTest extends MoviesBase {
         assertEquals(0, page.moviePosition);
     }
 
-    /** Job 17: the sort spinner stores vod_order and reloads the grid in that order (2: name A-Z). */
+    /** Job 17: A-Z chosen from the sort spinner's list stores vod_order and reloads the grid in that order (2: name A-Z). */
     @Test
     public void sortByName() throws Exception {
         MovieListFragment page = openMovies();
         assertEquals("Midnight Room", movieAt(page, 0).getName());
-        page.binding.orderSpinner.setSelection(2);
-        device.pump();
+        device.click("order_spinner", 0);
+        device.clickText("A-Z");
         waitUntil(() -> "Fast Road".equals(movieAt(page, 0).getName()), 5000);
         assertEquals("Fast Road", movieAt(page, 0).getName());
         assertEquals(2, ((android.content.SharedPreferences) page.helper.store).getInt("vod_order", 1));
@@ -56,9 +56,10 @@ public class MoviesTest extends MoviesBase {
         assertEquals("A courier races across the city.", text("plot_text"));
         assertEquals("1h 42m", text("duration_text"));
         assertEquals("C. Dean", text("director_text"));
+        assertEquals("Ann Lee, Bo Kim", text("actors_text"));
     }
 
-    /** Job 19: the info page with the server's details and MPAA icon; the cast row (TMDB, hidden address) stays hidden. */
+    /** Job 19: the info page with the server's details (actors too) and MPAA icon; the cast row (TMDB, hidden address) stays hidden. */
     @Test
     public void infoPage() throws Exception {
         openMovies();
@@ -66,6 +67,7 @@ public class MoviesTest extends MoviesBase {
         assertEquals("Fast Road", text("txt_title"));
         assertEquals("Action", text("txt_genre"));
         assertEquals("PG-13", text("txt_age"));
+        assertEquals("Ann Lee, Bo Kim", text("txt_actors"));
         assertEquals(View.VISIBLE, top().findViewById(R.id.btn_play).getVisibility());
         assertEquals(View.GONE, top().findViewById(R.id.recycler_cast).getVisibility());
         device.click("btn_back", 0);

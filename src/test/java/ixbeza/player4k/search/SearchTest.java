@@ -64,6 +64,9 @@ public class SearchTest extends AppTest {
 
         device.clickText("Harbor Lights");
         assertTrue(shown() instanceof SeriesDetailFragment);
+        // its info first: an answer after leaving restarts the page's 16 s scroll loop there, and with the movie page's
+        // loop Robolectric's idle never ends (each frame moves its clock)
+        waitUntil(() -> ((SeriesDetailFragment) shown()).infoSerie != null, 5000);
         main.getSupportFragmentManager().popBackStackImmediate();
         device.clickText("Iron Harbor");
         assertTrue(shown() instanceof MovieInfoFragment);

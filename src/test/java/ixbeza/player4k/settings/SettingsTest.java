@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.settings.SettingsFragment;
@@ -118,10 +121,12 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** The list entries save the chosen option where the app reads it. */
+    /** D-pad down moves a row down the entries (two a row); the list entries save the chosen option where the app reads it. */
     @Test
     public void optionListsSaveTheChoice() throws Exception {
         openSettings();
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(2, settings.focusIndex);
         choose("Live sort", "Z-A");
         assertEquals(3, new AppSettings(context(), 0).getLiveOrder());
         choose("Live stream format", "HLS (.m3u8)");
@@ -167,7 +172,7 @@ public class SettingsTest extends AppTest {
         openSettings();
         entry("Add playlist");
         device.click("setup_submit_button", 0);
-        assertEquals(settings.wordModels.getFill(), text("setup_error_view"));
+        assertEquals(settings.wordModels.getFill_fields(), text("setup_error_view"));
         device.type("setup_name_field", "demo");
         device.type("setup_url_field", "127.0.0.1");
         device.type("setup_password_field", "demo123");
@@ -263,7 +268,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Kids Series", ((CategoryModel) home.rows.get(1)).getName());
     }
 
-    /** Subtitle settings: size, on/off and the text colour (from the colour picker) are saved on OK. */
+    /** Subtitle settings: size, on/off and the text colour (from the colour picker, shown in its square) are saved on OK. */
     @Test
     public void subtitleSettingsAreSaved() throws Exception {
         openSettings();
@@ -275,6 +280,9 @@ public class SettingsTest extends AppTest {
         device.click("subtitle_color_layout", 0);
         ((View) device.find("img_color", 1).getParent()).performClick();
         device.click("color_picker_ok", 0);
+        ImageView color = (ImageView) device.find("subtitle_color_preview", 0), background = (ImageView) device.find("subtitle_background_preview", 0);
+        assertTrue(color.getDrawable() == null && background.getDrawable() == null);
+        assertEquals(Color.YELLOW, ((ColorDrawable) color.getBackground()).getColor());
         device.click("ok", 0);
         AppSettings saved = new AppSettings(context(), 0);
         assertEquals("#FFFF00", saved.getSubtitleTextColor());
