@@ -45,7 +45,8 @@ public class MoviePlayerTest extends MoviesBase {
 
     /**
      * Fast Road (stream 201, trailer and TMDB id given) played from its info page with the audio focus
-     * held by another app: media3 loads the stream but does not play on, so the 0.5 s clip stays.
+     * held by another app: media3 loads the stream and stays paused (a play asked for is refused the
+     * focus again), so the 0.5 s clip stays.
      */
     private MoviePlayerActivity play() throws Exception {
         shadowOf((AudioManager) context().getSystemService(Context.AUDIO_SERVICE)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
@@ -115,8 +116,15 @@ public class MoviePlayerTest extends MoviesBase {
     @Test
     public void controls() throws Exception {
         MoviePlayerActivity player = play();
+        java.util.List<Integer> asked = new java.util.ArrayList<>();
+        player.player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                asked.add(playWhenReady ? reason : -reason);
+            }
+        });
         device.click("movie_btn_play", 0);
-        assertFalse(player.player.getPlayWhenReady());
+        assertEquals(Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, (int) asked.get(0));
         device.click("movie_btn_forward", 0);
         assertEquals(490, player.player.getCurrentPosition());
         device.click("movie_btn_rewind", 0);
