@@ -6,6 +6,7 @@ import android.content.Context;
 import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.base.ScKitConfig;
+import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.dev.Device;
 import ixbeza.player4k.dev.ShadowGifViewUtils;
 import ixbeza.player4k.pages.MainActivity;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,7 +51,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void emptyStore() {
+    public void emptyStore() throws Exception {
+        // as in a new process: the previous test's store handle is closed, so that the queries of its
+        // pages (a search page's listeners) hear nothing of this test's changes
+        java.lang.reflect.Field single = AppSettings.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        if (single.get(null) != null) ((Realm) ((AppSettings) single.get(null)).store).close();
+        single.set(null, null);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(Realm::deleteAll);
         MyApp.channelsCache.clear();
@@ -59,6 +67,19 @@ public abstract class AppTest {
         ScKitConfig.pendingQueue.clear();
         ScKitConfig.completedQueue.clear();
         device = new Device(null);
+        // animations off, as on a test device: Robolectric plays an animation's frames at once, each moving the
+        // clock, so a page's 15 s scroll would let 10 s timers of a page opened after it fire in one step
+        android.animation.ValueAnimator.setDurationScale(0f);
+    }
+
+    /**
+     * The server's answers to the requests in flight reach the pages before the next step (a page
+     * switched meanwhile would get another's answer), and at the end this test's, not the next test's store.
+     */
+    @After
+    public void settle() {
+        waitUntil(() -> api.ApiClient.config.dispatcher().runningCallsCount() == 0, 30000);
+        device.pump();
     }
 
     protected Context context() {

@@ -97,7 +97,7 @@ public class MoviePlayerTest extends MoviesBase {
     public void resume() throws Exception {
         openMovies();
         AppSettings.getInstance(context()).saveWatchProgress("201", "9001", true, 200000, 50, null);
-        device.waitFor(100);
+        waitUntil(() -> AppSettings.getInstance(context()).getMovieById("201").getTime() == 200000, 10000);
         openInfo(3);
         MoviePlayerActivity player = startPlayer(MoviePlayerActivity.class);
         fragments().executePendingTransactions();
@@ -106,9 +106,9 @@ public class MoviePlayerTest extends MoviesBase {
         assertEquals(200000, player.resumePosition);
         assertEquals(200000, player.player.getCurrentPosition());
         device.pump();
-        waitUntil(() -> !(top() instanceof MoviePlayerActivity), 5000);
+        waitUntil(() -> !(top() instanceof MoviePlayerActivity), 10000);
         assertTrue(device.events.toString(), device.events.contains("TOAST Movie ended"));
-        device.waitFor(200);
+        waitUntil(() -> AppSettings.getInstance(context()).getMovieById("201").getTime() == 0, 10000);
         assertEquals(0, AppSettings.getInstance(context()).getMovieById("201").getTime());
     }
 

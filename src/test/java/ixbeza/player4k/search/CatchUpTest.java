@@ -44,7 +44,7 @@ public class CatchUpTest extends AppTest {
         RecyclerView days = top().findViewById(ixbeza.player4k.R.id.grid_days);
         waitUntil(() -> days.isShown() && days.getAdapter() != null && days.getAdapter().getItemCount() > day, 5000);
         days.scrollToPosition(day);
-        device.waitFor(200);
+        waitUntil(() -> days.findViewHolderForAdapterPosition(day) != null, 10000);
         for (String text : new String[]{((CatchupModel) page.catchupDays.get(day)).getName(), programme}) {
             device.clickText(text);
         }
@@ -89,7 +89,7 @@ public class CatchUpTest extends AppTest {
         pick(1, "Morning Report");
         CatchUpPlayerActivity player = (CatchUpPlayerActivity) top();
         assertTrue(player.streamUrl, player.streamUrl.matches(base().replace(".", "\\.") + "/timeshift/demo/demo123/180/\\d{4}-\\d\\d-\\d\\d:06-00/101\\.ts"));
-        waitUntil(() -> player.player.getPlaybackState() == Player.STATE_READY, 5000);
+        waitUntil(() -> player.player.getPlaybackState() == Player.STATE_READY, 10000);
         assertEquals(View.GONE, player.loadingIndicator.getVisibility());
         player.player.pause();
         player.player.seekTo(400);
@@ -119,7 +119,7 @@ public class CatchUpTest extends AppTest {
         device.click("cancel_button", 0);
         assertEquals(2, player.currentIndex);
         assertEquals("World Today", player.titleText.getText().toString());
-        waitUntil(() -> player.player.getPlaybackState() == Player.STATE_READY, 5000);
+        waitUntil(() -> player.player.getPlaybackState() == Player.STATE_READY, 10000);
         assertEquals(Player.STATE_READY, player.player.getPlaybackState());
     }
 

@@ -33,8 +33,8 @@ public class SearchTest extends AppTest {
         device.clickText("Search");
         LiveSearchFragment page = (LiveSearchFragment) main.getCurrentFragment();
         device.type("edit_search", query);
-        waitUntil(() -> page.liveLoaded && page.movieLoaded && page.seriesLoaded, 5000);
-        device.waitFor(200);
+        // the three queries answered, and the menu slid out (its timer frees the D-pad's up key on a TV)
+        waitUntil(() -> page.liveLoaded && page.movieLoaded && page.seriesLoaded && !main.upFocusLocked, 10000);
         return page;
     }
 
@@ -64,9 +64,8 @@ public class SearchTest extends AppTest {
 
         device.clickText("Harbor Lights");
         assertTrue(shown() instanceof SeriesDetailFragment);
-        // its info first: an answer after leaving restarts the page's 16 s scroll loop there, and with the movie page's
-        // loop Robolectric's idle never ends (each frame moves its clock)
-        waitUntil(() -> ((SeriesDetailFragment) shown()).infoSerie != null, 5000);
+        // its info first, so that the answer reaches the page that asked (after leaving it would restart the page's scroll loop)
+        waitUntil(() -> ((SeriesDetailFragment) shown()).infoSerie != null, 10000);
         main.getSupportFragmentManager().popBackStackImmediate();
         device.clickText("Iron Harbor");
         assertTrue(shown() instanceof MovieInfoFragment);

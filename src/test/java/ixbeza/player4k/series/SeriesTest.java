@@ -55,7 +55,8 @@ public class SeriesTest extends AppTest {
         openPlaylist(playlist);
         device.clickText("Series");
         MainActivity main = (MainActivity) top();
-        waitUntil(() -> main.getCurrentFragment() instanceof SeriesDetailFragment2 && list("series_grid").getChildCount() > 0, 5000);
+        waitUntil(() -> main.getCurrentFragment() instanceof SeriesDetailFragment2 && list("series_grid").getChildCount() > 0, 10000);
+        settle();
         return (SeriesDetailFragment2) main.getCurrentFragment();
     }
 
@@ -71,8 +72,7 @@ public class SeriesTest extends AppTest {
         device.pump();
         MainActivity main = (MainActivity) top();
         SeriesDetailFragment detail = (SeriesDetailFragment) main.getCurrentFragment();
-        waitUntil(() -> detail.infoSerie != null, 5000);
-        device.waitFor(300);
+        waitUntil(() -> detail.infoSerie != null, 10000);
         return detail;
     }
 
@@ -102,11 +102,12 @@ public class SeriesTest extends AppTest {
         assertEquals(1, page.selectedCategoryIndex);
         assertEquals(Arrays.asList("Paper Boats", "Harbor Lights"), names(page.seriesRequest));
         ((Spinner) device.find("sort_spinner", 0)).setSelection(2);
-        device.waitFor(300);
+        waitUntil(() -> names(page.seriesRequest).equals(Arrays.asList("Harbor Lights", "Paper Boats")), 10000);
         assertEquals(2, prefs().getInt("series_order", 1));
         assertEquals(Arrays.asList("Harbor Lights", "Paper Boats"), names(page.seriesRequest));
+        settle();
         device.clickText("Kids Series");
-        device.waitFor(300);
+        waitUntil(() -> page.seriesRequest.size() == 1, 10000);
         assertEquals(Arrays.asList("Paper Boats"), names(page.seriesRequest));
         assertEquals(1, list("series_grid").getChildCount());
     }
@@ -163,7 +164,7 @@ public class SeriesTest extends AppTest {
         device.click("series_btn_episodes", 0);
         list("series_episode_list").getChildAt(1).performClick();
         // the one-second S02E02 plays, then S02E03, then the player closes (the long S02E01 would still play)
-        waitUntil(() -> top() instanceof MainActivity, 8000);
+        waitUntil(() -> top() instanceof MainActivity, 30000);
         assertEquals(2, p.episodeIndex);
         assertEquals(base() + "/series/demo/demo123/3023.mkv", p.streamUrl);
     }
@@ -189,20 +190,22 @@ public class SeriesTest extends AppTest {
     public void favouriteAndRecentlyWatched() throws Exception {
         SeriesDetailFragment detail = openHarborLights();
         device.clickText("Add to favorites");
-        device.waitFor(300);
+        waitUntil(() -> detail.isFavorite, 10000);
         assertTrue(detail.isFavorite);
         assertEquals("[\"Harbor Lights\"]", prefs().getString("favorite_series", ""));
         device.clickText("Season 2");
         device.clickText(FOG);
-        waitUntil(() -> top() instanceof MainActivity, 8000);
+        waitUntil(() -> top() instanceof MainActivity, 30000);
         assertTrue(prefs().getString("recent_series", "").contains("\"season_pos\":1"));
         device.key(KeyEvent.KEYCODE_BACK);
         SeriesDetailFragment2 page = (SeriesDetailFragment2) ((MainActivity) top()).getCurrentFragment();
+        settle();
         device.clickText("Recently viewed");
-        device.waitFor(300);
+        waitUntil(() -> page.seriesRequest.size() == 1, 10000);
         assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
+        settle();
         device.clickText("Favorites");
-        device.waitFor(300);
+        waitUntil(() -> page.seriesRequest.size() == 1 && page.selectedCategoryIndex == 2, 10000);
         assertEquals(Arrays.asList("Harbor Lights"), names(page.seriesRequest));
     }
 
@@ -213,10 +216,10 @@ public class SeriesTest extends AppTest {
         device.clickText("Season 2");
         device.clickText(RETURN);
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
-        waitUntil(() -> p.player.getDuration() > 0, 5000);
+        waitUntil(() -> p.player.getDuration() > 0, 10000);
         p.playPauseButton.performClick();
         for (int i = 0; i < 5; i++) device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        device.waitFor(300);
+        assertEquals(150000, p.player.getCurrentPosition());
         device.key(KeyEvent.KEYCODE_BACK);
         device.key(KeyEvent.KEYCODE_BACK);
         device.clickText("Yes");
@@ -250,7 +253,7 @@ public class SeriesTest extends AppTest {
         server.stop();
         try {
             list("series_grid").getChildAt(0).performClick();
-            device.waitFor(1000);
+            waitUntil(() -> device.events.contains("TOAST No episode"), 10000);
             assertTrue(device.events.contains("TOAST No episode"));
             SeriesDetailFragment detail = (SeriesDetailFragment) ((MainActivity) top()).getCurrentFragment();
             assertEquals(View.GONE, detail.binding.episodesRow.getVisibility());
@@ -271,7 +274,7 @@ public class SeriesTest extends AppTest {
         openFirstSeries();
         device.clickText("Paper Boats - S01E02 - Rain");
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
-        waitUntil(() -> !device.dialogs().isEmpty(), 8000);
+        waitUntil(() -> !device.dialogs().isEmpty(), 30000);
         assertEquals(4, p.pendingSeekCount);
         assertEquals(base() + "/series/demo/demo123/3112.mp4", p.streamUrl);
         device.findText("Playback error");
