@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /**
      * The server's answers to the requests in flight reach the pages before the next step (a page
-     * switched meanwhile would get another's answer), and at the end this test's, not the next test's store.
+     * switched meanwhile would get another's answer); after a test they land in it, not in the next one.
      */
     @After
     public void settle() {
