@@ -56,7 +56,8 @@ public abstract class AppTest {
         // pages (a search page's listeners) hear nothing of this test's changes
         java.lang.reflect.Field single = AppSettings.class.getDeclaredField("instance");
         single.setAccessible(true);
-        if (single.get(null) != null) ((Realm) ((AppSettings) single.get(null)).store).close();
+        AppSettings previous = (AppSettings) single.get(null);
+        if (previous != null) ((Realm) previous.store).close();
         single.set(null, null);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(Realm::deleteAll);
