@@ -157,13 +157,13 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
     public final void onClick(View view) {
         if (view.getId() == R.id.show_all_button) {
             // When selectedNames holds as many names as there are items, the selection is emptied;
-            // otherwise every item name is appended.
+            // otherwise it holds every item name, once each.
             if (selectedNames.size() == itemNames.length) {
                 adapter.setAllChecked(true);
                 selectedNames = new ArrayList();
             } else {
                 adapter.setAllChecked(false);
-                selectedNames.addAll(Arrays.asList(itemNames));
+                selectedNames = new ArrayList(Arrays.asList(itemNames));
             }
 
         } else if (view.getId() == R.id.ok_button) {

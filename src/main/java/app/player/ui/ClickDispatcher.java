@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int ignored = Util.SDK_INT;
                 currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                 ChoiceOptions choiceOptions = controlView.v;
-                String string = controlView.getResources().getString(R.string.text_audio_off);
+                String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                 ((String[]) choiceOptions.values)[1] = string;
                 controlView.A.dismiss();
                 return;

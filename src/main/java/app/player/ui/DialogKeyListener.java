@@ -155,6 +155,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                             && dialog.focusedPosition > dialog.colorAdapter.getItemCount() - 6) {
                         // down from the last row of the color grid
                         dialog.belowGridView.requestFocus();
+                        handled = true;
                     }
                 }
                 return handled;

@@ -124,12 +124,12 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragme
             enabled = !enabled;
             enableSwitch.setChecked(enabled);
         } else if (id == R.id.subtitle_size_decrease) {
-            if (subtitleSize > minSize + sizeStep) {
+            if (subtitleSize >= minSize + sizeStep) {
                 subtitleSize -= sizeStep;
                 sizeValue.setText(subtitleSize + "pt");
             }
         } else if (id == R.id.subtitle_size_increase) {
-            if (subtitleSize < (maxSize - sizeStep)) {
+            if (subtitleSize <= (maxSize - sizeStep)) {
                 subtitleSize += sizeStep;
                 sizeValue.setText(subtitleSize + "pt");
             }

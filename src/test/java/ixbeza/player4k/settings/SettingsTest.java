@@ -139,7 +139,7 @@ public class SettingsTest extends AppTest {
         assertTrue(prefs().getBoolean("is_allow_protocol", false));
         choose("External player", "VLC");
         assertEquals(1, prefs().getInt("external_player", 0));
-        choose("Automatic", "After 40 hours");
+        choose("Automatic", "After 2 hours");
         assertEquals(2, new AppSettings(context(), 0).getCacheHours());
         choose("Time format", "24-hour clock");
         assertEquals("HH:mm", AppHelper.getTimeFormat(context()));
@@ -262,6 +262,9 @@ public class SettingsTest extends AppTest {
         assertEquals("Iron Harbor", ((ixbeza.player4k.models.ResumeModel) movies.get(0)).getName());
         device.pref("PREF", "recent_series", "[{\"name\": \"Harbor Lights\"}, {\"name\": \"Paper Boats\"}]");
         entry("Clear history series");
+        // one checked, then select all twice: none, then every one
+        device.clickText("Paper Boats");
+        device.click("show_all_button", 0);
         device.click("show_all_button", 0);
         device.click("ok_button", 0);
         waitUntil(() -> device.dialogs().isEmpty(), 5000);
