@@ -15,6 +15,11 @@ public final class SafePublicationLazyImpl<T> implements Lazy<T>, Serializable {
     public volatile Function0<? extends T> initializer;
     public volatile Object r;
 
+    public SafePublicationLazyImpl(Function0<? extends T> initializer) {
+        this.initializer = initializer;
+        this.r = UninitializedValue.INSTANCE;
+    }
+
     @Override
     public T getValue() {
         Object currentValue = this.r;

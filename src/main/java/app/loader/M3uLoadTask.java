@@ -77,9 +77,8 @@ public final class M3uLoadTask extends BaseTask {
 
 				file.delete();
 			}
-			try {
-				InputStream openStream = new URL(this.url).openStream();
-				FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+			try (InputStream openStream = new URL(this.url).openStream();
+				 FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
 				byte[] bArr = new byte[4096];
 				while (true) {
 					int read = openStream.read(bArr);
@@ -89,12 +88,11 @@ public final class M3uLoadTask extends BaseTask {
 					fileOutputStream.write(bArr, 0, read);
 				}
 
-				fileOutputStream.close();
-				openStream.close();
 				SharedPreferences prefs = this.context.getSharedPreferences("PREF", 0);
 				prefs.edit().putString("LastM3uDate" + prefs.getString("user_id", ""), simpleDateFormat.format(new Date())).apply();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return new LinkedList();
 			}
 
 

@@ -40,7 +40,7 @@ public final class ApkDownloadTask extends AsyncTask {
             httpURLConnection.connect();
             int contentLength = httpURLConnection.getContentLength();
             inputStream = httpURLConnection.getInputStream();
-            String str2 = Environment.getExternalStorageDirectory() + "/";
+            String str2 = MyApp.getInstance(this.fragment.getContext()).getFilesDir() + "/";
             String str3 = str2 + "examplemedia.player4k.apk";
             if (Build.VERSION.SDK_INT >= 30) {
                 this.apkFile = new File(MyApp.getInstance(this.fragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk");

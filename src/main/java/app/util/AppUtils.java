@@ -441,6 +441,7 @@ public abstract class AppUtils {
             final String jsonData = gson.toJson(appInfo);
             final String jsonDataString = new String(Base64.encode(jsonData.getBytes(StandardCharsets.UTF_8), 0)).trim();
             fileOutputStream.write((jsonDataString + System.getProperty("line.separator")).getBytes());
+            fileOutputStream.close();
         } catch (FileNotFoundException e1) {
             Log.e("w5.d", e1.getMessage());
         } catch (IOException e2) {

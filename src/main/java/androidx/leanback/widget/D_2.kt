@@ -357,14 +357,14 @@ class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, 
     override fun onPositive() {}
 
     override fun onNegative() {
-        exitProcess(0)
-        Process.killProcess(Process.myPid())
         val splashActivity = target as SplashActivity
         (splashActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.let { am ->
             val appTasks = am.appTasks
             if (!appTasks.isNullOrEmpty()) appTasks[0].setExcludeFromRecents(true)
         }
         splashActivity.finishAndRemoveTask()
+        exitProcess(0)
+        Process.killProcess(Process.myPid())
     }
 
     override fun onDismissed() {}

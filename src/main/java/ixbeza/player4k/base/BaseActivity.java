@@ -452,6 +452,6 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
     private boolean isRecent(RealmResults cached) {
         long now = System.currentTimeMillis() / 1000;
         return !cached.isEmpty() && !reloadRequired
-                && now <= appSettings.getCacheHours() * 72000L + appSettings.getLastSyncTime();
+                && now <= appSettings.getCacheHours() * 3600L + appSettings.getLastSyncTime();
     }
 }

@@ -33,16 +33,15 @@ public final class ContentLoadTask implements Runnable {
     public void run() {
         switch (taskType) {
             case 0: {
-                try {
-                    Realm r = Realm.getDefaultInstance();
+                try (Realm r = Realm.getDefaultInstance()) {
                     boolean empty = r.where(EPGChannel.class).findAll().isEmpty();
                     BaseActivity fragment = this.fragment;
                     CountDownLatch latch = this.latch;
                     if (!empty && !BaseActivity.reloadRequired) {
                         long nowEpg  = (System.currentTimeMillis() / 1000);
                         long lastEpg = fragment.appSettings.getLastSyncTime();
-                        // cached data is reused until getCacheHours() * 72000 seconds have passed
-                        if (nowEpg > fragment.appSettings.getCacheHours() * 72000L + lastEpg) {
+                        // cached data is reused until getCacheHours() * 3600 seconds have passed
+                        if (nowEpg > fragment.appSettings.getCacheHours() * 3600L + lastEpg) {
                             Call<List<EPGChannel>> c = ApiClient.create(fragment.appSettings.getServerUrl()).getChannels(fragment.username, fragment.password);
                             Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
                             c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
@@ -55,20 +54,20 @@ public final class ContentLoadTask implements Runnable {
                         Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
                         c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
                     }
-                    r.close();
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    fragment.loadFailed(latch);
+                }
                 return;
             }
             case 1: {
-            try {
-                Realm r = Realm.getDefaultInstance();
+            try (Realm r = Realm.getDefaultInstance()) {
                 boolean empty = r.where(MovieModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
                 if (!empty && !BaseActivity.reloadRequired) {
                     long nowMovie  = (System.currentTimeMillis() / 1000);
                     long lastMovie = fragment.appSettings.getLastSyncTime();
-                    if (nowMovie > fragment.appSettings.getCacheHours() * 72000L + lastMovie) {
+                    if (nowMovie > fragment.appSettings.getCacheHours() * 3600L + lastMovie) {
                         try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                         Call<List<MovieModel>> c2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMovies(fragment.username, fragment.password);
                         Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
@@ -83,20 +82,20 @@ public final class ContentLoadTask implements Runnable {
                     Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
                     c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
                 }
-                r.close();
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                fragment.loadFailed(latch);
+            }
             return;
         }
         case 2: {
-            try {
-                Realm r = Realm.getDefaultInstance();
+            try (Realm r = Realm.getDefaultInstance()) {
                 boolean empty = r.where(SeriesModel.class).findAll().isEmpty();
                 BaseActivity fragment = this.fragment;
                 CountDownLatch latch = this.latch;
                 if (!empty && !BaseActivity.reloadRequired) {
                     long nowSeries = (System.currentTimeMillis() / 1000);
                     long lastSeries = fragment.appSettings.getLastSyncTime();
-                    if (nowSeries > fragment.appSettings.getCacheHours() * 72000L + lastSeries) {
+                    if (nowSeries > fragment.appSettings.getCacheHours() * 3600L + lastSeries) {
                         try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
                         Call<List<SeriesModel>> c3 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeries(fragment.username, fragment.password);
                         Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
@@ -111,8 +110,9 @@ public final class ContentLoadTask implements Runnable {
                     Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
                     c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
                 }
-                r.close();
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                fragment.loadFailed(latch);
+            }
             return;
         }
         case 3: {

@@ -1,5 +1,8 @@
 package ixbeza.player4k.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.realm.Realm;
 
 import java.util.List;
@@ -22,12 +25,12 @@ public final class LoadCallback implements Callback {
         this.kind = kind; this.loader = loader; this.latch = latch; this.attempt = attempt; }
     @Override public final void onFailure(Call call, Throwable t) {
         switch (kind) {
-            case 0: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryMovies(call,latch,attempt+1);break;
-            case 1: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retrySeries(call,latch,attempt+1);break;
-            case 2: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryLiveCategories(call,latch,attempt+1);break;
-            case 3: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryVodCategories(call,latch,attempt+1);break;
-            case 4: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retrySeriesCategories(call,latch,attempt+1);break;
-            default: try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryChannels(call,latch,attempt+1);break;
+            case 0: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryMovies(call,latch,attempt+1),1000);break;
+            case 1: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retrySeries(call,latch,attempt+1),1000);break;
+            case 2: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryLiveCategories(call,latch,attempt+1),1000);break;
+            case 3: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryVodCategories(call,latch,attempt+1),1000);break;
+            case 4: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retrySeriesCategories(call,latch,attempt+1),1000);break;
+            default: new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryChannels(call,latch,attempt+1),1000);break;
         }
     }
     @Override public final void onResponse(Call call, Response response) {
@@ -38,7 +41,7 @@ public final class LoadCallback implements Callback {
                 List<ResumeModel> rl=loader.appSettings.getMovieModels();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 0));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 7));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 1));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryMovies(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryMovies(call,latch,attempt+1),1000);}
             break;
         case 1:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
@@ -47,7 +50,7 @@ public final class LoadCallback implements Callback {
                 List<ResumeSeriesModel> rl=loader.appSettings.getSeriesModels();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(4, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 9));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 2),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retrySeries(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retrySeries(call,latch,attempt+1),1000);}
             break;
         case 2:
             if(response.isSuccessful()&&response.body()!=null){
@@ -62,7 +65,7 @@ public final class LoadCallback implements Callback {
                 // collect the ids of adult categories
                 for(CategoryModel cm:fb){String cn=cm.getName().toLowerCase();if(cn.contains("adult")||cn.contains("xxx")||cn.contains("porn"))ScKitConfig.pendingQueue.add(cm.getId());}
                 loader.appSettings.saveLiveCategories(fb);latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryLiveCategories(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryLiveCategories(call,latch,attempt+1),1000);}
             break;
         case 3:
             if(response.isSuccessful()&&response.body()!=null){
@@ -74,7 +77,7 @@ public final class LoadCallback implements Callback {
                 loader.appSettings.saveVodCategories(fb);
                 for(CategoryModel cm:fb){String cn=cm.getName().toLowerCase();if(cn.contains("adult")||cn.contains("xxx")||cn.contains("porn"))ScKitConfig.completedQueue.add(cm.getId());}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryVodCategories(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryVodCategories(call,latch,attempt+1),1000);}
             break;
         case 4:
             if(response.isSuccessful()&&response.body()!=null){
@@ -84,14 +87,14 @@ public final class LoadCallback implements Callback {
                 fb.add(1,new CategoryModel("all_id",loader.strings.getAll(),CategoryType.SERIES));
                 fb.add(2,new CategoryModel("fav_id",loader.strings.getFavorite(),CategoryType.SERIES));
                 loader.appSettings.saveSeriesCategories(fb);latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retrySeriesCategories(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retrySeriesCategories(call,latch,attempt+1),1000);}
             break;
         default:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<String> dl12=loader.appSettings.getSavedFavoriteIds();List<String> dl13=loader.appSettings.getSavedLockedIds();
                 try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 2));if(!dl12.isEmpty())for(String id:dl12)rr.executeTransaction(new com.google.gson.internal.a_2(id, 12));if(!dl13.isEmpty())for(String id:dl13)rr.executeTransaction(new com.google.gson.internal.a_2(id, 13));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
-            } else{try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}loader.retryChannels(call,latch,attempt+1);}
+            } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryChannels(call,latch,attempt+1),1000);}
             break;
         }
     }

@@ -36,7 +36,7 @@ public abstract class PipPlayerActivity extends BaseActivity {
 
     public static void finishPip() {
         if (inPipMode && instance != null) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && instance.isInPictureInPictureMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && instance.isInPictureInPictureMode()) {
                 instance.moveTaskToBack(false);
             }
             instance.finish();

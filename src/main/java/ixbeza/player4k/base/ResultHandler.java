@@ -98,8 +98,8 @@ public final class ResultHandler implements ResponseListener {
             if (!cachedResults.isEmpty() && !BaseActivity.reloadRequired) {
                 long syncEpoch = (System.currentTimeMillis() / 1000);
                 long lastSync  = fragment.appSettings.getLastSyncTime();
-                // cached channels are reused until getCacheHours() * 72000 seconds have passed
-                if (syncEpoch <= fragment.appSettings.getCacheHours() * 72000L + lastSync) {
+                // cached channels are reused until getCacheHours() * 3600 seconds have passed
+                if (syncEpoch <= fragment.appSettings.getCacheHours() * 3600L + lastSync) {
                     if (!fragment.paused) {
                         fragment.applyChannels(new ArrayList(cachedResults));
                     }

@@ -1,5 +1,8 @@
 package ixbeza.player4k.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.realm.Realm;
 
 import java.util.List;
@@ -25,16 +28,19 @@ public final class RetryCallback implements Callback {
     @Override public final void onFailure(Call call, Throwable t) {
         switch(kind) {
             case 0:
-                try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retrySeries(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,0));
+                new Handler(Looper.getMainLooper()).postDelayed(()->{
+                    if(attempt+1>=3)loader.retrySeries(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,0));
+                },1000);
                 break;
             case 1:
-                try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retryChannels(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,1));
+                new Handler(Looper.getMainLooper()).postDelayed(()->{
+                    if(attempt+1>=3)loader.retryChannels(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,1));
+                },1000);
                 break;
             default:
-                try{Thread.sleep(1000);}catch(InterruptedException e){Thread.currentThread().interrupt();}
-                if(attempt+1>=3)loader.retryMovies(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,2));
+                new Handler(Looper.getMainLooper()).postDelayed(()->{
+                    if(attempt+1>=3)loader.retryMovies(firstCall,latch,0);else retryCall.clone().enqueue(new RetryCallback(loader,latch,firstCall,retryCall,attempt+1,2));
+                },1000);
                 break;
         }
     }

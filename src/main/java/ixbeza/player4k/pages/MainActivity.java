@@ -193,8 +193,6 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     public void exitApp() {
-        System.exit(0);
-        android.os.Process.killProcess(android.os.Process.myPid());
         ActivityManager systemService = (ActivityManager) getSystemService(StringLookup.lookup("ScKit-29732ece7860e0ca83eff062abeeaaa3",
                 "ScKit-80bee546637c070f"));
         if (systemService != null) {
@@ -204,6 +202,8 @@ public class MainActivity extends BaseActivity implements Marker {
             }
         }
         finishAndRemoveTask();
+        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public BaseFragment getCurrentFragment() {

@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity
             return;
         }
         setContentView(R.layout.activity_splash);
-        context = this;
+        context = getApplicationContext();
         new HttpsGetTask().execute(BoxBRapp.decode(IXBEZARebapp.PanelKey) + StringLookup.lookup("ScKit-aed4869d2cba74d9c07cbf9541611600", "ScKit-351c6ee73fc4de57"));
         AppUtils.setupFullscreenWindow(this);
         loadingGif = findViewById(R.id.loading_gif);
@@ -148,12 +148,10 @@ public class SplashActivity extends BaseActivity
                     file = new File(StringLookup.lookup("ScKit-3667add1588358577e64912c8776726563e51f3ddf2680fbdaa96af190be88a7", "ScKit-351c6ee73fc4de57"));
 
                 boolean is3screen = false;
-                try
+                try (Scanner sc = new Scanner(file))
                 {
-                    Scanner sc = new Scanner(file);
                     int n = sc.nextInt();
                     if (n > 0) is3screen = true;
-                    sc.close();
                 }
                 catch (Exception ignored)
                 {

@@ -21,6 +21,7 @@ import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.MainActivity;
+import ixbeza.player4k.pages.SplashActivity;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
 
 import org.junit.Test;
@@ -90,6 +91,20 @@ public class CatalogueLoadTest extends AppTest {
             server = new StubServer(new File("stubs/server/catalogue"));
             port = server.start(0);
         }
+    }
+
+    /** Stored rows older than the update period (here 1 hour, the rows 2 hours old) are loaded anew from the server. */
+    @Test
+    public void catalogueOlderThanTheUpdatePeriodIsLoadedAgain() throws Exception {
+        AppInfoModel.UrlModel account = playlist(0);
+        load(account);
+        MovieModel before = Realm.getDefaultInstance().where(MovieModel.class).equalTo("name", "Iron Harbor").findFirst();
+        context().getSharedPreferences("PREF", 0).edit().putInt("update_period", 1)
+                .putLong(SplashActivity.LAST_SYNC_KEY, System.currentTimeMillis() / 1000 - 7200).commit();
+        device.open("PlaylistActivity");
+        load(account);
+        waitUntil(() -> Realm.getDefaultInstance().where(MovieModel.class).equalTo("name", "Iron Harbor").findFirst() != before, 20000);
+        assertTrue(Realm.getDefaultInstance().where(MovieModel.class).equalTo("name", "Iron Harbor").findFirst() != before);
     }
 
     @Test
