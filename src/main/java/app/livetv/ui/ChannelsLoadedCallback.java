@@ -6,7 +6,7 @@ import ixbeza.player4k.base.helper.AppHelper;
 
 /**
  * Runs once LivePlayerFragment's channel query has its results. Kind 0 (refreshContent): the grid
- * shows them, going back to the first row when there are none. Kind 1 (restoreSelection): the grid
+ * shows them from the first row. Kind 1 (restoreSelection): the grid
  * shows them at the restored channel, which plays again (restoreLastPlayed).
  */
 public final class ChannelsLoadedCallback implements Function0 {
@@ -26,7 +26,7 @@ public final class ChannelsLoadedCallback implements Function0 {
         }
         if (this.kind == 0) {
             fragment.channelAdapter.setItems(-1, fragment.channels);
-            if (fragment.channels.isEmpty()) {
+            if (!fragment.channels.isEmpty()) {
                 fragment.selectedIndex[1] = 0;
                 if (AppHelper.isTvDevice(fragment.getContext())) {
                     fragment.channelGrid.setSelectedPosition(0);

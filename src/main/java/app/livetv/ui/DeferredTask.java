@@ -67,7 +67,7 @@ public final class DeferredTask implements Function0 {
                         CatalogAdapter catalogAdapter = livePlayerFragment.channelAdapter;
                         int[] selection = livePlayerFragment.selectedIndex;
                         catalogAdapter.setItems(-1, livePlayerFragment.channels);
-                        if (livePlayerFragment.channels.isEmpty()) {
+                        if (!livePlayerFragment.channels.isEmpty()) {
                             selection[1] = 0;
                             if (AppHelper.isTvDevice(livePlayerFragment.getContext())) {
                                 livePlayerFragment.channelGrid.setSelectedPosition(selection[1]);

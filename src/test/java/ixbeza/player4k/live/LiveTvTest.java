@@ -180,6 +180,13 @@ public class LiveTvTest extends AppTest {
         assertEquals(first.getUrl(), playing(live));
         device.click("live_epg_button", 0);
         assertTrue(device.events.contains("TOAST " + live.wordModels.getNo_epg_avaliable()));
+        // job 11: the channel search dialog knows the adult channel by its category's name ("Adult Night"): the PIN first
+        device.clickText(first.getName());
+        device.key(KeyEvent.KEYCODE_DPAD_LEFT);
+        device.type("tv_search", "late");
+        device.clickText("Late Show");
+        assertNotNull(device.find("pin_input_field", 0));
+        assertEquals(first.getUrl(), playing(live));
     }
 
     /** Jobs 4 and 5: full screen, the overlay shows now/next and hides after 7 s; up/down zap and wrap (to the adult channel: PIN). */
@@ -215,6 +222,10 @@ public class LiveTvTest extends AppTest {
         assertEquals("4", live.channelNumberLabel.getText().toString());
         device.advance(3000);
         assertEquals(stream(104), playing(live));
+        // the channel search narrows the list, whose selection goes back to its first row
+        device.type("live_channel_search", "news");
+        waitUntil(() -> live.channels.size() == 2, 5000);
+        assertEquals(0, live.selectedIndex[1]);
     }
 
     /** Job 7: a long press makes a channel a favourite (in the store and the favourites row); the button undoes it. */

@@ -2,6 +2,7 @@ package ixbeza.player4k.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
+import io.realm.Realm;
 
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.models.CatchupModel;
@@ -77,6 +80,28 @@ public class CatchUpTest extends AppTest {
         assertEquals(1, intent.getIntExtra("position", -1));
         assertEquals("101", intent.getStringExtra("stream_id"));
         assertEquals(8, new Gson().fromJson(intent.getStringExtra("epg_model"), List.class).size());
+        // the short sample plays out, then the next programme plays
+        CatchUpPlayerActivity player = (CatchUpPlayerActivity) top();
+        waitUntil(() -> player.currentIndex > 1, 10000);
+        assertTrue(player.currentIndex > 1);
+    }
+
+    /** Job 13 with the first channel PIN-locked: its programmes are asked for only after the PIN. */
+    @Test
+    public void lockedChannelShowsItsProgrammesAfterThePin() throws Exception {
+        passedCheck();
+        openPlaylist(0);
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(EPGChannel.class).equalTo("name", "World News 24").findFirst().setIs_locked(true));
+        device.key(KeyEvent.KEYCODE_BACK);
+        device.clickText("Catch up");
+        CatchUpFragment page = (CatchUpFragment) ((MainActivity) top()).getCurrentFragment();
+        device.waitFor(1000);
+        assertEquals(1, device.dialogs().size());
+        assertNull(page.catchupDays);
+        device.type("pin_input_field", "0000");
+        device.click("okButton", 0);
+        waitUntil(() -> page.catchupDays != null, 5000);
+        assertEquals(4, page.catchupDays.size());
     }
 
     /**

@@ -244,6 +244,8 @@ public class CatchUpFragment extends BaseFragment {
             }
             if (ScKitConfig.isLockedCategory(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
                 this.binding.channelGrid.requestFocus();
+            } else if (((EPGChannel) this.channels.get(this.selectedChannelIndex)).is_locked()) {
+                showChannelLockDialog((EPGChannel) this.channels.get(this.selectedChannelIndex), this.selectedChannelIndex, 3);
             } else {
                 loadEpgForChannel();
                 this.binding.categoryGrid.requestFocus();
@@ -254,7 +256,10 @@ public class CatchUpFragment extends BaseFragment {
         this.focusPositions[0] = this.selectedCategoryIndex;
         this.focusPositions[1] = this.selectedChannelIndex;
         this.focusedColumn = 1;
-        loadEpgForChannel();
+        EPGChannel selected = (EPGChannel) this.channels.get(this.selectedChannelIndex);
+        if (!selected.is_locked() && !ScKitConfig.isLockedCategory(this.helper, selected.getCategory_id(), selected.getCategory_name())) {
+            loadEpgForChannel();
+        }
         this.handler = new Handler(Looper.getMainLooper());
         this.refreshRunnable = new ProgressUpdateTask(26, this);
     }

@@ -19,6 +19,10 @@ public final class CatchUpPlayerListener implements Player.Listener {
     public final void onPlaybackStateChanged(int i) {
         if (i == 4) {
             int savedPosition = CatchUpPlayerActivity.savedPosition;
+            if (this.activity.currentIndex < this.activity.episodeList.size() - 1) {
+                this.activity.play(++this.activity.currentIndex);
+                return;
+            }
             this.activity.releasePlayer();
             this.activity.startPlayback(this.activity.streamUrl);
         } else if (i == 3) {
