@@ -196,11 +196,11 @@ public class MovieListFragment extends BaseFragment {
                 }
 
             } else if (this.binding.categoryList.hasFocus()) {
-                if (this.categoryPosition > 10) {
+                if (this.categoryPosition >= 10) {
                     this.categoryPosition -= 10;
                     this.binding.categoryList.setSelectedPosition(categoryPosition);
                 }
-            } else if (this.binding.movieGrid.hasFocus() && this.moviePosition > 10) {
+            } else if (this.binding.movieGrid.hasFocus() && this.moviePosition >= 10) {
                 this.moviePosition -= 10;
                 this.binding.movieGrid.setSelectedPosition(moviePosition);
             }
@@ -354,6 +354,7 @@ public class MovieListFragment extends BaseFragment {
             this.binding.mpaaImage.setVisibility(8);
             return;
         }
+        this.binding.mpaaImage.setVisibility(0);
         this.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(movieInfo.getRatingMpaa()));
     }
     public final void reloadMovies() {
@@ -376,6 +377,7 @@ public class MovieListFragment extends BaseFragment {
 
     public final void fetchCategoryMovies(ChainedCallback request) {
         // This is where data is fetched based on the selected category.
+        if (this.categories.isEmpty()) return;
         AppSettings settings = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) this.categories.get(this.categoryIndex);
         boolean useNames = this.helper.isM3uMode();

@@ -51,7 +51,7 @@ public final class SelectionCallback implements ItemEventListener {
                             return;
                         }
                         String categoryId = channel.getCategory_id();
-                        String categoryName = channel.getCategory_name();
+                        String categoryName = String.valueOf(channel.getCategory_name()).toLowerCase();
                         if (fragment.helper.isM3uMode()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx")
                                 && !categoryName.contains("porn")

@@ -131,6 +131,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             if (info.getRatingMpaa() == null) {
                 self.binding.mpaaIcon.setVisibility(View.GONE);
             } else {
+                self.binding.mpaaIcon.setVisibility(View.VISIBLE);
                 self.binding.mpaaIcon.setImageResource(app.util.AppUtils.getRatingIconRes(info.getRatingMpaa()));
             }
             break;

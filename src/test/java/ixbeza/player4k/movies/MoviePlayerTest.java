@@ -73,14 +73,24 @@ public class MoviePlayerTest extends MoviesBase {
         assertEquals(View.GONE, player.loadingView.getVisibility());
     }
 
-    /** Job 21 on a phone: the mobile player (its favourite button, job 23); with VLC chosen but not installed, the install dialog. */
+    /** Job 21 on a phone: the mobile player (its favourite button, job 23; its resume dialog first); with VLC chosen but not installed, the install dialog. */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void playOnPhoneAndMissingVlc() throws Exception {
         openMovies("mobile");
+        AppSettings.getInstance(context()).saveWatchProgress("202", "", true, 200000, 50, null);
+        waitUntil(() -> AppSettings.getInstance(context()).getMovieById("202").getTime() == 200000, 10000);
         openInfo(2);
+        AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         MovieMobilePlayerActivity player = startPlayer(MovieMobilePlayerActivity.class);
         assertEquals(base() + "/movie/demo/demo123/202.mkv", player.streamUrl);
+        // the volume bar shows the volume (46 %) and leaves it as it is
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // nothing plays before the resume dialog's answer
+        assertTrue(player.player == null);
+        device.findText("No").performClick();
+        assertNotNull(player.player);
         device.click("btn_favorite", 0);
         waitUntil(() -> AppSettings.getInstance(context()).getFavoriteMovies().contains("Iron Harbor"), 5000);
         assertTrue(AppSettings.getInstance(context()).getFavoriteMovies().contains("Iron Harbor"));

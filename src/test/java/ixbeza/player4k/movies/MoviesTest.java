@@ -46,10 +46,14 @@ public class MoviesTest extends MoviesBase {
         assertEquals(2, ((android.content.SharedPreferences) page.helper.store).getInt("vod_order", 1));
     }
 
-    /** Job 18: a focused poster shows its details from get_vod_info above the grid. */
+    /** Job 18: a focused poster shows its details from get_vod_info above the grid; the MPAA icon where there is a rating. */
     @Test
     public void previewOnFocus() throws Exception {
-        openMovies();
+        MovieListFragment page = openMovies();
+        device.focus("poster_item", 2);
+        device.advance(600);
+        waitUntil(() -> text("name_text").equals("Iron Harbor") && text("plot_text").length() > 0, 5000);
+        assertEquals(View.GONE, page.binding.mpaaImage.getVisibility());
         device.focus("poster_item", 3);
         device.advance(600);
         waitUntil(() -> text("name_text").equals("Fast Road") && text("plot_text").length() > 0, 5000);
@@ -57,6 +61,7 @@ public class MoviesTest extends MoviesBase {
         assertEquals("1h 42m", text("duration_text"));
         assertEquals("C. Dean", text("director_text"));
         assertEquals("Ann Lee, Bo Kim", text("actors_text"));
+        assertEquals(View.VISIBLE, page.binding.mpaaImage.getVisibility());
     }
 
     /** Job 19: the info page with the server's details (actors too) and MPAA icon; the cast row (TMDB, hidden address) stays hidden. */

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.realm.Realm;
+
 import ixbeza.player4k.AppTest;
 import ixbeza.player4k.models.CategoryModel;
+import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
@@ -174,9 +179,13 @@ public class SeriesTest extends AppTest {
     @Config(qualifiers = "")
     public void phonePlayerEpisodePicker() throws Exception {
         openHarborLights("device_type", "mobile");
+        AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         device.clickText("Season 2");
         device.clickText(RETURN);
         SeriesMobilePlayerActivity p = (SeriesMobilePlayerActivity) top();
+        // the volume bar shows the volume (46 %) and leaves it as it is
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(base() + "/series/demo/demo123/3021.mkv", p.player.getCurrentMediaItem().localConfiguration.uri.toString());
         device.click("btn_episodes", 0);
         list("episode_recycler_view").getChildAt(2).performClick();
@@ -228,6 +237,8 @@ public class SeriesTest extends AppTest {
         device.clickText(RETURN);
         SeriesPlayerActivity again = (SeriesPlayerActivity) top();
         assertEquals(1, device.dialogs().size());
+        // nothing plays before the answer
+        assertTrue(again.player == null);
         device.clickText("Yes");
         assertTrue(again.player.getCurrentPosition() >= 150000);
     }
@@ -244,6 +255,18 @@ public class SeriesTest extends AppTest {
         SeriesPlayerActivity p = (SeriesPlayerActivity) top();
         assertEquals(3, p.episodes.size());
         assertEquals(base() + "/series/demo/demo123/3021.mkv", playing(p));
+    }
+
+    /** M3U mode, a series whose episodes are gone from the store: its page shows no season, and Play says there is no episode. */
+    @Test
+    public void m3uSeriesWithoutEpisodes() throws Exception {
+        openSeries(1);
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(EpisodeModel.class));
+        SeriesDetailFragment detail = openFirstSeries();
+        assertTrue(detail.infoSerie.getSeasons().isEmpty());
+        device.events.clear();
+        device.click("btn_play", 0);
+        assertEquals(Arrays.asList("TOAST No episode"), device.events);
     }
 
     /** The series info can't be had (server gone): a toast, no episodes row, and Play only repeats the toast. */

@@ -330,7 +330,8 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        if (player != null && player.isPlaying()) return;
+        // the player runs already, or waits for the answer to the resume dialog
+        if (player != null || resumeDialog != null && resumeDialog.isAdded()) return;
         String _streamUrl = streamUrl;
         if (_streamUrl != null && !_streamUrl.isEmpty()) {
             startPlayback(resumePosition, _streamUrl);
@@ -387,7 +388,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             if (player != null) {
                 long currentPosition = player.getCurrentPosition();
                 seekStepCount += 10;
-                if (player.getDuration() < (seekStepCount * 1000L))
+                if (player.getDuration() < currentPosition + (seekStepCount * 1000L))
                     player.seekTo(player.getDuration() - 10);
                 else
                     player.seekTo(currentPosition + (seekStepCount * 1000L));
@@ -578,6 +579,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
             }
         } else if (seekBar.getId() == R.id.exo_volume_seekbar) {
+            if (!fromUser) return;
             int newVolume = (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * progress) / 100;
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         } else if (seekBar.getId() == R.id.exo_brightness_seekbar) {

@@ -276,7 +276,8 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        if ((this.player == null || !this.player.isPlaying()) && this.streamUrl != null && !this.streamUrl.isEmpty()) {
+        // not while the player runs already, or waits for the answer to the resume dialog
+        if (this.player == null && !(this.resumeDialog != null && this.resumeDialog.isAdded()) && this.streamUrl != null && !this.streamUrl.isEmpty()) {
             startPlayback(this.resumePosition, this.streamUrl);
         }
     }

@@ -440,8 +440,9 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void showSeasons() {
-        // Nothing happens until infoSerie is set, so onResume() before the server reply does nothing.
-        if (infoSerie == null) return;
+        // Nothing happens until infoSerie is set, so onResume() before the server reply does nothing;
+        // nor for a series without seasons.
+        if (infoSerie == null || infoSerie.getSeasons().isEmpty()) return;
 
         CatalogAdapter adapter = seasonAdapter;
 

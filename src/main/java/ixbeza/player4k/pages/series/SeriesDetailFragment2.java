@@ -262,6 +262,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
     }
 
     public void fetchSeries(DeferredTask callback) {
+        if (categories.isEmpty()) return;
         AppSettings db = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategoryIndex);
         boolean isAdult = helper.isM3uMode();
@@ -407,13 +408,13 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
 
                     if (binding.categoryList.hasFocus()) {
-                        if (categoryPosition > 10) {
+                        if (categoryPosition >= 10) {
                             categoryPosition -= 10;
                             binding.categoryList.setSelectedPosition(categoryPosition);
                         }
 
                     } else if (binding.seriesGrid.hasFocus()) {
-                        if (seriesPosition > 10) {
+                        if (seriesPosition >= 10) {
                             seriesPosition -= 10;
                             binding.seriesGrid.setSelectedPosition(seriesPosition);
                         }

@@ -316,7 +316,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 long totalDuration = this.player.getDuration();
                 int i = this.seekStepCount + 10;
                 this.seekStepCount = i;
-                if (totalDuration < ((long) (i * 1000))) {
+                if (totalDuration < newPos + ((long) (i * 1000))) {
                     this.player.seekTo(totalDuration - 10);
                 } else {
                     this.player.seekTo(newPos + ((long) (this.seekStepCount * 1000)));
@@ -563,6 +563,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.currentTimeText.setText(AppUtils.formatDuration(newPosition, false, false));
             }
         } else if (id == 2131428409) {
+            if (!fromUser) return;
             int maxVolume = this.audioManager.getStreamMaxVolume(3);
             int newVolume = (value * maxVolume) / 100;
             this.audioManager.setStreamVolume(3, newVolume, ZERO_VALUE);
@@ -631,7 +632,8 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.player == null || !this.player.isPlaying()) {
+        // not while the player runs already, or waits for the answer to the resume dialog
+        if (this.player == null && !(this.resumeDialog != null && this.resumeDialog.isAdded())) {
             if (this.streamUrl != null && !this.streamUrl.isEmpty()) {
                 startPlayback(this.resumePosition, this.streamUrl);
             }

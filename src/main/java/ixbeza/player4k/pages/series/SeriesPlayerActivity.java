@@ -600,7 +600,8 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        if ((this.player == null || !this.player.isPlaying()) && this.streamUrl != null && !this.streamUrl.isEmpty()) {
+        // not while the player runs already, or waits for the answer to the resume dialog
+        if (this.player == null && !(this.resumeDialog != null && this.resumeDialog.isAdded()) && this.streamUrl != null && !this.streamUrl.isEmpty()) {
             startPlayback(this.resumePosition, this.streamUrl);
         }
     }
