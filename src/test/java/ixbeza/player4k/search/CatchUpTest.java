@@ -95,7 +95,7 @@ public class CatchUpTest extends AppTest {
         device.key(KeyEvent.KEYCODE_BACK);
         device.clickText("Catch up");
         CatchUpFragment page = (CatchUpFragment) ((MainActivity) top()).getCurrentFragment();
-        device.waitFor(1000);
+        waitUntil(() -> !device.dialogs().isEmpty(), 5000);
         assertEquals(1, device.dialogs().size());
         assertNull(page.catchupDays);
         device.type("pin_input_field", "0000");
