@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class OptionChangeListener implements ActivityResultCallback {
         int resultCode = ((ActivityResult) obj).getResultCode();
         SettingsFragment settingsFragment = this.fragment;
         if (resultCode == -1) {
-            String path = e_2.e(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
+            String path = CommonHelpers.concat(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
             settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
         } else {
             Toast.makeText(settingsFragment.requireContext(), "Permission to install apps denied", 0).show();

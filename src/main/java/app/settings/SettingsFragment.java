@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -181,7 +181,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_clear_history");
         if (existing != null) {
-            e_2.i(transaction, existing, null, false);
+            CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         Context context = getContext();
@@ -196,7 +196,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_hide_category");
         if (existing != null) {
-            e_2.i(transaction, existing, null, false);
+            CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         Context context = getContext();
@@ -212,7 +212,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_home_category");
         if (existing != null) {
-            e_2.i(transaction, existing, null, false);
+            CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         Context context = getContext();
@@ -447,7 +447,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         FragmentManager fragmentManager = getChildFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
-            e_2.i(FragmentUtils.beginTransaction(fragmentManager, fragmentManager), existing, null, false);
+            CommonHelpers.removeFragment(FragmentUtils.beginTransaction(fragmentManager, fragmentManager), existing, null, false);
             return;
         }
         dialog.show(fragmentManager, tag);

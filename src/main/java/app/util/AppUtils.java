@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -390,15 +390,15 @@ public abstract class AppUtils {
             String minutesText = minutes > 0 ? minutes + "m " : "";
             String secondsText = seconds + "s";
 
-            return shortFormat ? e_2.e(hoursText, minutesText) : e_2.f(hoursText, minutesText, secondsText);
+            return shortFormat ? CommonHelpers.concat(hoursText, minutesText) : CommonHelpers.concat(hoursText, minutesText, secondsText);
 
         } else {
             String formattedHours = hours > 0 ? (hours < 10 ? FragmentUtils.wrapInt("0", hours, ":") : (hours + ":")) : "";
-            String formattedMinutes = minutes < 10 ? e_2.c(minutes, "0") : e_2.c(minutes, "");
-            String formattedSeconds = seconds < 10 ? e_2.c(seconds, "0") : e_2.c(seconds, "");
+            String formattedMinutes = minutes < 10 ? CommonHelpers.withPrefix(minutes, "0") : CommonHelpers.withPrefix(minutes, "");
+            String formattedSeconds = seconds < 10 ? CommonHelpers.withPrefix(seconds, "0") : CommonHelpers.withPrefix(seconds, "");
 
             if(shortFormat){
-                return e_2.e(formattedHours, formattedMinutes);
+                return CommonHelpers.concat(formattedHours, formattedMinutes);
             }else {
                 return formattedHours + formattedMinutes + ":" + formattedSeconds;
             }

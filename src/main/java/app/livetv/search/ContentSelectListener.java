@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import io.realm.RealmResults;
 
@@ -131,7 +131,7 @@ public final class ContentSelectListener implements ItemActionListener {
                         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
                         Fragment lockFragment = fragmentManager.findFragmentByTag("fragment_lock");
                         if (lockFragment != null) {
-                            e_2.i(transaction, lockFragment, null, false);
+                            CommonHelpers.removeFragment(transaction, lockFragment, null, false);
                         } else {
                             String code = self.helper.getParentalPin();
                             PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(code);

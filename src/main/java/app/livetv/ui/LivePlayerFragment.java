@@ -194,7 +194,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prev, null, false);
             return;
         }
         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
@@ -207,7 +207,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prev, null, false);
             return;
         }
         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(helper.getParentalPin());
@@ -221,7 +221,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_search");
         if (prev != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prev, null, false);
             return;
         }
 
@@ -264,7 +264,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         FragmentTransaction ft = FragmentUtils.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prev, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prev, null, false);
             return;
         }
 

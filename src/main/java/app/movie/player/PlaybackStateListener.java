@@ -63,7 +63,7 @@ public final class PlaybackStateListener implements Player.Listener {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
                 if (existing != null) {
-                    com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                    com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                     return;
                 }
                 PlayEndDialogFragment newInstance =

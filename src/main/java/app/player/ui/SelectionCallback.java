@@ -66,7 +66,7 @@ public final class SelectionCallback implements ItemEventListener {
                     androidx.fragment.app.FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
                     androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
-                        com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                        com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                     } else {
                         PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());
                         dialog.callback = new ResumeDialogCallback(fragment, 3, channel);

@@ -157,7 +157,7 @@ public class SubtitleSettingsFragment extends androidx.fragment.app.DialogFragme
         String tag = "fragment_subtitle_color";
         androidx.fragment.app.Fragment previous = fragmentManager.findFragmentByTag(tag);
         if (previous != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentTransaction, previous, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentTransaction, previous, null, false);
             return;
         }
 

@@ -93,15 +93,15 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624037, parent, false);
                 return new ItemHolder(v);
             }
             case 1: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624044, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624044, parent, false);
                 return new MovieCreditHolder(v);
             }
             case 2: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624047, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624047, parent, false);
                 ChannelHolder h = new ChannelHolder(v);
                 h.nameView = v.findViewById(2131428345);
                 h.numberView = v.findViewById(2131428349);
@@ -113,13 +113,13 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 return h;
             }
             case 3: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624037, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624037, parent, false);
                 // the day layout fills its column; in the season row each season is as wide as its name
                 v.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 return new ItemHolder(v);
             }
             case 4: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624051, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624051, parent, false);
                 ProviderHolder h = new ProviderHolder(v);
                 h.posterIcon = v.findViewById(2131427828);
                 h.titleText = v.findViewById(2131428362);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryViewHolder(e_2.a(parent, 2131624045, parent, false));
+        return new CategoryViewHolder(CommonHelpers.inflate(parent, 2131624045, parent, false));
     }
 
     @Override

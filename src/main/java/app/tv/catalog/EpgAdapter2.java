@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class EpgAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChannelHolder holder = new ChannelHolder(e_2.a(parent, 2131624050, parent, false));
+        ChannelHolder holder = new ChannelHolder(CommonHelpers.inflate(parent, 2131624050, parent, false));
         View itemView = holder.itemView;
 
         // Calculate height

@@ -45,7 +45,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.e_2.a(parent, 2131624039, parent, false);
+        View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624039, parent, false);
         EpisodeHolder h = new EpisodeHolder(v);
         h.titleView      = v.findViewById(2131428345);
         h.numberView     = v.findViewById(2131428337);

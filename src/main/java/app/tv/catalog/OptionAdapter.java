@@ -52,19 +52,19 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624041, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624041, parent, false);
                 LanguageHolder h = new LanguageHolder(v);
                 h.checkedView = v.findViewById(2131428345);
                 return h;
             }
             case 1: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624041, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624041, parent, false);
                 StringHolder h = new StringHolder(v);
                 h.checkedView = v.findViewById(2131428345);
                 return h;
             }
             default: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624053, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624053, parent, false);
                 ColorHolder h = new ColorHolder(v);
                 h.colorView = v.findViewById(2131427806);
                 h.checkView = v.findViewById(2131427805);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import io.realm.RealmModel;
 import io.realm.OrderedRealmCollection;
@@ -131,11 +131,11 @@ default:{
 	switch(this.viewType) {
 	case 0:
 {
-        return new PosterHolder(e_2.a(parent, 2131624055, parent, false));
+        return new PosterHolder(CommonHelpers.inflate(parent, 2131624055, parent, false));
 }
 default:
 {
-        return new PosterHolder(e_2.a(parent, 2131624055, parent, false));
+        return new PosterHolder(CommonHelpers.inflate(parent, 2131624055, parent, false));
 }
 }
 }
@@ -154,7 +154,7 @@ default:
      */
     public final RealmModel getItem(int index) {
         if(index < 0) {
-            throw new IllegalArgumentException(e_2.c(index, "Only indexes >= 0 are allowed. Input was: "));
+            throw new IllegalArgumentException(CommonHelpers.withPrefix(index, "Only indexes >= 0 are allowed. Input was: "));
         } else {
             // && binds tighter than ||, so invalid data returns null even when items is non-null.
             if (items != null && index >= items.size() || !isDataValid()) {

@@ -55,7 +55,7 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624040, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624040, parent, false);
                 EpisodeCardHolder h = new EpisodeCardHolder(v);
                 h.titleView  = v.findViewById(2131428345);
                 h.posterView = v.findViewById(2131427811);
@@ -63,7 +63,7 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 return h;
             }
             default: {
-                View v = com.google.android.material.datepicker.e_2.a(parent, 2131624040, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624040, parent, false);
                 EpisodeTextHolder h = new EpisodeTextHolder(v);
                 h.titleView = v.findViewById(2131428345);
                 h.posterView = v.findViewById(2131427811);

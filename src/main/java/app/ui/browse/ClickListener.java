@@ -272,7 +272,7 @@ public final class ClickListener implements View.OnClickListener {
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         Fragment existing = manager.findFragmentByTag("fragment_lock");
                         if (existing != null) {
-                            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                             return;
                         }
                         PinInputDialogFragment lockDialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());

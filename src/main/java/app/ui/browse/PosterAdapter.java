@@ -47,7 +47,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PosterHolder vh = new PosterHolder(com.google.android.material.datepicker.e_2.a(parent, 2131624054, parent, false));
+        PosterHolder vh = new PosterHolder(com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624054, parent, false));
         vh.poster = (ImageView) vh.itemView.findViewById(R.id.poster_row_img_cat_poster);
         return vh;
     }

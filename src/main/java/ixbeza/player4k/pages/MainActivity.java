@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 "ScKit-6776e22c932224a4");
         Fragment settingsFragment = fm.findFragmentByTag(settingsFragmentTag);
         if (settingsFragment != null) {
-            com.google.android.material.datepicker.e_2.i(fT, settingsFragment, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fT, settingsFragment, null, false);
         } else {
             AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
             accountInfoFragment.activity = this;
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 "ScKit-6776e22c932224a4");
         Fragment confirmDialogFragment = mFragmentManager.findFragmentByTag(exitDialogFragmentTag);
         if (confirmDialogFragment != null) {
-            com.google.android.material.datepicker.e_2.i(fT, confirmDialogFragment, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fT, confirmDialogFragment, null, false);
         } else {
             ConfirmDialogFragment confirmDialogFragment2 = ConfirmDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
             confirmDialogFragment2.callback = new MainActivityCallback(this);

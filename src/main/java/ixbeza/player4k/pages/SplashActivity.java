@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity
                 String TAG = StringLookup.lookup("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
                 Fragment prev = fragmentManager.findFragmentByTag(TAG);
                 if (prev != null) {
-                    com.google.android.material.datepicker.e_2.i(fragmentTransaction, prev, null, false);
+                    com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentTransaction, prev, null, false);
                 } else {
                     ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
                     fragment.callback = new D_2(23, this);

@@ -1,6 +1,6 @@
 package ixbeza.player4k.base.helper;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import io.realm.Realm;
 
@@ -22,7 +22,7 @@ public final class SeriesUpdate implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        final SeriesModel series = (SeriesModel) e_2.b(realm, SeriesModel.class, "name", name);
+        final SeriesModel series = (SeriesModel) CommonHelpers.findFirst(realm, SeriesModel.class, "name", name);
 
         if (series != null) {
 

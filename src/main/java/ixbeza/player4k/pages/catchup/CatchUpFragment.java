@@ -360,7 +360,7 @@ public class CatchUpFragment extends BaseFragment {
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
@@ -373,7 +373,7 @@ public class CatchUpFragment extends BaseFragment {
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_lock");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());

@@ -181,7 +181,7 @@ public class CatchUpPlayerActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         Fragment existing = manager.findFragmentByTag("fragment_exit");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(manager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(manager.beginTransaction(), existing, null, false);
             return;
         }
         playerManager = ConfirmDialogFragment.newInstance(strings.getStop_playback(), strings.getPlayback_description(), strings.getStr_yes(), strings.getNo());

@@ -55,7 +55,7 @@ public final class CatchUpPlayerListener implements Player.Listener {
             transaction = manager.beginTransaction();
             existing = manager.findFragmentByTag("fragment_error");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
             PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.strings.getPlay_back_error(), catchUpPlayerActivity.strings.getPlay_back_error_description(), false);

@@ -305,7 +305,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
             Fragment prevF = fragmentManager.findFragmentByTag("fragment_resume");
             if (prevF != null) {
-                com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
                 return;
             }
 
@@ -463,7 +463,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_info");
             if (prevF != null) {
-                com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
                 return;
             }
 
@@ -479,7 +479,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment prevF = fragmentManager.findFragmentByTag("fragment_exit");
         if (prevF != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
             return;
         }
 
@@ -538,7 +538,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_subtitle");
         if (prevF != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
             return;
         }
 
@@ -555,7 +555,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment prevF = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (prevF != null) {
-            com.google.android.material.datepicker.e_2.i(ft, prevF, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
             return;
         }
         ArrayList<String> languages = AppUtils.extractLanguages(trackInfoObjs);

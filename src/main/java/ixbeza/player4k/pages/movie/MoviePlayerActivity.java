@@ -265,7 +265,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
         this.resumeDialog = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
@@ -321,7 +321,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
         this.dialog = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
@@ -375,7 +375,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(this, AppUtils.extractLanguages(tracks), isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex, isSubtitle, new TrackSelectionCallback(this, isSubtitle, tracks, 2)).show(fragmentManager, "fragment_subtitle");
@@ -390,7 +390,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(this, items, this.selectedSubtitleIndex, true, new DispatchCallback(this, 3, subtitleModels)).show(fragmentManager, "fragment_subtitle");

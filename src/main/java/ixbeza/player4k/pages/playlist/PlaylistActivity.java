@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.CommonHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class PlaylistActivity extends BaseActivity {
         String tag = StringLookup.lookup("ScKit-92ffb532c1d9b5755ec17bd0c44a11cc4d308d3dda8dc80fa93b4d582db03971", "ScKit-361c580f186fe95e");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            e_2.i(transaction, fragment, null, true);
+            CommonHelpers.removeFragment(transaction, fragment, null, true);
             return;
         }
         String description = strings.getPlaylist_is_not_working();
@@ -301,7 +301,7 @@ public class PlaylistActivity extends BaseActivity {
                         String tag = StringLookup.lookup("ScKit-48022f07f8d8786f2f91595874a80818", "ScKit-64fd4e2635a10f62");
                         Fragment dialog = fm.findFragmentByTag(tag);
                         if (dialog != null) {
-                            e_2.i(transaction, dialog, null, false);
+                            CommonHelpers.removeFragment(transaction, dialog, null, false);
                         } else {
                             ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
                             confirmDialog.callback = new ActionCallback(this);
@@ -476,7 +476,7 @@ public class PlaylistActivity extends BaseActivity {
         String tag = StringLookup.lookup("ScKit-4ac1ff6709ceda5655f1a4019709b837", "ScKit-f97b2e79a5e9ab90");
         Fragment dialog = fm.findFragmentByTag(tag);
         if (dialog != null) {
-            e_2.i(transaction, dialog, null, false);
+            CommonHelpers.removeFragment(transaction, dialog, null, false);
         } else {
             ActionCallback callback = new ActionCallback(this);
             SetupFragment setup = new SetupFragment();

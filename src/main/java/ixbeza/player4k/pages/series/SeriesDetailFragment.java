@@ -237,9 +237,9 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             if (helper.isM3uMode() || series_id.isEmpty()) {
                 AppSettings settings = AppSettings.getInstance(getContext());
                 name = getArguments().getString("name");
-                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((Realm) settings.store, SeriesModel.class, "name", name);
+                series = (SeriesModel) com.google.android.material.datepicker.CommonHelpers.findFirst((Realm) settings.store, SeriesModel.class, "name", name);
             } else {
-                series = (SeriesModel) com.google.android.material.datepicker.e_2.b((Realm) AppSettings.getInstance(getContext()).store, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) com.google.android.material.datepicker.CommonHelpers.findFirst((Realm) AppSettings.getInstance(getContext()).store, SeriesModel.class, "series_id", series_id);
             }
             series.getSeries_id();
         }

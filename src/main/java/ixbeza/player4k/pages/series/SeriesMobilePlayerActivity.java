@@ -186,7 +186,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(
@@ -203,7 +203,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(
@@ -234,7 +234,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
@@ -372,7 +372,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_info");
                 if (existing != null) {
-                    com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                    com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                     return;
                 }
                 this.infoDialog = InfoDialogFragment.newInstance(title, plot, posterUrl, resolutionText, this.genreText, this.castText, this.directorText);
@@ -385,7 +385,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("episode_group");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
             EpisodesFragment episodeGroupFragment = new EpisodesFragment();
@@ -400,7 +400,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());

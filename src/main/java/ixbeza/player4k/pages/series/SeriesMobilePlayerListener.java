@@ -61,7 +61,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                   Fragment previous = fragmentManager.findFragmentByTag("fragment_error");
                   if (previous != null) {
 
-                      com.google.android.material.datepicker.e_2.i(transaction, previous, null, false);
+                      com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, previous, null, false);
                       return;
                   }
                   PlayEndDialogFragment newInstance = PlayEndDialogFragment

@@ -221,7 +221,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(this, languages, this.selectedSubtitleIndex, true, new DispatchCallback(this, 13, subtitleData)).show(fragmentManager, "fragment_subtitle");
@@ -232,7 +232,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(transaction, existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         TrackSelectFragment.newInstance(this, AppUtils.extractLanguages(trackList), isSubtitle ? this.selectedSubtitleIndex : this.selectedAudioIndex, isSubtitle, new TrackSelectionCallback(this, isSubtitle, trackList, 4)).show(fragmentManager, "fragment_subtitle");
@@ -279,7 +279,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
                 return;
             }
             this.resumeDialog = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
@@ -331,7 +331,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
         if (existing != null) {
-            com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
         this.exitDialog = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
@@ -584,7 +584,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
             if (existing != null) {
-                com.google.android.material.datepicker.e_2.i(fragmentManager.beginTransaction(), existing, null, false);
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
                 return;
             }
             PlayEndDialogFragment dialog = PlayEndDialogFragment.newInstance(this.strings.getPlay_back_error(), this.strings.getPlay_back_error_description(), false);

@@ -15,31 +15,31 @@ import io.realm.RealmModel;
  * inflating an item layout, the first stored object whose field has a value, string joins, and
  * removing a fragment in a committed transaction.
  */
-public final class e_2 {
-    private e_2() {
+public final class CommonHelpers {
+    private CommonHelpers() {
     }
 
-    public static View a(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
-    public static <E extends RealmModel> E b(Realm realm, Class<E> type, String field, String value) {
+    public static <E extends RealmModel> E findFirst(Realm realm, Class<E> type, String field, String value) {
         return realm.where(type).equalTo(field, value).findFirst();
     }
 
-    public static String c(int value, String prefix) {
+    public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
 
-    public static String e(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static String f(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
-    public static void i(FragmentTransaction transaction, Fragment fragment, String name, boolean allowStateLoss) {
+    public static void removeFragment(FragmentTransaction transaction, Fragment fragment, String name, boolean allowStateLoss) {
         transaction.remove(fragment);
         transaction.addToBackStack(name);
         if (allowStateLoss) {
