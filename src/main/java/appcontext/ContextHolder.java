@@ -1,4 +1,4 @@
-// Library internal (a factory holding the application context): only what D_2 touches.
+// Library internal (a factory holding the application context): only what SharedCallbacks touches.
 package appcontext;
 
 public final class ContextHolder {

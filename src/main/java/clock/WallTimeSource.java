@@ -1,4 +1,4 @@
-// Library internal (a wall-clock time source): only what D_2 touches (its constructor).
+// Library internal (a wall-clock time source): only what SharedCallbacks touches (its constructor).
 package clock;
 
 public final class WallTimeSource {

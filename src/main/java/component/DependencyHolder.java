@@ -1,4 +1,4 @@
-// Library internal (a holder wrapping a provided dependency): only what D_2 kind 12 touches.
+// Library internal (a holder wrapping a provided dependency): only what SharedCallbacks kind 12 touches.
 package component;
 
 public final class DependencyHolder {

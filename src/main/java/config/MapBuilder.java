@@ -1,4 +1,4 @@
-// Library internal (a map builder whose entries D_2's map constructor copies): only what D_2 touches.
+// Library internal (a map builder whose entries SharedCallbacks's map constructor copies): only what SharedCallbacks touches.
 package config;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
 // Library internal (kotlinx CancellableContinuation as seen from compiled code, where resumeWith
-// takes the boxed result): only what D_2's onTaskComplete calls.
+// takes the boxed result): only what SharedCallbacks's onTaskComplete calls.
 package continuation;
 
 public interface ResumableContinuation {

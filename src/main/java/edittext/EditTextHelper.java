@@ -1,4 +1,4 @@
-// Library internal (appcompat's edit-text helper): only what D_2's EditText constructor touches.
+// Library internal (appcompat's edit-text helper): only what SharedCallbacks's EditText constructor touches.
 package edittext;
 
 import android.widget.EditText;

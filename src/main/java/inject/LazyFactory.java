@@ -1,4 +1,4 @@
-// Library internal (a lazy dependency D_2 implements): only the member D_2 overrides.
+// Library internal (a lazy dependency SharedCallbacks implements): only the member SharedCallbacks overrides.
 package inject;
 
 public interface LazyFactory {

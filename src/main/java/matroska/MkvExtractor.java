@@ -1,5 +1,5 @@
 // Library internal (media3 MatroskaExtractor, whose parsing state and helpers are private): a
-// look-alike with only what D_2's integer- and binary-element handlers touch.
+// look-alike with only what SharedCallbacks's integer- and binary-element handlers touch.
 package matroska;
 
 import android.util.SparseArray;
@@ -48,7 +48,7 @@ public abstract class MkvExtractor {
 
     public abstract void commitSampleToOutput(MkvTrack track, long timeUs, int flags, int size, int offset);
 
-    /** media3 VarintReader (package-private): only what D_2 touches. */
+    /** media3 VarintReader (package-private): only what SharedCallbacks touches. */
     public abstract static class VarIntDecoder {
         public int lastLength;
 

@@ -1,5 +1,5 @@
 // Library internal (media3 MatroskaExtractor.Track, whose fields are package-private): a look-alike
-// with only the fields D_2's Matroska element handlers touch.
+// with only the fields SharedCallbacks's Matroska element handlers touch.
 package matroska;
 
 import androidx.media3.extractor.TrackOutput;

@@ -1,4 +1,4 @@
-// Library internal (appcompat MenuBuilder.Callback): only what D_2 implements and calls.
+// Library internal (appcompat MenuBuilder.Callback): only what SharedCallbacks implements and calls.
 package menu;
 
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-// Library internal (appcompat CascadingMenuPopup): only what D_2 touches.
+// Library internal (appcompat CascadingMenuPopup): only what SharedCallbacks touches.
 package menu;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Library internal (appcompat MenuBuilder): only what D_2 touches.
+// Library internal (appcompat MenuBuilder): only what SharedCallbacks touches.
 package menu;
 
 public abstract class MenuModel {

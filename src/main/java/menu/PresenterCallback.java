@@ -1,4 +1,4 @@
-// Library internal (appcompat MenuPresenter.Callback): only the members D_2 overrides.
+// Library internal (appcompat MenuPresenter.Callback): only the members SharedCallbacks overrides.
 package menu;
 
 public interface PresenterCallback {

@@ -1,4 +1,4 @@
-// Library internal (appcompat CascadingMenuPopup.CascadingMenuInfo): only what D_2 touches.
+// Library internal (appcompat CascadingMenuPopup.CascadingMenuInfo): only what SharedCallbacks touches.
 package menu;
 
 public final class ShownMenu {

@@ -1,4 +1,4 @@
-// Library internal (appcompat SubMenuBuilder): only what D_2 touches.
+// Library internal (appcompat SubMenuBuilder): only what SharedCallbacks touches.
 package menu;
 
 public abstract class SubMenuModel extends MenuModel {

@@ -1,4 +1,4 @@
-// Library internal (appcompat CascadingMenuPopup's delayed hover runnable): only what D_2 touches.
+// Library internal (appcompat CascadingMenuPopup's delayed hover runnable): only what SharedCallbacks touches.
 // Running it closes the menu shown after the hovered one.
 package menu;
 

@@ -1,4 +1,4 @@
-// Library internal (a page/tab change listener D_2 implements): only the members D_2 overrides.
+// Library internal (a page/tab change listener SharedCallbacks implements): only the members SharedCallbacks overrides.
 package pager;
 
 public interface PageChangeListener {

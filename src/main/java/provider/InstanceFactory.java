@@ -1,4 +1,4 @@
-// Library internal (a dependency factory D_2 implements): only the member D_2 overrides.
+// Library internal (a dependency factory SharedCallbacks implements): only the member SharedCallbacks overrides.
 package provider;
 
 public interface InstanceFactory {

@@ -1,4 +1,4 @@
-// Library internal (a provider D_2 kind 12 reads): only the member D_2 calls.
+// Library internal (a provider SharedCallbacks kind 12 reads): only the member SharedCallbacks calls.
 package provider;
 
 public interface InstanceProvider {

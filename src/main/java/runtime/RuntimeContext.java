@@ -1,5 +1,5 @@
 // Library internal (a creation context made of the application context, two clocks and a backend
-// index): only what D_2's get() touches (its constructor).
+// index): only what SharedCallbacks's get() touches (its constructor).
 package runtime;
 
 import android.content.Context;

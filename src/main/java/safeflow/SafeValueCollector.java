@@ -1,5 +1,5 @@
 // Library internal (kotlinx.coroutines.flow.internal.SafeCollector, internal to its module): a
-// look-alike with only what D_2's collect touches; it hands each value on to the wrapped collector.
+// look-alike with only what SharedCallbacks's collect touches; it hands each value on to the wrapped collector.
 package safeflow;
 
 import kotlin.Unit;

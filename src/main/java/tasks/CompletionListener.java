@@ -1,4 +1,4 @@
-// Library internal (a task completion listener D_2 implements): only the member D_2 overrides.
+// Library internal (a task completion listener SharedCallbacks implements): only the member SharedCallbacks overrides.
 package tasks;
 
 public interface CompletionListener {

@@ -1,4 +1,4 @@
-// Library internal (a completed Play-services-style task): only what D_2's onTaskComplete touches.
+// Library internal (a completed Play-services-style task): only what SharedCallbacks's onTaskComplete touches.
 package tasks;
 
 public interface TaskResult {

@@ -1,4 +1,4 @@
-// Library internal (appcompat's text-view helper): only what D_2's TextView constructor touches.
+// Library internal (appcompat's text-view helper): only what SharedCallbacks's TextView constructor touches.
 package textview;
 
 import android.widget.TextView;

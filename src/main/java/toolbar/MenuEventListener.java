@@ -1,5 +1,5 @@
 // Library internal (appcompat MenuPresenter.Callback as a presenter's callback): only the members
-// D_2 overrides and calls.
+// SharedCallbacks overrides and calls.
 package toolbar;
 
 import menu.MenuModel;

@@ -1,4 +1,4 @@
-// Library internal (appcompat MenuItemHoverListener): only the members D_2 overrides.
+// Library internal (appcompat MenuItemHoverListener): only the members SharedCallbacks overrides.
 package toolbar;
 
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-// Library internal (appcompat ActionMenuPresenter / BaseMenuPresenter): only what D_2 touches.
+// Library internal (appcompat ActionMenuPresenter / BaseMenuPresenter): only what SharedCallbacks touches.
 package toolbar;
 
 import menu.MenuModel;

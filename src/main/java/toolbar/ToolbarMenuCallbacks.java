@@ -1,4 +1,4 @@
-// Library internal (appcompat Toolbar's menu-item click listener): only what D_2 touches.
+// Library internal (appcompat Toolbar's menu-item click listener): only what SharedCallbacks touches.
 package toolbar;
 
 import widgets.Toolbar;

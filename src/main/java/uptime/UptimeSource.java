@@ -1,4 +1,4 @@
-// Library internal (a monotonic time source): only what D_2 touches (its constructor).
+// Library internal (a monotonic time source): only what SharedCallbacks touches (its constructor).
 package uptime;
 
 public final class UptimeSource {

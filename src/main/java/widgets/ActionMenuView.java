@@ -1,5 +1,5 @@
 // Library internal (appcompat ActionMenuView, whose presenter and callbacks are private or
-// package-private): a look-alike with only what ProgressUpdateTask kind 25 and D_2 touch
+// package-private): a look-alike with only what ProgressUpdateTask kind 25 and SharedCallbacks touch
 // (J = mPresenter, K = mMenuBuilderCallback, P = mOnMenuItemClickListener).
 package widgets;
 

@@ -1,5 +1,5 @@
 // Library internal (appcompat Toolbar, whose menu view and menu host are package-private or private):
-// a look-alike with only what ProgressUpdateTask kind 25 and D_2 touch (q = mMenuView,
+// a look-alike with only what ProgressUpdateTask kind 25 and SharedCallbacks touch (q = mMenuView,
 // menuHost = mMenuHostHelper with its providers).
 package widgets;
 

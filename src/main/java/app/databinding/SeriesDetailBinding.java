@@ -12,7 +12,7 @@ import ixbeza.player4k.base.view.LiveVerticalGridView;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binding of the series list page (layout fragment_series, SeriesDetailFragment2): the category
+ * Binding of the series list page (layout fragment_series, SeriesListFragment): the category
  * column, the sort spinner, the focused series' details and the series grid.
  */
 public abstract class SeriesDetailBinding extends ViewDataBinding {

@@ -79,7 +79,7 @@ import session.SessionHelper;
 
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 import sources.SourceInfo;
 
@@ -352,10 +352,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 22: {
-                SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) this.obj2;
+                SeriesListFragment seriesListFragment = (SeriesListFragment) this.obj2;
                 SeriesModel series = (SeriesModel) this.obj;
-                ArrayList arrayList = SeriesDetailFragment2.cachedCategories;
-                seriesDetailFragment2.fetchSeriesInfo(series.getSeries_id(), new DetailBinder(seriesDetailFragment2, 4, series));
+                ArrayList arrayList = SeriesListFragment.cachedCategories;
+                seriesListFragment.fetchSeriesInfo(series.getSeries_id(), new DetailBinder(seriesListFragment, 4, series));
                 return;
             }
             case 23: {

@@ -41,7 +41,7 @@ import okio.Okio;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 /**
  * One task type whose work is chosen by mode. target must match what that mode casts it to, or a
@@ -379,27 +379,27 @@ public final class DeferredTask implements Function0 {
                     }
                 default:
                     {
-                        SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) target;
+                        SeriesListFragment seriesListFragment = (SeriesListFragment) target;
                         // Only the first entry of seriesRequest is fetched.
-                        if (!seriesDetailFragment2.seriesRequest.isEmpty()) {
-                            seriesDetailFragment2.fetchSeriesInfo(((SeriesModel) seriesDetailFragment2.seriesRequest.get(0)).getSeries_id(), new ConsumerAdapter(10, seriesDetailFragment2));
-                            seriesDetailFragment2.binding.seriesGrid.setSelectedPosition(0);
+                        if (!seriesListFragment.seriesRequest.isEmpty()) {
+                            seriesListFragment.fetchSeriesInfo(((SeriesModel) seriesListFragment.seriesRequest.get(0)).getSeries_id(), new ConsumerAdapter(10, seriesListFragment));
+                            seriesListFragment.binding.seriesGrid.setSelectedPosition(0);
                         } else {
                             // With no series, every detail field is blanked, and the panels and
                             // the favorite icon are set to View.GONE (8).
-                            seriesDetailFragment2.binding.backdropImage.setImageResource(2131230872);
-                            seriesDetailFragment2.binding.infoLayout.setVisibility(8);
-                            seriesDetailFragment2.binding.nameText.setText("");
-                            seriesDetailFragment2.binding.genreText.setText("");
-                            seriesDetailFragment2.binding.genreLayout.setVisibility(8);
-                            seriesDetailFragment2.binding.plotText.setText("");
-                            seriesDetailFragment2.binding.castText.setText("");
-                            seriesDetailFragment2.binding.directorText.setText("");
-                            seriesDetailFragment2.binding.releaseText.setText("");
-                            seriesDetailFragment2.binding.ratingText.setText("");
-                            seriesDetailFragment2.binding.ageText.setText("");
-                            seriesDetailFragment2.binding.seasonsText.setText("");
-                            seriesDetailFragment2.binding.favoriteIcon.setVisibility(8);
+                            seriesListFragment.binding.backdropImage.setImageResource(2131230872);
+                            seriesListFragment.binding.infoLayout.setVisibility(8);
+                            seriesListFragment.binding.nameText.setText("");
+                            seriesListFragment.binding.genreText.setText("");
+                            seriesListFragment.binding.genreLayout.setVisibility(8);
+                            seriesListFragment.binding.plotText.setText("");
+                            seriesListFragment.binding.castText.setText("");
+                            seriesListFragment.binding.directorText.setText("");
+                            seriesListFragment.binding.releaseText.setText("");
+                            seriesListFragment.binding.ratingText.setText("");
+                            seriesListFragment.binding.ageText.setText("");
+                            seriesListFragment.binding.seasonsText.setText("");
+                            seriesListFragment.binding.favoriteIcon.setVisibility(8);
                         }
                         return null;
                     }

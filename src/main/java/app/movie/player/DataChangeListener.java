@@ -8,7 +8,7 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import ixbeza.player4k.base.BaseFragment;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 public final class DataChangeListener implements RealmChangeListener {
     // 0: movie list fragment, otherwise: series fragment
@@ -50,7 +50,7 @@ public final class DataChangeListener implements RealmChangeListener {
             default:
                 {
                     RealmResults adapter = (RealmResults) obj;
-                    RealmItemAdapter movieAdapter = ((SeriesDetailFragment2) this.fragment).seriesAdapter;
+                    RealmItemAdapter movieAdapter = ((SeriesListFragment) this.fragment).seriesAdapter;
                     if (movieAdapter != null) {
                         if (movieAdapter.autoUpdate) {
                             if (movieAdapter.isDataValid()) {

@@ -9,7 +9,7 @@ import app.livetv.ui.DeferredTask;
 import popup.DropDownList;
 import popup.ListPopup;
 
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 public final class OrderSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -46,7 +46,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 }
                 break;
             default:
-                SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) obj;
+                SeriesListFragment fragment2 = (SeriesListFragment) obj;
                 if (((SharedPreferences) fragment2.helper.store).getInt("series_order", 1) != i) {
                     SharedPreferences.Editor b = ((SharedPreferences) fragment2.helper.store).edit();
                     b.putInt("series_order", i);

@@ -48,7 +48,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                   ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.confirm_dialog, container, false);
-        View.OnClickListener listener = new DialogButtonListener2(this, 0);
+        View.OnClickListener listener = new ConfirmDialogClickListener(this, 0);
         // Tapping anywhere on the root view dismisses without calling onPositive or onNegative.
         view.setOnClickListener(listener);
 
@@ -63,8 +63,8 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         // cancel_button, labelled with secondaryLabel, runs onPositive and dismisses. ok_button,
         // labelled with primaryLabel, runs onNegative and stays open.
-        secondaryButton.setOnClickListener(new DialogButtonListener2(this, 1));
-        primaryButton.setOnClickListener(new DialogButtonListener2(this, 2));
+        secondaryButton.setOnClickListener(new ConfirmDialogClickListener(this, 1));
+        primaryButton.setOnClickListener(new ConfirmDialogClickListener(this, 2));
 
         primaryButton.setText(primaryLabel);
         secondaryButton.setText(secondaryLabel);

@@ -18,7 +18,7 @@ import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.MenuEntry;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 import ixbeza.player4k.pages.series.SeriesPlayerActivity;
 
 /**
@@ -139,7 +139,7 @@ public final class ItemClickHandler implements Function3 {
                 MainActivity.onMenuItemChecked((MainActivity) this.target, (MenuEntry) obj2, (Boolean) obj3);
                 return null;
             case 10: {
-                SeriesDetailFragment2 fragment = (SeriesDetailFragment2) this.target;
+                SeriesListFragment fragment = (SeriesListFragment) this.target;
                 int position = ((Integer) obj2).intValue();
                 if (!((Boolean) obj3).booleanValue()) {
                     fragment.focusedColumn = 0;

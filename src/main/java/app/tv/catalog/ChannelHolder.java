@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder of two row layouts: a channel row (item_channel, CatalogAdapter kind 2: nameView ..
- * selectedIndicator) and a programme row (item_epg, EpgAdapter2 and EpgAdapter kind 1: titleText ..
+ * selectedIndicator) and a programme row (item_epg, CatchUpEpgAdapter and EpgAdapter kind 1: titleText ..
  * durationIcon; archiveIcon is shared). The constructor looks up no views: the creator assigns
  * the fields of its layout, the others stay null.
  */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 import app.versions.DispatchWrapper;
 import io.realm.RealmObject;
 import ixbeza.player4k.base.helper.AppSettings;
@@ -12,14 +12,14 @@ import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 import ixbeza.player4k.pages.series.SeriesReloadCallback;
 import app.movie.player.MovieListFragment;
 import app.movie.player.ReloadCallback;
 
 /**
  * A long press toggles favourite status. Mode 0 handles a series and any other mode a movie. The
- * adapter's listener must be a D_2 for series and a DispatchWrapper for movies.
+ * adapter's listener must be a SharedCallbacks for series and a DispatchWrapper for movies.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final RealmItemAdapter adapter;
@@ -42,9 +42,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
  // A current favourite is removed, otherwise it is added. The series callback gets 0 on removal
  // and 1 on addition.
  if (seriesModel.isIs_favorite()) {
-            D_2 seriesListener = (D_2) adapter.listener;
+            SharedCallbacks seriesListener = (SharedCallbacks) adapter.listener;
 
-            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.target;
+            SeriesListFragment seriesFragment = (SeriesListFragment) seriesListener.target;
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 0);
 
@@ -53,9 +53,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 		
         } else {
             // Add to favorite
-            D_2 seriesListener = (D_2) adapter.listener;
+            SharedCallbacks seriesListener = (SharedCallbacks) adapter.listener;
 
-            SeriesDetailFragment2 seriesFragment = (SeriesDetailFragment2) seriesListener.target;
+            SeriesListFragment seriesFragment = (SeriesListFragment) seriesListener.target;
 
             SeriesReloadCallback seriesReloadCallback = new SeriesReloadCallback(seriesListener, 1);
 

@@ -3,7 +3,7 @@ package app.tv.catalog;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import app.versions.DispatchWrapper;
 import ixbeza.player4k.R;
 import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 /**
  * Focus changes of a row, by kind: 0 a catch-up day (CatalogAdapter), 1 an item action (EpgAdapter),
@@ -71,7 +71,7 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     return;
                 }
-                SeriesDetailFragment2 fragment = (SeriesDetailFragment2) ((D_2) gridAdapter.listener).target;
+                SeriesListFragment fragment = (SeriesListFragment) ((SharedCallbacks) gridAdapter.listener).target;
                 SeriesModel series = (SeriesModel) gridAdapter.getItem(position);
                 fragment.seriesPosition = position;
                 fragment.focusedColumn = 1;

@@ -3,7 +3,7 @@ package app.ui.browse;
 import actions.UnlockAction;
 
 import app.tv.catalog.CardAdapter;
-import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CatchUpEpgAdapter;
 import app.tv.catalog.CategoryAdapter;
 import app.tv.catalog.RealmItemAdapter;
 import app.tv.catalog.EpisodeAdapter;
@@ -20,7 +20,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.versions.DispatchWrapper;
 
@@ -62,7 +62,7 @@ import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 import ixbeza.player4k.pages.series.SelectionHandler;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 import app.util.AppUtils;
 
@@ -166,7 +166,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                final EpgAdapter2 epgAdapter = (EpgAdapter2) adapter;
+                final CatchUpEpgAdapter epgAdapter = (CatchUpEpgAdapter) adapter;
                 final CatchUpEpg catchUpEpg = (CatchUpEpg) item;
                 epgAdapter.listener.invoke(catchUpEpg, pos, true);
                 break;
@@ -239,7 +239,7 @@ public final class ClickListener implements View.OnClickListener {
                 gridAdapter.selectedPosition = pos;
                 gridAdapter.notifyItemChanged(previous);
                 gridAdapter.notifyItemChanged(pos);
-                SeriesDetailFragment2 fragment = (SeriesDetailFragment2) ((D_2) gridAdapter.listener).target;
+                SeriesListFragment fragment = (SeriesListFragment) ((SharedCallbacks) gridAdapter.listener).target;
 
                 SeriesDetailFragment detailFragment;
                 if (fragment.helper.isM3uMode()) {

@@ -57,7 +57,7 @@ import ixbeza.player4k.models.MovieModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.series.BackdropSlideshow;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 // Single-argument callbacks, the behaviour chosen by kind.
 public final class ConsumerAdapter implements Function1 {
@@ -384,15 +384,15 @@ public final class ConsumerAdapter implements Function1 {
                 }
                 return null;
             case 10:
-                SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) this.target;
+                SeriesListFragment seriesListFragment = (SeriesListFragment) this.target;
                 InfoSerie infoSerie2 = (InfoSerie) obj;
                 if (infoSerie2 != null) {
                     // Binds against the first entry of seriesRequest.
-                    seriesDetailFragment2.bindSeriesInfo(infoSerie2, (SeriesModel) seriesDetailFragment2.seriesRequest.get(0));
+                    seriesListFragment.bindSeriesInfo(infoSerie2, (SeriesModel) seriesListFragment.seriesRequest.get(0));
                 } else {
                     // A null response leaves this fragment's views unchanged.
-                    ArrayList cachedCategories = SeriesDetailFragment2.cachedCategories;
-                    seriesDetailFragment2.getClass();
+                    ArrayList cachedCategories = SeriesListFragment.cachedCategories;
+                    seriesListFragment.getClass();
                 }
                 return null;
             default:

@@ -155,10 +155,10 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             return kotlin.Unit.INSTANCE;
         }
         default: {
-            ixbeza.player4k.pages.series.SeriesDetailFragment2 self = (ixbeza.player4k.pages.series.SeriesDetailFragment2) target;
+            ixbeza.player4k.pages.series.SeriesListFragment self = (ixbeza.player4k.pages.series.SeriesListFragment) target;
             SeriesModel series = (SeriesModel) payload;
             InfoSerie infoSerie = (InfoSerie) result;
-            var cachedCategories = ixbeza.player4k.pages.series.SeriesDetailFragment2.cachedCategories;
+            var cachedCategories = ixbeza.player4k.pages.series.SeriesListFragment.cachedCategories;
             self.bindSeriesInfo(infoSerie, series);
             break;
         }

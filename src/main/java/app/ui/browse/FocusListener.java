@@ -2,7 +2,7 @@ package app.ui.browse;
 
 import app.tv.catalog.CardAdapter;
 import app.tv.catalog.MovieCreditHolder;
-import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CatchUpEpgAdapter;
 import app.tv.catalog.CategoryCountAdapter;
 import app.tv.catalog.CategoryAdapter;
 import app.tv.catalog.CategoryViewHolder;
@@ -172,7 +172,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 5: {
-                final EpgAdapter2 epgAdapter = (EpgAdapter2) adapter;
+                final CatchUpEpgAdapter epgAdapter = (CatchUpEpgAdapter) adapter;
                 final CatchUpEpg catchUpEpg = (CatchUpEpg) payload;
                 final TextView title = ((ChannelHolder) extra).titleText;
                 if (hasFocus) {

@@ -68,7 +68,7 @@ import ixbeza.player4k.pages.catchup.CatchUpFragment;
 import ixbeza.player4k.pages.catchup.CatchUpPlayerActivity;
 import ixbeza.player4k.pages.movie.MovieMobilePlayerActivity;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
@@ -684,7 +684,7 @@ public final class ProgressUpdateTask implements Runnable {
             case 28:
                 // Same rotation as kind 0, except the current URL is kept in pendingQuery and the
                 // next run is posted on uiHandler.
-                SeriesDetailFragment2 seriesDetailFragment = (SeriesDetailFragment2) target;
+                SeriesListFragment seriesDetailFragment = (SeriesListFragment) target;
                 if (!seriesDetailFragment.backdropUrls.isEmpty()){
                     int index = -1;
 

@@ -10,7 +10,7 @@ import app.messages.MessageTarget;
 import app.movie.player.MovieListFragment;
 import app.player.ui.FragmentUtils;
 import androidx.recyclerview.widget.RecyclerView;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 import android.util.Log;
 
@@ -130,9 +130,9 @@ public final class ScrollRunnable implements Runnable {
                 }
                 return;
             case 4:
-                SeriesDetailFragment2 seriesDetailFragment2 = (SeriesDetailFragment2) this.target;
+                SeriesListFragment seriesListFragment = (SeriesListFragment) this.target;
                 LiveVerticalGridView liveVerticalGridView2 = (LiveVerticalGridView) this.extra;
-                ArrayList cachedCategories = SeriesDetailFragment2.cachedCategories;
+                ArrayList cachedCategories = SeriesListFragment.cachedCategories;
                 RecyclerView.LayoutManager seriesLayoutManager = liveVerticalGridView2.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(seriesLayoutManager);
@@ -142,7 +142,7 @@ public final class ScrollRunnable implements Runnable {
                     seriesHolder.itemView.requestFocus();
                     return;
                 }
-                Log.d("FocusState", FragmentUtils.startBuilder("ViewHolder for position ", this.position, " not found in GridView ").append(seriesDetailFragment2.focusedColumn).toString());
+                Log.d("FocusState", FragmentUtils.startBuilder("ViewHolder for position ", this.position, " not found in GridView ").append(seriesListFragment.focusedColumn).toString());
                 return;
             // position and extra go straight through as the two handleMessage arguments.
             case 5:

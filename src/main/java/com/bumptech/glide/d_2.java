@@ -1,5 +1,5 @@
 // Library internal (Kotlin ResultKt, merged by R8 into a class parked in this package): only what
-// D_2 calls (e = createFailure, the boxed failed result).
+// SharedCallbacks calls (e = createFailure, the boxed failed result).
 package com.bumptech.glide;
 
 public final class d_2 {

@@ -39,12 +39,12 @@ public final class ListSyncCallback implements ResponseListener {
                     fragment.realm.executeTransaction(new RealmInsertTransaction(0, response));
                     if (!removedNames.isEmpty()) {
                         for (String removedName : (List<String>) removedNames) {
-                            fragment.realm.executeTransaction(new com.google.gson.internal.a_2(removedName, 3));
+                            fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(removedName, 3));
                         }
                     }
                     if (!addedNames.isEmpty()) {
                         for (String addedName : (List<String>) addedNames) {
-                            fragment.realm.executeTransaction(new com.google.gson.internal.a_2(addedName, 4));
+                            fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(addedName, 4));
                         }
                     }
                 }
@@ -58,7 +58,7 @@ public final class ListSyncCallback implements ResponseListener {
                 fragment.realm.executeTransaction(new RealmInsertTransaction(1, response));
                 if (!removedNames.isEmpty()) {
                     for (String removedName : (List<String>) removedNames) {
-                        fragment.realm.executeTransaction(new com.google.gson.internal.a_2(removedName, 5));
+                        fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(removedName, 5));
                     }
                 }
                 if (!addedNames.isEmpty()) {

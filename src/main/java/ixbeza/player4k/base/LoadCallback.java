@@ -39,7 +39,7 @@ public final class LoadCallback implements Callback {
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<String> dl=loader.appSettings.getSavedFavoriteMovies();
                 List<ResumeModel> rl=loader.appSettings.getMovieModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 0));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 7));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 1));rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 0));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 7));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 1));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryMovies(call,latch,attempt+1),1000);}
             break;
@@ -48,7 +48,7 @@ public final class LoadCallback implements Callback {
                 List<ResumeSeriesModel> body=(List<ResumeSeriesModel>)response.body();
                 List<String> dl=loader.appSettings.getSavedFavoriteSeries();
                 List<ResumeSeriesModel> rl=loader.appSettings.getSeriesModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(4, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 9));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 2),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(4, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 9));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 2),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retrySeries(call,latch,attempt+1),1000);}
             break;
@@ -92,7 +92,7 @@ public final class LoadCallback implements Callback {
         default:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<String> dl12=loader.appSettings.getSavedFavoriteIds();List<String> dl13=loader.appSettings.getSavedLockedIds();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 2));if(!dl12.isEmpty())for(String id:dl12)rr.executeTransaction(new com.google.gson.internal.a_2(id, 12));if(!dl13.isEmpty())for(String id:dl13)rr.executeTransaction(new com.google.gson.internal.a_2(id, 13));rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 2));if(!dl12.isEmpty())for(String id:dl12)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 12));if(!dl13.isEmpty())for(String id:dl13)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 13));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryChannels(call,latch,attempt+1),1000);}
             break;

@@ -51,14 +51,14 @@ public final class RetryCallback implements Callback {
                 List<ResumeSeriesModel> body=(List<ResumeSeriesModel>)response.body();
                 List<String> dl=loader.appSettings.getSavedFavoriteSeries();
                 List<ResumeSeriesModel> rl=loader.appSettings.getSeriesModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(3, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 8));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 1),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(3, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 8));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 1),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retrySeries(firstCall,latch,0);
             break;
         case 1:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<String> dl10=loader.appSettings.getSavedFavoriteIds();List<String> dl11=loader.appSettings.getSavedLockedIds();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 1));if(!dl10.isEmpty())for(String id:dl10)rr.executeTransaction(new com.google.gson.internal.a_2(id, 10));if(!dl11.isEmpty())for(String id:dl11)rr.executeTransaction(new com.google.gson.internal.a_2(id, 11));rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 1));if(!dl10.isEmpty())for(String id:dl10)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 10));if(!dl11.isEmpty())for(String id:dl11)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 11));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retryChannels(firstCall,latch,0);
             break;
@@ -66,7 +66,7 @@ public final class RetryCallback implements Callback {
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<String> dl=loader.appSettings.getSavedFavoriteMovies();
                 List<ResumeModel> rl=loader.appSettings.getMovieModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 3));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.a_2(id, 14));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 2));rr.close();}catch(Exception e){}
+                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 3));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 14));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 2));rr.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retryMovies(firstCall,latch,0);
             break;

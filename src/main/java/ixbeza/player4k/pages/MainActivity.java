@@ -79,7 +79,7 @@ import ixbeza.player4k.models.DataRequestBody;
 import ixbeza.player4k.models.WordModels;
 import ixbeza.player4k.pages.catchup.CatchUpFragment;
 import ixbeza.player4k.pages.playlist.PlaylistActivity;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 import secure.strings.kit.runtime.util.lookup.StringLookup;
 
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     break;
                 }
                 case 1: {
-                    SeriesDetailFragment2 seriesFragment = new SeriesDetailFragment2();
+                    SeriesListFragment seriesFragment = new SeriesListFragment();
                     fragment = seriesFragment;
                     Bundle bundle = new Bundle();
                     bundle.putString(pageArgKey, currentPage);

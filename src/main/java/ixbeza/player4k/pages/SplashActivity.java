@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import app.util.AppUtils;
 
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity
                     com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentTransaction, prev, null, false);
                 } else {
                     ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
-                    fragment.callback = new D_2(23, this);
+                    fragment.callback = new SharedCallbacks(23, this);
                     fragment.show(fragmentManager, TAG);
                 }
 

@@ -1,5 +1,5 @@
 // Library internal (Cronet UploadDataProviders' file channel provider, R8 renamed c_2): only the
-// member D_2 overrides (i = getChannel).
+// member SharedCallbacks overrides (i = getChannel).
 package org.chromium.net;
 
 import java.io.IOException;

@@ -21,7 +21,7 @@ import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.MainActivity;
 import ixbeza.player4k.pages.series.SeriesDetailFragment;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
 import ixbeza.player4k.pages.series.SeriesPlayerActivity;
 
@@ -48,21 +48,21 @@ public class SeriesTest extends AppTest {
     private static final String FOG = "Harbor Lights - S02E02 - Fog";
 
     /** The series page, with these preferences (key, value, ...) written before the catalogue loads; a TV as the splash saves it unless said. */
-    private SeriesDetailFragment2 openSeries(String... prefs) throws Exception {
+    private SeriesListFragment openSeries(String... prefs) throws Exception {
         return openSeries(0, prefs);
     }
 
     /** The same for playlist n: 0 the server account, 1 its M3U playlist. */
-    private SeriesDetailFragment2 openSeries(int playlist, String... prefs) throws Exception {
+    private SeriesListFragment openSeries(int playlist, String... prefs) throws Exception {
         passedCheck();
         device.pref("PREF", "device_type", "tv");
         for (int i = 0; i < prefs.length; i += 2) device.pref("PREF", prefs[i], prefs[i + 1]);
         openPlaylist(playlist);
         device.clickText("Series");
         MainActivity main = (MainActivity) top();
-        waitUntil(() -> main.getCurrentFragment() instanceof SeriesDetailFragment2 && list("series_grid").getChildCount() > 0, 10000);
+        waitUntil(() -> main.getCurrentFragment() instanceof SeriesListFragment && list("series_grid").getChildCount() > 0, 10000);
         settle();
-        return (SeriesDetailFragment2) main.getCurrentFragment();
+        return (SeriesListFragment) main.getCurrentFragment();
     }
 
     /** Harbor Lights' detail page, opened from the Drama category's grid, once its seasons came. */
@@ -102,7 +102,7 @@ public class SeriesTest extends AppTest {
     /** Job 27: the category rows, the first non-empty one selected, a category's series, the sort order kept. */
     @Test
     public void browseCategoriesAndSort() throws Exception {
-        SeriesDetailFragment2 page = openSeries();
+        SeriesListFragment page = openSeries();
         assertEquals(Arrays.asList("Recently viewed", "All", "Favorites", "Drama Series", "Kids Series"), names(page.categories));
         assertEquals(1, page.selectedCategoryIndex);
         assertEquals(Arrays.asList("Paper Boats", "Harbor Lights"), names(page.seriesRequest));
@@ -207,7 +207,7 @@ public class SeriesTest extends AppTest {
         waitUntil(() -> top() instanceof MainActivity, 30000);
         assertTrue(prefs().getString("recent_series", "").contains("\"season_pos\":1"));
         device.key(KeyEvent.KEYCODE_BACK);
-        SeriesDetailFragment2 page = (SeriesDetailFragment2) ((MainActivity) top()).getCurrentFragment();
+        SeriesListFragment page = (SeriesListFragment) ((MainActivity) top()).getCurrentFragment();
         settle();
         device.clickText("Recently viewed");
         waitUntil(() -> page.seriesRequest.size() == 1, 10000);

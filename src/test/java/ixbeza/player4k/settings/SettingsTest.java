@@ -23,7 +23,7 @@ import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.pages.MainActivity;
-import ixbeza.player4k.pages.series.SeriesDetailFragment2;
+import ixbeza.player4k.pages.series.SeriesListFragment;
 
 import org.junit.Test;
 
@@ -234,7 +234,7 @@ public class SettingsTest extends AppTest {
     public void hiddenCategoriesLeaveAnOpenedPage() throws Exception {
         openSettings();
         MovieListFragment movies = (MovieListFragment) page(4);
-        SeriesDetailFragment2 series = (SeriesDetailFragment2) page(5);
+        SeriesListFragment series = (SeriesListFragment) page(5);
         device.key(KeyEvent.KEYCODE_BACK);
         device.clickText("Settings");
         settings = (SettingsFragment) main.getCurrentFragment();

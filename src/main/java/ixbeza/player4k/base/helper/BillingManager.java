@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import ixbeza.player4k.base.BaseActivity;
 
@@ -117,7 +117,7 @@ public final class BillingManager implements IndexStorage, PurchasesListener {
 
         this.client = connection;
 
-        connection.startConnection(new D_2(22, this));
+        connection.startConnection(new SharedCallbacks(22, this));
     }
 
     @Override

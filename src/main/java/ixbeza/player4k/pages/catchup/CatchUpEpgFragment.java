@@ -23,7 +23,7 @@ import app.databinding.ChannelLayoutBindingImpl;
 import app.livetv.ui.LivePlayerFragment;
 import app.player.ui.ClickDispatcher;
 import app.tv.catalog.CatalogAdapter;
-import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CatchUpEpgAdapter;
 import app.ui.browse.ProgressUpdateTask;
 import app.util.AppUtils;
 import app.versions.DispatchWrapper;
@@ -54,7 +54,7 @@ public class CatchUpEpgFragment extends Fragment {
     public ArrayList catchupDays = new ArrayList();
     public List dayEpgEvents = new ArrayList();
     public CatalogAdapter dayAdapter;
-    public EpgAdapter2 epgAdapter;
+    public CatchUpEpgAdapter epgAdapter;
     public int selectedDayIndex = 0;
     public int selectedEpgIndex = 0;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
@@ -76,7 +76,7 @@ public class CatchUpEpgFragment extends Fragment {
         binding.channelList.setNumColumns(1);
         dayAdapter = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 3));
         binding.channelRow.setAdapter(dayAdapter);
-        epgAdapter = new EpgAdapter2(getContext(), ((SharedPreferences) helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 4));
+        epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 4));
         binding.channelList.setAdapter(epgAdapter);
         binding.nowText.setText(getArguments().getString("name"));
         ImageLoader.load(getContext(), binding.thumbnailImage, channel.getStream_icon(), R.drawable.ic_channel_placeholder, R.drawable.ic_channel_placeholder, 520, 400);

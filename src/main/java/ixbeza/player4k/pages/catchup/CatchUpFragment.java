@@ -9,7 +9,7 @@ import app.player.ui.PinInputDialogFragment;
 import app.player.ui.SelectionCallback;
 import app.tv.catalog.CategoryAdapter;
 import app.tv.catalog.CatalogAdapter;
-import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CatchUpEpgAdapter;
 import app.ui.browse.ProgressUpdateTask;
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +68,7 @@ public class CatchUpFragment extends BaseFragment {
     public ArrayList catchupDays;
     public List dayEpgEvents;
     public List epgList;
-    public EpgAdapter2 epgAdapter;
+    public CatchUpEpgAdapter epgAdapter;
     public MainActivity activity;
     public Handler handler;
     public ProgressUpdateTask refreshRunnable;
@@ -348,7 +348,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadEpgForChannel() {
         this.binding.contentSwitcher.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getChannelEpg(this.helper.getUsername(), this.helper.getPassword(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getStream_id()).enqueue((retrofit2.Callback) new D_2(24, this));
+            ApiClient.create(this.helper.getServerUrl()).getChannelEpg(this.helper.getUsername(), this.helper.getPassword(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getStream_id()).enqueue((retrofit2.Callback) new SharedCallbacks(24, this));
         } catch (Exception e) {
             this.epgList = new ArrayList();
             groupEpgByDay(this.epgList);
@@ -471,7 +471,7 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.categoryGrid.setAdapter(this.channelAdapter);
             this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
             this.binding.programGrid.setAdapter(this.channelAdapterHolder);
-            this.epgAdapter = new EpgAdapter2(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
+            this.epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
             this.binding.favoriteGrid.setAdapter(this.epgAdapter);
         }
         return this.binding.getRoot();

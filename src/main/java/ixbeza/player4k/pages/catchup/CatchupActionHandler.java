@@ -17,7 +17,7 @@ import ixbeza.player4k.models.CatchupModel;
 import ixbeza.player4k.models.CategoryModel;
 import ixbeza.player4k.models.EPGChannel;
 
-import app.tv.catalog.EpgAdapter2;
+import app.tv.catalog.CatchUpEpgAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,7 +116,7 @@ public final class CatchupActionHandler implements Function3 {
                     int i3 = streamCatchUpFragment2.selectedEpgIndex;
                     recyclerView.getClass();
                     recyclerView.notifyItemChanged(i3);
-                    EpgAdapter2 streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
+                    CatchUpEpgAdapter streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
                     streamCatchupDialog.selectedPosition = i;
                     streamCatchupDialog.notifyItemChanged(i);
                 } else {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -544,7 +544,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     AppInfoModel appInfo = helper.getAppInfo();
                     String url = series.getTmdb() + "/videos?api_key=" + appInfo.getTmdbKey();
-                    ApiClient.create(ScKitConfig.sessionKey).getTrailerVideos(url).enqueue((retrofit2.Callback) new D_2(25, this));
+                    ApiClient.create(ScKitConfig.sessionKey).getTrailerVideos(url).enqueue((retrofit2.Callback) new SharedCallbacks(25, this));
                 }
             } else
                 Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package ixbeza.player4k.pages.series;
 
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.helper.CompletionListener;
 
 /**
- * CompletionListener that reloads a SeriesDetailFragment2 held in the D_2's target field.
+ * CompletionListener that reloads a SeriesListFragment held in the SharedCallbacks's target field.
  */
 public final class SeriesReloadCallback implements CompletionListener {
-    public final D_2 fragmentRef;
+    public final SharedCallbacks fragmentRef;
     public final int kind;
 
-    public SeriesReloadCallback(D_2 target, int kind) {
+    public SeriesReloadCallback(SharedCallbacks target, int kind) {
         this.kind = kind;
         this.fragmentRef = target;
     }
@@ -22,20 +22,20 @@ public final class SeriesReloadCallback implements CompletionListener {
     @Override
     public final void onComplete() {
         int kind = this.kind;
-        D_2 target = this.fragmentRef;
+        SharedCallbacks target = this.fragmentRef;
         // Every kind does the same work in the same order: refresh the category list, fetch series
         // with null, then reload helper data from AppSettings.
         switch (kind) {
             case 0:
-                final SeriesDetailFragment2 fragment = (SeriesDetailFragment2) target.target;
-                final ArrayList list = SeriesDetailFragment2.cachedCategories;
+                final SeriesListFragment fragment = (SeriesListFragment) target.target;
+                final ArrayList list = SeriesListFragment.cachedCategories;
                 fragment.refreshCategoryList();
                 fragment.fetchSeries(null);
                 fragment.helper.setFavoriteSeries(AppSettings.getInstance(fragment.getContext()).getFavoriteSeries());
                 return;
             default:
-                final SeriesDetailFragment2 fragment2 = (SeriesDetailFragment2) target.target;
-                final ArrayList list2 = SeriesDetailFragment2.cachedCategories;
+                final SeriesListFragment fragment2 = (SeriesListFragment) target.target;
+                final ArrayList list2 = SeriesListFragment.cachedCategories;
                 fragment2.refreshCategoryList();
                 fragment2.fetchSeries(null);
                 fragment2.helper.setFavoriteSeries(AppSettings.getInstance(fragment2.getContext()).getFavoriteSeries());

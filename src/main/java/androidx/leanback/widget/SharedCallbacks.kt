@@ -54,7 +54,7 @@ import ixbeza.player4k.pages.SplashActivity
 import app.player.ui.DialogActions
 
 // Shared implementation of several small callbacks; [kind] selects the behaviour and [target] holds its state.
-class D_2 : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2, billing.BillingStateListener {
+class SharedCallbacks : Subtitle, Flow<Any?>, provider.InstanceFactory, inject.LazyFactory, MenuEventListener, tasks.CompletionListener, menu.PresenterCallback, menu.BuilderCallback, toolbar.MenuHoverListener, pager.PageChangeListener, DialogActions, Callback<Any>, org.chromium.net.c_2, billing.BillingStateListener {
     @JvmField
     val kind: Int
     @JvmField

@@ -30,7 +30,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.leanback.widget.D_2;
+import androidx.leanback.widget.SharedCallbacks;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -50,7 +50,7 @@ import ixbeza.player4k.models.InfoSerie;
 import ixbeza.player4k.models.SeriesModel;
 import ixbeza.player4k.pages.MainActivity;
 
-public class SeriesDetailFragment2 extends BaseFragment {
+public class SeriesListFragment extends BaseFragment {
 
     public SeriesDetailBinding binding;
     public RealmItemAdapter seriesAdapter;
@@ -99,7 +99,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
     }
 
 
-    public SeriesDetailFragment2() {
+    public SeriesListFragment() {
         filter = "";
     }
 
@@ -329,7 +329,7 @@ public class SeriesDetailFragment2 extends BaseFragment {
 
 
         seriesAdapter.context = getContext();
-        seriesAdapter.listener = new D_2(26, this);
+        seriesAdapter.listener = new SharedCallbacks(26, this);
         binding.seriesGrid.setAdapter(seriesAdapter);
 
 

@@ -2,11 +2,11 @@ package app.player.ui;
 
 import android.view.View;
 
-public final class DialogButtonListener2 implements View.OnClickListener {
+public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final ConfirmDialogFragment dialog;
 
-    public DialogButtonListener2(ConfirmDialogFragment confirmDialogFragment, int i) {
+    public ConfirmDialogClickListener(ConfirmDialogFragment confirmDialogFragment, int i) {
         this.kind = i;
         this.dialog = confirmDialogFragment;
     }

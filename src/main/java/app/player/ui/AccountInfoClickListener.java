@@ -2,12 +2,12 @@ package app.player.ui;
 
 import android.view.View;
 
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class AccountInfoClickListener implements View.OnClickListener {
 
     public final int kind;
     public final AccountInfoFragment owner;
 
-    public DialogClickListener2(AccountInfoFragment owner, int kind) {
+    public AccountInfoClickListener(AccountInfoFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

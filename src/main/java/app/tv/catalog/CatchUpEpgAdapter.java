@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Lists catch-up EPG entries. One row at most can be marked as selected.
  */
-public final class EpgAdapter2 extends RecyclerView.Adapter {
+public final class CatchUpEpgAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final boolean useLargeLayout;
@@ -34,7 +34,7 @@ public final class EpgAdapter2 extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public EpgAdapter2(Context context, boolean useLargeLayout, ArrayList items, Function3 listener) {
+    public CatchUpEpgAdapter(Context context, boolean useLargeLayout, ArrayList items, Function3 listener) {
         this.context = context;
         this.useLargeLayout = useLargeLayout;
         this.items = items;

@@ -16,7 +16,7 @@ import io.realm.Realm;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.rx.RxObservableFactory;
 
-public final class TelroDorFactory implements RxObservableFactory {
+public final class RealmObservableFactory implements RxObservableFactory {
 
     /**
      * LATEST keeps only the newest undelivered item when a subscriber falls behind.
@@ -68,12 +68,12 @@ public final class TelroDorFactory implements RxObservableFactory {
     }
 
     /**
-     * All instances are interchangeable: every TelroDorFactory equals every other, and all share
+     * All instances are interchangeable: every RealmObservableFactory equals every other, and all share
      * hash 37.
      */
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TelroDorFactory;
+        return obj instanceof RealmObservableFactory;
     }
 
     @Override

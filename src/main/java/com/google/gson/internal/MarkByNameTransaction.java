@@ -12,11 +12,11 @@ import ixbeza.player4k.models.SeriesModel;
  * 3, 10, 12 a favourite channel; 4, 11, 13 a locked channel; 5, 7, 14 a favourite movie;
  * 8, 9 a favourite series.
  */
-public final class a_2 implements Realm.Transaction {
+public final class MarkByNameTransaction implements Realm.Transaction {
     public final String name;
     public final int kind;
 
-    public a_2(String name, int kind) {
+    public MarkByNameTransaction(String name, int kind) {
         this.name = name;
         this.kind = kind;
     }
