@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages;
 
+import ixbeza.player4k.R;
 import app.player.ui.DialogActions;
 
 public final class MainActivityCallback implements DialogActions {
@@ -17,7 +18,7 @@ public final class MainActivityCallback implements DialogActions {
 
     @Override
     public void onDismissed() {
-        this.activity.exitIcon.setImageResource(2131231097);
+        this.activity.exitIcon.setImageResource(R.drawable.exit);
     }
 
     public MainActivityCallback(MainActivity mainActivity) {

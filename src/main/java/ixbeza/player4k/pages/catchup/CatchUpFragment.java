@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.catchup;
 
+import ixbeza.player4k.R;
 import api.ApiClient;
 import app.databinding.LiveLayoutBinding;
 import app.livetv.ui.ActionChangeListener;
@@ -429,7 +430,7 @@ public class CatchUpFragment extends BaseFragment {
             return this.binding.getRoot();
         }
         int i = LiveLayoutBinding.NO_ID;
-        this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624005, viewGroup, false, null);
+        this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_catch_up, viewGroup, false, null);
         if (AppHelper.isTvDevice(getContext())) {
             this.binding.channelGrid.setNumColumns(1);
             this.binding.channelGrid.setLoop(false);

@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.playlist;
 
+import ixbeza.player4k.R;
 import app.player.ui.ConfirmDialogFragment;
 import app.player.ui.FragmentUtils;
 import app.player.ui.ItemClickHandler;
@@ -92,7 +93,7 @@ public class PlaylistActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.setupFullscreenWindow(this);
-        setContentView(2131623969);
+        setContentView(R.layout.activity_playlist);
         AppInfoModel model = appInfo;
         if (model != null) {
             playlists = model.getResult();
@@ -102,28 +103,28 @@ public class PlaylistActivity extends BaseActivity {
 
         // Initialize all UI components
         strings = AppHelper.getWordModels(this);
-        playlistGrid = findViewById(2131428118);
-        deviceIdText = findViewById(2131428342);
-        statusText = findViewById(2131428220);
-        trialDescText = findViewById(2131428231);
-        scanCodeText = findViewById(2131428226);
-        reloadButton = findViewById(2131427491);
-        deviceKeyLabel = findViewById(2131428209);
-        enjoyText = findViewById(2131428325);
-        macLabel = findViewById(2131428219);
-        deviceKeyText = findViewById(2131428326);
-        versionText = findViewById(2131428371);
-        noteTitleText = findViewById(2131428049);
-        noteContentText = findViewById(2131428048);
-        manageText = findViewById(2131428232);
-        websiteButton = findViewById(2131427499);
-        logoImage = findViewById(2131427819);
-        websiteLinkText = findViewById(2131428214);
-        ((TextView) findViewById(2131428313)).setText(strings.getPlaylists());
-        loadingGif = findViewById(2131428103);
-        payButton = findViewById(2131427486);
+        playlistGrid = findViewById(R.id.grid_playlists);
+        deviceIdText = findViewById(R.id.txt_device_id);
+        statusText = findViewById(R.id.txt_status);
+        trialDescText = findViewById(R.id.txt_trial_description);
+        scanCodeText = findViewById(R.id.txt_scan_code);
+        reloadButton = findViewById(R.id.btn_reload);
+        deviceKeyLabel = findViewById(R.id.txt_device_key_label);
+        enjoyText = findViewById(R.id.txt_description);
+        macLabel = findViewById(R.id.txt_mac_label);
+        deviceKeyText = findViewById(R.id.txt_device_key);
+        versionText = findViewById(R.id.txt_version);
+        noteTitleText = findViewById(R.id.txt_note_title);
+        noteContentText = findViewById(R.id.txt_note_content);
+        manageText = findViewById(R.id.txt_manage);
+        websiteButton = findViewById(R.id.btn_website);
+        logoImage = findViewById(R.id.img_logo);
+        websiteLinkText = findViewById(R.id.txt_website_link);
+        ((TextView) findViewById(R.id.txt_playlists_title)).setText(strings.getPlaylists());
+        loadingGif = findViewById(R.id.loading_gif);
+        payButton = findViewById(R.id.btn_pay);
         payButton.setText(strings.getPay_with_google_pay());
-        Button button = findViewById(2131427491);
+        Button button = findViewById(R.id.btn_reload);
         button.setText(strings.getReload());
         button.setOnClickListener(new ButtonListener(this, 1));
         websiteButton.setOnClickListener(new ButtonListener(this, 2));
@@ -161,10 +162,10 @@ public class PlaylistActivity extends BaseActivity {
         String versionPrefix = StringLookup.lookup("ScKit-55a047d493e15eb3fbea77b75e74da13", "ScKit-ba2218efa6bcf940");
         versionText.setText(new StringBuilder(versionPrefix).append(MyApp.versionName).toString());
         if (AppUtils.isAppOlderThan(appInfo)) {
-            findViewById(2131427951).setVisibility(View.GONE);
+            findViewById(R.id.layout_manage_playlists).setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(2131427783)).setOnClickListener(new ButtonListener(this, 3));
-        ((ImageView) findViewById(2131427782)).setOnClickListener(new ButtonListener(this, 4));
+        ((ImageView) findViewById(R.id.img_playlist_action3)).setOnClickListener(new ButtonListener(this, 3));
+        ((ImageView) findViewById(R.id.img_playlist_action4)).setOnClickListener(new ButtonListener(this, 4));
         finishOnBack = getIntent().getBooleanExtra(StringLookup.lookup("ScKit-bc87e4b6233d7706b26de866f1a396ee", "ScKit-ba2218efa6bcf940"), false);
         reloadRequired = false;
         BaseActivity.setReloadRequired(false);

@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.series;
 
+import ixbeza.player4k.R;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -225,7 +226,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     // Inflates the layout, loads the series and sets up the season and episode lists.
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131624026, container, false, null);
+        this.binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_series_detail, container, false, null);
 
         if (getArguments() != null) {
             this.searchQuery = getArguments().getString("tag");
@@ -526,14 +527,14 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == 2131427488) {
+        if (view.getId() == R.id.btn_play) {
             // Plays only when the current season has episodes; seasonPos and episodePos must be
             // within range here.
             if (series != null && infoSerie != null && !infoSerie.getSeasons().isEmpty() && !((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().isEmpty())
                 playEpisode(episodePos, (EpisodeModel) ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels().get(episodePos));
             else
                 Toast.makeText(getContext(), wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();
-        } else if (view.getId() == 2131427497) {
+        } else if (view.getId() == R.id.btn_trailer) {
             if (series != null) {
                 String trailer_url = series.getYoutube();
                 // A stored trailer link is opened directly; otherwise the series' TMDB videos are
@@ -548,7 +549,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 }
             } else
                 Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
-        } else if (view.getId() == 2131427475) {
+        } else if (view.getId() == R.id.btn_favorite) {
             // The flag and label change at once, without waiting for the store; removing and
             // adding pass different ResumeSeriesTask kinds.
             if (isFavorite) {
@@ -559,7 +560,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 AppSettings.getInstance(getContext()).setSeriesFavorite(series.getName(), true, new ResumeSeriesTask(this, 2));
             }
             updateFavoriteButton();
-        } else if (view.getId() == 2131427469) {
+        } else if (view.getId() == R.id.btn_back) {
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }

@@ -285,7 +285,7 @@ public class SeriesListFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (binding == null) {
-            binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131624025, container, false, null);
+            binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_series, container, false, null);
         } else {
             return binding.getRoot();
         }

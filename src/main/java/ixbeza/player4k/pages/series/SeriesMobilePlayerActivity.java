@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.series;
 
+import ixbeza.player4k.R;
 import tasks.ControlsHideTask;
 
 import app.livetv.ui.TrackSelectionCallback;
@@ -292,7 +293,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131427494) {
+        if (id == R.id.btn_rewind) {
             this.handler.removeCallbacks(this.hideRunnable);
             startHideTimer();
             if (this.player != null) {
@@ -308,7 +309,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.handler.removeCallbacks(this.progressRunnable);
                 this.handler.postDelayed(this.progressRunnable, 100L);
             }
-        } else if (id == 2131427476) {
+        } else if (id == R.id.btn_forward) {
             this.handler.removeCallbacks(this.hideRunnable);
             startHideTimer();
             if (this.player != null) {
@@ -325,24 +326,24 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.handler.removeCallbacks(this.progressRunnable);
                 this.handler.postDelayed(this.progressRunnable, 100L);
             }
-        } else if (id == 2131427488) {
+        } else if (id == R.id.btn_play) {
             if (this.player != null) {
                 if (this.player.getPlayWhenReady()) {
                     this.player.setPlayWhenReady(false);
-                    this.playPauseButton.setImageResource(2131231071);
+                    this.playPauseButton.setImageResource(R.drawable.ic_play);
                     return;
                 }
                 this.player.setPlayWhenReady(true);
-                this.playPauseButton.setImageResource(2131231069);
+                this.playPauseButton.setImageResource(R.drawable.ic_pause);
             }
-        } else if (id == 2131427468) {
+        } else if (id == R.id.btn_audio) {
             ArrayList<TrackInfoObj> embedded = buildTrackList(1);
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, false);
             } else {
                 Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), 1).show();
             }
-        } else if (id == 2131427495) {
+        } else if (id == R.id.btn_subtitle) {
             ArrayList<TrackInfoObj> embedded = buildTrackList(3);
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, true);
@@ -353,7 +354,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 listCallback.send(ScKitConfig.mediaKey + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.licenseKey);
                 listCallback.listener = this;
             }
-        } else if (id == 2131427492) {
+        } else if (id == R.id.btn_resize) {
             if (this.player != null && this.player.getPlayWhenReady()) {
                 if (this.playerView.getResizeMode() == 3) {
                     this.playerView.setResizeMode(0);
@@ -361,7 +362,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                     this.playerView.setResizeMode(3);
                 }
             }
-        } else if (id == 2131427480) {
+        } else if (id == R.id.btn_info) {
             if (infoDialog == null || !infoDialog.isAdded()) {
                 EpisodeModel episode = (EpisodeModel) this.episodes.get(this.episodeIndex);
                 String posterUrl = this.settings.isM3uMode() ? episode.getStream_icon() : (episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon());
@@ -380,7 +381,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             } else {
                 infoDialog.dismiss();
             }
-        } else if (id == 2131427474) {
+        } else if (id == R.id.btn_episodes) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("episode_group");
@@ -395,7 +396,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             this.episodeGroupDialog = episodeGroupFragment;
             episodeGroupFragment.seriesPlayer = new SeriesMobileCallbacks(this, 3);
             episodeGroupFragment.show(fragmentManager, "episode_group");
-        } else if (id == 2131427469) {
+        } else if (id == R.id.btn_back) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
@@ -451,14 +452,14 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131623970);
+        setContentView(R.layout.activity_player_series_mobile);
         AppUtils.setupFullscreenWindow(this);
         this.settings = new AppSettings(this, ZERO_VALUE);
         this.strings = AppHelper.getWordModels(this);
-        this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(2131428393);
-        this.playerView = (PlayerView) findViewById(2131428097);
+        this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.video_frame);
+        this.playerView = (PlayerView) findViewById(R.id.player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        this.subtitleView = (SubtitleView) findViewById(2131428239);
+        this.subtitleView = (SubtitleView) findViewById(R.id.subtitle_view);
         this.subtitleView.setVisibility(8);
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
         this.playerView.getSubtitleView().setStyle(captionStyle);
@@ -466,22 +467,22 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.subtitleView.setTextSize(3, this.settings.getSubtitleSize());
         this.subtitleView.setBackgroundColor(Color.parseColor(this.settings.getSubtitleBackgroundColor()));
         this.subtitleView.setTextColor(Color.parseColor(this.settings.getSubtitleTextColor()));
-        this.controlsLayout = (ConstraintLayout) findViewById(2131427926);
-        this.exitButton = (ImageButton) findViewById(2131427469);
-        this.rewindButton = (ImageButton) findViewById(2131427494);
-        this.playPauseButton = (ImageButton) findViewById(2131427488);
-        this.forwardButton = (ImageButton) findViewById(2131427476);
-        this.subtitleButton = (ImageButton) findViewById(2131427495);
-        this.infoButton = (ImageButton) findViewById(2131427480);
-        this.audioButton = (ImageButton) findViewById(2131427468);
-        this.resizeButton = (ImageButton) findViewById(2131427492);
-        this.episodeGroupButton = (ImageButton) findViewById(2131427474);
-        this.currentTimeText = (TextView) findViewById(2131428363);
-        this.durationText = (TextView) findViewById(2131428329);
-        this.titleText = (TextView) findViewById(2131428345);
-        this.progressBar = (SeekBar) findViewById(2131428162);
+        this.controlsLayout = (ConstraintLayout) findViewById(R.id.layout_controls);
+        this.exitButton = (ImageButton) findViewById(R.id.btn_back);
+        this.rewindButton = (ImageButton) findViewById(R.id.btn_rewind);
+        this.playPauseButton = (ImageButton) findViewById(R.id.btn_play);
+        this.forwardButton = (ImageButton) findViewById(R.id.btn_forward);
+        this.subtitleButton = (ImageButton) findViewById(R.id.btn_subtitle);
+        this.infoButton = (ImageButton) findViewById(R.id.btn_info);
+        this.audioButton = (ImageButton) findViewById(R.id.btn_audio);
+        this.resizeButton = (ImageButton) findViewById(R.id.btn_resize);
+        this.episodeGroupButton = (ImageButton) findViewById(R.id.btn_episodes);
+        this.currentTimeText = (TextView) findViewById(R.id.txt_start_time);
+        this.durationText = (TextView) findViewById(R.id.txt_end_time);
+        this.titleText = (TextView) findViewById(R.id.txt_title);
+        this.progressBar = (SeekBar) findViewById(R.id.progress_bar);
         this.progressBar.setMax(100);
-        ((ImageView) findViewById(2131427487)).setOnClickListener(v -> finish());
+        ((ImageView) findViewById(R.id.btn_close_player)).setOnClickListener(v -> finish());
         this.progressBar.setOnSeekBarChangeListener(this);
         this.exitButton.setOnClickListener(this);
         this.rewindButton.setOnClickListener(this);
@@ -492,7 +493,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.audioButton.setOnClickListener(this);
         this.episodeGroupButton.setOnClickListener(this);
         this.resizeButton.setOnClickListener(this);
-        this.controlsOverlay = findViewById(2131428395);
+        this.controlsOverlay = findViewById(R.id.controls_overlay);
         this.controlsOverlay.setOnClickListener(v -> {
             if (this.controlsLayout.getVisibility() == 0) {
                 this.controlsLayout.setVisibility(8);
@@ -512,7 +513,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.handler.removeCallbacks(this.hideRunnable);
             }
         });
-        this.volumeBar = (SeekBar) findViewById(2131428409);
+        this.volumeBar = (SeekBar) findViewById(R.id.volume_seekbar);
         this.volumeBar.setOnSeekBarChangeListener(this);
         this.audioManager = (AudioManager) getSystemService("audio");
         this.volumeBar.setMax(100);
@@ -520,7 +521,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         int maxVolume = this.audioManager.getStreamMaxVolume(3);
         int volumePercentage = (int) (((float) this.currentVolume / maxVolume) * 100.0F);
         this.volumeBar.setProgress(volumePercentage);
-        this.brightnessBar = (SeekBar) findViewById(2131427456);
+        this.brightnessBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         this.brightnessBar.setMax(255);
         int currentBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", ZERO_VALUE);
         this.brightnessBar.setProgress(currentBrightness);
@@ -554,7 +555,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     @Override
     public final void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         int id = seekBar.getId();
-        if (id == 2131428162) {
+        if (id == R.id.progress_bar) {
             if (this.player != null && fromUser) {
                 this.handler.removeCallbacks(this.progressRunnable);
                 seekBar.setProgress(value);
@@ -562,12 +563,12 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.player.seekTo(newPosition);
                 this.currentTimeText.setText(AppUtils.formatDuration(newPosition, false, false));
             }
-        } else if (id == 2131428409) {
+        } else if (id == R.id.volume_seekbar) {
             if (!fromUser) return;
             int maxVolume = this.audioManager.getStreamMaxVolume(3);
             int newVolume = (value * maxVolume) / 100;
             this.audioManager.setStreamVolume(3, newVolume, ZERO_VALUE);
-        } else if (id == 2131427456) {
+        } else if (id == R.id.brightness_seekbar) {
             if (!Settings.System.canWrite(this)) {
                 if (!this.writeSettingsRequested) {
                     this.writeSettingsRequested = true;
@@ -598,7 +599,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        if (this.player != null && seekBar.getId() == 2131428162) {
+        if (this.player != null && seekBar.getId() == R.id.progress_bar) {
             this.handler.removeCallbacks(this.progressRunnable);
             long duration = this.player.getDuration();
             long newPosition = AppUtils.percentOfDuration(seekBar.getProgress(), duration);
