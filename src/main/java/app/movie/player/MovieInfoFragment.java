@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import ixbeza.player4k.R;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -163,7 +164,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
 
 
     public final void resetViews() {
-        binding.imagePoster.setImageResource(2131230872);
+        binding.imagePoster.setImageResource(R.drawable.bg_backdrop_default);
         binding.layoutYear.setVisibility(View.GONE);
         binding.txtTitle.setText("");
         binding.txtDuration.setText("");
@@ -276,7 +277,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public final void onClick(View v) {
 
         // play button
-        if (v.getId() == 2131427488) {
+        if (v.getId() == R.id.btn_play) {
             int externalPlayer = 0;
 
             try {
@@ -356,7 +357,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         // trailer button
-        } else if (v.getId() == 2131427497) {
+        } else if (v.getId() == R.id.btn_trailer) {
 
             if (movieInfo != null) {
                 String trailer = movieInfo.getInfo().getYoutube_trailer();
@@ -374,7 +375,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 Toast.makeText(getContext(), wordModels.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }
         // favorite button
-        } else if (v.getId() == 2131427475) {
+        } else if (v.getId() == R.id.btn_favorite) {
             String category = categoryName.toLowerCase();
 
             if (category.contains("xxx") || category.contains("porn") || category.contains("adult")) {
@@ -392,7 +393,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
 
             updateFavoriteButton();
         // back button
-        } else if (v.getId() == 2131427469) {
+        } else if (v.getId() == R.id.btn_back) {
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }

@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class MovieListFragment extends BaseFragment {
                 fragment.mainActivity);
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(2131427710, info, null);
+        fragmentTransaction.replace(R.id.mainContainer, info, null);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -261,7 +262,7 @@ public class MovieListFragment extends BaseFragment {
             this.binding.movieGrid.setSelectedPosition(0);
             return;
         }
-        this.binding.backdropImage.setImageResource(2131230872);
+        this.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
         this.binding.infoLayout.setVisibility(8);
         this.binding.nameText.setText("");
         this.binding.plotText.setText("");
@@ -311,7 +312,7 @@ public class MovieListFragment extends BaseFragment {
                         .load((String) arrayList.get(0))
                         .into(this.binding.backdropImage);
             } else {
-                this.binding.backdropImage.setImageResource(2131230872);
+                this.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
             }
         }
 
@@ -417,7 +418,7 @@ public class MovieListFragment extends BaseFragment {
         if (existing != null) {
             return existing.getRoot();
         }
-        this.binding = (MoviesFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624020, viewGroup, false,
+        this.binding = (MoviesFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_movies, viewGroup, false,
                 null);
         reloadData();
 

@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import ixbeza.player4k.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,13 +29,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 // and returns true, so the view's own touch handling skips the press. ACTION_UP
                 // (1) restores the tint and dismisses.
                 if (motionEvent.getAction() == 3) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131100555));
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.transparent));
                 }
                 if (motionEvent.getAction() == 0) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131099793));
+                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.text_pressed));
                 } else {
                     if (motionEvent.getAction() == 1) {
-                        episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(2131100555));
+                        episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.transparent));
                         episodesFragment.dismiss();
                     }
                     return false;
@@ -43,13 +44,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
             case 1:
                 EpisodesFragment episodesFragment2 = (EpisodesFragment) this.target;
                 if (motionEvent.getAction() == 3) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099787));
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_idle));
                 }
                 if (motionEvent.getAction() == 0) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099793));
+                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_pressed));
                 } else {
                     if (motionEvent.getAction() == 1) {
-                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(2131099787));
+                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_idle));
                         // The player is released before the activity finishes, and only then is
                         // the dialog dismissed.
                         SeriesMobilePlayerActivity activity = episodesFragment2.seriesPlayer.activity;
