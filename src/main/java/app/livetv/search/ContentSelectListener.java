@@ -1,5 +1,6 @@
 package app.livetv.search;
 
+import ixbeza.player4k.R;
 import actions.ActionCallback;
 
 import callbacks.IndexedCallback;
@@ -160,7 +161,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(name2, series_id, category_name3, host);
                     FragmentManager childManager = self.getParentFragmentManager();
                     FragmentTransaction transaction2 = childManager.beginTransaction();
-                    transaction2.replace(2131427710, seriesFragment, null);
+                    transaction2.replace(R.id.mainContainer, seriesFragment, null);
                     transaction2.addToBackStack(null);
                     transaction2.commit();
                     ViewGroup liveRow2 = self.binding.resultRow;

@@ -1,5 +1,6 @@
 package app.livetv.search;
 
+import ixbeza.player4k.R;
 import app.player.ui.ClickDispatcher;
 import app.player.ui.SearchTextWatcher;
 
@@ -70,7 +71,7 @@ public class LiveSearchFragment extends BaseFragment {
         if (existing != null) {
             return existing.getRoot();
         }
-        this.binding = (SearchLayoutBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, 2131624011, viewGroup, false, null);
+        this.binding = (SearchLayoutBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_live_search, viewGroup, false, null);
         reloadData();
         // The back button is hidden when search is the host's current page
         try {
@@ -236,7 +237,7 @@ public class LiveSearchFragment extends BaseFragment {
                 this.helper.isM3uMode() ? model.getCategory_name() : AppUtils.getCategoryName(model.getCategory_id()), this.host);
         FragmentManager childManager = getParentFragmentManager();
         FragmentTransaction transaction = childManager.beginTransaction();
-        transaction.replace(2131427710, movieFragment, null);
+        transaction.replace(R.id.mainContainer, movieFragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
         this.binding.resultRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);

@@ -1,5 +1,6 @@
 package app.livetv.ui;
 
+import ixbeza.player4k.R;
 import app.movie.player.MovieListFragment;
 
 import app.tv.catalog.CatalogAdapter;
@@ -387,7 +388,7 @@ public final class DeferredTask implements Function0 {
                         } else {
                             // With no series, every detail field is blanked, and the panels and
                             // the favorite icon are set to View.GONE (8).
-                            seriesListFragment.binding.backdropImage.setImageResource(2131230872);
+                            seriesListFragment.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
                             seriesListFragment.binding.infoLayout.setVisibility(8);
                             seriesListFragment.binding.nameText.setText("");
                             seriesListFragment.binding.genreText.setText("");

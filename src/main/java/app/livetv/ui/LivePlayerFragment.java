@@ -329,17 +329,17 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public final void setFavoriteState(boolean isFav) {
         if (isFav) {
             favoriteButton.setText(wordModels.getRemove_favorites());
-            favoriteIcon.setImageResource(2131231022);
-            favoriteImageButton.setColorFilter(getResources().getColor(2131099708));
+            favoriteIcon.setImageResource(R.drawable.ic_favorite);
+            favoriteImageButton.setColorFilter(getResources().getColor(R.color.favorite_active));
         } else {
             favoriteButton.setText(wordModels.getAdd_to_favorite());
-            favoriteIcon.setImageResource(2131231021);
-            favoriteImageButton.setColorFilter(getResources().getColor(2131100558));
+            favoriteIcon.setImageResource(R.drawable.ic_favorite_border);
+            favoriteImageButton.setColorFilter(getResources().getColor(R.color.text_selected));
         }
     }
 
     public final void setLockState(boolean isLocked) {
-        lockIcon.setImageResource(isLocked ? 2131231059 : 2131231058);
+        lockIcon.setImageResource(isLocked ? R.drawable.ic_lock : R.drawable.ic_lock_open);
     }
 
     public final void toggleFavorite(EPGChannel channel, int position) {
@@ -434,12 +434,12 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         epgButton.setFocusable(false);
         favoriteButton.setFocusable(false);
 
-        Drawable epgCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), 2131231056);
+        Drawable epgCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_epg);
         epgCompoundBtnDrawable.setBounds(0, 0, 24, 24);
         epgButton.setCompoundDrawables(null, null, epgCompoundBtnDrawable, null);
         epgButton.setCompoundDrawablePadding(16);
         epgButton.setOnClickListener(this);
-        Drawable favoriteCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), 2131231021);
+        Drawable favoriteCompoundBtnDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_favorite_border);
         favoriteCompoundBtnDrawable.setBounds(0, 0, 24, 24);
         favoriteButton.setCompoundDrawables(null, null, favoriteCompoundBtnDrawable, null);
         favoriteButton.setCompoundDrawablePadding(16);
@@ -717,9 +717,9 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             channelLabel.setText(chLabel);
             String imgUrl = ((EPGChannel) channels.get(channelPos)).getStream_icon();
             if (imgUrl == null || imgUrl.isEmpty()) {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(2131230873).error(2131230873)).into(channelIcon);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(R.drawable.ic_channel_default).error(R.drawable.ic_channel_default)).into(channelIcon);
             } else {
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(imgUrl).error(2131230873)).into(channelIcon);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(imgUrl).error(R.drawable.ic_channel_default)).into(channelIcon);
             }
         }
     }

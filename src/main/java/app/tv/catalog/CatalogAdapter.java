@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,42 +94,42 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624037, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_day, parent, false);
                 return new ItemHolder(v);
             }
             case 1: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624044, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_cast, parent, false);
                 return new MovieCreditHolder(v);
             }
             case 2: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624047, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_channel, parent, false);
                 ChannelHolder h = new ChannelHolder(v);
-                h.nameView = v.findViewById(2131428345);
-                h.numberView = v.findViewById(2131428349);
-                h.iconView = v.findViewById(2131427804);
-                h.favoriteIcon = v.findViewById(2131427812);
-                h.archiveIcon = v.findViewById(2131427803);
-                h.lockIcon = v.findViewById(2131427818);
-                h.selectedIndicator = v.findViewById(2131428398);
+                h.nameView = v.findViewById(R.id.txt_title);
+                h.numberView = v.findViewById(R.id.txt_channel_number);
+                h.iconView = v.findViewById(R.id.img_channel_logo);
+                h.favoriteIcon = v.findViewById(R.id.img_favorite);
+                h.archiveIcon = v.findViewById(R.id.img_archive);
+                h.lockIcon = v.findViewById(R.id.img_lock);
+                h.selectedIndicator = v.findViewById(R.id.selected_indicator);
                 return h;
             }
             case 3: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624037, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_day, parent, false);
                 // the day layout fills its column; in the season row each season is as wide as its name
                 v.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 return new ItemHolder(v);
             }
             case 4: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624051, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_setting, parent, false);
                 ProviderHolder h = new ProviderHolder(v);
-                h.posterIcon = v.findViewById(2131427828);
-                h.titleText = v.findViewById(2131428362);
-                h.badgeIcon = v.findViewById(2131427831);
+                h.posterIcon = v.findViewById(R.id.img_option_icon);
+                h.titleText = v.findViewById(R.id.txt_option_name);
+                h.badgeIcon = v.findViewById(R.id.img_option_check);
                 return h;
             }
             default: {
                 View v = LayoutInflater.from(((androidx.media3.ui.PlayerControlView) callback).getContext())
-                        .inflate(2131624000, parent, false);
+                        .inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
                 return new u1.j_2(v);
             }
         }
@@ -169,7 +170,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 h.nameText.setText(item.getTitle());
                 ImageLoader.loadRounded((MovieCreditActivity) items, h.coverImage,
                         ScKitConfig.userKey + item.getPoster_path(),
-                        2131231208, 2131231207, 710, 960, 40);
+                        R.drawable.poster_placeholder, R.drawable.poster_error, 710, 960, 40);
 
                 View root = h.itemView;
                 root.setOnClickListener(new ClickListener(this, position, item, 7));
@@ -195,7 +196,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 else h.archiveIcon.setVisibility(View.GONE);
 
                 ImageLoader.load((Context) extra, h.iconView, item.getStream_icon(),
-                        2131231293, 2131231293, 520, 400);
+                        R.drawable.ic_channel_placeholder, R.drawable.ic_channel_placeholder, 520, 400);
 
                 View root = h.itemView;
                 root.setOnClickListener(new ClickListener(this, position, item, 11));
@@ -203,10 +204,10 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 root.setOnLongClickListener(new ChannelLongClickListener(this, item, position));
 
                 if (focusedPosition == position) {
-                    h.nameView.setTextColor(context.getResources().getColor(2131100558));
+                    h.nameView.setTextColor(context.getResources().getColor(R.color.text_selected));
                     h.selectedIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    h.nameView.setTextColor(context.getResources().getColor(2131100564));
+                    h.nameView.setTextColor(context.getResources().getColor(R.color.text_normal));
                     h.selectedIndicator.setVisibility(View.GONE);
                 }
                 break;
@@ -226,15 +227,15 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 h.itemView.setOnClickListener(new ClickListener(this, position, item, 16));
 
                 if (h.itemView.isFocused())
-                    h.itemView.setBackgroundResource(2131100560);
+                    h.itemView.setBackgroundResource(R.color.item_focused);
                 else
-                    h.itemView.setBackgroundResource(2131100555);
+                    h.itemView.setBackgroundResource(R.color.transparent);
 
                 if (position == focusedPosition) {
-                    h.titleView.setTextColor(context.getResources().getColor(2131100558));
+                    h.titleView.setTextColor(context.getResources().getColor(R.color.text_selected));
                     h.selectedIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    h.titleView.setTextColor(context.getResources().getColor(2131100564));
+                    h.titleView.setTextColor(context.getResources().getColor(R.color.text_normal));
                     h.selectedIndicator.setVisibility(View.GONE);
                 }
                 break;
@@ -296,17 +297,17 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
         CatchupModel item = ((List<CatchupModel>) this.items).get(position);
         if (focused) {
             ((CatchupActionHandler) this.callback).invoke(item, position, Boolean.FALSE);
-            root.setBackgroundResource(2131100560);
+            root.setBackgroundResource(R.color.item_focused);
         } else {
-            root.setBackgroundResource(2131100555);
+            root.setBackgroundResource(R.color.transparent);
         }
 
         // Color & indicator
         if (position == this.focusedPosition) {
-            title.setTextColor(context.getResources().getColor(2131100558));
+            title.setTextColor(context.getResources().getColor(R.color.text_selected));
             indicator.setVisibility(View.VISIBLE);
         } else {
-            title.setTextColor(context.getResources().getColor(2131100564));
+            title.setTextColor(context.getResources().getColor(R.color.text_normal));
             indicator.setVisibility(View.GONE);
         }
     }

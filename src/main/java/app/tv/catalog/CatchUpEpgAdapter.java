@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,26 +52,26 @@ public final class CatchUpEpgAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChannelHolder holder = new ChannelHolder(CommonHelpers.inflate(parent, 2131624050, parent, false));
+        ChannelHolder holder = new ChannelHolder(CommonHelpers.inflate(parent, R.layout.item_epg, parent, false));
         View itemView = holder.itemView;
 
         // Calculate height
         int height = this.useLargeLayout
-                ? this.context.getResources().getDimensionPixelSize(2131165812)
-                : this.context.getResources().getDimensionPixelSize(2131165707);
+                ? this.context.getResources().getDimensionPixelSize(R.dimen.epg_row_height_large)
+                : this.context.getResources().getDimensionPixelSize(R.dimen.epg_row_height);
 
         // Every new row gets a fixed height, picked by useLargeLayout.
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         params.height = height;
         itemView.setLayoutParams(params);
 
-        holder.durationText = itemView.findViewById(2131428308);
-        holder.selectedMarker = itemView.findViewById(2131428339);
-        holder.titleText = itemView.findViewById(2131428352);
-        holder.startText = itemView.findViewById(2131428363);
-        holder.stopText = itemView.findViewById(2131428329);
-        holder.archiveIcon = itemView.findViewById(2131427511);
-        holder.durationIcon = itemView.findViewById(2131427787);
+        holder.durationText = itemView.findViewById(R.id.txt_duration);
+        holder.selectedMarker = itemView.findViewById(R.id.epg_selected_marker);
+        holder.titleText = itemView.findViewById(R.id.txt_epg_title);
+        holder.startText = itemView.findViewById(R.id.txt_start_time);
+        holder.stopText = itemView.findViewById(R.id.txt_end_time);
+        holder.archiveIcon = itemView.findViewById(R.id.epg_archive_icon);
+        holder.durationIcon = itemView.findViewById(R.id.img_duration);
         return holder;
     }
 

@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryViewHolder(CommonHelpers.inflate(parent, 2131624045, parent, false));
+        return new CategoryViewHolder(CommonHelpers.inflate(parent, R.layout.item_category, parent, false));
     }
 
     @Override
@@ -96,12 +97,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         // Both branches set colour and indicator, so recycled rows do not keep the highlight.
         if (this.selectedPosition == position) {
-            nameText.setTextColor(this.context.getResources().getColor(2131100558));
-            countText.setTextColor(this.context.getResources().getColor(2131100558));
+            nameText.setTextColor(this.context.getResources().getColor(R.color.text_selected));
+            countText.setTextColor(this.context.getResources().getColor(R.color.text_selected));
             indicator.setVisibility(View.VISIBLE);
         } else {
-            nameText.setTextColor(this.context.getResources().getColor(2131100564));
-            countText.setTextColor(this.context.getResources().getColor(2131100564));
+            nameText.setTextColor(this.context.getResources().getColor(R.color.text_normal));
+            countText.setTextColor(this.context.getResources().getColor(R.color.text_normal));
             indicator.setVisibility(View.GONE);
         }
     }

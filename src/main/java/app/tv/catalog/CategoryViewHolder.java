@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,8 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      */
     public CategoryViewHolder(View itemView) {
         super(itemView);
-        this.nameText = itemView.findViewById(2131428345);
-        this.countText = itemView.findViewById(2131428320);
-        this.indicator = itemView.findViewById(2131428398);
+        this.nameText = itemView.findViewById(R.id.txt_title);
+        this.countText = itemView.findViewById(R.id.txt_count);
+        this.indicator = itemView.findViewById(R.id.selected_indicator);
     }
 }

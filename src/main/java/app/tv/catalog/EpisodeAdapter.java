@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -45,14 +46,14 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624039, parent, false);
+        View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_episode, parent, false);
         EpisodeHolder h = new EpisodeHolder(v);
-        h.titleView      = v.findViewById(2131428345);
-        h.numberView     = v.findViewById(2131428337);
-        h.playingIndicator = v.findViewById(2131427822);
-        h.posterView     = v.findViewById(2131427811);
-        h.durationView   = v.findViewById(2131428328);
-        h.progressBar    = v.findViewById(2131428162);
+        h.titleView      = v.findViewById(R.id.txt_title);
+        h.numberView     = v.findViewById(R.id.txt_episode_number);
+        h.playingIndicator = v.findViewById(R.id.img_playing);
+        h.posterView     = v.findViewById(R.id.img_episode_poster);
+        h.durationView   = v.findViewById(R.id.txt_episode_duration);
+        h.progressBar    = v.findViewById(R.id.progress_bar);
         return h;
     }
 

@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleX(0.95f);
             layout.setScaleY(0.95f);
             nameText.setSelected(false);
-            layout.setBackgroundResource(2131231301);
+            layout.setBackgroundResource(R.drawable.bg_channel_card);
         }
 
         // Only ACTION_DOWN returns true and consumes the event. UP and CANCEL return false, so the
@@ -60,13 +61,13 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231298);
+            layout.setBackgroundResource(R.drawable.bg_channel_card_pressed);
             hasFocus = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231298);
+            layout.setBackgroundResource(R.drawable.bg_channel_card_pressed);
             ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 
@@ -88,20 +89,20 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleX(0.95f);
             layout.setScaleY(0.95f);
             nameText.setSelected(false);
-            layout.setBackgroundResource(2131231296);
+            layout.setBackgroundResource(R.drawable.bg_card);
         }
 
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231299);
+            layout.setBackgroundResource(R.drawable.bg_card_focused);
             hasFocus = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231299);
+            layout.setBackgroundResource(R.drawable.bg_card_focused);
             ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 
@@ -122,20 +123,20 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleX(0.95f);
             layout.setScaleY(0.95f);
             nameText.setSelected(false);
-            layout.setBackgroundResource(2131231296);
+            layout.setBackgroundResource(R.drawable.bg_card);
         }
 
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231299);
+            layout.setBackgroundResource(R.drawable.bg_card_focused);
             hasFocus = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
-            layout.setBackgroundResource(2131231299);
+            layout.setBackgroundResource(R.drawable.bg_card_focused);
             ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
         }
 

@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public final class MovieCreditHolder extends RecyclerView.ViewHolder {
      */
     public MovieCreditHolder(View itemView) {
         super(itemView);
-        this.nameText = itemView.findViewById(2131428345);
-        this.coverImage = itemView.findViewById(2131427819);
+        this.nameText = itemView.findViewById(R.id.txt_title);
+        this.coverImage = itemView.findViewById(R.id.img_logo);
     }
 }

@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,22 +53,22 @@ public final class OptionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624041, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_checked_text, parent, false);
                 LanguageHolder h = new LanguageHolder(v);
-                h.checkedView = v.findViewById(2131428345);
+                h.checkedView = v.findViewById(R.id.txt_title);
                 return h;
             }
             case 1: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624041, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_checked_text, parent, false);
                 StringHolder h = new StringHolder(v);
-                h.checkedView = v.findViewById(2131428345);
+                h.checkedView = v.findViewById(R.id.txt_title);
                 return h;
             }
             default: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624053, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_color, parent, false);
                 ColorHolder h = new ColorHolder(v);
-                h.colorView = v.findViewById(2131427806);
-                h.checkView = v.findViewById(2131427805);
+                h.colorView = v.findViewById(R.id.img_color);
+                h.checkView = v.findViewById(R.id.img_color_check);
                 return h;
             }
         }
@@ -104,7 +105,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
                 if (selectedPosition == position) {
                     checked.setChecked(true);
                     root.requestFocus();
-                    root.setBackgroundResource(2131231183);
+                    root.setBackgroundResource(R.drawable.bg_item_selected);
                 } else {
                     checked.setChecked(false);
                 }

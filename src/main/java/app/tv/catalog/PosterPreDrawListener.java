@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.view.ViewTreeObserver;
 
 import images.ImageLoader;
@@ -30,7 +31,7 @@ public final class PosterPreDrawListener implements ViewTreeObserver.OnPreDrawLi
         if (width > 0 && height > 0) {
             ImageLoader.loadRounded(owner.context,
                     holder.posterView, imageUrl,
-                    2131230934, 2131230934,
+                    R.drawable.ic_episode_placeholder, R.drawable.ic_episode_placeholder,
                     width, height, 12);
         }
         return true;

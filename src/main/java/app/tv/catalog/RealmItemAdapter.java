@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ switch(viewType) {
 
         ImageView imageView2 = galleryCardViewHolder.posterIcon;
         View findViewById8 = galleryCardViewHolder.itemView;
-	ImageLoader.load(context, imageView2, item.getStream_icon(), 2131231208, 2131231207, 670, 1000, 40);
+	ImageLoader.load(context, imageView2, item.getStream_icon(), R.drawable.poster_placeholder, R.drawable.poster_error, 670, 1000, 40);
         findViewById8.setOnClickListener(new ClickListener(this, position, item, 17));
         findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, galleryCardViewHolder, position, 3));
         findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,0));
@@ -112,7 +113,7 @@ default:{
 
         ImageView imageView2 = viewHolder.posterIcon;
         View findViewById8 = viewHolder.itemView;
-	ImageLoader.load(context, imageView2, item.getStreamIcon(),2131231208,2131231207,670,1000,40);
+	ImageLoader.load(context, imageView2, item.getStreamIcon(),R.drawable.poster_placeholder,R.drawable.poster_error,670,1000,40);
  	findViewById8.setOnClickListener(new ClickListener(this, position, item, 18));
         findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, viewHolder, position, 5));
         findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,1));
@@ -131,11 +132,11 @@ default:{
 	switch(this.viewType) {
 	case 0:
 {
-        return new PosterHolder(CommonHelpers.inflate(parent, 2131624055, parent, false));
+        return new PosterHolder(CommonHelpers.inflate(parent, R.layout.item_poster, parent, false));
 }
 default:
 {
-        return new PosterHolder(CommonHelpers.inflate(parent, 2131624055, parent, false));
+        return new PosterHolder(CommonHelpers.inflate(parent, R.layout.item_poster, parent, false));
 }
 }
 }

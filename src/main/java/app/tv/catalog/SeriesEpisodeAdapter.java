@@ -1,5 +1,6 @@
 package app.tv.catalog;
 
+import ixbeza.player4k.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -55,18 +56,18 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624040, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_episode_card, parent, false);
                 EpisodeCardHolder h = new EpisodeCardHolder(v);
-                h.titleView  = v.findViewById(2131428345);
-                h.posterView = v.findViewById(2131427811);
-                h.iconView   = v.findViewById(2131427822);
+                h.titleView  = v.findViewById(R.id.txt_title);
+                h.posterView = v.findViewById(R.id.img_episode_poster);
+                h.iconView   = v.findViewById(R.id.img_playing);
                 return h;
             }
             default: {
-                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624040, parent, false);
+                View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_episode_card, parent, false);
                 EpisodeTextHolder h = new EpisodeTextHolder(v);
-                h.titleView = v.findViewById(2131428345);
-                h.posterView = v.findViewById(2131427811);
+                h.titleView = v.findViewById(R.id.txt_title);
+                h.posterView = v.findViewById(R.id.img_episode_poster);
                 return h;
             }
         }
@@ -104,7 +105,7 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 }
                 ImageLoader.loadRounded((SeriesPlayerActivity) context,
                         h.posterView, posterUrl,
-                        2131230934, 2131230934,
+                        R.drawable.ic_episode_placeholder, R.drawable.ic_episode_placeholder,
                         1100, 550, 60);
 
                 item.setOnClickListener(new ClickListener(this, episode, position, 6));
@@ -144,7 +145,7 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 }
                 ImageLoader.loadRounded(context,
                         h.posterView, posterUrl,
-                        2131230934, 2131230934,
+                        R.drawable.ic_episode_placeholder, R.drawable.ic_episode_placeholder,
                         1100, 550, 60);
 
                 // Click
@@ -153,12 +154,12 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 // Selection / focus state
                 if (selectedPosition == position) {
                     titleTv.setCompoundDrawablesWithIntrinsicBounds(
-                            2131231071, 0, 0, 0);
+                            R.drawable.ic_play, 0, 0, 0);
                     item.requestFocus();
-                    item.setBackgroundResource(2131231299);
+                    item.setBackgroundResource(R.drawable.bg_card_focused);
                 } else {
                     titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    item.setBackgroundResource(2131231296);
+                    item.setBackgroundResource(R.drawable.bg_card);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.ui.browse;
 
+import ixbeza.player4k.R;
 import app.tv.catalog.CardAdapter;
 import app.tv.catalog.MovieCreditHolder;
 import app.tv.catalog.CatchUpEpgAdapter;
@@ -134,12 +135,12 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     ((ItemClickHandler) cardAdapter.listener).invoke(castModel, pos, false);
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
-                    card.setBackgroundResource(2131230899);
+                    card.setBackgroundResource(R.drawable.bg_cast_focused);
                     break;
                 }
                 card.setScaleX(0.9f);
                 card.setScaleY(0.9f);
-                card.setBackgroundResource(2131100555);
+                card.setBackgroundResource(R.color.transparent);
                 break;
             }
             case 3: {
@@ -151,11 +152,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final View card = episodeHolder.itemView;
                 if (hasFocus) {
                     episodeAdapter.listener.invoke(episodeModel, pos, false);
-                    card.setBackgroundResource(2131231299);
+                    card.setBackgroundResource(R.drawable.bg_card_focused);
                     title.setSelected(true);
                     break;
                 }
-                card.setBackgroundResource(2131231296);
+                card.setBackgroundResource(R.drawable.bg_card);
                 title.setSelected(false);
                 break;
             }
@@ -165,10 +166,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final View itemView = ((EpisodeCardHolder) extra).itemView;
                 if (hasFocus) {
                     ((ItemClickHandler) gridAdapter.itemListener).invoke(episodeModel, pos, false);
-                    itemView.setBackgroundResource(2131231299);
+                    itemView.setBackgroundResource(R.drawable.bg_card_focused);
                     break;
                 }
-                itemView.setBackgroundResource(2131231296);
+                itemView.setBackgroundResource(R.drawable.bg_card);
                 break;
             }
             case 5: {
@@ -193,7 +194,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     title.setSelected(true);
                     listener.invoke(categoryModel, pos, false);
-                    itemView.setBackgroundResource(2131231183);
+                    itemView.setBackgroundResource(R.drawable.bg_item_selected);
                     break;
                 }
                 itemView.setBackgroundResource(android.R.color.transparent);
@@ -207,7 +208,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final View itemView = channelHolder.itemView;
                 final EPGChannel ePGChannel = (EPGChannel) extra;
                 if (hasFocus) {
-                    itemView.setBackgroundResource(2131231183);
+                    itemView.setBackgroundResource(R.drawable.bg_item_selected);
                     ((SelectionCallback) listAdapter.callback).onResult(ePGChannel, pos, false, false);
                     title.setSelected(true);
                     break;
@@ -232,7 +233,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 itemView.setScaleX(0.95f);
                 itemView.setScaleY(0.95f);
                 title.setSelected(false);
-                itemView.setBackgroundResource(2131231301);
+                itemView.setBackgroundResource(R.drawable.bg_channel_card);
                 break;
             }
             case 9: {
@@ -245,14 +246,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
                     title.setSelected(true);
-                    card.setBackgroundResource(2131231299);
+                    card.setBackgroundResource(R.drawable.bg_card_focused);
                     ((ContentSelectListener) cardAdapter.listener).onAction(seriesModel, pos, false);
                     break;
                 }
                 card.setScaleX(0.95f);
                 card.setScaleY(0.95f);
                 title.setSelected(false);
-                card.setBackgroundResource(2131231296);
+                card.setBackgroundResource(R.drawable.bg_card);
                 break;
             }
             case 10: {
@@ -263,7 +264,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final View itemView = categoryHolder.itemView;
                 if (hasFocus) {
                     categoryAdapter.listener.invoke(categoryModel, pos, false);
-                    itemView.setBackgroundResource(2131231183);
+                    itemView.setBackgroundResource(R.drawable.bg_item_selected);
                     title.setSelected(true);
                     break;
                 }
@@ -281,14 +282,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     card.setScaleX(1.0f);
                     card.setScaleY(1.0f);
                     title.setSelected(true);
-                    card.setBackgroundResource(2131231299);
+                    card.setBackgroundResource(R.drawable.bg_card_focused);
                     ((ContentSelectListener) cardAdapter.listener).onAction(movieModel, pos, false);
                     break;
                 }
                 card.setScaleX(0.95f);
                 card.setScaleY(0.95f);
                 title.setSelected(false);
-                card.setBackgroundResource(2131231296);
+                card.setBackgroundResource(R.drawable.bg_card);
                 break;
             }
             default: {
@@ -296,10 +297,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final View itemView = ((ItemHolder) payload).itemView;
                 final Season season = (Season) extra;
                 if (hasFocus) {
-                    itemView.setBackgroundResource(2131100560);
+                    itemView.setBackgroundResource(R.color.item_focused);
                 }
                 else {
-                    itemView.setBackgroundResource(2131100555);
+                    itemView.setBackgroundResource(R.color.transparent);
                 }
 
                 if (hasFocus) {

@@ -86,7 +86,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LiveRowViewHolder liveCategoryHolder = new LiveRowViewHolder(com.google.android.material.datepicker.CommonHelpers.inflate(viewGroup, 2131624042, viewGroup, false));
+        LiveRowViewHolder liveCategoryHolder = new LiveRowViewHolder(com.google.android.material.datepicker.CommonHelpers.inflate(viewGroup, R.layout.row_live, viewGroup, false));
         liveCategoryHolder.grid = (LiveHorizontalGridView) liveCategoryHolder.itemView.findViewById(R.id.row_live_hgv_base);
         liveCategoryHolder.emptyView = (ConstraintLayout) liveCategoryHolder.itemView.findViewById(R.id.row_live_root);
         return liveCategoryHolder;

@@ -35,11 +35,11 @@ public final class PosterAdapter extends RecyclerView.Adapter {
         final View itemView = holder.itemView;
         final BaseModel baseModel = (BaseModel) this.items.get(position);
         if (baseModel.getImage() != null && (!baseModel.getImage().isEmpty())) {
-            ImageLoader.load(itemView.getContext(), holder.poster, baseModel.getImage(), 2131231208,
-                    2131231207,
+            ImageLoader.load(itemView.getContext(), holder.poster, baseModel.getImage(), R.drawable.poster_placeholder,
+                    R.drawable.poster_error,
                     670, 1000, 40);
         } else {
-            holder.poster.setImageResource(2131231207);
+            holder.poster.setImageResource(R.drawable.poster_error);
         }
         itemView.setOnClickListener(new ClickListener(this, position, baseModel, 0));
         itemView.setOnFocusChangeListener(new FocusListener(this, position, holder, baseModel));
@@ -47,7 +47,7 @@ public final class PosterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PosterHolder vh = new PosterHolder(com.google.android.material.datepicker.CommonHelpers.inflate(parent, 2131624054, parent, false));
+        PosterHolder vh = new PosterHolder(com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_poster_row, parent, false));
         vh.poster = (ImageView) vh.itemView.findViewById(R.id.poster_row_img_cat_poster);
         return vh;
     }
