@@ -1,5 +1,6 @@
 package app.databinding;
 
+import ixbeza.player4k.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,26 +22,26 @@ public final class ChannelLayoutBindingImpl extends ChannelLayoutBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131428385, 1);
-        VIEW_IDS.put(2131428400, 2);
-        VIEW_IDS.put(2131428399, 3);
-        VIEW_IDS.put(2131427771, 4);
-        VIEW_IDS.put(2131427861, 5);
-        VIEW_IDS.put(2131428235, 6);
-        VIEW_IDS.put(2131428317, 7);
-        VIEW_IDS.put(2131428353, 8);
-        VIEW_IDS.put(2131427863, 9);
-        VIEW_IDS.put(2131428363, 10);
-        VIEW_IDS.put(2131428361, 11);
-        VIEW_IDS.put(2131428329, 12);
-        VIEW_IDS.put(2131427787, 13);
-        VIEW_IDS.put(2131428308, 14);
-        VIEW_IDS.put(2131428149, 15);
-        VIEW_IDS.put(2131428325, 16);
-        VIEW_IDS.put(2131427864, 17);
-        VIEW_IDS.put(2131428114, 18);
-        VIEW_IDS.put(2131428119, 19);
-        VIEW_IDS.put(2131427817, 20);
+        VIEW_IDS.put(R.id.channel_layout_view1, 1);
+        VIEW_IDS.put(R.id.divider, 2);
+        VIEW_IDS.put(R.id.view_switcher, 3);
+        VIEW_IDS.put(R.id.live_layout_view11, 4);
+        VIEW_IDS.put(R.id.live_layout_view12, 5);
+        VIEW_IDS.put(R.id.img_thumbnail, 6);
+        VIEW_IDS.put(R.id.txt_channel_name, 7);
+        VIEW_IDS.put(R.id.txt_program_title, 8);
+        VIEW_IDS.put(R.id.live_layout_view15, 9);
+        VIEW_IDS.put(R.id.txt_start_time, 10);
+        VIEW_IDS.put(R.id.txt_time_separator, 11);
+        VIEW_IDS.put(R.id.txt_end_time, 12);
+        VIEW_IDS.put(R.id.img_duration, 13);
+        VIEW_IDS.put(R.id.txt_duration, 14);
+        VIEW_IDS.put(R.id.scroll_details, 15);
+        VIEW_IDS.put(R.id.txt_description, 16);
+        VIEW_IDS.put(R.id.live_layout_view23, 17);
+        VIEW_IDS.put(R.id.grid_days, 18);
+        VIEW_IDS.put(R.id.grid_programs, 19);
+        VIEW_IDS.put(R.id.live_layout_view26, 20);
     }
 
     public ChannelLayoutBindingImpl(View root) {

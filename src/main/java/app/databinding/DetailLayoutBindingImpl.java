@@ -1,5 +1,6 @@
 package app.databinding;
 
+import ixbeza.player4k.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,36 +19,36 @@ public final class DetailLayoutBindingImpl extends DetailLayoutBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131427785, 1);
-        VIEW_IDS.put(2131428132, 2);
-        VIEW_IDS.put(2131427790, 3);
-        VIEW_IDS.put(2131428384, 4);
-        VIEW_IDS.put(2131428381, 5);
-        VIEW_IDS.put(2131427766, 6);
-        VIEW_IDS.put(2131427768, 7);
-        VIEW_IDS.put(2131427767, 8);
-        VIEW_IDS.put(2131428383, 9);
-        VIEW_IDS.put(2131427510, 10);
-        VIEW_IDS.put(2131428390, 11);
-        VIEW_IDS.put(2131428280, 12);
-        VIEW_IDS.put(2131427836, 13);
-        VIEW_IDS.put(2131428311, 14);
-        VIEW_IDS.put(2131427786, 15);
-        VIEW_IDS.put(2131427787, 16);
-        VIEW_IDS.put(2131428309, 17);
-        VIEW_IDS.put(2131428307, 18);
-        VIEW_IDS.put(2131428310, 19);
-        VIEW_IDS.put(2131428305, 20);
-        VIEW_IDS.put(2131428149, 21);
-        VIEW_IDS.put(2131427569, 22);
-        VIEW_IDS.put(2131427865, 23);
-        VIEW_IDS.put(2131427789, 24);
-        VIEW_IDS.put(2131427714, 25);
-        VIEW_IDS.put(2131427410, 26);
-        VIEW_IDS.put(2131427590, 27);
-        VIEW_IDS.put(2131427857, 28);
-        VIEW_IDS.put(2131427488, 29);
-        VIEW_IDS.put(2131427483, 30);
+        VIEW_IDS.put(R.id.detail_cover_image, 1);
+        VIEW_IDS.put(R.id.detail_layout_view2, 2);
+        VIEW_IDS.put(R.id.live_layout_view1, 3);
+        VIEW_IDS.put(R.id.live_layout_view2, 4);
+        VIEW_IDS.put(R.id.detail_layout_view5, 5);
+        VIEW_IDS.put(R.id.detail_layout_view6, 6);
+        VIEW_IDS.put(R.id.detail_layout_view7, 7);
+        VIEW_IDS.put(R.id.detail_layout_view8, 8);
+        VIEW_IDS.put(R.id.detail_layout_view9, 9);
+        VIEW_IDS.put(R.id.detail_rating_text, 10);
+        VIEW_IDS.put(R.id.detail_cast_list, 11);
+        VIEW_IDS.put(R.id.detail_cast_text, 12);
+        VIEW_IDS.put(R.id.detail_badge_image, 13);
+        VIEW_IDS.put(R.id.detail_extra_text, 14);
+        VIEW_IDS.put(R.id.detail_backdrop_image, 15);
+        VIEW_IDS.put(R.id.img_duration, 16);
+        VIEW_IDS.put(R.id.detail_tag_text, 17);
+        VIEW_IDS.put(R.id.detail_plot_text, 18);
+        VIEW_IDS.put(R.id.detail_info_text, 19);
+        VIEW_IDS.put(R.id.detail_director_text, 20);
+        VIEW_IDS.put(R.id.scroll_details, 21);
+        VIEW_IDS.put(R.id.detail_genre_text, 22);
+        VIEW_IDS.put(R.id.layout_actions, 23);
+        VIEW_IDS.put(R.id.detail_layout_view24, 24);
+        VIEW_IDS.put(R.id.detail_duration_text, 25);
+        VIEW_IDS.put(R.id.detail_name_text, 26);
+        VIEW_IDS.put(R.id.detail_year_text, 27);
+        VIEW_IDS.put(R.id.detail_layout_view28, 28);
+        VIEW_IDS.put(R.id.btn_play, 29);
+        VIEW_IDS.put(R.id.detail_layout_view30, 30);
     }
 
 

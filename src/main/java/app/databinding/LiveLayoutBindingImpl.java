@@ -1,5 +1,6 @@
 package app.databinding;
 
+import ixbeza.player4k.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,32 +24,32 @@ public final class LiveLayoutBindingImpl extends LiveLayoutBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131427790, 1);
-        VIEW_IDS.put(2131428384, 2);
-        VIEW_IDS.put(2131427712, 3);
-        VIEW_IDS.put(2131428312, 4);
-        VIEW_IDS.put(2131428386, 5);
-        VIEW_IDS.put(2131428387, 6);
-        VIEW_IDS.put(2131427770, 7);
-        VIEW_IDS.put(2131428110, 8);
-        VIEW_IDS.put(2131428111, 9);
-        VIEW_IDS.put(2131428399, 10);
-        VIEW_IDS.put(2131427771, 11);
-        VIEW_IDS.put(2131427861, 12);
-        VIEW_IDS.put(2131428317, 13);
-        VIEW_IDS.put(2131428353, 14);
-        VIEW_IDS.put(2131427863, 15);
-        VIEW_IDS.put(2131428363, 16);
-        VIEW_IDS.put(2131428361, 17);
-        VIEW_IDS.put(2131428329, 18);
-        VIEW_IDS.put(2131427787, 19);
-        VIEW_IDS.put(2131428308, 20);
-        VIEW_IDS.put(2131428149, 21);
-        VIEW_IDS.put(2131428325, 22);
-        VIEW_IDS.put(2131427864, 23);
-        VIEW_IDS.put(2131428114, 24);
-        VIEW_IDS.put(2131428119, 25);
-        VIEW_IDS.put(2131427817, 26);
+        VIEW_IDS.put(R.id.live_layout_view1, 1);
+        VIEW_IDS.put(R.id.live_layout_view2, 2);
+        VIEW_IDS.put(R.id.live_layout_view3, 3);
+        VIEW_IDS.put(R.id.txt_page_title, 4);
+        VIEW_IDS.put(R.id.live_layout_view5, 5);
+        VIEW_IDS.put(R.id.live_layout_view6, 6);
+        VIEW_IDS.put(R.id.live_layout_view7, 7);
+        VIEW_IDS.put(R.id.grid_categories, 8);
+        VIEW_IDS.put(R.id.grid_channels, 9);
+        VIEW_IDS.put(R.id.view_switcher, 10);
+        VIEW_IDS.put(R.id.live_layout_view11, 11);
+        VIEW_IDS.put(R.id.live_layout_view12, 12);
+        VIEW_IDS.put(R.id.txt_channel_name, 13);
+        VIEW_IDS.put(R.id.txt_program_title, 14);
+        VIEW_IDS.put(R.id.live_layout_view15, 15);
+        VIEW_IDS.put(R.id.txt_start_time, 16);
+        VIEW_IDS.put(R.id.txt_time_separator, 17);
+        VIEW_IDS.put(R.id.txt_end_time, 18);
+        VIEW_IDS.put(R.id.img_duration, 19);
+        VIEW_IDS.put(R.id.txt_duration, 20);
+        VIEW_IDS.put(R.id.scroll_details, 21);
+        VIEW_IDS.put(R.id.txt_description, 22);
+        VIEW_IDS.put(R.id.live_layout_view23, 23);
+        VIEW_IDS.put(R.id.grid_days, 24);
+        VIEW_IDS.put(R.id.grid_programs, 25);
+        VIEW_IDS.put(R.id.live_layout_view26, 26);
     }
 
     public LiveLayoutBindingImpl(View root) {

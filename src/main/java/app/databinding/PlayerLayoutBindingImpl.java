@@ -1,5 +1,6 @@
 package app.databinding;
 
+import ixbeza.player4k.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -20,33 +21,33 @@ public final class PlayerLayoutBindingImpl extends PlayerLayoutBinding {
 
     static {
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131427709, 2);
-        VIEW_IDS.put(2131427790, 3);
-        VIEW_IDS.put(2131428384, 4);
-        VIEW_IDS.put(2131428386, 5);
-        VIEW_IDS.put(2131428387, 6);
-        VIEW_IDS.put(2131427771, 7);
-        VIEW_IDS.put(2131427770, 8);
-        VIEW_IDS.put(2131428312, 9);
-        VIEW_IDS.put(2131427858, 10);
-        VIEW_IDS.put(2131427938, 11);
-        VIEW_IDS.put(2131427630, 12);
-        VIEW_IDS.put(2131428110, 13);
-        VIEW_IDS.put(2131427859, 14);
-        VIEW_IDS.put(2131427939, 15);
-        VIEW_IDS.put(2131427631, 16);
-        VIEW_IDS.put(2131428111, 17);
-        VIEW_IDS.put(2131428097, 18);
-        VIEW_IDS.put(2131427808, 19);
-        VIEW_IDS.put(2131428349, 20);
-        VIEW_IDS.put(2131427866, 21);
-        VIEW_IDS.put(2131428345, 22);
-        VIEW_IDS.put(2131427836, 23);
-        VIEW_IDS.put(2131428115, 24);
-        VIEW_IDS.put(2131427872, 25);
-        VIEW_IDS.put(2131427471, 26);
-        VIEW_IDS.put(2131427475, 27);
-        VIEW_IDS.put(2131427523, 28);
+        VIEW_IDS.put(R.id.player_layout_view2, 2);
+        VIEW_IDS.put(R.id.live_layout_view1, 3);
+        VIEW_IDS.put(R.id.live_layout_view2, 4);
+        VIEW_IDS.put(R.id.live_layout_view5, 5);
+        VIEW_IDS.put(R.id.live_layout_view6, 6);
+        VIEW_IDS.put(R.id.live_layout_view11, 7);
+        VIEW_IDS.put(R.id.live_layout_view7, 8);
+        VIEW_IDS.put(R.id.txt_page_title, 9);
+        VIEW_IDS.put(R.id.player_layout_view10, 10);
+        VIEW_IDS.put(R.id.player_layout_view11, 11);
+        VIEW_IDS.put(R.id.player_layout_view12, 12);
+        VIEW_IDS.put(R.id.grid_categories, 13);
+        VIEW_IDS.put(R.id.player_layout_view14, 14);
+        VIEW_IDS.put(R.id.player_layout_view15, 15);
+        VIEW_IDS.put(R.id.player_layout_view16, 16);
+        VIEW_IDS.put(R.id.grid_channels, 17);
+        VIEW_IDS.put(R.id.player_view, 18);
+        VIEW_IDS.put(R.id.player_layout_view19, 19);
+        VIEW_IDS.put(R.id.txt_channel_number, 20);
+        VIEW_IDS.put(R.id.player_layout_view21, 21);
+        VIEW_IDS.put(R.id.txt_title, 22);
+        VIEW_IDS.put(R.id.detail_badge_image, 23);
+        VIEW_IDS.put(R.id.player_layout_view24, 24);
+        VIEW_IDS.put(R.id.player_layout_view25, 25);
+        VIEW_IDS.put(R.id.player_layout_view26, 26);
+        VIEW_IDS.put(R.id.btn_favorite, 27);
+        VIEW_IDS.put(R.id.player_layout_view28, 28);
     }
 
     @Override

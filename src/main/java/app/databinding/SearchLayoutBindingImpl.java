@@ -1,5 +1,6 @@
 package app.databinding;
 
+import ixbeza.player4k.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -20,22 +21,22 @@ public final class SearchLayoutBindingImpl extends SearchLayoutBinding {
     static {
 
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131427790, 1);
-        VIEW_IDS.put(2131428384, 2);
-        VIEW_IDS.put(2131427869, 3);
-        VIEW_IDS.put(2131427469, 4);
-        VIEW_IDS.put(2131428312, 5);
-        VIEW_IDS.put(2131427937, 6);
-        VIEW_IDS.put(2131427826, 7);
-        VIEW_IDS.put(2131427629, 8);
-        VIEW_IDS.put(2131428147, 9);
-        VIEW_IDS.put(2131427925, 10);
-        VIEW_IDS.put(2131428217, 11);
-        VIEW_IDS.put(2131428112, 12);
-        VIEW_IDS.put(2131428222, 13);
-        VIEW_IDS.put(2131428124, 14);
-        VIEW_IDS.put(2131428227, 15);
-        VIEW_IDS.put(2131428121, 16);
+        VIEW_IDS.put(R.id.live_layout_view1, 1);
+        VIEW_IDS.put(R.id.live_layout_view2, 2);
+        VIEW_IDS.put(R.id.search_layout_view3, 3);
+        VIEW_IDS.put(R.id.btn_back, 4);
+        VIEW_IDS.put(R.id.txt_page_title, 5);
+        VIEW_IDS.put(R.id.search_layout_view6, 6);
+        VIEW_IDS.put(R.id.search_layout_view7, 7);
+        VIEW_IDS.put(R.id.edit_search, 8);
+        VIEW_IDS.put(R.id.search_layout_view9, 9);
+        VIEW_IDS.put(R.id.search_layout_view10, 10);
+        VIEW_IDS.put(R.id.txt_live_label, 11);
+        VIEW_IDS.put(R.id.row_live_results, 12);
+        VIEW_IDS.put(R.id.txt_movies_label, 13);
+        VIEW_IDS.put(R.id.row_movie_results, 14);
+        VIEW_IDS.put(R.id.txt_series_label, 15);
+        VIEW_IDS.put(R.id.row_series_results, 16);
     }
 
     public SearchLayoutBindingImpl(View root) {

@@ -143,36 +143,36 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         this.binding.settingsTitle.setText(models.getSettings());
         this.binding.payButton.setText(models.getPay_with_google_pay() + "($" + this.appInfo.getPrice() + ")");
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new KeyCount(models.getChange_language(), 2131231089));
-        arrayList.add(new KeyCount(models.getParent_control(), 2131231045));
-        arrayList.add(new KeyCount(models.getChange_playlist(), 2131231072));
+        arrayList.add(new KeyCount(models.getChange_language(), R.drawable.ic_setting_language));
+        arrayList.add(new KeyCount(models.getParent_control(), R.drawable.ic_setting_parental));
+        arrayList.add(new KeyCount(models.getChange_playlist(), R.drawable.ic_setting_playlist));
         if (!AppUtils.isAppOlderThan(this.appInfo)) {
-            arrayList.add(new KeyCount(models.getAdd_playlist(), 2131231072));
+            arrayList.add(new KeyCount(models.getAdd_playlist(), R.drawable.ic_setting_playlist));
         }
-        arrayList.add(new KeyCount(models.getLive_sort(), 2131231080));
-        arrayList.add(new KeyCount(models.getLive_stream_format(), 2131231057));
-        arrayList.add(new KeyCount(models.getHide_live_category(), 2131231049));
-        arrayList.add(new KeyCount(models.getClear_history_channels(), 2131231050));
-        arrayList.add(new KeyCount(models.getHide_vod_category(), 2131231049));
-        arrayList.add(new KeyCount(models.getClear_history_movies(), 2131231050));
-        arrayList.add(new KeyCount(models.getHide_series_category(), 2131231049));
-        arrayList.add(new KeyCount(models.getClear_history_series(), 2131231050));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_LIVE_KEY, false) ? models.getShow_live() : models.getHide_live(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_VOD_KEY, false) ? models.getShow_movies() : models.getHide_movies(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_SERIES_KEY, false) ? models.getShow_series() : models.getHide_series(), 2131231049));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(SHOW_CLOCK_KEY, true) ? models.getHide_clock() : models.getShow_clock(), 2131230901));
-        arrayList.add(new KeyCount(models.getHomeVod(), 2131231023));
-        arrayList.add(new KeyCount(models.getHomeSeries(), 2131231023));
+        arrayList.add(new KeyCount(models.getLive_sort(), R.drawable.ic_setting_sort));
+        arrayList.add(new KeyCount(models.getLive_stream_format(), R.drawable.ic_setting_format));
+        arrayList.add(new KeyCount(models.getHide_live_category(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(models.getClear_history_channels(), R.drawable.ic_setting_history));
+        arrayList.add(new KeyCount(models.getHide_vod_category(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(models.getClear_history_movies(), R.drawable.ic_setting_history));
+        arrayList.add(new KeyCount(models.getHide_series_category(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(models.getClear_history_series(), R.drawable.ic_setting_history));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_LIVE_KEY, false) ? models.getShow_live() : models.getHide_live(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_VOD_KEY, false) ? models.getShow_movies() : models.getHide_movies(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_SERIES_KEY, false) ? models.getShow_series() : models.getHide_series(), R.drawable.ic_setting_hide));
+        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(SHOW_CLOCK_KEY, true) ? models.getHide_clock() : models.getShow_clock(), R.drawable.ic_setting_clock));
+        arrayList.add(new KeyCount(models.getHomeVod(), R.drawable.ic_setting_home));
+        arrayList.add(new KeyCount(models.getHomeSeries(), R.drawable.ic_setting_home));
         if (AppUtils.isUpdateAvailable(this.appInfo)) {
-            arrayList.add(new KeyCount(models.getUpdate_now(), 2131231086));
+            arrayList.add(new KeyCount(models.getUpdate_now(), R.drawable.ic_setting_update));
         }
-        arrayList.add(new KeyCount(models.getAllow_protocol(), 2131231074));
-        arrayList.add(new KeyCount(models.getExternal_player(), 2131231090));
-        arrayList.add(new KeyCount(models.getAutomatic(), 2131231031));
-        arrayList.add(new KeyCount(models.getTime_format(), 2131231085));
-        arrayList.add(new KeyCount(models.getSubtitle_settings(), 2131231122));
-        arrayList.add(new KeyCount(models.getSelect_device_type(), 2131231044));
-        arrayList.add(new KeyCount(models.getRate_us(), 2131231081));
+        arrayList.add(new KeyCount(models.getAllow_protocol(), R.drawable.ic_setting_protocol));
+        arrayList.add(new KeyCount(models.getExternal_player(), R.drawable.ic_setting_player));
+        arrayList.add(new KeyCount(models.getAutomatic(), R.drawable.ic_setting_auto));
+        arrayList.add(new KeyCount(models.getTime_format(), R.drawable.ic_setting_time));
+        arrayList.add(new KeyCount(models.getSubtitle_settings(), R.drawable.ic_setting_subtitle));
+        arrayList.add(new KeyCount(models.getSelect_device_type(), R.drawable.ic_setting_device));
+        arrayList.add(new KeyCount(models.getRate_us(), R.drawable.ic_setting_rate));
         return arrayList;
     }
 
@@ -272,7 +272,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int bindingConstant = FragmentSettingsBinding.NO_ID;
-        FragmentSettingsBinding inflated = (FragmentSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624027, viewGroup, false, null);
+        FragmentSettingsBinding inflated = (FragmentSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_settings, viewGroup, false, null);
         this.binding = inflated;
         inflated.settingsTitle.setText(this.wordModels.getSettings());
         this.binding.payButton.setOnClickListener(this);
