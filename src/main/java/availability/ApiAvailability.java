@@ -1,5 +1,6 @@
 package availability;
 
+import ixbeza.player4k.R;
 import A2.SeriesFragment;
 
 import E2.DeviceType;
@@ -132,7 +133,7 @@ public class ApiAvailability
         try
         {
             // probes that the library's resources are packaged
-            context.getResources().getString(2131951676);
+            context.getResources().getString(R.string.common_google_play_services_unknown_issue);
         }
         catch(final Throwable t)
         {
