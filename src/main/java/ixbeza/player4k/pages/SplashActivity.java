@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity
 
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
-        if (event.getAction() == 0 && event.getKeyCode() == 4)
+        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK)
         {
             if (loadingGif.getVisibility()==View.VISIBLE){
                 exitRequested = true;

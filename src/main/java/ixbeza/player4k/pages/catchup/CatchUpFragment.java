@@ -107,7 +107,7 @@ public class CatchUpFragment extends BaseFragment {
         }
         int keyCode = keyEvent.getKeyCode();
         switch (keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (this.focusedColumn != 2) {
                     if (this.focusedColumn == 3) {
                         return true;
@@ -118,14 +118,14 @@ public class CatchUpFragment extends BaseFragment {
                     return true;
                 }
                 break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (this.focusedColumn == 3) {
                     this.binding.favoriteGrid.requestFocus();
                     this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
                     return true;
                 }
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (!(this.focusedColumn == 1 && 1 != 0)) {
                     if (!(this.focusedColumn == 2 && this.selectedEpgIndex % 3 == 0)) {
                         if (!(this.focusedColumn == 3 && this.selectedDayIndex == 0)) {
@@ -140,7 +140,7 @@ public class CatchUpFragment extends BaseFragment {
                 this.binding.categoryGrid.requestFocus();
                 this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
                 return true;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (this.focusedColumn == 0) {
                     this.binding.categoryGrid.requestFocus();
                     this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
@@ -337,7 +337,7 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
             return;
         }
-        Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), 0).show();
+        Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
         this.channelAdapterHolder.items = this.catchupDays;
         this.channelAdapterHolder.focusedPosition = -1;
         this.channelAdapterHolder.notifyDataSetChanged();
@@ -388,19 +388,19 @@ public class CatchUpFragment extends BaseFragment {
                 this.binding.genreText.setText("");
                 this.binding.yearText.setText("");
                 this.binding.descriptionText.setText("");
-                this.binding.posterImage.setVisibility(8);
+                this.binding.posterImage.setVisibility(View.GONE);
                 this.binding.titleText.setText("");
                 this.binding.durationText.setText(this.wordModels.getNo_epg_avaliable());
-                this.binding.ratingText.setVisibility(8);
+                this.binding.ratingText.setVisibility(View.GONE);
             } else {
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.dayEpgEvents.get(this.selectedEpgIndex);
                 this.binding.genreText.setText(AppUtils.base64Decode(catchUpEpg.getTitle()));
                 this.binding.yearText.setText(AppUtils.formatTimestamp(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
                 this.binding.descriptionText.setText(AppUtils.formatTimestamp(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
-                this.binding.posterImage.setVisibility(0);
+                this.binding.posterImage.setVisibility(View.VISIBLE);
                 this.binding.titleText.setText(catchUpEpg.getReadableDuration());
                 this.binding.durationText.setText(AppUtils.base64Decode(catchUpEpg.getDescription()));
-                this.binding.ratingText.setVisibility(0);
+                this.binding.ratingText.setVisibility(View.VISIBLE);
             }
             this.binding.timeText.setText(((EPGChannel) this.channels.get(this.selectedChannelIndex)).getName());
             if (!(this.handler == null || this.refreshRunnable == null)) {
@@ -453,7 +453,7 @@ public class CatchUpFragment extends BaseFragment {
         reloadData();
         this.categories = MyApp.seriesCache;
         if (this.categories.isEmpty()) {
-            Toast.makeText(getContext(), "No Catch up categories", 0).show();
+            Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
         } else {
             this.categoryAdapter = new CategoryAdapter(getContext(), this.categories, this.helper.isM3uMode(), this.selectedCategoryIndex, new CatchupActionHandler(this, 0));
             this.binding.channelGrid.setAdapter(this.categoryAdapter);

@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.catchup;
 
+import android.view.View;
 import app.player.ui.PlayEndDialogFragment;
 
 import androidx.fragment.app.Fragment;
@@ -27,9 +28,9 @@ public final class CatchUpPlayerListener implements Player.Listener {
             this.activity.startPlayback(this.activity.streamUrl);
         } else if (i == 3) {
             this.activity.retryCount = 0;
-            this.activity.loadingIndicator.setVisibility(8);
-            this.activity.bufferingIndicator.setVisibility(8);
-        } else if (i == 2 && this.activity.controlsLayout.getVisibility() == 0) {
+            this.activity.loadingIndicator.setVisibility(View.GONE);
+            this.activity.bufferingIndicator.setVisibility(View.GONE);
+        } else if (i == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             this.activity.handler.removeCallbacks(this.activity.hideRunnable);
             this.activity.scheduleOverlayHide();
         }
@@ -38,8 +39,8 @@ public final class CatchUpPlayerListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         if (playbackException.errorCode == 1002) {
-            this.activity.loadingIndicator.setVisibility(8);
-            this.activity.bufferingIndicator.setVisibility(8);
+            this.activity.loadingIndicator.setVisibility(View.GONE);
+            this.activity.bufferingIndicator.setVisibility(View.GONE);
             this.activity.releasePlayer();
             this.activity.startPlayback(this.activity.streamUrl);
             return;

@@ -143,7 +143,7 @@ public final class CatchupActionHandler implements Function3 {
                     intent.putExtra("epg_model", new Gson().toJson(guide.dayEpgEvents));
                     guide.startActivity(intent);
                 } else {
-                    Toast.makeText(guide.getContext(), "This program can not be play", 0).show();
+                    Toast.makeText(guide.getContext(), "This program can not be play", Toast.LENGTH_SHORT).show();
                 }
                 return null;
             default:

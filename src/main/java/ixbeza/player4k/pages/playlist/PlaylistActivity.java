@@ -255,7 +255,7 @@ public class PlaylistActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                case 21: // DPAD_LEFT - Move focus from pay button to reload, or from reload back to the grid
+                case KeyEvent.KEYCODE_DPAD_LEFT: // DPAD_LEFT - Move focus from pay button to reload, or from reload back to the grid
                     if (payButton.hasFocus()) {
                         reloadButton.requestFocus();
                         return true;
@@ -266,14 +266,14 @@ public class PlaylistActivity extends BaseActivity {
                         return true;
                     }
                     break; // Let default handling if needed
-                case 19: // DPAD_UP - Move focus from reload button back to the grid
+                case KeyEvent.KEYCODE_DPAD_UP: // DPAD_UP - Move focus from reload button back to the grid
                     if (reloadButton.hasFocus()) {
                         reloadButton.setFocusable(false);
                         playlistGrid.post(new ControlsHideTask(4, this));
                         return true;
                     }
                     break;
-                case 22: // DPAD_RIGHT - Focus on pay button or reload button
+                case KeyEvent.KEYCODE_DPAD_RIGHT: // DPAD_RIGHT - Focus on pay button or reload button
                     if (reloadButton.hasFocus() && payButton.getVisibility() == View.VISIBLE) {
                         payButton.setFocusable(true);
                         payButton.requestFocus();
@@ -288,14 +288,14 @@ public class PlaylistActivity extends BaseActivity {
                     }
                     break; // Let default handling do its job
 
-                case 20: // DPAD_DOWN - Move to reload button at end of list
+                case KeyEvent.KEYCODE_DPAD_DOWN: // DPAD_DOWN - Move to reload button at end of list
                     if (focusedIndex > playlists.size() - 3) {
                         reloadButton.setFocusable(true);
                         reloadButton.requestFocus();
                         return true;
                     }
                     break;
-                case 4: // BACK BUTTON
+                case KeyEvent.KEYCODE_BACK: // BACK BUTTON
                     if (!finishOnBack) {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction transaction = FragmentUtils.beginTransaction(fm, fm);

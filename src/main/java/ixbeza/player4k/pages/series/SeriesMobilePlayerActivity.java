@@ -230,7 +230,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         long findResumePosition = findResumePosition(this.resumeKey);
         this.resumePosition = findResumePosition;
         if (findResumePosition != 0) {
-            this.controlsLayout.setVisibility(8);
+            this.controlsLayout.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
@@ -244,7 +244,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             newInstance.show(fragmentManager, "fragment_resume");
             return;
         }
-        this.controlsLayout.setVisibility(0);
+        this.controlsLayout.setVisibility(View.VISIBLE);
         this.playPauseButton.requestFocus();
         startPlayback(0L, this.streamUrl);
         this.handler.removeCallbacks(this.hideRunnable);
@@ -341,7 +341,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, false);
             } else {
-                Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), 1).show();
+                Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.btn_subtitle) {
             ArrayList<TrackInfoObj> embedded = buildTrackList(3);
@@ -420,7 +420,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                     ArrayList<SubtitleModel.DataModel> currentLanguageList = AppHelper.toSubtitleList(subtitleModel.getDataModels());
                     showSubtitleDialog(currentLanguageList);
                 } else {
-                    Toast.makeText(getApplicationContext(), this.strings.getNo_subtitle(), 1).show();
+                    Toast.makeText(getApplicationContext(), this.strings.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
@@ -460,7 +460,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.playerView = (PlayerView) findViewById(R.id.player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         this.subtitleView = (SubtitleView) findViewById(R.id.subtitle_view);
-        this.subtitleView.setVisibility(8);
+        this.subtitleView.setVisibility(View.GONE);
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
         this.playerView.getSubtitleView().setStyle(captionStyle);
         this.playerView.getSubtitleView().setFixedTextSize(3, this.settings.getSubtitleSize());
@@ -495,21 +495,21 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.resizeButton.setOnClickListener(this);
         this.controlsOverlay = findViewById(R.id.controls_overlay);
         this.controlsOverlay.setOnClickListener(v -> {
-            if (this.controlsLayout.getVisibility() == 0) {
-                this.controlsLayout.setVisibility(8);
+            if (this.controlsLayout.getVisibility() == View.VISIBLE) {
+                this.controlsLayout.setVisibility(View.GONE);
                 this.handler.removeCallbacks(this.hideRunnable);
             } else {
-                this.controlsLayout.setVisibility(0);
+                this.controlsLayout.setVisibility(View.VISIBLE);
                 this.handler.removeCallbacks(this.hideRunnable);
                 startHideTimer();
             }
         });
         this.playerView.getVideoSurfaceView().setOnClickListener(v -> {
             if (!this.controlsOverlay.isShown()) {
-                this.controlsOverlay.setVisibility(0);
+                this.controlsOverlay.setVisibility(View.VISIBLE);
                 startHideTimer();
             } else {
-                this.controlsOverlay.setVisibility(8);
+                this.controlsOverlay.setVisibility(View.GONE);
                 this.handler.removeCallbacks(this.hideRunnable);
             }
         });
@@ -591,7 +591,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     // Swallows the back key
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0 && event.getKeyCode() == 4) {
+        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.dispatchKeyEvent(event);

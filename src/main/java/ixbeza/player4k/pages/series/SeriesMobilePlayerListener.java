@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.series;
 
+import android.view.View;
 import app.player.ui.PlayEndDialogFragment;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                   activity.pendingSeekCount = 0;
               } else if (playbackState ==  2 ) {
                   int i1 = SeriesMobilePlayerActivity.ZERO_VALUE;
-                  if (activity.controlsLayout.getVisibility() == 0) {
+                  if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                       activity.handler.removeCallbacks(activity.hideRunnable);
                       activity.startHideTimer();
                   }

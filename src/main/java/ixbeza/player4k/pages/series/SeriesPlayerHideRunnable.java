@@ -1,5 +1,6 @@
 package ixbeza.player4k.pages.series;
 
+import android.view.View;
 import android.os.SystemClock;
 
 public final class SeriesPlayerHideRunnable implements Runnable {
@@ -14,7 +15,7 @@ public final class SeriesPlayerHideRunnable implements Runnable {
                 int i = activity.controlsHideSeconds;
                 if (i < 1) {
                     activity.setControlsVisible(false);
-                    activity.controlsLayout.setVisibility(8);
+                    activity.controlsLayout.setVisibility(View.GONE);
                 } else {
                     activity.controlsHideSeconds = i - 1;
                     long l = SystemClock.uptimeMillis() + 1000;
@@ -26,7 +27,7 @@ public final class SeriesPlayerHideRunnable implements Runnable {
                 SeriesPlayerActivity activity = this.activity;
                 int i = activity.brightnessHideSeconds;
                 if (i < 1) {
-                    activity.brightnessBar.setVisibility(8);
+                    activity.brightnessBar.setVisibility(View.GONE);
                 } else {
                     activity.brightnessHideSeconds = i - 1;
                     long l = SystemClock.uptimeMillis() + 1000;
