@@ -28,10 +28,10 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 MoviePlayerActivity player = (MoviePlayerActivity) this.activity;
 
                 if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         player.seekBackward(30);
                         consumed = true;
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         player.seekForward(30);
                         consumed = true;
                     }
@@ -42,10 +42,10 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 CatchUpPlayerActivity catchupPlayer = (CatchUpPlayerActivity) this.activity;
 
                 if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         catchupPlayer.seekBackward(30);
                         consumed = true;
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         catchupPlayer.seekForward(30);
                         consumed = true;
                     }
@@ -56,10 +56,10 @@ public final class ActivityKeyListener implements View.OnKeyListener {
                 SeriesPlayerActivity seriesPlayer = (SeriesPlayerActivity) this.activity;
 
                 if (event.getAction() == 0) {
-                    if (keyCode == 21) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         seriesPlayer.seekBackward(30);
                         consumed = true;
-                    } else if (keyCode == 22) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         seriesPlayer.seekForward(30);
                         consumed = true;
                     }

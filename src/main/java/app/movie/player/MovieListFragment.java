@@ -114,10 +114,10 @@ public class MovieListFragment extends BaseFragment {
     public static void setTextOrHide(TextView textView, String str) {
         if (!TextUtils.isEmpty(str)) {
             textView.setText(str);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -150,29 +150,29 @@ public class MovieListFragment extends BaseFragment {
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() == 0) {
             int keyCode = keyEvent.getKeyCode();
-            if (keyCode != 89) {
-                if (keyCode != 90) {
+            if (keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) {
+                if (keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                     switch (keyCode) {
-                        case 19:
+                        case KeyEvent.KEYCODE_DPAD_UP:
                             if (this.binding.movieGrid.hasFocus() && this.moviePosition < 5) {
                                 this.binding.orderSpinner.requestFocus();
                                 return true;
                             }
                             break;
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (this.binding.orderSpinner.hasFocus()) {
                                 this.binding.movieGrid.requestFocus();
                                 return true;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if ((this.binding.movieGrid.hasFocus() && this.moviePosition % 5 == 0)
                                     || this.binding.orderSpinner.hasFocus()) {
                                 this.binding.categoryList.requestFocus();
                                 return true;
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (this.binding.categoryList.hasFocus()) {
                                 if (this.binding.movieGrid.getAdapter().getItemCount() > 0) {
                                     this.binding.movieGrid.requestFocus();
@@ -263,10 +263,10 @@ public class MovieListFragment extends BaseFragment {
             return;
         }
         this.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
-        this.binding.infoLayout.setVisibility(8);
+        this.binding.infoLayout.setVisibility(View.GONE);
         this.binding.nameText.setText("");
         this.binding.plotText.setText("");
-        this.binding.genreLayout.setVisibility(8);
+        this.binding.genreLayout.setVisibility(View.GONE);
         this.binding.yearText.setText("");
         this.binding.detailText.setText("");
         this.binding.durationText.setText("");
@@ -274,7 +274,7 @@ public class MovieListFragment extends BaseFragment {
         this.binding.ratingText.setText("");
         this.binding.actorsText.setText("");
         this.binding.directorText.setText("");
-        this.binding.mpaaImage.setVisibility(8);
+        this.binding.mpaaImage.setVisibility(View.GONE);
     }
 
     public final void showExternalPlayerDialog(int i) {
@@ -317,20 +317,20 @@ public class MovieListFragment extends BaseFragment {
         }
 
         if (movieModel.isIs_favorite()) {
-            this.binding.favoriteIcon.setVisibility(0);
+            this.binding.favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            this.binding.favoriteIcon.setVisibility(8);
+            this.binding.favoriteIcon.setVisibility(View.GONE);
         }
-        this.binding.infoLayout.setVisibility(0);
+        this.binding.infoLayout.setVisibility(View.VISIBLE);
         this.binding.nameText.setText(movieModel.getName());
         if (movieInfo == null) {
             return;
         }
         this.binding.plotText.setText(movieInfo.getPlot());
         if (movieInfo.getGenre().isEmpty()) {
-            this.binding.genreLayout.setVisibility(8);
+            this.binding.genreLayout.setVisibility(View.GONE);
         } else {
-            this.binding.genreLayout.setVisibility(0);
+            this.binding.genreLayout.setVisibility(View.VISIBLE);
             this.binding.genreText.setText(movieInfo.getGenre());
         }
         this.binding.yearText.setText(
@@ -352,10 +352,10 @@ public class MovieListFragment extends BaseFragment {
         MovieListFragment.setTextOrHide(this.binding.actorsText, movieInfo.getActors());
         MovieListFragment.setTextOrHide(this.binding.directorText, movieInfo.getDirector());
         if (movieInfo.getRatingMpaa() == null) {
-            this.binding.mpaaImage.setVisibility(8);
+            this.binding.mpaaImage.setVisibility(View.GONE);
             return;
         }
-        this.binding.mpaaImage.setVisibility(0);
+        this.binding.mpaaImage.setVisibility(View.VISIBLE);
         this.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(movieInfo.getRatingMpaa()));
     }
     public final void reloadMovies() {

@@ -31,8 +31,8 @@ public final class MovieMobileClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (activity.controlsLayout.getVisibility() == 8) {
-                    activity.controlsLayout.setVisibility(0);
+                if (activity.controlsLayout.getVisibility() == View.GONE) {
+                    activity.controlsLayout.setVisibility(View.VISIBLE);
                     activity.startHideCountdown();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -37,7 +38,7 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
         }
 
         if (state == 2) {
-            if (activity.controlsLayout.getVisibility() == 0) {
+            if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 activity.handler.removeCallbacks(activity.hideTask);
                 activity.startHideCountdown();
                 return;

@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -26,18 +27,18 @@ public final class PlaybackStateListener implements Player.Listener {
         if (i == 4) {
             activity = this.activity;
             activity.releasePlayer();
-            Toast.makeText(activity, activity.strings.getMovie_ended(), 1).show();
+            Toast.makeText(activity, activity.strings.getMovie_ended(), Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         }
         if (i == 3) {
             this.activity.retryCount = 0;
-            this.activity.loadingView.setVisibility(8);
-            this.activity.loadingText.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.loadingText.setVisibility(View.GONE);
 
         } else if (i == 2) {
             activity = this.activity;
-            if (activity.controlsLayout.getVisibility() == 0) {
+            if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 activity.handler.removeCallbacks(activity.hideRunnable);
                 activity.scheduleHide();
             }
@@ -49,8 +50,8 @@ public final class PlaybackStateListener implements Player.Listener {
         int i = playbackException.errorCode;
         MoviePlayerActivity moviePlayerActivity = this.activity;
         if (i == 1002) {
-            moviePlayerActivity.loadingView.setVisibility(8);
-            moviePlayerActivity.loadingText.setVisibility(8);
+            moviePlayerActivity.loadingView.setVisibility(View.GONE);
+            moviePlayerActivity.loadingText.setVisibility(View.GONE);
             moviePlayerActivity.releasePlayer();
             moviePlayerActivity.startPlayback(0L, moviePlayerActivity.streamUrl);
             return;

@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import android.view.View;
 import ixbeza.player4k.pages.movie.MoviePlayerActivity;
 
 import app.player.ui.DialogActions;
@@ -21,7 +22,7 @@ public final class PlayerDialogCallback implements DialogActions {
                 {
                     MoviePlayerActivity moviePlayerActivity = this.activity;
                     moviePlayerActivity.handler.removeCallbacks(moviePlayerActivity.hideRunnable);
-                    moviePlayerActivity.controlsLayout.setVisibility(0);
+                    moviePlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
                     moviePlayerActivity.focusView.requestFocus();
                     moviePlayerActivity.scheduleHide();
                     return;

@@ -33,7 +33,7 @@ public final class TrailerCallback implements Callback {
         switch (this.mode) {
             case 0:
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.host.getContext(), "No Trailer", 0).show();
+                Toast.makeText(this.host.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Modes other than 0 load the cast list; on failure an empty list is passed.
@@ -50,7 +50,7 @@ public final class TrailerCallback implements Callback {
             case 0:
                 // A failed response, a null body or an empty results list all count as no trailer.
                 if (!response.isSuccessful() || response.body() == null || ((TMDBVideoResponse) response.body()).getResults().isEmpty()) {
-                    Toast.makeText(this.host.getContext(), "No Trailer", 0).show();
+                    Toast.makeText(this.host.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the first video in the results is used.
@@ -65,7 +65,7 @@ public final class TrailerCallback implements Callback {
                         this.host.startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this.host.getContext(), "Please install youtube App.", 0).show();
+                    Toast.makeText(this.host.getContext(), "Please install youtube App.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

@@ -149,15 +149,15 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
 
         infoView.setText(settingsHelper.getMacAddress());
         if (appInfo.getIs_trial() != 2 && expiryMillis - (new Date()).getTime() <= 604800000L) {
-            payButton.setVisibility(8);
+            payButton.setVisibility(View.GONE);
             trialView.setText(words.getFree_trial());
         } else {
             trialView.setText(words.getActive());
-            payButton.setVisibility(8);
+            payButton.setVisibility(View.GONE);
         }
 
         if (AppUtils.isAmazonDevice()) {
-            payButton.setVisibility(8);
+            payButton.setVisibility(View.GONE);
         }
 
         try {

@@ -86,8 +86,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LivePlayerFragment livePlayerFragment = (ChannelGridFragment) target;
                 int mode = ChannelGridFragment.DEFAULT_MODE;
                 if (livePlayerFragment.fullScreen) {
-                    if (livePlayerFragment.controlsView.getVisibility() == 8) {
-                        livePlayerFragment.controlsView.setVisibility(0);
+                    if (livePlayerFragment.controlsView.getVisibility() == View.GONE) {
+                        livePlayerFragment.controlsView.setVisibility(View.VISIBLE);
                         livePlayerFragment.handler.removeCallbacks(livePlayerFragment.hideOverlayTask);
                         livePlayerFragment.scheduleOverlayHide();
                         return;
@@ -121,13 +121,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw null;
             case 11:
                 CatchUpPlayerActivity catchUpPlayerActivity = (CatchUpPlayerActivity) target;
-                if (catchUpPlayerActivity.controlsLayout.getVisibility() == 8) {
-                    catchUpPlayerActivity.controlsLayout.setVisibility(0);
+                if (catchUpPlayerActivity.controlsLayout.getVisibility() == View.GONE) {
+                    catchUpPlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
                     catchUpPlayerActivity.handler.removeCallbacks(catchUpPlayerActivity.hideRunnable);
                     catchUpPlayerActivity.scheduleOverlayHide();
                     return;
                 }
-                catchUpPlayerActivity.controlsLayout.setVisibility(8);
+                catchUpPlayerActivity.controlsLayout.setVisibility(View.GONE);
                 return;
             case 12:
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) target;

@@ -21,8 +21,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 TwoColumnDialog dialog = (TwoColumnDialog) owner;
                 if (keyEvent.getAction() == 0) {
                     int keyCode = keyEvent.getKeyCode();
-                    if (keyCode != 21
-                            ? keyCode == 22 && (dialog.rightTopButton.hasFocus() || dialog.rightBottomButton.hasFocus() || dialog.wideButton.hasFocus())
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT
+                            ? keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (dialog.rightTopButton.hasFocus() || dialog.rightBottomButton.hasFocus() || dialog.wideButton.hasFocus())
                             : dialog.leftTopButton.hasFocus() || dialog.leftBottomButton.hasFocus() || dialog.wideButton.hasFocus()) {
                         return true;
                     }
@@ -46,7 +46,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 2: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -54,7 +54,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 3: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -111,8 +111,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled = false;
                 if (keyEvent.getAction() == 0) {
                     int keyCode = keyEvent.getKeyCode();
-                    if (keyCode != 19) {
-                        if (keyCode != 20 || !dialog.searchField.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || !dialog.searchField.hasFocus()) {
                             return handled;
                         }
                         dialog.searchField.setFocusable(false);
@@ -130,7 +130,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 8: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -138,7 +138,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 9: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -148,10 +148,10 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 ColorPickerFragment dialog = (ColorPickerFragment) owner;
                 boolean handled = false;
                 if (keyEvent.getAction() == 0) {
-                    if (keyEvent.getKeyCode() == 4) {
+                    if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         dialog.dismiss();
                         handled = true;
-                    } else if (keyEvent.getKeyCode() == 20 && dialog.colorGrid.hasFocus()
+                    } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && dialog.colorGrid.hasFocus()
                             && dialog.focusedPosition > dialog.colorAdapter.getItemCount() - 6) {
                         // down from the last row of the color grid
                         dialog.belowGridView.requestFocus();

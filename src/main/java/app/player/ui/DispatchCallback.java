@@ -456,6 +456,6 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             PaymentService.sendRequest(setupFragment, 1000, dataRequestBody, ScKitConfig.baseKey, timestampHash, dnsHash, dnsTimestampHash, deviceTimestampHash, deviceHash, deviceSignature);
             return;
         }
-        Toast.makeText(setupFragment.appContext, setupFragment.wordModels.getInvalid_url(), 0).show();
+        Toast.makeText(setupFragment.appContext, setupFragment.wordModels.getInvalid_url(), Toast.LENGTH_SHORT).show();
     }
 }
