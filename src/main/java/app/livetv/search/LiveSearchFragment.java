@@ -162,10 +162,10 @@ public class LiveSearchFragment extends BaseFragment {
         }
         int keyCode = keyEvent.getKeyCode();
         // D-pad up/down moves between the visible rows, left from the first row returns to the search field
-        if (keyCode != 4) {
-            if (keyCode != 19) {
-                if (keyCode != 20) {
-                    if (keyCode != 21) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                         return false;
                     }
                     if (focusedIndex < 1) {

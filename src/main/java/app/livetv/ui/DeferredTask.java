@@ -1,5 +1,6 @@
 package app.livetv.ui;
 
+import android.view.View;
 import ixbeza.player4k.R;
 import app.movie.player.MovieListFragment;
 
@@ -389,10 +390,10 @@ public final class DeferredTask implements Function0 {
                             // With no series, every detail field is blanked, and the panels and
                             // the favorite icon are set to View.GONE (8).
                             seriesListFragment.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
-                            seriesListFragment.binding.infoLayout.setVisibility(8);
+                            seriesListFragment.binding.infoLayout.setVisibility(View.GONE);
                             seriesListFragment.binding.nameText.setText("");
                             seriesListFragment.binding.genreText.setText("");
-                            seriesListFragment.binding.genreLayout.setVisibility(8);
+                            seriesListFragment.binding.genreLayout.setVisibility(View.GONE);
                             seriesListFragment.binding.plotText.setText("");
                             seriesListFragment.binding.castText.setText("");
                             seriesListFragment.binding.directorText.setText("");
@@ -400,7 +401,7 @@ public final class DeferredTask implements Function0 {
                             seriesListFragment.binding.ratingText.setText("");
                             seriesListFragment.binding.ageText.setText("");
                             seriesListFragment.binding.seasonsText.setText("");
-                            seriesListFragment.binding.favoriteIcon.setVisibility(8);
+                            seriesListFragment.binding.favoriteIcon.setVisibility(View.GONE);
                         }
                         return null;
                     }

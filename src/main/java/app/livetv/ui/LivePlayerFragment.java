@@ -322,7 +322,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             return;
         }
         Object realmField = Realm.getDefaultConfiguration();
-        Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_audio(), 1).show();
+        Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_audio(), Toast.LENGTH_LONG).show();
     }
 
     // ── Set fav state in views
@@ -597,7 +597,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public final void checkChannelsAvailable() {
         if (AppSettings.getInstance(getContext()).countChannels(categories.get(1), "", helper.isM3uMode(), helper.getLiveOrder()) == 0L) {
             Object realmField = Realm.getDefaultConfiguration();
-            Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_channels(), 0).show();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, this.wordModels.getNo_channels(), Toast.LENGTH_SHORT).show();
             ((MainActivity) mainActivity).showPage(MainActivity.FILMS_PAGE, null);
         }
     }

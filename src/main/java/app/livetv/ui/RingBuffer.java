@@ -1,5 +1,6 @@
 package app.livetv.ui;
 
+import android.view.View;
 import app.player.ui.InputCallback;
 import app.player.ui.ResultCallback;
 
@@ -158,11 +159,11 @@ public final class RingBuffer implements InputCallback {
             case 0:
                 LivePlayerFragment livePlayerFragment = (LivePlayerFragment) this.values;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPut_pin_code(), 0).show();
+                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 CatchUpFragment catchUpFragment = (CatchUpFragment) this.values;
-                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPut_pin_code(), 0).show();
+                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -172,11 +173,11 @@ public final class RingBuffer implements InputCallback {
         switch (kind) {
             case 0:
                 LivePlayerFragment livePlayerFragment = (LivePlayerFragment) this.values;
-                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPin_incorrect(), 0).show();
+                Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 CatchUpFragment catchUpFragment = (CatchUpFragment) this.values;
-                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPin_incorrect(), 0).show();
+                Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -206,8 +207,8 @@ public final class RingBuffer implements InputCallback {
                             livePlayerFragment.updateEpgList(null);
                         }
                         livePlayerFragment.updateChannelInfo(selection[1]);
-                        if (livePlayerFragment.controlsView.getVisibility() == 8) {
-                            livePlayerFragment.controlsView.setVisibility(0);
+                        if (livePlayerFragment.controlsView.getVisibility() == View.GONE) {
+                            livePlayerFragment.controlsView.setVisibility(View.VISIBLE);
                         }
                         handler.removeCallbacks(livePlayerFragment.hideOverlayTask);
                         livePlayerFragment.scheduleOverlayHide();
@@ -231,8 +232,8 @@ public final class RingBuffer implements InputCallback {
                         livePlayerFragment.fetchEpgData(livePlayerFragment.streamId);
                         livePlayerFragment.updateChannelInfo(selection[1]);
                         // Unlike action 1, the controls are shown again only in full screen.
-                        if (livePlayerFragment.controlsView.getVisibility() == 8 && livePlayerFragment.fullScreen) {
-                            livePlayerFragment.controlsView.setVisibility(0);
+                        if (livePlayerFragment.controlsView.getVisibility() == View.GONE && livePlayerFragment.fullScreen) {
+                            livePlayerFragment.controlsView.setVisibility(View.VISIBLE);
                         }
                         handler.removeCallbacks(livePlayerFragment.hideOverlayTask);
                         livePlayerFragment.scheduleOverlayHide();
@@ -263,10 +264,10 @@ public final class RingBuffer implements InputCallback {
                         // The toast checks is_locked after toggleLock and setLockState have run.
                         livePlayerFragment.setLockState(!channel.is_locked());
                         if (channel.is_locked()) {
-                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_locked(), 0).show();
+                            Toast.makeText(livePlayerFragment.getContext(), livePlayerFragment.wordModels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     default:
@@ -301,9 +302,9 @@ public final class RingBuffer implements InputCallback {
                             ((io.realm.Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, is_locked, 2), new ResultCallback(22, listener));
                         }
                         if (channel2.is_locked()) {
-                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_locked(), 0).show();
+                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }

@@ -101,16 +101,16 @@ public final class CatchUpEpgAdapter extends RecyclerView.Adapter {
         if (item.getHas_archive() == 1) {
             // Both branches set visibility so a recycled row never keeps the previous entry's icon
             // state. 0 is View.VISIBLE and 8 is View.GONE.
-            archiveIcon.setVisibility(0);
+            archiveIcon.setVisibility(View.VISIBLE);
         } else {
-            archiveIcon.setVisibility(8);
+            archiveIcon.setVisibility(View.GONE);
         }
 
         // إظهار أو إخفاء العلامة بناءً على حالة العنصر المحدد
         if (this.selectedPosition == position) {
-            selectedMarker.setVisibility(0); // إظهار العلامة
+            selectedMarker.setVisibility(View.VISIBLE); // إظهار العلامة
         } else {
-            selectedMarker.setVisibility(8); // إخفاء العلامة
+            selectedMarker.setVisibility(View.GONE); // إخفاء العلامة
         }
 
         // Duration
@@ -119,10 +119,10 @@ public final class CatchUpEpgAdapter extends RecyclerView.Adapter {
         // stale duration.
         if (duration != null && !duration.isEmpty()) {
             durationText.setText(duration);
-            durationIcon.setVisibility(0);
+            durationIcon.setVisibility(View.VISIBLE);
         } else {
             durationText.setText("");
-            durationIcon.setVisibility(8);
+            durationIcon.setVisibility(View.GONE);
         }
 
         // Focus listener

@@ -380,7 +380,7 @@ public final class ConsumerAdapter implements Function1 {
                     seriesDetailFragment.binding.directorText.setText("");
                     seriesDetailFragment.binding.episodesRow.setVisibility(View.GONE);
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(seriesDetailFragment.getContext(), seriesDetailFragment.wordModels.getNo_episode(), 0).show();
+                    Toast.makeText(seriesDetailFragment.getContext(), seriesDetailFragment.wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();
                 }
                 return null;
             case 10:
