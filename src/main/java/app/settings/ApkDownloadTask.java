@@ -114,7 +114,7 @@ public final class ApkDownloadTask extends AsyncTask {
         this.progressDialog.dismiss();
         if (str != null) {
             Object realmState = Realm.getDefaultConfiguration();
-            Toast.makeText(io.realm.BaseRealm.applicationContext, this.fragment.wordModels.getUpdate_failed(), 0).show();
+            Toast.makeText(io.realm.BaseRealm.applicationContext, this.fragment.wordModels.getUpdate_failed(), Toast.LENGTH_SHORT).show();
         } else {
             this.fragment.installApk(this.apkFile);
         }

@@ -35,7 +35,7 @@ public final class OptionChangeListener implements ActivityResultCallback {
             String path = CommonHelpers.concat(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
             settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
         } else {
-            Toast.makeText(settingsFragment.requireContext(), "Permission to install apps denied", 0).show();
+            Toast.makeText(settingsFragment.requireContext(), "Permission to install apps denied", Toast.LENGTH_SHORT).show();
         }
     }
 

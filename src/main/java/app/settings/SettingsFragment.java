@@ -92,13 +92,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         }
         // 19: D-pad up, 20: D-pad down
         int keyCode = keyEvent.getKeyCode();
-        if (keyCode == 19) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (getActivity() != null && getActivity().getCurrentFocus() == null) {
                 this.binding.recyclerView.requestFocus();
                 return true;
             }
             return this.focusIndex < 2;
-        } else if (keyCode != 20) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
             return false;
         } else {
             if (getActivity() != null && getActivity().getCurrentFocus() == null) {
@@ -225,7 +225,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     public final void installApk(File file) {
         if (file == null || !file.exists()) {
-            Toast.makeText(requireContext(), "APK file not found", 0).show();
+            Toast.makeText(requireContext(), "APK file not found", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -248,7 +248,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             String errorMsg = "Failed to start APK installation: ";
             errorMsg += e.getMessage();
             Log.e("InstallAPK", errorMsg);
-            Toast.makeText(requireContext(), "Failed to install APK", 0).show();
+            Toast.makeText(requireContext(), "Failed to install APK", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -539,7 +539,7 @@ public final class DispatchWrapper
 
     @Override
     public void onError(String str) {
-        Toast.makeText((PlaylistActivity) this.target, str, 0).show();
+        Toast.makeText((PlaylistActivity) this.target, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
