@@ -34,13 +34,13 @@ public final class PinResultCallback implements InputCallback {
     @Override
     public final void onCancel() {
         BaseFragment fragment = (BaseFragment) this.target;
-        Toast.makeText(fragment.getContext(), fragment.wordModels.getPut_pin_code(), 0).show();
+        Toast.makeText(fragment.getContext(), fragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onConfirm() {
         BaseFragment fragment = (BaseFragment) this.target;
-        Toast.makeText(fragment.getContext(), fragment.wordModels.getPin_incorrect(), 0).show();
+        Toast.makeText(fragment.getContext(), fragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     /** Right PIN: the category is selected and its channels loaded, as an unlocked one is. */
