@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 
 public final class MaterialCheckBox extends AppCompatCheckBox {
@@ -29,9 +30,9 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] tintColors = new int[themeStateList.length];
-            int colorPrimary = MaterialColors.getColor(this, 2130968854);
-            int colorOnSurface = MaterialColors.getColor(this, 2130968873);
-            int colorSurface = MaterialColors.getColor(this, 2130968896);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorPrimary);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             tintColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
             tintColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             tintColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
