@@ -19,12 +19,12 @@ import ixbeza.player4k.models.SeriesModel;
  */
 public final class ContentLoadTask implements Runnable {
 
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
     public final CountDownLatch latch;
     public final int taskType; // 0 = EPG, 1 = movies, 2 = series, 3 and above = direct requests
 
-    public ContentLoadTask(BaseActivity fragment, CountDownLatch latch, int taskType) {
-        this.fragment = fragment;
+    public ContentLoadTask(BaseActivity activity, CountDownLatch latch, int taskType) {
+        this.activity = activity;
         this.latch    = latch;
         this.taskType = taskType;
     }
@@ -33,100 +33,94 @@ public final class ContentLoadTask implements Runnable {
     public void run() {
         switch (taskType) {
             case 0: {
-                try (Realm r = Realm.getDefaultInstance()) {
-                    boolean empty = r.where(EPGChannel.class).findAll().isEmpty();
-                    BaseActivity fragment = this.fragment;
-                    CountDownLatch latch = this.latch;
+                try (Realm realm = Realm.getDefaultInstance()) {
+                    boolean empty = realm.where(EPGChannel.class).findAll().isEmpty();
                     if (!empty && !BaseActivity.reloadRequired) {
                         long nowEpg  = (System.currentTimeMillis() / 1000);
-                        long lastEpg = fragment.appSettings.getLastSyncTime();
+                        long lastEpg = activity.appSettings.getLastSyncTime();
                         // cached data is reused until getCacheHours() * 3600 seconds have passed
-                        if (nowEpg > fragment.appSettings.getCacheHours() * 3600L + lastEpg) {
-                            Call<List<EPGChannel>> c = ApiClient.create(fragment.appSettings.getServerUrl()).getChannels(fragment.username, fragment.password);
-                            Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
-                            c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
+                        if (nowEpg > activity.appSettings.getCacheHours() * 3600L + lastEpg) {
+                            Call<List<EPGChannel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getChannels(activity.username, activity.password);
+                            Call<List<EPGChannel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getChannelsSecondary(activity.username, activity.password);
+                            call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 1));
                         } else {
                             latch.countDown();
-                            fragment.notifyLoaded(latch);
+                            activity.notifyLoaded(latch);
                         }
                     } else {
-                        Call<List<EPGChannel>> c = ApiClient.create(fragment.appSettings.getServerUrl()).getChannels(fragment.username, fragment.password);
-                        Call<List<EPGChannel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getChannelsSecondary(fragment.username, fragment.password);
-                        c.clone().enqueue(new RetryCallback(fragment, latch, cs2, c, 0, 1));
+                        Call<List<EPGChannel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getChannels(activity.username, activity.password);
+                        Call<List<EPGChannel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getChannelsSecondary(activity.username, activity.password);
+                        call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 1));
                     }
                 } catch (Exception e) {
-                    fragment.loadFailed(latch);
+                    activity.loadFailed(latch);
                 }
                 return;
             }
             case 1: {
-            try (Realm r = Realm.getDefaultInstance()) {
-                boolean empty = r.where(MovieModel.class).findAll().isEmpty();
-                BaseActivity fragment = this.fragment;
-                CountDownLatch latch = this.latch;
+            try (Realm realm = Realm.getDefaultInstance()) {
+                boolean empty = realm.where(MovieModel.class).findAll().isEmpty();
                 if (!empty && !BaseActivity.reloadRequired) {
                     long nowMovie  = (System.currentTimeMillis() / 1000);
-                    long lastMovie = fragment.appSettings.getLastSyncTime();
-                    if (nowMovie > fragment.appSettings.getCacheHours() * 3600L + lastMovie) {
+                    long lastMovie = activity.appSettings.getLastSyncTime();
+                    if (nowMovie > activity.appSettings.getCacheHours() * 3600L + lastMovie) {
                         try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                        Call<List<MovieModel>> c2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMovies(fragment.username, fragment.password);
-                        Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
-                        c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
+                        Call<List<MovieModel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getMovies(activity.username, activity.password);
+                        Call<List<MovieModel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getMoviesSecondary(activity.username, activity.password);
+                        call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 2));
                     } else {
                         latch.countDown();
-                        fragment.notifyLoaded(latch);
+                        activity.notifyLoaded(latch);
                     }
                 } else {
                     try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                    Call<List<MovieModel>> c2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMovies(fragment.username, fragment.password);
-                    Call<List<MovieModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getMoviesSecondary(fragment.username, fragment.password);
-                    c2.clone().enqueue(new RetryCallback(fragment, latch, cs2, c2, 0, 2));
+                    Call<List<MovieModel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getMovies(activity.username, activity.password);
+                    Call<List<MovieModel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getMoviesSecondary(activity.username, activity.password);
+                    call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 2));
                 }
             } catch (Exception e) {
-                fragment.loadFailed(latch);
+                activity.loadFailed(latch);
             }
             return;
         }
         case 2: {
-            try (Realm r = Realm.getDefaultInstance()) {
-                boolean empty = r.where(SeriesModel.class).findAll().isEmpty();
-                BaseActivity fragment = this.fragment;
-                CountDownLatch latch = this.latch;
+            try (Realm realm = Realm.getDefaultInstance()) {
+                boolean empty = realm.where(SeriesModel.class).findAll().isEmpty();
                 if (!empty && !BaseActivity.reloadRequired) {
                     long nowSeries = (System.currentTimeMillis() / 1000);
-                    long lastSeries = fragment.appSettings.getLastSyncTime();
-                    if (nowSeries > fragment.appSettings.getCacheHours() * 3600L + lastSeries) {
+                    long lastSeries = activity.appSettings.getLastSyncTime();
+                    if (nowSeries > activity.appSettings.getCacheHours() * 3600L + lastSeries) {
                         try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                        Call<List<SeriesModel>> c3 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeries(fragment.username, fragment.password);
-                        Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
-                        c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
+                        Call<List<SeriesModel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getSeries(activity.username, activity.password);
+                        Call<List<SeriesModel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getSeriesSecondary(activity.username, activity.password);
+                        call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 0));
                     } else {
                         latch.countDown();
-                        fragment.notifyLoaded(latch);
+                        activity.notifyLoaded(latch);
                     }
                 } else {
                     try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-                    Call<List<SeriesModel>> c3 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeries(fragment.username, fragment.password);
-                    Call<List<SeriesModel>> cs2 = ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesSecondary(fragment.username, fragment.password);
-                    c3.clone().enqueue(new RetryCallback(fragment, latch, cs2, c3, 0, 0));
+                    Call<List<SeriesModel>> call = ApiClient.create(activity.appSettings.getServerUrl()).getSeries(activity.username, activity.password);
+                    Call<List<SeriesModel>> secondaryCall = ApiClient.create(activity.appSettings.getServerUrl()).getSeriesSecondary(activity.username, activity.password);
+                    call.clone().enqueue(new RetryCallback(activity, latch, secondaryCall, call, 0, 0));
                 }
             } catch (Exception e) {
-                fragment.loadFailed(latch);
+                activity.loadFailed(latch);
             }
             return;
         }
         case 3: {
-            fragment.retryLiveCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getLiveCategories(fragment.username, fragment.password), latch, 0);
+            activity.retryLiveCategories(ApiClient.create(activity.appSettings.getServerUrl()).getLiveCategories(activity.username, activity.password), latch, 0);
             return;
         }
         case 4: {
             try { Thread.sleep(1000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-            fragment.retryVodCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getVodCategories(fragment.username, fragment.password), latch, 0);
+            activity.retryVodCategories(ApiClient.create(activity.appSettings.getServerUrl()).getVodCategories(activity.username, activity.password), latch, 0);
             return;
         }
         default: {
             try { Thread.sleep(2000); } catch (InterruptedException ie) { Thread.currentThread().interrupt(); }
-            fragment.retrySeriesCategories(ApiClient.create(fragment.appSettings.getServerUrl()).getSeriesCategories(fragment.username, fragment.password), latch, 0);
+            activity.retrySeriesCategories(ApiClient.create(activity.appSettings.getServerUrl()).getSeriesCategories(activity.username, activity.password), latch, 0);
             return;
         }
     }

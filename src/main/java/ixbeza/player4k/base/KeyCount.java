@@ -5,9 +5,9 @@ public final class KeyCount {
     public final String name;
     public final int count;
 
-    public KeyCount(String name_p, int count_p) {
-        name = name_p;
-        count = count_p;
+    public KeyCount(String name, int count) {
+        this.name = name;
+        this.count = count;
     }
 
 }

@@ -15,18 +15,18 @@ import ixbeza.player4k.models.ResumeModel;
  */
 public final class ListSyncCallback implements ResponseListener {
 
-    public final BaseActivity fragment;
-    public final List removedNames;
-    public final List addedNames;
+    public final BaseActivity activity;
+    public final List favoriteNames;
+    public final List lockedOrResumeItems;
     public final RealmResults cachedResults;
     public final int kind; // 0 = channels, other = movies
 
-    public ListSyncCallback(BaseActivity fragment, RealmResults cachedResults,
-                           List removedNames, List addedNames, int kind) {
-        this.fragment      = fragment;
+    public ListSyncCallback(BaseActivity activity, RealmResults cachedResults,
+                           List favoriteNames, List lockedOrResumeItems, int kind) {
+        this.activity      = activity;
         this.cachedResults = cachedResults;
-        this.removedNames  = removedNames;
-        this.addedNames    = addedNames;
+        this.favoriteNames  = favoriteNames;
+        this.lockedOrResumeItems    = lockedOrResumeItems;
         this.kind          = kind;
     }
 
@@ -36,39 +36,39 @@ public final class ListSyncCallback implements ResponseListener {
         switch (kind) {
             case 0: {
                 if (cachedResults.size() != response.size()) {
-                    fragment.realm.executeTransaction(new RealmInsertTransaction(0, response));
-                    if (!removedNames.isEmpty()) {
-                        for (String removedName : (List<String>) removedNames) {
-                            fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(removedName, 3));
+                    activity.realm.executeTransaction(new RealmInsertTransaction(0, response));
+                    if (!favoriteNames.isEmpty()) {
+                        for (String favoriteName : (List<String>) favoriteNames) {
+                            activity.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(favoriteName, 3));
                         }
                     }
-                    if (!addedNames.isEmpty()) {
-                        for (String addedName : (List<String>) addedNames) {
-                            fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(addedName, 4));
+                    if (!lockedOrResumeItems.isEmpty()) {
+                        for (String lockedName : (List<String>) lockedOrResumeItems) {
+                            activity.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(lockedName, 4));
                         }
                     }
                 }
-            if (!fragment.paused) {
-                fragment.applyChannels(response);
+            if (!activity.paused) {
+                activity.applyChannels(response);
             }
             return;
         }
         default: {
             if (cachedResults.size() != response.size()) {
-                fragment.realm.executeTransaction(new RealmInsertTransaction(1, response));
-                if (!removedNames.isEmpty()) {
-                    for (String removedName : (List<String>) removedNames) {
-                        fragment.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(removedName, 5));
+                activity.realm.executeTransaction(new RealmInsertTransaction(1, response));
+                if (!favoriteNames.isEmpty()) {
+                    for (String favoriteName : (List<String>) favoriteNames) {
+                        activity.realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(favoriteName, 5));
                     }
                 }
-                if (!addedNames.isEmpty()) {
-                    for (ResumeModel addedModel : (List<ResumeModel>) addedNames) {
-                        fragment.realm.executeTransaction(new MovieResumeTransaction(addedModel, 0));
+                if (!lockedOrResumeItems.isEmpty()) {
+                    for (ResumeModel resume : (List<ResumeModel>) lockedOrResumeItems) {
+                        activity.realm.executeTransaction(new MovieResumeTransaction(resume, 0));
                     }
                 }
             }
-            if (!fragment.paused) {
-                fragment.applyMovies(response);
+            if (!activity.paused) {
+                activity.applyMovies(response);
             }
             return;
         }

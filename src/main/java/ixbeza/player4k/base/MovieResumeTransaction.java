@@ -19,37 +19,37 @@ public final class MovieResumeTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         switch (kind) {
             case 0: {
-                RealmQuery q = realm.where(MovieModel.class);
-                q.equalTo("name", resume.getName());
-                MovieModel mm = (MovieModel) q.findFirst();
-                if (mm != null) {
-                    mm.setIs_recent(true);
-                    mm.setPro(resume.getPro());
-                    mm.setTime(resume.getLast_position());
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", resume.getName());
+                MovieModel movie = (MovieModel) query.findFirst();
+                if (movie != null) {
+                    movie.setIs_recent(true);
+                    movie.setPro(resume.getPro());
+                    movie.setTime(resume.getLast_position());
                 }
             }
             return;
             case 1: {
-                RealmQuery q2 = realm.where(MovieModel.class);
-                q2.equalTo("name", resume.getName());
-                MovieModel mm = (MovieModel) q2.findFirst();
-                if (mm != null) {
-                    mm.setIs_recent(true);
-                    mm.setPro(resume.getPro());
-                    mm.setTime(resume.getLast_position());
-                    mm.setTmdb_id(resume.getTmdb_id());
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", resume.getName());
+                MovieModel movie = (MovieModel) query.findFirst();
+                if (movie != null) {
+                    movie.setIs_recent(true);
+                    movie.setPro(resume.getPro());
+                    movie.setTime(resume.getLast_position());
+                    movie.setTmdb_id(resume.getTmdb_id());
                 }
             }
             return;
             default: {
-                RealmQuery q3 = realm.where(MovieModel.class);
-                q3.equalTo("name", resume.getName());
-                MovieModel mm = (MovieModel) q3.findFirst();
-                if (mm != null) {
-                    mm.setIs_recent(true);
-                    mm.setPro(resume.getPro());
-                    mm.setTime(resume.getLast_position());
-                    mm.setTmdb_id(resume.getTmdb_id());
+                RealmQuery query = realm.where(MovieModel.class);
+                query.equalTo("name", resume.getName());
+                MovieModel movie = (MovieModel) query.findFirst();
+                if (movie != null) {
+                    movie.setIs_recent(true);
+                    movie.setPro(resume.getPro());
+                    movie.setTime(resume.getLast_position());
+                    movie.setTmdb_id(resume.getTmdb_id());
                 }
             }
         }

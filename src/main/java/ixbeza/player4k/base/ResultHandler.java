@@ -18,31 +18,31 @@ import ixbeza.player4k.models.EPGChannel;
 public final class ResultHandler implements ResponseListener {
 
     public final int kind;
-    public final BaseActivity fragment;
+    public final BaseActivity activity;
 
-    public ResultHandler(BaseActivity fragment, int kind) {
+    public ResultHandler(BaseActivity activity, int kind) {
         this.kind     = kind;
-        this.fragment = fragment;
+        this.activity = activity;
     }
 
     public void runTask() {
         switch (kind) {
             case 0:
-                fragment.refreshChannels();
+                activity.refreshChannels();
                 return;
             case 1:
-                fragment.refreshMovies();
+                activity.refreshMovies();
                 return;
             case 2:
                 BaseActivity.setReloadRequired(false);
-                if (!fragment.paused) {
-                    fragment.finishLoad(true);
+                if (!activity.paused) {
+                    activity.finishLoad(true);
                 }
                 return;
             default:
-                if (!fragment.paused) {
-                    fragment.finishLoad(false);
-                    Toast.makeText(fragment.getApplicationContext(), fragment.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                if (!activity.paused) {
+                    activity.finishLoad(false);
+                    Toast.makeText(activity.getApplicationContext(), activity.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
                 }
                 BaseActivity.setReloadRequired(false);
                 return;
@@ -53,9 +53,9 @@ public final class ResultHandler implements ResponseListener {
     public void onResult(Object result) {
         List response = (List) result;
         if (response.isEmpty()) {
-            fragment.finishLoad(false);
-            Toast.makeText(fragment.getApplicationContext(), fragment.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
-        } else if (!fragment.paused) {
+            activity.finishLoad(false);
+            Toast.makeText(activity.getApplicationContext(), activity.strings.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+        } else if (!activity.paused) {
             ArrayList liveList   = new ArrayList();
             ArrayList vodList    = new ArrayList();
             ArrayList seriesList = new ArrayList();
@@ -86,38 +86,37 @@ public final class ResultHandler implements ResponseListener {
                 }
             }
 
-            ArrayList channelsCache = MyApp.channelsCache;
-            ((MyApp) fragment.getApplicationContext()).liveChannels = liveList;
-            ((MyApp) fragment.getApplicationContext()).movieList    = vodList;
-            ((MyApp) fragment.getApplicationContext()).seriesList   = seriesList;
+            ((MyApp) activity.getApplicationContext()).liveChannels = liveList;
+            ((MyApp) activity.getApplicationContext()).movieList    = vodList;
+            ((MyApp) activity.getApplicationContext()).seriesList   = seriesList;
 
-            RealmResults cachedResults = fragment.realm.where(EPGChannel.class).findAll();
-            List removedNames = fragment.appSettings.getSavedFavoriteIds();
-            List addedNames   = fragment.appSettings.getSavedLockedIds();
+            RealmResults cachedResults = activity.realm.where(EPGChannel.class).findAll();
+            List favoriteNames = activity.appSettings.getSavedFavoriteIds();
+            List lockedNames   = activity.appSettings.getSavedLockedIds();
 
             if (!cachedResults.isEmpty() && !BaseActivity.reloadRequired) {
                 long syncEpoch = (System.currentTimeMillis() / 1000);
-                long lastSync  = fragment.appSettings.getLastSyncTime();
+                long lastSync  = activity.appSettings.getLastSyncTime();
                 // cached channels are reused until getCacheHours() * 3600 seconds have passed
-                if (syncEpoch <= fragment.appSettings.getCacheHours() * 3600L + lastSync) {
-                    if (!fragment.paused) {
-                        fragment.applyChannels(new ArrayList(cachedResults));
+                if (syncEpoch <= activity.appSettings.getCacheHours() * 3600L + lastSync) {
+                    if (!activity.paused) {
+                        activity.applyChannels(new ArrayList(cachedResults));
                     }
                     BaseActivity.setReloadRequired(false);
-                    fragment.refreshChannels();
+                    activity.refreshChannels();
                     return;
                 }
             }
 
-            ListLoadTask prevFetch = fragment.fetchTask;
+            ListLoadTask prevFetch = activity.fetchTask;
             if (prevFetch != null && !prevFetch.finished) {
                 prevFetch.cancelled = true;
                 prevFetch.cancel(true);
             }
-            ListLoadTask newFetch = new ListLoadTask(fragment, 0);
-            fragment.fetchTask = newFetch;
-            newFetch.resultListener = new ListSyncCallback(fragment, cachedResults, removedNames, addedNames, 0);
-            newFetch.completionHandler = new ResultHandler(fragment, 0);
+            ListLoadTask newFetch = new ListLoadTask(activity, 0);
+            activity.fetchTask = newFetch;
+            newFetch.resultListener = new ListSyncCallback(activity, cachedResults, favoriteNames, lockedNames, 0);
+            newFetch.completionHandler = new ResultHandler(activity, 0);
             newFetch.execute(null, null);
         }
         BaseActivity.setReloadRequired(false);

@@ -49,24 +49,24 @@ public final class RetryCallback implements Callback {
         case 0:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
                 List<ResumeSeriesModel> body=(List<ResumeSeriesModel>)response.body();
-                List<String> dl=loader.appSettings.getSavedFavoriteSeries();
-                List<ResumeSeriesModel> rl=loader.appSettings.getSeriesModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new RealmInsertTransaction(3, body));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 8));if(!rl.isEmpty())for(ResumeSeriesModel m:rl)rr.executeTransactionAsync(new SeriesResumeTransaction(m, 1),(Realm.Transaction.OnSuccess)null);rr.close();}catch(Exception e){}
+                List<String> favoriteIds=loader.appSettings.getSavedFavoriteSeries();
+                List<ResumeSeriesModel> resumeModels=loader.appSettings.getSeriesModels();
+                try{Realm realm=Realm.getDefaultInstance();realm.executeTransaction(new RealmInsertTransaction(3, body));if(!favoriteIds.isEmpty())for(String id:favoriteIds)realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 8));if(!resumeModels.isEmpty())for(ResumeSeriesModel resume:resumeModels)realm.executeTransactionAsync(new SeriesResumeTransaction(resume, 1),(Realm.Transaction.OnSuccess)null);realm.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retrySeries(firstCall,latch,0);
             break;
         case 1:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
-                List<String> dl10=loader.appSettings.getSavedFavoriteIds();List<String> dl11=loader.appSettings.getSavedLockedIds();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 1));if(!dl10.isEmpty())for(String id:dl10)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 10));if(!dl11.isEmpty())for(String id:dl11)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 11));rr.close();}catch(Exception e){}
+                List<String> favoriteIds=loader.appSettings.getSavedFavoriteIds();List<String> lockedIds=loader.appSettings.getSavedLockedIds();
+                try{Realm realm=Realm.getDefaultInstance();realm.executeTransaction(new ResponseSaveTransaction(response, 1));if(!favoriteIds.isEmpty())for(String id:favoriteIds)realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 10));if(!lockedIds.isEmpty())for(String id:lockedIds)realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 11));realm.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retryChannels(firstCall,latch,0);
             break;
         default:
             if(response.isSuccessful()&&response.body()!=null&&!((List<?>)response.body()).isEmpty()) {
-                List<String> dl=loader.appSettings.getSavedFavoriteMovies();
-                List<ResumeModel> rl=loader.appSettings.getMovieModels();
-                try{Realm rr=Realm.getDefaultInstance();rr.executeTransaction(new ResponseSaveTransaction(response, 3));if(!dl.isEmpty())for(String id:dl)rr.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 14));if(!rl.isEmpty())for(ResumeModel m:rl)rr.executeTransaction(new MovieResumeTransaction(m, 2));rr.close();}catch(Exception e){}
+                List<String> favoriteIds=loader.appSettings.getSavedFavoriteMovies();
+                List<ResumeModel> resumeModels=loader.appSettings.getMovieModels();
+                try{Realm realm=Realm.getDefaultInstance();realm.executeTransaction(new ResponseSaveTransaction(response, 3));if(!favoriteIds.isEmpty())for(String id:favoriteIds)realm.executeTransaction(new com.google.gson.internal.MarkByNameTransaction(id, 14));if(!resumeModels.isEmpty())for(ResumeModel resume:resumeModels)realm.executeTransaction(new MovieResumeTransaction(resume, 2));realm.close();}catch(Exception e){}
                 latch.countDown();loader.notifyLoaded(latch);
             } else loader.retryMovies(firstCall,latch,0);
             break;

@@ -19,35 +19,35 @@ public final class SeriesResumeTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         switch (kind) {
             case 0: {
-                RealmQuery q = realm.where(SeriesModel.class);
-                q.equalTo("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q.findFirst();
-                if (sm != null) {
-                    sm.setIs_recent(true);
-                    sm.setSeason_pos(resume.getSeason_pos());
-                    sm.setEpisode_pos(resume.getEpisode_pos());
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", resume.getName());
+                SeriesModel series = (SeriesModel) query.findFirst();
+                if (series != null) {
+                    series.setIs_recent(true);
+                    series.setSeason_pos(resume.getSeason_pos());
+                    series.setEpisode_pos(resume.getEpisode_pos());
                 }
             }
             return;
             case 1: {
-                RealmQuery q2 = realm.where(SeriesModel.class);
-                q2.equalTo("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q2.findFirst();
-                if (sm != null) {
-                    sm.setIs_recent(true);
-                    sm.setSeason_pos(resume.getSeason_pos());
-                    sm.setEpisode_pos(resume.getEpisode_pos());
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", resume.getName());
+                SeriesModel series = (SeriesModel) query.findFirst();
+                if (series != null) {
+                    series.setIs_recent(true);
+                    series.setSeason_pos(resume.getSeason_pos());
+                    series.setEpisode_pos(resume.getEpisode_pos());
                 }
             }
             return;
             default: {
-                RealmQuery q3 = realm.where(SeriesModel.class);
-                q3.equalTo("name", resume.getName());
-                SeriesModel sm = (SeriesModel) q3.findFirst();
-                if (sm != null) {
-                    sm.setIs_recent(true);
-                    sm.setSeason_pos(resume.getSeason_pos());
-                    sm.setEpisode_pos(resume.getEpisode_pos());
+                RealmQuery query = realm.where(SeriesModel.class);
+                query.equalTo("name", resume.getName());
+                SeriesModel series = (SeriesModel) query.findFirst();
+                if (series != null) {
+                    series.setIs_recent(true);
+                    series.setSeason_pos(resume.getSeason_pos());
+                    series.setEpisode_pos(resume.getEpisode_pos());
                 }
             }
         }
