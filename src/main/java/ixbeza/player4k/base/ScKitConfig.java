@@ -113,11 +113,11 @@ public abstract class ScKitConfig {
     }
 
     /** An adult category (by name in M3U mode, else its id in pendingQueue) asks for the PIN. */
-    public static boolean isLockedCategory(AppSettings appSettings, String group_id, String channcel_id) {
+    public static boolean isLockedCategory(AppSettings appSettings, String categoryId, String categoryName) {
         if (appSettings.isM3uMode()) {
-            return isAdult(channcel_id);
+            return isAdult(categoryName);
         }
-        return pendingQueue.contains(group_id);
+        return pendingQueue.contains(categoryId);
     }
 
     /** Preference keys (file "PREF") of the hidden category names: a JSON array of names. */

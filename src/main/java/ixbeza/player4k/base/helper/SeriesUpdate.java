@@ -13,11 +13,11 @@ public final class SeriesUpdate implements Realm.Transaction {
     public final int episodePos;
     public final boolean recent;
 
-    public SeriesUpdate(int seasonPos_p, int episodePos_p, String name_p, boolean recent_p) {
-        name = name_p;
-        recent = recent_p;
-        seasonPos = seasonPos_p;
-        episodePos = episodePos_p;
+    public SeriesUpdate(int seasonPos, int episodePos, String name, boolean recent) {
+        this.name = name;
+        this.recent = recent;
+        this.seasonPos = seasonPos;
+        this.episodePos = episodePos;
     }
 
     @Override
