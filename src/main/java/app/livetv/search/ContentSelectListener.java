@@ -46,22 +46,21 @@ public final class ContentSelectListener implements ItemActionListener {
     public final LiveSearchFragment owner;
     public final int kind;
     public ContentSelectListener(LiveSearchFragment owner, int kind) { this.owner = owner; this.kind = kind; }
-    @Override public Object onAction(Object p1, Object p2, Object p3) {
+    @Override public Object onAction(Object item, Object index, Object clicked) {
         LiveSearchFragment self = owner;
         switch (kind) {
             case 0:
-                EPGChannel ePGChannel = (EPGChannel) p1;
-                Integer position = (Integer) p2;
-                if (((Boolean) p3).booleanValue()) {
+                EPGChannel channel = (EPGChannel) item;
+                Integer position = (Integer) index;
+                if (((Boolean) clicked).booleanValue()) {
                     AppSettings settings = AppSettings.getInstance(self.getContext());
-                    String name = ePGChannel.getName();
+                    String name = channel.getName();
                     settings.addToRecent(name, true, new IndexedCallback(16));
                     ScKitConfig.init(self.helper.getLiveCategories(), self.getContext(), self.helper);
                     ArrayList categoriesList = MyApp.moviesCache;
-                    EPGChannel livestack = ePGChannel;
                     int categoryPosition;
                     if (self.helper.isM3uMode()) {
-                        String category_name = livestack.getCategory_name();
+                        String category_name = channel.getCategory_name();
                         categoryPosition = 0;
                         for (int i = 0; i < categoriesList.size(); i++) {
                             if (((CategoryModel) categoriesList.get(i)).getName().equalsIgnoreCase(category_name)) {
@@ -70,40 +69,40 @@ public final class ContentSelectListener implements ItemActionListener {
                             }
                         }
                     } else {
-                        String category_id = livestack.getCategory_id();
+                        String category_id = channel.getCategory_id();
                         categoryPosition = 0;
-                        for (int i2 = 0; i2 < categoriesList.size(); i2++) {
-                            if (((CategoryModel) categoriesList.get(i2)).getId().equalsIgnoreCase(category_id)) {
-                                categoryPosition = i2;
+                        for (int i = 0; i < categoriesList.size(); i++) {
+                            if (((CategoryModel) categoriesList.get(i)).getId().equalsIgnoreCase(category_id)) {
+                                categoryPosition = i;
                             }
                         }
                     }
                     AppSettings channelSettings = AppSettings.getInstance(self.getContext());
                     CategoryModel categoryModel = (CategoryModel) categoriesList.get(categoryPosition);
-                    boolean is_protected = self.helper.isM3uMode();
-                    int live_parental_list = self.helper.getLiveOrder();
-                    RealmResults categoryStack = channelSettings.queryChannels(categoryModel, "", is_protected, live_parental_list, false).findAll();
-                    RealmResults movieList = categoryStack;
+                    boolean isM3u = self.helper.isM3uMode();
+                    int liveOrder = self.helper.getLiveOrder();
+                    RealmResults categoryChannels = channelSettings.queryChannels(categoryModel, "", isM3u, liveOrder, false).findAll();
+                    RealmResults channelList = categoryChannels;
                     int livePosition = 0;
-                    for (int i3 = 0; i3 < movieList.size(); i3++) {
-                        if (livestack.getName().equalsIgnoreCase(((EPGChannel) movieList.get(i3)).getName())) {
-                            livePosition = i3;
+                    for (int i = 0; i < channelList.size(); i++) {
+                        if (channel.getName().equalsIgnoreCase(((EPGChannel) channelList.get(i)).getName())) {
+                            livePosition = i;
                             break;
                         }
                     }
                     self.helper.saveCategoryPosition(categoryPosition);
                     self.helper.saveChannelPosition(livePosition);
-                    LivePlayerFragment f = AppHelper.isTvDevice(self.getContext())
+                    LivePlayerFragment playerFragment = AppHelper.isTvDevice(self.getContext())
                             ? new ChannelListFragment()
                             : new ChannelGridFragment();
                     Marker markerHost = self.host;
-                    f.mainActivity = markerHost;
+                    playerFragment.mainActivity = markerHost;
                     Bundle bundle = new Bundle();
                     bundle.putString(MainActivity.PAGE_KEY, MainActivity.LIVE_TV_PAGE);
                     bundle.putBoolean(MainActivity.FULL_SCREEN_KEY, true);
-                    f.setArguments(bundle);
+                    playerFragment.setArguments(bundle);
                     MainActivity mainActivity = (MainActivity) markerHost;
-                    mainActivity.showPage(MainActivity.LIVE_TV_PAGE, f);
+                    mainActivity.showPage(MainActivity.LIVE_TV_PAGE, playerFragment);
                     ViewGroup liveRow = self.binding.resultRow;
                     int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow.setDescendantFocusability(focusMode);
@@ -113,20 +112,20 @@ public final class ContentSelectListener implements ItemActionListener {
                     self.lastPositions[0] = position;
                     self.activeTab = 0;
                     MainActivity mainActivity2 = (MainActivity) self.host;
-                    boolean z = position == 0;
-                    mainActivity2.leftFocusLocked = z;
+                    boolean atFirst = position == 0;
+                    mainActivity2.leftFocusLocked = atFirst;
                 }
                 break;
             case 1:
-                MovieModel movieModel = (MovieModel) p1;
-                Integer position2 = (Integer) p2;
-                if (((Boolean) p3).booleanValue()) {
+                MovieModel movieModel = (MovieModel) item;
+                Integer position2 = (Integer) index;
+                if (((Boolean) clicked).booleanValue()) {
                     String category_name2 = movieModel.getCategory_name();
                     String category_id2 = movieModel.getCategory_id();
-                    boolean z2 = self.helper.isM3uMode()
+                    boolean isAdultCategory = self.helper.isM3uMode()
                             ? category_name2.contains("xxx") || category_name2.contains("porn") || category_name2.contains("adult")
                             : ScKitConfig.completedQueue.contains(category_id2);
-                    if (z2) {
+                    if (isAdultCategory) {
                         // Locked category: ask for the PIN unless the dialog is already shown
                         FragmentManager fragmentManager = self.getChildFragmentManager();
                         FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
@@ -146,21 +145,21 @@ public final class ContentSelectListener implements ItemActionListener {
                     self.lastPositions[1] = position2;
                     self.activeTab = 1;
                     MainActivity mainActivity3 = (MainActivity) self.host;
-                    boolean z3 = position2 == 0;
-                    mainActivity3.leftFocusLocked = z3;
+                    boolean atFirst2 = position2 == 0;
+                    mainActivity3.leftFocusLocked = atFirst2;
                 }
                 break;
             default:
-                SeriesModel seriesModel3 = (SeriesModel) p1;
-                Integer position3 = (Integer) p2;
-                if (((Boolean) p3).booleanValue()) {
-                    String name2 = seriesModel3.getName();
-                    String series_id = seriesModel3.getSeries_id();
-                    String category_name3 = self.helper.isM3uMode() ? seriesModel3.getCategory_name() : AppUtils.getCategoryNameFromList(seriesModel3.getCategory_id());
+                SeriesModel seriesModel = (SeriesModel) item;
+                Integer position3 = (Integer) index;
+                if (((Boolean) clicked).booleanValue()) {
+                    String seriesName = seriesModel.getName();
+                    String series_id = seriesModel.getSeries_id();
+                    String category_name3 = self.helper.isM3uMode() ? seriesModel.getCategory_name() : AppUtils.getCategoryNameFromList(seriesModel.getCategory_id());
                     Marker host = self.host;
-                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(name2, series_id, category_name3, host);
-                    FragmentManager childManager = self.getParentFragmentManager();
-                    FragmentTransaction transaction2 = childManager.beginTransaction();
+                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesName, series_id, category_name3, host);
+                    FragmentManager parentManager = self.getParentFragmentManager();
+                    FragmentTransaction transaction2 = parentManager.beginTransaction();
                     transaction2.replace(R.id.mainContainer, seriesFragment, null);
                     transaction2.addToBackStack(null);
                     transaction2.commit();
@@ -173,8 +172,8 @@ public final class ContentSelectListener implements ItemActionListener {
                     self.lastPositions[2] = position3;
                     self.activeTab = 2;
                     MainActivity mainActivity4 = (MainActivity) self.host;
-                    boolean z4 = position3 == 0;
-                    mainActivity4.leftFocusLocked = z4;
+                    boolean atFirst3 = position3 == 0;
+                    mainActivity4.leftFocusLocked = atFirst3;
                 }
                 break;
         }

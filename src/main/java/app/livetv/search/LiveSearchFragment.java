@@ -93,26 +93,26 @@ public class LiveSearchFragment extends BaseFragment {
                 row.setLoop(false);
                 row.setPreserveFocusAfterLayout(true);
             } else {
-                row.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                row.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             }
         }
         this.binding.searchField.setOnFocusChangeListener(new FocusFlagListener(this, 1));
         this.binding.searchField.addTextChangedListener(new SearchTextWatcher(1, this));
         Context liveContext = getContext();
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList liveItems = new ArrayList<>();
         ContentSelectListener contentSelectListener = new ContentSelectListener(this, 0);
         CardAdapter cardAdapter = new CardAdapter(2);
         cardAdapter.context = liveContext;
-        cardAdapter.items = arrayList;
+        cardAdapter.items = liveItems;
         cardAdapter.listener = contentSelectListener;
         this.liveAdapter = cardAdapter;
         this.binding.resultRow.setAdapter(cardAdapter);
         Context movieContext = getContext();
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList movieItems = new ArrayList<>();
         ContentSelectListener contentSelectListener2 = new ContentSelectListener(this, 1);
         CardAdapter cardAdapter2 = new CardAdapter(4);
         cardAdapter2.context = movieContext;
-        cardAdapter2.items = arrayList2;
+        cardAdapter2.items = movieItems;
         cardAdapter2.listener = contentSelectListener2;
         this.movieAdapter = cardAdapter2;
         this.binding.suggestionRow.setAdapter(cardAdapter2);
@@ -127,11 +127,11 @@ public class LiveSearchFragment extends BaseFragment {
         this.binding.historyRow.setAdapter(cardAdapter3);
         BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
-            String string = bundle2.getString(MainActivity.SEARCH_KEY);
-            if (string == null || string.isEmpty()) {
+            String searchKey = bundle2.getString(MainActivity.SEARCH_KEY);
+            if (searchKey == null || searchKey.isEmpty()) {
                 this.binding.searchField.requestFocus();
             } else {
-                this.binding.searchField.setText(string);
+                this.binding.searchField.setText(searchKey);
                 this.binding.suggestionRow.requestFocus();
                 this.binding.searchField.setFocusable(false);
             }
@@ -147,7 +147,7 @@ public class LiveSearchFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int focusedIndex = -1;
@@ -203,14 +203,14 @@ public class LiveSearchFragment extends BaseFragment {
     @Override
     public final boolean canGoBack() {
         View view = null;
-        int i = this.activeTab;
-        if (i == -1 || this.lastPositions[i] == -1) {
+        int tab = this.activeTab;
+        if (tab == -1 || this.lastPositions[tab] == -1) {
             return false;
         }
-        if (i == 0) {
+        if (tab == 0) {
             view = this.binding.resultRow;
-        } else if (i != 1) {
-            if (i == 2) {
+        } else if (tab != 1) {
+            if (tab == 2) {
                 view = this.binding.historyRow;
             }
         } else {
@@ -245,7 +245,7 @@ public class LiveSearchFragment extends BaseFragment {
         this.binding.suggestionRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     }
 
-    public final void search(String str) {
+    public final void search(String query) {
         AppSettings settings;
         this.focusables.clear();
         if (this.binding.backButton.getVisibility() == View.VISIBLE) {
@@ -257,7 +257,7 @@ public class LiveSearchFragment extends BaseFragment {
             settings = AppSettings.getInstance(getContext());
             Realm realm = (Realm) settings.store;
             RealmQuery liveQuery = realm.where(EPGChannel.class);
-            liveQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            liveQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             liveQuery.not();
             liveQuery.contains("category_name", "xxx", Case.INSENSITIVE);
             liveQuery.not();
@@ -269,17 +269,17 @@ public class LiveSearchFragment extends BaseFragment {
             settings = AppSettings.getInstance(getContext());
             Realm realm2 = (Realm) settings.store;
             RealmQuery liveQuery2 = realm2.where(EPGChannel.class);
-            liveQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList arrayList = ScKitConfig.pendingQueue;
-            String parentList = arrayList.size() > 0 ? (String) arrayList.get(0) : "";
-            liveQuery2.notEqualTo("category_id", parentList);
+            liveQuery2.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            ArrayList adultLiveCategories = ScKitConfig.pendingQueue;
+            String adultLiveCategoryId = adultLiveCategories.size() > 0 ? (String) adultLiveCategories.get(0) : "";
+            liveQuery2.notEqualTo("category_id", adultLiveCategoryId);
             this.liveResults = liveQuery2.findAllAsync();
         }
         if (this.helper.isM3uMode()) {
             settings = AppSettings.getInstance(getContext());
             Realm realm3 = (Realm) settings.store;
             RealmQuery movieQuery = realm3.where(MovieModel.class);
-            movieQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            movieQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             movieQuery.not();
             movieQuery.contains("category_name", "xxx", Case.INSENSITIVE);
             movieQuery.not();
@@ -291,14 +291,14 @@ public class LiveSearchFragment extends BaseFragment {
             settings = AppSettings.getInstance(getContext());
             Realm realm4 = (Realm) settings.store;
             RealmQuery movieQuery2 = realm4.where(MovieModel.class);
-            movieQuery2.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList arrayList2 = ScKitConfig.completedQueue;
-            String parentList2 = arrayList2.size() > 0 ? (String) arrayList2.get(0) : "";
-            movieQuery2.notEqualTo("category_id", parentList2);
+            movieQuery2.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            ArrayList adultMovieCategories = ScKitConfig.completedQueue;
+            String adultMovieCategoryId = adultMovieCategories.size() > 0 ? (String) adultMovieCategories.get(0) : "";
+            movieQuery2.notEqualTo("category_id", adultMovieCategoryId);
             this.movieResults = movieQuery2.findAllAsync();
         }
         RealmQuery seriesQuery = ((Realm) AppSettings.getInstance(getContext()).store).where(SeriesModel.class);
-        seriesQuery.contains("name", str.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+        seriesQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
         this.seriesResults = seriesQuery.findAllAsync();
         this.liveResults.addChangeListener(new ResultLoadListener(this, 0));
         this.movieResults.addChangeListener(new ResultLoadListener(this, 1));

@@ -14,12 +14,12 @@ public final class ResultLoadListener implements RealmChangeListener {
     public final LiveSearchFragment owner;
     public final int kind;
     public ResultLoadListener(LiveSearchFragment owner, int kind) { this.owner = owner; this.kind = kind; }
-    @Override public void onChange(Object r) {
+    @Override public void onChange(Object results) {
         LiveSearchFragment self = owner;
         switch (kind) {
             case 0:
                 RealmResults ePGChannels;
-                ePGChannels = (RealmResults) r;
+                ePGChannels = (RealmResults) results;
                 if (ePGChannels != null && !ePGChannels.isEmpty()) {
                     self.binding.emptyText.setVisibility(View.VISIBLE);
                     self.binding.resultRow.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class ResultLoadListener implements RealmChangeListener {
                 break;
             case 1:
                 RealmResults movieModels;
-                movieModels = (RealmResults) r;
+                movieModels = (RealmResults) results;
                 if (movieModels != null && !movieModels.isEmpty()) {
                     self.binding.headerText.setVisibility(View.VISIBLE);
                     self.binding.suggestionRow.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class ResultLoadListener implements RealmChangeListener {
                 break;
             default:
                 RealmResults seriesModels;
-                seriesModels = (RealmResults) r;
+                seriesModels = (RealmResults) results;
                 if (seriesModels != null && !seriesModels.isEmpty()) {
                     self.binding.countText.setVisibility(View.VISIBLE);
                     self.binding.historyRow.setVisibility(View.VISIBLE);
