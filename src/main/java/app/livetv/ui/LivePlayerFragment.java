@@ -31,6 +31,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -395,7 +397,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
         } else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         channelAdapter = new CatalogAdapter(getContext(), channels,
@@ -411,15 +413,15 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         int textColor = Color.parseColor(helper.getSubtitleTextColor());
         int bgColor = Color.parseColor(helper.getSubtitleBackgroundColor());
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(3, helper.getSubtitleSize());
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, helper.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
 
         Context context = getContext();
@@ -428,7 +430,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         adapter.context = context;
         adapter.items = epgItems;
         epgAdapter = adapter;
-        epgList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        epgList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         epgList.setAdapter(epgAdapter);
         epgList.setFocusable(false);
         epgButton.setFocusable(false);
@@ -634,8 +636,8 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         }
     }
 
-    public final void selectCategory(Integer num) {
-        int index = num;
+    public final void selectCategory(Integer position) {
+        int index = position;
         selectedIndex[0] = index;
         int groupOffset = MyApp.GRID_COLUMNS;
         if (index > groupOffset - 1 && index < helper.getCustomGroups().size() + groupOffset) {
@@ -647,7 +649,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             }
             return;
         }
-        loadChannels(new CategoryLoadedCallback(this, 1, num));
+        loadChannels(new CategoryLoadedCallback(this, 1, position));
     }
 
     public final void restoreLastPlayed() {
@@ -684,7 +686,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     }
 
     public final void restoreCategoryFromChannel() {
-        AtomicInteger atm = new AtomicInteger();
+        AtomicInteger channelPosition = new AtomicInteger();
         int targetIdx = 0;
         if (helper.isM3uMode()) {
             String categoryName = selectedChannel.getCategory_name();
@@ -703,7 +705,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             }
         }
         selectedIndex[0] = targetIdx;
-        loadChannels(new CategoryLoadedCallback(this, 0, atm));
+        loadChannels(new CategoryLoadedCallback(this, 0, channelPosition));
         helper.saveCategoryPosition(targetIdx);
     }
 
@@ -744,7 +746,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         channelNumberLabel.setText(programTitle);
         handler.removeCallbacks(progressTask);
         progressState = 2;
-        progressTask = new ControlsHideTask(2, (LiveTvFragment) this);
+        progressTask = new ControlsHideTask(2, this);
         progressTask.run();
     }
 
@@ -997,7 +999,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 if (context != null) {
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (intent != null) {
-                        intent.addFlags(0x14000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         Runtime.getRuntime().exit(0);
                     }

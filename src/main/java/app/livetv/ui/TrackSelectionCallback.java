@@ -2,6 +2,8 @@ package app.livetv.ui;
 
 import java.util.ArrayList;
 
+import androidx.media3.common.C;
+
 import app.player.ui.TrackIndexListener;
 
 import ixbeza.player4k.models.TrackInfoObj;
@@ -32,7 +34,7 @@ public final class TrackSelectionCallback implements TrackIndexListener {
     @Override
     public void onIndexSelected(int index) {
         TrackInfoObj track = index <= 0 ? null : (TrackInfoObj) this.tracks.get(index);
-        int trackType = this.isSubtitle ? 3 : 1;
+        int trackType = this.isSubtitle ? C.TRACK_TYPE_TEXT : C.TRACK_TYPE_AUDIO;
         switch (this.kind) {
             case 0: {
                 LivePlayerFragment fragment = (LivePlayerFragment) this.target;
