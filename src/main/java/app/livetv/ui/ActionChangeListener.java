@@ -20,8 +20,8 @@ public final class ActionChangeListener implements RealmChangeListener {
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object results) {
         this.action.invoke();
-        ((RealmResults) obj).removeAllChangeListeners();
+        ((RealmResults) results).removeAllChangeListeners();
     }
 }

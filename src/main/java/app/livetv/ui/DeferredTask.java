@@ -53,9 +53,9 @@ public final class DeferredTask implements Function0 {
     public final int mode;
     public final Object target;
 
-    public DeferredTask(int mode, Object obj) {
+    public DeferredTask(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -93,12 +93,12 @@ public final class DeferredTask implements Function0 {
                 case 2:
                     {
                         MovieListFragment movieListFragment = (MovieListFragment) ((H1.q_2) target).s;
-                        RealmItemAdapter realmItemAdapter2 = movieListFragment.movieAdapter;
+                        RealmItemAdapter realmItemAdapter = movieListFragment.movieAdapter;
                         // Same reset as mode 1, followed by a detail refresh.
-                        int previous = realmItemAdapter2.selectedPosition;
-                        realmItemAdapter2.selectedPosition = -1;
-                        realmItemAdapter2.notifyItemChanged(previous);
-                        realmItemAdapter2.notifyItemChanged(realmItemAdapter2.selectedPosition);
+                        int previous = realmItemAdapter.selectedPosition;
+                        realmItemAdapter.selectedPosition = -1;
+                        realmItemAdapter.notifyItemChanged(previous);
+                        realmItemAdapter.notifyItemChanged(realmItemAdapter.selectedPosition);
                         movieListFragment.refreshDetail();
                         return null;
                     }
@@ -124,9 +124,9 @@ public final class DeferredTask implements Function0 {
                         connection.getClass();
                         try {
                             connection.M.s(2, 0, false);
-                        } catch (IOException e2) {
+                        } catch (IOException e) {
                             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-                            connection.a(errorCode, errorCode, e2);
+                            connection.a(errorCode, errorCode, e);
                         }
                         return kotlin.Unit.INSTANCE;
                     }
@@ -138,55 +138,55 @@ public final class DeferredTask implements Function0 {
                         b6.e_2 resourceLoader = (b6.e_2) target;
                         ClassLoader classLoader = resourceLoader.r;
                         a6.m_2 fileSystem = resourceLoader.s;
-                        Enumeration<URL> schemesResult = classLoader.getResources("");
-                        ArrayList schemes = Collections.list(schemesResult);
+                        Enumeration<URL> rootUrls = classLoader.getResources("");
+                        ArrayList rootUrlList = Collections.list(rootUrls);
 
-                        ArrayList schemesList = new ArrayList<>();
-                        for (Object obj : schemes) {
-                            URL url = (URL) obj;
-                            Pair schemesResults = null;
+                        ArrayList fileRoots = new ArrayList<>();
+                        for (Object rootUrl : rootUrlList) {
+                            URL url = (URL) rootUrl;
+                            Pair fileRoot = null;
                             // Only file: URLs for the root resource become roots. Any other
                             // protocol is dropped.
                             if ("file".equals(url.getProtocol())) {
                                 String separator = v_2.r;
                                 URI uri = url.toURI();
-                                schemesResults = new Pair(fileSystem, x2.i_2.t(new File(uri)));
+                                fileRoot = new Pair(fileSystem, x2.i_2.t(new File(uri)));
                             }
-                            if (schemesResults != null) {
-                                schemesList.add(schemesResults);
+                            if (fileRoot != null) {
+                                fileRoots.add(fileRoot);
                             }
                         }
                         // Each jar on the class path exposes a manifest, so listing manifests
                         // yields one URL per jar.
-                        Enumeration<URL> filesResult = classLoader.getResources("META-INF/MANIFEST.MF");
-                        ArrayList files = Collections.list(filesResult);
-                        ArrayList filesList = new ArrayList<>();
-                        for (Object obj2 : files) {
-                            URL url = (URL) obj2;
-                            String objString = url.toString();
-                            Pair objResult = null;
+                        Enumeration<URL> manifestUrls = classLoader.getResources("META-INF/MANIFEST.MF");
+                        ArrayList manifestUrlList = Collections.list(manifestUrls);
+                        ArrayList jarRoots = new ArrayList<>();
+                        for (Object manifestUrl : manifestUrlList) {
+                            URL url = (URL) manifestUrl;
+                            String urlText = url.toString();
+                            Pair jarRoot = null;
                             int bangIndex;
                             // Needs both the jar:file: prefix and the "!" separator. Otherwise the
                             // URL is skipped.
-                            if (StringsKt.startsWith(objString, "jar:file:", false) && (bangIndex = StringsKt.lastIndexOf(objString, "!", StringsKt.getLastIndex(objString), false)) != -1) {
+                            if (StringsKt.startsWith(urlText, "jar:file:", false) && (bangIndex = StringsKt.lastIndexOf(urlText, "!", StringsKt.getLastIndex(urlText), false)) != -1) {
                                 String separator2 = v_2.r;
                                 // Drops "jar:" and everything from "!" on. For example,
                                 // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives "file:/a/b.jar".
-                                String jarUrl = objString.substring(4, bangIndex);
+                                String jarUrl = urlText.substring(4, bangIndex);
                                 URI withJarUrl = URI.create(jarUrl);
                                 File file = new File(withJarUrl);
                                 v_2 jarPath = x2.i_2.t(file);
 
-                                a6.r_2 open = fileSystem.s(jarPath);
+                                a6.r_2 jarFile = fileSystem.s(jarPath);
 
                                 F zipFileSystem;
                                 try {
                                     // The fixed part of the end of central directory record is 22
                                     // bytes. A shorter file cannot be a zip. The scan starts where
                                     // that record would begin if the archive had no comment.
-                                    long scanOffset = open.size() - 22;
+                                    long scanOffset = jarFile.size() - 22;
                                     if (scanOffset < 0L) {
-                                        throw new IOException("not a zip: size=" + open.size());
+                                        throw new IOException("not a zip: size=" + jarFile.size());
                                     }
                                     // The archive comment is at most 65535 bytes, so the record
                                     // can sit at most that far before the last possible start. For
@@ -200,7 +200,7 @@ public final class DeferredTask implements Function0 {
                                     long totalEntries;
                                     // scan backwards for the end of central directory record
                                     while (true) {
-                                        source = Okio.buffer(open.b(scanOffset));
+                                        source = Okio.buffer(jarFile.b(scanOffset));
                                         try {
                                             // The end of central directory signature. Each failed
                                             // candidate closes its source before stepping back one
@@ -252,7 +252,7 @@ public final class DeferredTask implements Function0 {
                                     // the one just read.
                                     long locatorOffset = scanOffset - 20;
                                     if (locatorOffset > 0L) {
-                                        BufferedSource locator = Okio.buffer(open.b(locatorOffset));
+                                        BufferedSource locator = Okio.buffer(jarFile.b(locatorOffset));
                                         try {
                                             if (locator.readIntLe() == 117853008) {
                                                 int zip64Disk = locator.readIntLe();
@@ -262,7 +262,7 @@ public final class DeferredTask implements Function0 {
                                                 if (locator.readIntLe() != 1 || zip64Disk != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
-                                                BufferedSource zip64Source = Okio.buffer(open.b(zip64RecordOffset));
+                                                BufferedSource zip64Source = Okio.buffer(jarFile.b(zip64RecordOffset));
                                                 y_2 zip64Record;
                                                 try {
                                                     int signature = zip64Source.readIntLe();
@@ -308,8 +308,8 @@ public final class DeferredTask implements Function0 {
                                         }
                                         locator.close();
                                     }
-                                    ArrayList arrayList = new ArrayList<>();
-                                    BufferedSource centralDir = Okio.buffer(open.b(record.b));
+                                    ArrayList zipEntries = new ArrayList<>();
+                                    BufferedSource centralDir = Okio.buffer(jarFile.b(record.b));
                                     try {
                                         long entryCount = record.a;
                                         for (long index = 0L; index < entryCount; index++) {
@@ -322,7 +322,7 @@ public final class DeferredTask implements Function0 {
                                             }
                                             v_2 root = b6.e_2.u;
                                             if (A2.h.s(entry.a)) {
-                                                arrayList.add(entry);
+                                                zipEntries.add(entry);
                                             }
                                         }
                                     } catch (Throwable th) {
@@ -334,15 +334,15 @@ public final class DeferredTask implements Function0 {
                                         throw th;
                                     }
                                     centralDir.close();
-                                    LinkedHashMap entries = b6.b_2.b(arrayList);
+                                    LinkedHashMap entries = b6.b_2.b(zipEntries);
                                     zipFileSystem = new F(jarPath, fileSystem, entries);
                                 } catch (Throwable th) {
                                     // Closes the opened file on any failure while parsing, and
                                     // attaches a close error to the original one instead of
                                     // replacing it.
-                                    if (open != null) {
+                                    if (jarFile != null) {
                                         try {
-                                            open.close();
+                                            jarFile.close();
                                         } catch (Throwable closeError) {
                                             ExceptionsKt.addSuppressed(th, closeError);
                                         }
@@ -350,18 +350,18 @@ public final class DeferredTask implements Function0 {
                                     throw th;
                                 }
                                 try {
-                                    open.close();
+                                    jarFile.close();
                                 } catch (Throwable ignored) {
                                     // a failure while closing after a successful read is ignored
                                 }
                                 v_2 root = b6.e_2.u;
-                                objResult = new Pair(zipFileSystem, root);
+                                jarRoot = new Pair(zipFileSystem, root);
                             }
-                            if (objResult != null) {
-                                filesList.add(objResult);
+                            if (jarRoot != null) {
+                                jarRoots.add(jarRoot);
                             }
                         }
-                        return CollectionsKt.plus(schemesList, filesList);
+                        return CollectionsKt.plus(fileRoots, jarRoots);
                     }
                 case 8:
                     {

@@ -19,11 +19,11 @@ public final class ResultCallback implements RealmChangeListener {
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object changed) {
         // mode 0 resets the selection when the results are empty, other modes when they are not
         switch (mode) {
             case 0:
-                RealmResults results = (RealmResults) obj;
+                RealmResults results = (RealmResults) changed;
                 LivePlayerFragment livePlayerFragment = this.owner;
                 CatalogAdapter catalogAdapter = livePlayerFragment.channelAdapter;
                 int[] selection = livePlayerFragment.selectedIndex;
@@ -44,7 +44,7 @@ public final class ResultCallback implements RealmChangeListener {
                 results.removeAllChangeListeners();
                 return;
             default:
-                RealmResults results2 = (RealmResults) obj;
+                RealmResults results2 = (RealmResults) changed;
                 LivePlayerFragment livePlayerFragment2 = this.owner;
 
                 CatalogAdapter catalogAdapter2 = livePlayerFragment2.channelAdapter;

@@ -49,7 +49,7 @@ public final class RingBuffer implements InputCallback {
         this.times = channel;
     }
 
-    public final synchronized void put(Object obj, long timestamp) {
+    public final synchronized void put(Object value, long timestamp) {
         int count = this.size;
         // A timestamp not later than the newest stored one drops the whole buffer, so stored
         // timestamps stay strictly increasing. The newest sits at (head + size - 1) % length. For
@@ -59,10 +59,10 @@ public final class RingBuffer implements InputCallback {
         }
         grow();
         int currentSize = this.size;
-        Object[] objArr = (Object[]) this.values;
-        int index = (this.head + currentSize) % objArr.length;
+        Object[] slots = (Object[]) this.values;
+        int index = (this.head + currentSize) % slots.length;
         ((long[]) this.times)[index] = timestamp;
-        objArr[index] = obj;
+        slots[index] = value;
         this.size = currentSize + 1;
     }
 
@@ -103,7 +103,7 @@ public final class RingBuffer implements InputCallback {
      * earlier ones. Takes no lock itself, and pollAt calls it under the instance lock.
      */
     public final Object pollBefore(long timestamp, boolean onlyOlder) {
-        Object obj = null;
+        Object removed = null;
         long previousDelta = Long.MAX_VALUE;
         while (this.size > 0) {
             long delta = timestamp - ((long[]) this.times)[this.head];
@@ -111,13 +111,13 @@ public final class RingBuffer implements InputCallback {
             // last older one. For example, with entries 10, 20 and 30, timestamp 24 returns 20 and
             // timestamp 27 returns 30.
             if (delta >= 0 || (!onlyOlder && (-delta) < previousDelta)) {
-                obj = removeHead();
+                removed = removeHead();
                 previousDelta = delta;
             } else {
                 break;
             }
         }
-        return obj;
+        return removed;
     }
 
     public final synchronized Object poll() {
@@ -133,20 +133,20 @@ public final class RingBuffer implements InputCallback {
      * keeps no reference to the removed object.
      */
     public final Object removeHead() {
-        boolean z;
+        boolean hasEntries;
         if (this.size > 0) {
-            z = true;
+            hasEntries = true;
         } else {
-            z = false;
+            hasEntries = false;
         }
-        Assertions.checkState(z);
-        Object[] objArr = (Object[]) this.values;
+        Assertions.checkState(hasEntries);
+        Object[] slots = (Object[]) this.values;
         int index = this.head;
-        Object obj = objArr[index];
-        objArr[index] = null;
-        this.head = (index + 1) % objArr.length;
+        Object value = slots[index];
+        slots[index] = null;
+        this.head = (index + 1) % slots.length;
         this.size--;
-        return obj;
+        return value;
     }
 
     public final synchronized int count() {
@@ -274,41 +274,41 @@ public final class RingBuffer implements InputCallback {
                         return;
                 }
             default:
-                final int position2 = this.size;
-                EPGChannel channel2 = (EPGChannel) this.times;
-                CatchUpFragment catchUpFragment2 = (CatchUpFragment) this.values;
+                final int catchUpPosition = this.size;
+                EPGChannel catchUpChannel = (EPGChannel) this.times;
+                CatchUpFragment catchUpFragment = (CatchUpFragment) this.values;
                 // Unknown action codes fall through, so loadEpgForChannel runs after every action.
                 switch (this.head) {
                     case 0:
-                        catchUpFragment2.selectedChannelIndex = position2;
+                        catchUpFragment.selectedChannelIndex = catchUpPosition;
                         break;
                     case 1:
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 2:
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 3:
-                        catchUpFragment2.binding.channelGrid.requestFocus();
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
-                        catchUpFragment2.binding.channelGrid.scrollToPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment.binding.channelGrid.requestFocus();
+                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
+                        catchUpFragment.binding.channelGrid.scrollToPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 4:
-                        if (channel2 != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId())) {
-                            AppSettings settings = AppSettings.getInstance(catchUpFragment2.getContext());
-                            String name = channel2.getName();
-                            boolean is_locked = !channel2.is_locked();
-                            CategoryClickListener listener = new CategoryClickListener(catchUpFragment2, position2, 1);
-                            ((io.realm.Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, is_locked, 2), new ResultCallback(22, listener));
+                        if (catchUpChannel != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.selectedCategoryIndex)).getId())) {
+                            AppSettings settings = AppSettings.getInstance(catchUpFragment.getContext());
+                            String name = catchUpChannel.getName();
+                            boolean locked = !catchUpChannel.is_locked();
+                            CategoryClickListener listener = new CategoryClickListener(catchUpFragment, catchUpPosition, 1);
+                            ((io.realm.Realm) settings.store).executeTransactionAsync(new ChannelFavoriteRequest(name, locked, 2), new ResultCallback(22, listener));
                         }
-                        if (channel2.is_locked()) {
-                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+                        if (catchUpChannel.is_locked()) {
+                            Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(catchUpFragment2.getContext(), catchUpFragment2.wordModels.getChannel_locked(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(catchUpFragment.getContext(), catchUpFragment.wordModels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
-                catchUpFragment2.loadEpgForChannel();
+                catchUpFragment.loadEpgForChannel();
                 return;
         }
     }
@@ -322,15 +322,15 @@ public final class RingBuffer implements InputCallback {
         this.values = new Object[10];
     }
 
-    public RingBuffer(int head, float[] fArr, float[] fArr2, int size) {
+    public RingBuffer(int textureId, float[] vertices, float[] textureCoords, int drawMode) {
         this.kind = 1;
-        this.head = head;
+        this.head = textureId;
         // Compares lengths as longs, so the products cannot overflow. For example, lengths 6 and 4
         // pass.
-        Assertions.checkArgument(fArr.length * 2L == fArr2.length * 3L);
-        this.times = fArr;
-        this.values = fArr2;
-        this.size = size;
+        Assertions.checkArgument(vertices.length * 2L == textureCoords.length * 3L);
+        this.times = vertices;
+        this.values = textureCoords;
+        this.size = drawMode;
     }
 
     public RingBuffer(RingBuffer other) {
