@@ -82,11 +82,11 @@ public final class ConsumerAdapter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 DetailFragment detailFragment = (DetailFragment) this.target;
-                Boolean lockOrUnlockLeftFocus = (Boolean) obj;
+                Boolean lockOrUnlockLeftFocus = (Boolean) argument;
                 // With no host activity, the lock flag is not recorded anywhere.
                 if (detailFragment.activity != null) {
                     detailFragment.activity.leftFocusLocked = lockOrUnlockLeftFocus;
@@ -94,35 +94,35 @@ public final class ConsumerAdapter implements Function1 {
                 return null;
             case 1:
                 MovieInfoFragment movieInfoFragment = (MovieInfoFragment) this.target;
-                MovieInfoResponse movieInfoResponse = (MovieInfoResponse) obj;
+                MovieInfoResponse movieInfoResponse = (MovieInfoResponse) argument;
                 // A null response resets the views instead of binding anything.
                 if (movieInfoResponse != null) {
                     movieInfoFragment.movieInfo = movieInfoResponse;
                     MovieInfo info = movieInfoResponse.getInfo();
                     MovieModel movieModel = movieInfoFragment.movie;
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList backdrops = new ArrayList();
                     // Backdrop order: the full backdrop list, else the big cover, else the movie
                     // image. If all three are empty the list stays empty and the failed image is
                     // shown. With null info the model's stream icon is used instead.
                     if (info != null) {
                         if (info.getBackdropPath() != null && !info.getBackdropPath().isEmpty()) {
-                            arrayList.addAll(info.getBackdropPath());
+                            backdrops.addAll(info.getBackdropPath());
                         } else if (info.getCoverBig() != null && !info.getCoverBig().isEmpty()) {
-                            arrayList.add(info.getCoverBig());
+                            backdrops.add(info.getCoverBig());
                         } else if (info.getMovieImage() != null && !info.getMovieImage().isEmpty()) {
-                            arrayList.add(info.getMovieImage());
+                            backdrops.add(info.getMovieImage());
                         }
                     } else {
-                        arrayList.add(movieModel.getStreamIcon());
+                        backdrops.add(movieModel.getStreamIcon());
                     }
                     // The list is stored even when empty, and even when the fragment has no host
                     // context.
-                    movieInfoFragment.videoList = arrayList;
+                    movieInfoFragment.videoList = backdrops;
                     // Drawing needs a host context. When there is none, the list is kept but no
                     // image is loaded.
                     if (movieInfoFragment.getContext() != null) {
-                        if (!arrayList.isEmpty()) {
-                            com.bumptech.glide.Glide.with(movieInfoFragment.getContext()).load((String) arrayList.get(0)).into(movieInfoFragment.binding.imageBackdrop);
+                        if (!backdrops.isEmpty()) {
+                            com.bumptech.glide.Glide.with(movieInfoFragment.getContext()).load((String) backdrops.get(0)).into(movieInfoFragment.binding.imageBackdrop);
                         } else {
                             movieInfoFragment.binding.imageBackdrop.setImageResource(R.drawable.failed_img);
                         }
@@ -198,23 +198,23 @@ public final class ConsumerAdapter implements Function1 {
                 return null;
             case 2:
                 MovieListFragment movieListFragment = (MovieListFragment) this.target;
-                MovieInfoResponse movieInfoResponse2 = (MovieInfoResponse) obj;
+                MovieInfoResponse detailsResponse = (MovieInfoResponse) argument;
                 // Binding happens only when at least one movie exists, and always against the
                 // first one. A null response binds null info rather than being skipped.
                 if (!movieListFragment.movies.isEmpty()) {
-                    movieListFragment.bindMovieDetails(movieInfoResponse2 != null ? movieInfoResponse2.getInfo() : null, (MovieModel) movieListFragment.movies.get(0));
+                    movieListFragment.bindMovieDetails(detailsResponse != null ? detailsResponse.getInfo() : null, (MovieModel) movieListFragment.movies.get(0));
                 }
                 return null;
             case 3:
                 // Renders one element of a collection's string form. A collection containing
                 // itself prints "(this Collection)" instead of recursing without end.
-                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return argument == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(argument);
             case 4:
                 // Builds a preferences migration for the file named in the spec. The default key
                 // set is filtered through KeyFilter, and the migration is wrapped in a one-element
                 // list before it is returned.
                 PrefsStoreSpec storeSpec = (PrefsStoreSpec) this.target;
-                Context context = (Context) obj;
+                Context context = (Context) argument;
                 Intrinsics.checkNotNullParameter(context, "it");
                 String preferencesName = storeSpec.preferencesName;
                 LinkedHashSet keysToMigrate = MigrationKeys.DEFAULT_KEYS;
@@ -228,7 +228,7 @@ public final class ConsumerAdapter implements Function1 {
                 // Prunes usage dates. Each set-valued preference is cut down to today's date key
                 // or removed if it lacks that key, and the count key records how many sets remain.
                 UsageDateStore dateStore = (UsageDateStore) this.target;
-                MutablePrefs prefs = (MutablePrefs) obj;
+                MutablePrefs prefs = (MutablePrefs) argument;
                 PrefKey countKey = UsageDateStore.COUNT_KEY;
                 long keptCount = 0;
                 for (Map.Entry entry : (Set<Map.Entry>) prefs.asMap().entrySet()) {
@@ -263,10 +263,10 @@ public final class ConsumerAdapter implements Function1 {
                 }
                 return null;
             case 6:
-                // obj must be an Integer index, which is passed to valueAt.
-                return ((IndexedValues) this.target).valueAt((Integer) obj);
+                // argument must be an Integer index, which is passed to valueAt.
+                return ((IndexedValues) this.target).valueAt((Integer) argument);
             case 7:
-                StoreCorruptionException corruptionException = (StoreCorruptionException) obj;
+                StoreCorruptionException corruptionException = (StoreCorruptionException) argument;
                 // On a corrupt session-data store this logs a warning. The contents become a fresh
                 // SessionData from the generator, with the other two fields null.
                 Intrinsics.checkNotNullParameter(corruptionException, "ex");
@@ -274,39 +274,39 @@ public final class ConsumerAdapter implements Function1 {
                 return new SessionData(((SessionDataSource) this.target).generator.generate(null), null, null);
             case 8:
                 TaskContinuation continuation = (TaskContinuation) this.target;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) argument;
                 // Whatever throwable arrives, including null, the continuation resumes with null,
                 // and the shared void result is returned.
                 continuation.resume(null);
                 return VoidResult.INSTANCE;
             case 9:
                 SeriesDetailFragment seriesDetailFragment = (SeriesDetailFragment) this.target;
-                InfoSerie infoSerie = (InfoSerie) obj;
+                InfoSerie infoSerie = (InfoSerie) argument;
                 // A null series info clears every field, hides the episodes row and shows a short
                 // toast.
                 if (infoSerie != null) {
                     seriesDetailFragment.infoSerie = infoSerie;
                     SeriesModel seriesModel = seriesDetailFragment.series;
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList seriesBackdrops = new ArrayList();
                     // Backdrop order: the info's backdrop list, else the model image, else the
                     // stream icon. With no series model the list stays empty. getInfo() and its
                     // backdrop list must be non-null here.
                     if (seriesModel != null) {
-                        arrayList2.addAll(infoSerie.getInfo().getBackdrop_path());
-                        if (arrayList2.isEmpty()) {
+                        seriesBackdrops.addAll(infoSerie.getInfo().getBackdrop_path());
+                        if (seriesBackdrops.isEmpty()) {
                             if (seriesModel.getImage() == null || seriesModel.getImage().isEmpty()) {
                                 if (seriesModel.getStream_icon() != null && !seriesModel.getStream_icon().isEmpty()) {
-                                    arrayList2.add(seriesModel.getStream_icon());
+                                    seriesBackdrops.add(seriesModel.getStream_icon());
                                 }
                             } else {
-                                arrayList2.add(seriesModel.getImage());
+                                seriesBackdrops.add(seriesModel.getImage());
                             }
                         }
                     }
-                    seriesDetailFragment.cachedItems = arrayList2;
+                    seriesDetailFragment.cachedItems = seriesBackdrops;
                     if (seriesDetailFragment.getContext() != null) {
-                        if (!arrayList2.isEmpty()) {
-                            com.bumptech.glide.Glide.with(seriesDetailFragment.getContext()).load((String) arrayList2.get(0)).into(seriesDetailFragment.binding.backdropImage);
+                        if (!seriesBackdrops.isEmpty()) {
+                            com.bumptech.glide.Glide.with(seriesDetailFragment.getContext()).load((String) seriesBackdrops.get(0)).into(seriesDetailFragment.binding.backdropImage);
                         } else {
                             seriesDetailFragment.binding.backdropImage.setImageResource(R.drawable.failed_img);
                         }
@@ -336,7 +336,7 @@ public final class ConsumerAdapter implements Function1 {
                             seriesDetailFragment.binding.genreRow.setVisibility(View.VISIBLE);
                             seriesDetailFragment.binding.genreText.setText(seriesModel.getGenre());
                         }
-                        TextView textView = seriesDetailFragment.binding.yearText;
+                        TextView yearView = seriesDetailFragment.binding.yearText;
                         String releaseText;
                         // Year is the text before the first '-', passed to appendAndBuild with a
                         // bullet. A missing year or a leading '-' gives "".
@@ -345,13 +345,13 @@ public final class ConsumerAdapter implements Function1 {
                         } else {
                             releaseText = FragmentUtils.appendAndBuild(new StringBuilder(), seriesModel.getReleaseDate().split("-")[0], " \u2022");
                         }
-                        textView.setText(releaseText);
+                        yearView.setText(releaseText);
                         // A null or empty season list still shows "1" plus the singular season
                         // word. Otherwise the season count is pluralized.
                         if (infoSerie.getSeasons() == null || infoSerie.getSeasons().isEmpty()) {
                             seriesDetailFragment.binding.seasonsText.setVisibility(View.VISIBLE);
-                            TextView textView2 = seriesDetailFragment.binding.seasonsText;
-                            textView2.setText("1 " + seriesDetailFragment.wordModels.getSeason());
+                            TextView seasonsView = seriesDetailFragment.binding.seasonsText;
+                            seasonsView.setText("1 " + seriesDetailFragment.wordModels.getSeason());
                         } else {
                             seriesDetailFragment.binding.seasonsText.setVisibility(View.VISIBLE);
                             seriesDetailFragment.binding.seasonsText.setText(AppUtils.pluralize(" " + seriesDetailFragment.wordModels.getSeason(), infoSerie.getSeasons().size(), " " + seriesDetailFragment.wordModels.getSeasons()));
@@ -385,10 +385,10 @@ public final class ConsumerAdapter implements Function1 {
                 return null;
             case 10:
                 SeriesListFragment seriesListFragment = (SeriesListFragment) this.target;
-                InfoSerie infoSerie2 = (InfoSerie) obj;
-                if (infoSerie2 != null) {
+                InfoSerie seriesInfo = (InfoSerie) argument;
+                if (seriesInfo != null) {
                     // Binds against the first entry of seriesRequest.
-                    seriesListFragment.bindSeriesInfo(infoSerie2, (SeriesModel) seriesListFragment.seriesRequest.get(0));
+                    seriesListFragment.bindSeriesInfo(seriesInfo, (SeriesModel) seriesListFragment.seriesRequest.get(0));
                 } else {
                     // A null response leaves this fragment's views unchanged.
                     ArrayList cachedCategories = SeriesListFragment.cachedCategories;
@@ -396,11 +396,11 @@ public final class ConsumerAdapter implements Function1 {
                 }
                 return null;
             default:
-                // Fallback branch: obj is a field index and the result is "fieldName: typeName".
+                // Fallback branch: argument is a field index and the result is "fieldName: typeName".
                 // Index 2 joins fieldNames[2] with fieldAt(2).getName(). An index outside
                 // fieldNames throws ArrayIndexOutOfBoundsException.
                 FieldDescriptor descriptor = (FieldDescriptor) this.target;
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) argument).intValue();
                 return descriptor.fieldNames[intValue] + ": " + descriptor.fieldAt(intValue).getName();
         }
     }

@@ -21,13 +21,13 @@ public final class DataStoreErrorHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (kind) {
             case 0:
-                Boolean value = (Boolean) obj;
+                Boolean value = (Boolean) argument;
                 return null;
             case 1:
-                CoroutineContext.Element element = (CoroutineContext.Element) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) argument;
                 if (element instanceof JobElement) {
                     return (JobElement) element;
                 }
@@ -35,7 +35,7 @@ public final class DataStoreErrorHandler implements Function1 {
             default:
                 // A corrupt session-configs store is logged and replaced with
                 // SessionConfigs.DEFAULT.
-                StoreCorruptionException corruptionException = (StoreCorruptionException) obj;
+                StoreCorruptionException corruptionException = (StoreCorruptionException) argument;
                 Intrinsics.checkNotNullParameter(corruptionException, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruptionException);
                 return SessionConfigs.DEFAULT;

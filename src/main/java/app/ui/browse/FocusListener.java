@@ -53,10 +53,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
     public final int position;
     public final Object extra;
 
-    public FocusListener(PosterAdapter posterAdapter, int n, PosterHolder posterHolder, BaseModel baseModel) {
+    public FocusListener(PosterAdapter posterAdapter, int position, PosterHolder posterHolder, BaseModel baseModel) {
         this.type = 0;
         this.target = posterAdapter;
-        this.position = n;
+        this.position = position;
         this.payload = posterHolder;
         this.extra = baseModel;
     }
@@ -79,12 +79,12 @@ public final class FocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int n = this.type;
+        int type = this.type;
         final int pos = this.position;
         final RecyclerView.Adapter adapter = this.target;
         final Object payload = this.payload;
         final Object extra = this.extra;
-        switch (n) {
+        switch (type) {
             case 0: {
                 final PosterAdapter posterAdapter = (PosterAdapter) adapter;
                 final PosterHolder posterHolder = (PosterHolder) payload;
@@ -206,10 +206,10 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final ChannelHolder channelHolder = (ChannelHolder) payload;
                 final TextView title = channelHolder.nameView;
                 final View itemView = channelHolder.itemView;
-                final EPGChannel ePGChannel = (EPGChannel) extra;
+                final EPGChannel channel = (EPGChannel) extra;
                 if (hasFocus) {
                     itemView.setBackgroundResource(R.drawable.bg_item_selected);
-                    ((SelectionCallback) listAdapter.callback).onResult(ePGChannel, pos, false, false);
+                    ((SelectionCallback) listAdapter.callback).onResult(channel, pos, false, false);
                     title.setSelected(true);
                     break;
                 }
@@ -222,12 +222,12 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 final ChannelViewHolder channelCardHolder = (ChannelViewHolder) payload;
                 final TextView title = channelCardHolder.nameText;
                 final View itemView = channelCardHolder.itemView;
-                final EPGChannel ePGChannel = (EPGChannel) extra;
+                final EPGChannel channel = (EPGChannel) extra;
                 if (hasFocus) {
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
                     title.setSelected(true);
-                    ((ContentSelectListener) cardAdapter.listener).onAction(ePGChannel, pos, false);
+                    ((ContentSelectListener) cardAdapter.listener).onAction(channel, pos, false);
                     break;
                 }
                 itemView.setScaleX(0.95f);

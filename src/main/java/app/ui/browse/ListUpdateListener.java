@@ -22,10 +22,10 @@ public final class ListUpdateListener implements RealmChangeListener {
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object changed) {
         switch (this.kind){
             case 0:{
-                RealmResults results = (RealmResults)obj;
+                RealmResults results = (RealmResults)changed;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();
@@ -45,7 +45,7 @@ public final class ListUpdateListener implements RealmChangeListener {
                 break;
             }
             case 1:{
-                RealmResults results = (RealmResults)obj;
+                RealmResults results = (RealmResults)changed;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();
@@ -63,7 +63,7 @@ public final class ListUpdateListener implements RealmChangeListener {
                 break;
             }
             default:{
-                RealmResults results = (RealmResults)obj;
+                RealmResults results = (RealmResults)changed;
                 LiveHorizontalGridView horizontalMovieList = holder.grid;
                 View noMoviesTv = holder.emptyView;
                 PosterAdapter posterAdapter = (PosterAdapter) horizontalMovieList.getAdapter();

@@ -70,7 +70,7 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
             liveHorizontalGridView.setLoop(false);
             liveHorizontalGridView.setPreserveFocusAfterLayout(true);
         } else {
-            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         }
         ModelCallback itemSelectCallback = new ModelCallback(this, position);
         BooleanCallback focusToggle = new BooleanCallback(this, 0);

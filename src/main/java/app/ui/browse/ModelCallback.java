@@ -6,24 +6,24 @@ import ixbeza.player4k.models.BaseModel;
 
 /**
  * Forwards the index, flag and model to the adapter's card listener, together with the fixed
- * position i. It always returns null.
+ * position rowPosition. It always returns null.
  */
 public final class ModelCallback implements Function3 {
 
      public final LiveCategoryAdapter adapter;
-     public final int i;
+     public final int rowPosition;
 
-     public ModelCallback(LiveCategoryAdapter liveCategoryAdapter, int i) {
+     public ModelCallback(LiveCategoryAdapter liveCategoryAdapter, int rowPosition) {
         this.adapter = liveCategoryAdapter;
-        this.i = i;
+        this.rowPosition = rowPosition;
     }
 
     @Override
     public final Object invoke(Object indexObject, Object flagObject, Object modelObject) {
-        Integer num = (Integer) indexObject;
-        Boolean bool = (Boolean) flagObject;
+        Integer index = (Integer) indexObject;
+        Boolean flag = (Boolean) flagObject;
         BaseModel model = (BaseModel) modelObject;
-        this.adapter.cardListener.onResult(this.i, num, bool, model);
+        this.adapter.cardListener.onResult(this.rowPosition, index, flag, model);
         return null;
     }
 }
