@@ -91,11 +91,11 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = this.type;
+        int type = this.type;
         final Object item = this.payload;
         final RecyclerView.Adapter adapter = this.target;
         final int pos = this.position;
-        switch (n) {
+        switch (type) {
             case 0: {
                 final PosterAdapter posterAdapter = (PosterAdapter) adapter;
                 final BaseModel baseModel = (BaseModel) item;
@@ -183,19 +183,19 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 11: {
                 final CatalogAdapter listAdapter = (CatalogAdapter) adapter;
-                final EPGChannel ePGChannel = (EPGChannel) item;
+                final EPGChannel channel = (EPGChannel) item;
 
                 final int focusedPosition = listAdapter.focusedPosition;
                 listAdapter.focusedPosition = pos;
                 listAdapter.notifyItemChanged(focusedPosition);
                 listAdapter.notifyItemChanged(listAdapter.focusedPosition);
-                ((SelectionCallback) listAdapter.callback).onResult(ePGChannel, pos, true, false);
+                ((SelectionCallback) listAdapter.callback).onResult(channel, pos, true, false);
                 break;
             }
             case 12: {
                 final CardAdapter cardAdapter = (CardAdapter) adapter;
-                final EPGChannel ePGChannel = (EPGChannel) item;
-                ((ContentSelectListener) cardAdapter.listener).onAction(ePGChannel, pos, true);
+                final EPGChannel channel = (EPGChannel) item;
+                ((ContentSelectListener) cardAdapter.listener).onAction(channel, pos, true);
                 break;
             }
             case 13: {
@@ -310,7 +310,7 @@ public final class ClickListener implements View.OnClickListener {
                                         intent.setDataAndType(uri, "application/x-mpegURL");
                                         fragment.startActivity(intent);
                                     }
-                                    catch (ActivityNotFoundException ex2) {}
+                                    catch (ActivityNotFoundException ex) {}
                                 }
                                 else {
                                     fragment.showExternalPlayerDialog(2);
@@ -320,33 +320,33 @@ public final class ClickListener implements View.OnClickListener {
                         else if (AppUtils.findVlcApp(fragment.getContext()) != null) {
                             final String name = movieModel.getName();
                             final Uri uri = Uri.parse(url);
-                            final Intent intent2 = new Intent("android.intent.action.VIEW");
-                            intent2.setPackage("org.videolan.vlc");
-                            intent2.setDataAndTypeAndNormalize(uri, "video/*");
-                            intent2.putExtra("title", name);
-                            intent2.putExtra("from_start", true);
-                            intent2.putExtra("position", 90000L);
+                            final Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                            vlcIntent.setPackage("org.videolan.vlc");
+                            vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
+                            vlcIntent.putExtra("title", name);
+                            vlcIntent.putExtra("from_start", true);
+                            vlcIntent.putExtra("position", 90000L);
                             final StringBuilder sb = new StringBuilder();
                             sb.append("org.videolan.vlc");
                             sb.append(".gui.video.VideoPlayerActivity");
-                            intent2.setComponent(new ComponentName("org.videolan.vlc", sb.toString()));
-                            fragment.startActivity(intent2);
+                            vlcIntent.setComponent(new ComponentName("org.videolan.vlc", sb.toString()));
+                            fragment.startActivity(vlcIntent);
                         }
                         else {
                             fragment.showExternalPlayerDialog(1);
                         }
                     }
                     else {
-                        Intent intent3;
+                        Intent playerIntent;
                         if (AppHelper.isTvDevice(fragment.getContext())) {
-                            intent3 = new Intent(fragment.getContext(), MoviePlayerActivity.class);
+                            playerIntent = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                         }
                         else {
-                            intent3 = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);
+                            playerIntent = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);
                         }
-                        intent3.putExtra("name", movieModel.getName());
-                        intent3.putExtra("stream_id", movieModel.getStream_id());
-                        intent3.putExtra("description", "");
+                        playerIntent.putExtra("name", movieModel.getName());
+                        playerIntent.putExtra("stream_id", movieModel.getStream_id());
+                        playerIntent.putExtra("description", "");
                         String category;
                         if (fragment.helper.isM3uMode()) {
                             category = movieModel.getCategory_name();
@@ -354,8 +354,8 @@ public final class ClickListener implements View.OnClickListener {
                         else {
                             category = AppUtils.getCategoryName(movieModel.getCategory_id());
                         }
-                        intent3.putExtra("category_name", category);
-                        fragment.startActivity(intent3);
+                        playerIntent.putExtra("category_name", category);
+                        fragment.startActivity(playerIntent);
                     }
                 }
                 else {

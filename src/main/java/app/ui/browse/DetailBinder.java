@@ -150,8 +150,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             Runnable task = (Runnable) payload;
             Throwable error = (Throwable) result;
             android.os.Handler handler = self.s;
-            Runnable runnable = task;
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(task);
             return kotlin.Unit.INSTANCE;
         }
         default: {

@@ -105,7 +105,7 @@ public final class DetailFragment extends BaseFragment {
             binding.rowsGrid.setLoop(false);
             binding.rowsGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.rowsGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.rowsGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
         rows = buildRows();
         rowsAdapter = new LiveCategoryAdapter(this, getContext(), new ArrayList(rows), new SelectionCallback(1, this), new ConsumerAdapter(0, this), new DataStoreErrorHandler(0));

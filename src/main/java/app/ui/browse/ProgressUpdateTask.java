@@ -72,7 +72,7 @@ import ixbeza.player4k.pages.series.SeriesListFragment;
 import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
- * 按 kind 选择要执行的任务
+ * Picks the task to run by kind.
  */
 public final class ProgressUpdateTask implements Runnable {
 
@@ -149,7 +149,7 @@ public final class ProgressUpdateTask implements Runnable {
                 if (!detailFragment.backdropUrls.isEmpty()){
                     int index = -1;
 
-                    //遍历数据，先找出和当前Image匹配的Image下标
+                    // Finds the index of the backdrop currently shown
                     try {
 
                         for(int i = 0 ;i < detailFragment.backdropUrls.size(); i++){
@@ -164,14 +164,14 @@ public final class ProgressUpdateTask implements Runnable {
                             }
                         }
 
-                        //未找到Image相关信息就取第一个
+                        // Not found: take the first
                         if (index == -1){
                             detailFragment.currentBackdrop = (String) detailFragment.backdropUrls.get(0);
                         }else{
-                            //已是最后一个就回到第一个
+                            // The last one wraps back to the first
                             if(index == detailFragment.backdropUrls.size() - 1){
                                 detailFragment.currentBackdrop = (String) detailFragment.backdropUrls.get(0);
-                            }else{//加载下一个
+                            }else{// Otherwise the next one
                                 detailFragment.currentBackdrop = (String) detailFragment.backdropUrls.get(index + 1);
                             }
                         }
@@ -194,13 +194,13 @@ public final class ProgressUpdateTask implements Runnable {
                 // Scrolls from 0 to the first child's height over 7.5 s and repeats every 8.5 s.
                 // That leaves about 1 s at the bottom before the next run starts again from
                 // scrollY 0.
-                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) target;
+                CatchUpEpgFragment catchUpEpgFragment = (CatchUpEpgFragment) target;
 
-                ObjectAnimator anim = ObjectAnimator.ofInt(controllerHost.binding.infoScroll, "scrollY", 0,
-                        controllerHost.binding.infoScroll.getChildAt(0).getHeight());
+                ObjectAnimator anim = ObjectAnimator.ofInt(catchUpEpgFragment.binding.infoScroll, "scrollY", 0,
+                        catchUpEpgFragment.binding.infoScroll.getChildAt(0).getHeight());
                 anim.setDuration(7500);
                 anim.start();
-                controllerHost.handler.postDelayed(this, 8500);
+                catchUpEpgFragment.handler.postDelayed(this, 8500);
 
                 break;
             case 2: {
@@ -281,7 +281,7 @@ public final class ProgressUpdateTask implements Runnable {
                 if (!movieListFragment.backdropUrls.isEmpty()){
                     int index = -1;
 
-                    //遍历数据，先找出和当前Image匹配的Image下标
+                    // Finds the index of the backdrop currently shown
                     try {
 
                         for(int i = 0 ;i < movieListFragment.backdropUrls.size(); i++){
@@ -294,14 +294,14 @@ public final class ProgressUpdateTask implements Runnable {
                             }
                         }
 
-                        //未找到Image相关信息就取第一个
+                        // Not found: take the first
                         if (index == -1){
                             movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
                         }else{
-                            //已是最后一个就回到第一个
+                            // The last one wraps back to the first
                             if(index == movieListFragment.backdropUrls.size() - 1){
                                 movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
-                            }else{//加载下一个
+                            }else{// Otherwise the next one
                                 movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(index + 1);
                             }
                         }
@@ -449,7 +449,7 @@ public final class ProgressUpdateTask implements Runnable {
                         if (autoScrollHelper.needsCancel) {
                             autoScrollHelper.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             targetView.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -644,12 +644,12 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             case 26:
                 // Same endless scroll as kind 1, for CatchUpFragment.
-                CatchUpFragment self = (CatchUpFragment) target;
-                ObjectAnimator anim1 = ObjectAnimator.ofInt(self.binding.detailScroll, "scrollY", 0,
-                        self.binding.detailScroll.getChildAt(0).getHeight());
-                anim1.setDuration(7500);
-                anim1.start();
-                self.handler.postDelayed(this, 8500);
+                CatchUpFragment catchUpFragment = (CatchUpFragment) target;
+                ObjectAnimator detailAnim = ObjectAnimator.ofInt(catchUpFragment.binding.detailScroll, "scrollY", 0,
+                        catchUpFragment.binding.detailScroll.getChildAt(0).getHeight());
+                detailAnim.setDuration(7500);
+                detailAnim.start();
+                catchUpFragment.handler.postDelayed(this, 8500);
                 break;
             case 27: {
                 // Same as kind 2, for CatchUpPlayerActivity.
@@ -684,45 +684,45 @@ public final class ProgressUpdateTask implements Runnable {
             case 28:
                 // Same rotation as kind 0, except the current URL is kept in pendingQuery and the
                 // next run is posted on uiHandler.
-                SeriesListFragment seriesDetailFragment = (SeriesListFragment) target;
-                if (!seriesDetailFragment.backdropUrls.isEmpty()){
+                SeriesListFragment seriesListFragment = (SeriesListFragment) target;
+                if (!seriesListFragment.backdropUrls.isEmpty()){
                     int index = -1;
 
-                    //遍历数据，先找出和当前Image匹配的Image下标
+                    // Finds the index of the backdrop currently shown
                     try {
 
-                        for(int i = 0 ;i < seriesDetailFragment.backdropUrls.size(); i++){
+                        for(int i = 0 ;i < seriesListFragment.backdropUrls.size(); i++){
 
-                            if(seriesDetailFragment.backdropUrls.get(i) != null){
-                                if(((String) seriesDetailFragment.backdropUrls.get(i)).equals(seriesDetailFragment.pendingQuery)){
+                            if(seriesListFragment.backdropUrls.get(i) != null){
+                                if(((String) seriesListFragment.backdropUrls.get(i)).equals(seriesListFragment.pendingQuery)){
                                     index = i;
                                     break;
                                 }
                             }
                         }
 
-                        //未找到Image相关信息就取第一个
+                        // Not found: take the first
                         if (index == -1){
-                            seriesDetailFragment.pendingQuery = (String) seriesDetailFragment.backdropUrls.get(0);
+                            seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(0);
                         }else{
-                            //已是最后一个就回到第一个
-                            if(index == seriesDetailFragment.backdropUrls.size() - 1){
-                                seriesDetailFragment.pendingQuery = (String) seriesDetailFragment.backdropUrls.get(0);
-                            }else{//加载下一个
-                                seriesDetailFragment.pendingQuery = (String) seriesDetailFragment.backdropUrls.get(index + 1);
+                            // The last one wraps back to the first
+                            if(index == seriesListFragment.backdropUrls.size() - 1){
+                                seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(0);
+                            }else{// Otherwise the next one
+                                seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(index + 1);
                             }
                         }
 
-                        Context context = seriesDetailFragment.requireContext();
+                        Context context = seriesListFragment.requireContext();
 
-                        com.bumptech.glide.Glide.with(context).load(seriesDetailFragment.pendingQuery).into(seriesDetailFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(seriesListFragment.pendingQuery).into(seriesListFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 }
-                seriesDetailFragment.uiHandler.postDelayed(this, 10000);
+                seriesListFragment.uiHandler.postDelayed(this, 10000);
                 break;
             // Every kind without its own case lands here, including negative values and values
             // above 28.

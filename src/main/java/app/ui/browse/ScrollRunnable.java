@@ -65,31 +65,31 @@ public final class ScrollRunnable implements Runnable {
                 // alone.
                 LiveRowViewHolder liveRowViewHolder = (LiveRowViewHolder) detailFragment.binding.rowsGrid.findViewHolderForAdapterPosition(this.position);
                 if (liveRowViewHolder != null) {
-                    LiveHorizontalGridView liveHorizontalGridView = liveRowViewHolder.grid;
+                    LiveHorizontalGridView rowGrid = liveRowViewHolder.grid;
                     // A missing adapter, or an index at or past the row's item count, resets the
                     // index to 0. With 5 items, index 7 becomes 0.
-                    if (liveHorizontalGridView.getAdapter() == null || liveHorizontalGridView.getAdapter().getItemCount() <= focusIndex[0]) {
+                    if (rowGrid.getAdapter() == null || rowGrid.getAdapter().getItemCount() <= focusIndex[0]) {
                         focusIndex[0] = 0;
                     }
-                    if (liveHorizontalGridView.getLayoutManager() != null) {
-                        liveHorizontalGridView.getLayoutManager().scrollToPosition(focusIndex[0]);
+                    if (rowGrid.getLayoutManager() != null) {
+                        rowGrid.getLayoutManager().scrollToPosition(focusIndex[0]);
                     }
                     // Focus dispatch is posted 100 ms later rather than run at once.
-                    liveHorizontalGridView.postDelayed(new DispatchRunnable(liveRowViewHolder, 3, focusIndex), 100L);
+                    rowGrid.postDelayed(new DispatchRunnable(liveRowViewHolder, 3, focusIndex), 100L);
                     return;
                 }
                 return;
             case 1:
                 MovieListFragment movieListFragment = (MovieListFragment) this.target;
-                LiveVerticalGridView liveVerticalGridView = (LiveVerticalGridView) this.extra;
+                LiveVerticalGridView movieGrid = (LiveVerticalGridView) this.extra;
                 ArrayList allMovies = MovieListFragment.allMovies;
-                RecyclerView.LayoutManager movieLayoutManager = liveVerticalGridView.getLayoutManager();
+                RecyclerView.LayoutManager movieLayoutManager = movieGrid.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(movieLayoutManager);
                 movieLayoutManager.scrollToPosition(this.position);
                 // If no holder exists at the position yet, focus is not requested and a debug line
                 // names the focused list.
-                RecyclerView.ViewHolder movieHolder = liveVerticalGridView.findViewHolderForAdapterPosition(this.position);
+                RecyclerView.ViewHolder movieHolder = movieGrid.findViewHolderForAdapterPosition(this.position);
                 if (movieHolder != null) {
                     movieHolder.itemView.requestFocus();
                     return;
@@ -98,11 +98,11 @@ public final class ScrollRunnable implements Runnable {
                 return;
             case 2:
                 LiveSearchFragment liveSearchFragment = (LiveSearchFragment) this.target;
-                LiveHorizontalGridView liveHorizontalGridView2 = (LiveHorizontalGridView) this.extra;
-                RecyclerView.LayoutManager searchLayoutManager = liveHorizontalGridView2.getLayoutManager();
+                LiveHorizontalGridView searchRow = (LiveHorizontalGridView) this.extra;
+                RecyclerView.LayoutManager searchLayoutManager = searchRow.getLayoutManager();
                 Objects.requireNonNull(searchLayoutManager);
                 searchLayoutManager.scrollToPosition(this.position);
-                RecyclerView.ViewHolder searchHolder = liveHorizontalGridView2.findViewHolderForAdapterPosition(this.position);
+                RecyclerView.ViewHolder searchHolder = searchRow.findViewHolderForAdapterPosition(this.position);
                 if (searchHolder != null) {
                     searchHolder.itemView.requestFocus();
                     return;
@@ -110,11 +110,11 @@ public final class ScrollRunnable implements Runnable {
                 Log.d("FocusState", FragmentUtils.startBuilder("ViewHolder for position ", this.position, " not found in GridView ").append(liveSearchFragment.activeTab).toString());
                 return;
             case 3:
-                CopyOnWriteArraySet copyOnWriteArraySet = (CopyOnWriteArraySet) this.target;
+                CopyOnWriteArraySet listeners = (CopyOnWriteArraySet) this.target;
                 ListenerSet.Event listenerEvent = (ListenerSet.Event) this.extra;
                 // A CopyOnWriteArraySet iterates over a snapshot, so listeners added or removed
                 // during dispatch do not disturb this loop.
-                Iterator it = copyOnWriteArraySet.iterator();
+                Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     ListenerEntry listenerEntry = (ListenerEntry) it.next();
                     // Released entries are skipped. Position -1 means there is no flag to record.
@@ -131,13 +131,13 @@ public final class ScrollRunnable implements Runnable {
                 return;
             case 4:
                 SeriesListFragment seriesListFragment = (SeriesListFragment) this.target;
-                LiveVerticalGridView liveVerticalGridView2 = (LiveVerticalGridView) this.extra;
+                LiveVerticalGridView seriesGrid = (LiveVerticalGridView) this.extra;
                 ArrayList cachedCategories = SeriesListFragment.cachedCategories;
-                RecyclerView.LayoutManager seriesLayoutManager = liveVerticalGridView2.getLayoutManager();
+                RecyclerView.LayoutManager seriesLayoutManager = seriesGrid.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(seriesLayoutManager);
                 seriesLayoutManager.scrollToPosition(this.position);
-                RecyclerView.ViewHolder seriesHolder = liveVerticalGridView2.findViewHolderForAdapterPosition(this.position);
+                RecyclerView.ViewHolder seriesHolder = seriesGrid.findViewHolderForAdapterPosition(this.position);
                 if (seriesHolder != null) {
                     seriesHolder.itemView.requestFocus();
                     return;
