@@ -106,11 +106,11 @@ public final class CatchUpEpgAdapter extends RecyclerView.Adapter {
             archiveIcon.setVisibility(View.GONE);
         }
 
-        // إظهار أو إخفاء العلامة بناءً على حالة العنصر المحدد
+        // Shows the marker only on the selected row
         if (this.selectedPosition == position) {
-            selectedMarker.setVisibility(View.VISIBLE); // إظهار العلامة
+            selectedMarker.setVisibility(View.VISIBLE); // show the marker
         } else {
-            selectedMarker.setVisibility(View.GONE); // إخفاء العلامة
+            selectedMarker.setVisibility(View.GONE); // hide the marker
         }
 
         // Duration

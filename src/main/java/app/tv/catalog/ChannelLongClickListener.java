@@ -11,25 +11,25 @@ import app.player.ui.SelectionCallback;
  */
 public final class ChannelLongClickListener implements View.OnLongClickListener {
 
-    public final CatalogAdapter holder;
+    public final CatalogAdapter adapter;
     public final EPGChannel channel;
     public final int position;
 
-    public ChannelLongClickListener(CatalogAdapter holder, EPGChannel channel, int position) {
-        this.holder = holder;
+    public ChannelLongClickListener(CatalogAdapter adapter, EPGChannel channel, int position) {
+        this.adapter = adapter;
         this.channel = channel;
         this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        SelectionCallback callback = (SelectionCallback) holder.callback;
+        SelectionCallback callback = (SelectionCallback) adapter.callback;
         Integer pos = position;
-        Boolean flag1 = Boolean.FALSE;
-        Boolean flag2 = Boolean.TRUE;
+        Boolean clicked = Boolean.FALSE;
+        Boolean longPressed = Boolean.TRUE;
 
        // Fixed flags FALSE then TRUE tell the callback this came from a long press.
-       callback.onResult(channel, pos, flag1, flag2);
+       callback.onResult(channel, pos, clicked, longPressed);
        
         // Returning true consumes the long press.
         return true;

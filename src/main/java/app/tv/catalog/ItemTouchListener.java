@@ -43,9 +43,9 @@ public final class ItemTouchListener implements View.OnTouchListener {
         ChannelViewHolder holder = (ChannelViewHolder) this.holder;
         TextView nameText = holder.nameText;
         View layout = holder.itemView;
-        EPGChannel epg = (EPGChannel)  this.item;
+        EPGChannel channel = (EPGChannel)  this.item;
 	    
-	    boolean hasFocus=false;
+	    boolean consumed=false;
 
         // A cancelled gesture shrinks the view to 95% and clears the title's selected state.
         if(event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -62,16 +62,16 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_channel_card_pressed);
-            hasFocus = true;
+            consumed = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_channel_card_pressed);
-            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(channel, position, Boolean.TRUE);
         }
 
-        return hasFocus;
+        return consumed;
   }
     case 1:
 	{
@@ -82,8 +82,8 @@ public final class ItemTouchListener implements View.OnTouchListener {
         // Series and movie cards scale and restyle only the cover image. A channel row changes the
         // whole row.
         View layout = holder.coverImage;
-	   SeriesModel epg = (SeriesModel)  this.item;
-	    boolean hasFocus=false;
+	   SeriesModel series = (SeriesModel)  this.item;
+	    boolean consumed=false;
 
         if(event.getAction() == MotionEvent.ACTION_CANCEL) {
             layout.setScaleX(0.95f);
@@ -97,16 +97,16 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_card_focused);
-            hasFocus = true;
+            consumed = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_card_focused);
-            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(series, position, Boolean.TRUE);
         }
 
-        return hasFocus;
+        return consumed;
 	}
 	default:
 	{ 
@@ -115,9 +115,9 @@ public final class ItemTouchListener implements View.OnTouchListener {
         MovieCreditHolder holder = (MovieCreditHolder) this.holder;
         TextView nameText = holder.nameText;
         View layout = holder.coverImage;
- MovieModel epg = (MovieModel)  this.item;
+ MovieModel movie = (MovieModel)  this.item;
 	    
-	    boolean hasFocus=false;
+	    boolean consumed=false;
 
         if(event.getAction() == MotionEvent.ACTION_CANCEL) {
             layout.setScaleX(0.95f);
@@ -131,16 +131,16 @@ public final class ItemTouchListener implements View.OnTouchListener {
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_card_focused);
-            hasFocus = true;
+            consumed = true;
         }else if(event.getAction() == MotionEvent.ACTION_UP) {
             layout.setScaleX(1.0f);
             layout.setScaleY(1.0f);
             nameText.setSelected(true);
             layout.setBackgroundResource(R.drawable.bg_card_focused);
-            ((ContentSelectListener)adapter.listener).onAction(epg, position, Boolean.TRUE);
+            ((ContentSelectListener)adapter.listener).onAction(movie, position, Boolean.TRUE);
         }
 
-        return hasFocus;
+        return consumed;
  }
   }
 }

@@ -116,11 +116,11 @@ public final class OptionAdapter extends RecyclerView.Adapter {
             }
             default: {
                 ColorHolder h = (ColorHolder) holder;
-                final ImageView bitmap = h.colorView;
+                final ImageView colorView = h.colorView;
                 final ImageView check = h.checkView;
 
                 String[] colors = (String[]) data;
-                bitmap.setColorFilter(Color.parseColor(colors[position]));
+                colorView.setColorFilter(Color.parseColor(colors[position]));
 
                 View root = h.itemView;
                 root.setOnClickListener(new PositionClickListener(this, position, 5));

@@ -12,20 +12,20 @@ import ixbeza.player4k.base.KeyCount;
  * does nothing.
  */
 public final class PositionFocusListener implements View.OnFocusChangeListener {
-    public final CatalogAdapter holder;
+    public final CatalogAdapter adapter;
     public final int position;
 
-    public PositionFocusListener(CatalogAdapter holder, int position) {
-        this.holder = holder;
+    public PositionFocusListener(CatalogAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-	    ItemClickHandler handler = (ItemClickHandler) holder.extra;
+	    ItemClickHandler handler = (ItemClickHandler) adapter.extra;
 	    // items must hold KeyCount entries, and position must still be in range.
-	    KeyCount item = ((List<KeyCount>)holder.items).get(position);
+	    KeyCount item = ((List<KeyCount>)adapter.items).get(position);
             handler.invoke(item, position, Boolean.FALSE);
         }
     }

@@ -67,40 +67,40 @@ public final int viewType;
 switch(viewType) {
 	case 0:
 {
-        PosterHolder galleryCardViewHolder = (PosterHolder) parentViewHolder;
-        ImageView imageView = galleryCardViewHolder.favoriteIcon;
+        PosterHolder posterHolder = (PosterHolder) parentViewHolder;
+        ImageView favoriteIcon = posterHolder.favoriteIcon;
         // This is how we get the object
         SeriesModel item = (SeriesModel)getItem(position);
         if (item.isIs_favorite()) {
-            imageView.setVisibility(View.VISIBLE);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
-        ImageView imageView2 = galleryCardViewHolder.posterIcon;
-        View findViewById8 = galleryCardViewHolder.itemView;
-	ImageLoader.load(context, imageView2, item.getStream_icon(), R.drawable.poster_placeholder, R.drawable.poster_error, 670, 1000, 40);
-        findViewById8.setOnClickListener(new ClickListener(this, position, item, 17));
-        findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, galleryCardViewHolder, position, 3));
-        findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,0));
+        ImageView posterIcon = posterHolder.posterIcon;
+        View itemView = posterHolder.itemView;
+	ImageLoader.load(context, posterIcon, item.getStream_icon(), R.drawable.poster_placeholder, R.drawable.poster_error, 670, 1000, 40);
+        itemView.setOnClickListener(new ClickListener(this, position, item, 17));
+        itemView.setOnFocusChangeListener(new ViewFocusListener(this, posterHolder, position, 3));
+        itemView.setOnLongClickListener(new ItemLongClickListener(this, item, position,0));
 
         // Focus follows selectedPosition as rows are bound.
         if (this.selectedPosition == position) {
-            findViewById8.requestFocus();
+            itemView.requestFocus();
         }
       return;
 }
 default:{
-        PosterHolder viewHolder = (PosterHolder) parentViewHolder;
+        PosterHolder posterHolder = (PosterHolder) parentViewHolder;
 
-        ImageView imageView = viewHolder.favoriteIcon;
-        ProgressBar progressBar = viewHolder.progressBar;
+        ImageView favoriteIcon = posterHolder.favoriteIcon;
+        ProgressBar progressBar = posterHolder.progressBar;
 
         MovieModel item = (MovieModel) getItem(position);
         if (item.isIs_favorite()) {
-            imageView.setVisibility(View.VISIBLE);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
         // A progress of 0 hides the bar. Any other value is shown as is.
@@ -111,15 +111,15 @@ default:{
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView2 = viewHolder.posterIcon;
-        View findViewById8 = viewHolder.itemView;
-	ImageLoader.load(context, imageView2, item.getStreamIcon(),R.drawable.poster_placeholder,R.drawable.poster_error,670,1000,40);
- 	findViewById8.setOnClickListener(new ClickListener(this, position, item, 18));
-        findViewById8.setOnFocusChangeListener(new ViewFocusListener(this, viewHolder, position, 5));
-        findViewById8.setOnLongClickListener(new ItemLongClickListener(this, item, position,1));
+        ImageView posterIcon = posterHolder.posterIcon;
+        View itemView = posterHolder.itemView;
+	ImageLoader.load(context, posterIcon, item.getStreamIcon(),R.drawable.poster_placeholder,R.drawable.poster_error,670,1000,40);
+ 	itemView.setOnClickListener(new ClickListener(this, position, item, 18));
+        itemView.setOnFocusChangeListener(new ViewFocusListener(this, posterHolder, position, 5));
+        itemView.setOnLongClickListener(new ItemLongClickListener(this, item, position,1));
 
         if (this.selectedPosition == position) {
-            findViewById8.requestFocus();
+            itemView.requestFocus();
         }
        return;
 }
@@ -174,11 +174,11 @@ default:
      */
     public final void addChangeListener(OrderedRealmCollection data) {
         if(data instanceof RealmResults) {
-            RealmResults _data = (RealmResults) data;
+            RealmResults results = (RealmResults) data;
             if (changeListener == null) {
                 throw new IllegalArgumentException("Listener should not be null");
             }
-            _data.addChangeListener(changeListener);
+            results.addChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }
@@ -186,8 +186,8 @@ default:
 
     public final void removeChangeListener(OrderedRealmCollection data) {
         if(data instanceof RealmResults) {
-            RealmResults _data = (RealmResults) data;
-            _data.removeChangeListener(changeListener);
+            RealmResults results = (RealmResults) data;
+            results.removeChangeListener(changeListener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }
