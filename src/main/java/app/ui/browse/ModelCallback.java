@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import ixbeza.player4k.models.BaseModel;
 
 /**
- * Forwards the index, flag and model to the adapter's card listener, together with the fixed
+ * Forwards the index, clicked flag and model to the adapter's card listener, together with the fixed
  * position rowPosition. It always returns null.
  */
 public final class ModelCallback implements Function3 {
@@ -19,11 +19,11 @@ public final class ModelCallback implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object indexObject, Object flagObject, Object modelObject) {
+    public final Object invoke(Object indexObject, Object clickedObject, Object modelObject) {
         Integer index = (Integer) indexObject;
-        Boolean flag = (Boolean) flagObject;
+        Boolean clicked = (Boolean) clickedObject;
         BaseModel model = (BaseModel) modelObject;
-        this.adapter.cardListener.onResult(this.rowPosition, index, flag, model);
+        this.adapter.cardListener.onResult(this.rowPosition, index, clicked, model);
         return null;
     }
 }
