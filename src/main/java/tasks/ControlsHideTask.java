@@ -14,7 +14,7 @@ import ixbeza.player4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
  * Runnables by kind. 1 LivePlayerFragment (posted 7 s after the overlay shows): the overlay hides.
- * 2 LiveTvFragment: the typed channel number waits while progressState counts down once a second;
+ * 2 LiveTvFragment: the typed channel number waits while numberEntryCountdown counts down once a second;
  * at 0 the channel at that number plays and the typing is cleared. 3 MovieMobilePlayerActivity and 19 SeriesMobilePlayerActivity: the controls'
  * countdown, run once a second from the starter's 10 (startHideCountdown / startHideTimer); at 0 the
  * controls hide. 4 PlaylistActivity (posted to its grid): the focus goes back to the grid, on the
@@ -38,15 +38,15 @@ public final class ControlsHideTask implements Runnable {
             }
             case 2: {
                 LiveTvFragment fragment = (LiveTvFragment) this.target;
-                if (fragment.progressState < 1) {
-                    int number = fragment.pendingCount;
+                if (fragment.numberEntryCountdown < 1) {
+                    int number = fragment.typedNumber;
                     fragment.channelNumberLabel.setText("");
-                    fragment.programTitle = "";
-                    fragment.pendingCount = 0;
+                    fragment.typedNumberText = "";
+                    fragment.typedNumber = 0;
                     fragment.openChannelNumber(number);
                     return;
                 }
-                fragment.progressState--;
+                fragment.numberEntryCountdown--;
                 fragment.handler.postAtTime(this, SystemClock.uptimeMillis() + 1000L);
                 return;
             }

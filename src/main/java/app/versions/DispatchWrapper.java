@@ -475,7 +475,7 @@ public final class DispatchWrapper
                     List<CatchUpEpg> epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
                     ArrayList arrayList = LivePlayerFragment.allCategories;
                     livePlayerFragment.updateEpgList(epgListings);
-                    livePlayerFragment.pendingChannels = ((CatchUpEpgResponse) response.body()).getEpg_listings();
+                    livePlayerFragment.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
                     return;
                 }
                 ArrayList arrayList2 = LivePlayerFragment.allCategories;

@@ -146,7 +146,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     // ── Data state
     public List<CategoryModel> categories = new ArrayList<>();
     public RealmResults channels = null;
-    public List pendingChannels;
+    public List epgListings;
 
     // ── Selection indices
     public final int[] selectedIndex = {0, 0};
@@ -154,7 +154,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public final int[] playingIndex = {-1, -1};
 
     // ── Counts & flags
-    public int pendingCount = 0;
+    public int typedNumber = 0;
     public long channelCount = 0L;
     public int channelOffset = 0;
 
@@ -162,13 +162,13 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public String streamUrl;
     public String streamId = "";
     public String channelName;
-    public String programTitle = "";
+    public String typedNumberText = "";
     public EPGChannel selectedChannel;
 
     // ── State
     public boolean fullScreen = false;
     public int loadState;
-    public int progressState;
+    public int numberEntryCountdown;
     public int viewState = 2;
 
     // ── Track selection
@@ -733,19 +733,19 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
 
     // Handles a typed channel number: clears it when out of range, otherwise schedules it.
     public final void submitChannelNumber() {
-        long number = pendingCount;
+        long number = typedNumber;
         // Channel numbers start at 1 (the rows show EPGChannel.num): the last one is the count
         long lastNumber = ((Realm) AppSettings.getInstance(getContext()).store).where(EPGChannel.class).count();
         if (number > lastNumber) {
             channelNumberLabel.setText("");
-            programTitle = "";
-            pendingCount = 0;
+            typedNumberText = "";
+            typedNumber = 0;
             handler.removeCallbacks(progressTask);
             return;
         }
-        channelNumberLabel.setText(programTitle);
+        channelNumberLabel.setText(typedNumberText);
         handler.removeCallbacks(progressTask);
-        progressState = 2;
+        numberEntryCountdown = 2;
         progressTask = new ControlsHideTask(2, this);
         progressTask.run();
     }

@@ -97,8 +97,8 @@ public abstract class LiveTvFragment extends LivePlayerFragment<FragmentLiveTvBi
         int keyCode = event.getKeyCode();
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
             int digit = keyCode - KeyEvent.KEYCODE_0;
-            pendingCount = pendingCount * 10 + digit;
-            programTitle = programTitle + digit;
+            typedNumber = typedNumber * 10 + digit;
+            typedNumberText = typedNumberText + digit;
             setOverlayVisible(true);
             handler.removeCallbacks(hideOverlayTask);
             scheduleOverlayHide();
