@@ -30,11 +30,11 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     public final DataStoreErrorHandler selectListener;
     public final DetailFragment host;
 
-    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList arrayList, SelectionCallback selectionCallback, ConsumerAdapter focusHandler, DataStoreErrorHandler selectHandler) {
+    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList rows, SelectionCallback selectionCallback, ConsumerAdapter focusHandler, DataStoreErrorHandler selectHandler) {
         super();
         this.host = host;
         this.context = context;
-        this.items = arrayList;
+        this.items = rows;
         this.cardListener = selectionCallback;
         this.focusListener = focusHandler;
         this.selectListener = selectHandler;
