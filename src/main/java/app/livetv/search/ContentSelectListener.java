@@ -82,10 +82,9 @@ public final class ContentSelectListener implements ItemActionListener {
                     boolean isM3u = self.helper.isM3uMode();
                     int liveOrder = self.helper.getLiveOrder();
                     RealmResults categoryChannels = channelSettings.queryChannels(categoryModel, "", isM3u, liveOrder, false).findAll();
-                    RealmResults channelList = categoryChannels;
                     int livePosition = 0;
-                    for (int i = 0; i < channelList.size(); i++) {
-                        if (channel.getName().equalsIgnoreCase(((EPGChannel) channelList.get(i)).getName())) {
+                    for (int i = 0; i < categoryChannels.size(); i++) {
+                        if (channel.getName().equalsIgnoreCase(((EPGChannel) categoryChannels.get(i)).getName())) {
                             livePosition = i;
                             break;
                         }
@@ -111,20 +110,20 @@ public final class ContentSelectListener implements ItemActionListener {
                 } else {
                     self.lastPositions[0] = position;
                     self.activeTab = 0;
-                    MainActivity mainActivity2 = (MainActivity) self.host;
+                    MainActivity mainActivity = (MainActivity) self.host;
                     boolean atFirst = position == 0;
-                    mainActivity2.leftFocusLocked = atFirst;
+                    mainActivity.leftFocusLocked = atFirst;
                 }
                 break;
             case 1:
                 MovieModel movieModel = (MovieModel) item;
-                Integer position2 = (Integer) index;
+                Integer moviePosition = (Integer) index;
                 if (((Boolean) clicked).booleanValue()) {
-                    String category_name2 = movieModel.getCategory_name();
-                    String category_id2 = movieModel.getCategory_id();
+                    String category_name = movieModel.getCategory_name();
+                    String category_id = movieModel.getCategory_id();
                     boolean isAdultCategory = self.helper.isM3uMode()
-                            ? category_name2.contains("xxx") || category_name2.contains("porn") || category_name2.contains("adult")
-                            : ScKitConfig.completedQueue.contains(category_id2);
+                            ? category_name.contains("xxx") || category_name.contains("porn") || category_name.contains("adult")
+                            : ScKitConfig.completedQueue.contains(category_id);
                     if (isAdultCategory) {
                         // Locked category: ask for the PIN unless the dialog is already shown
                         FragmentManager fragmentManager = self.getChildFragmentManager();
@@ -142,38 +141,38 @@ public final class ContentSelectListener implements ItemActionListener {
                         self.openMovieDetails(movieModel);
                     }
                 } else {
-                    self.lastPositions[1] = position2;
+                    self.lastPositions[1] = moviePosition;
                     self.activeTab = 1;
-                    MainActivity mainActivity3 = (MainActivity) self.host;
-                    boolean atFirst2 = position2 == 0;
-                    mainActivity3.leftFocusLocked = atFirst2;
+                    MainActivity mainActivity = (MainActivity) self.host;
+                    boolean atFirst = moviePosition == 0;
+                    mainActivity.leftFocusLocked = atFirst;
                 }
                 break;
             default:
                 SeriesModel seriesModel = (SeriesModel) item;
-                Integer position3 = (Integer) index;
+                Integer seriesPosition = (Integer) index;
                 if (((Boolean) clicked).booleanValue()) {
                     String seriesName = seriesModel.getName();
                     String series_id = seriesModel.getSeries_id();
-                    String category_name3 = self.helper.isM3uMode() ? seriesModel.getCategory_name() : AppUtils.getCategoryNameFromList(seriesModel.getCategory_id());
+                    String category_name = self.helper.isM3uMode() ? seriesModel.getCategory_name() : AppUtils.getCategoryNameFromList(seriesModel.getCategory_id());
                     Marker host = self.host;
-                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesName, series_id, category_name3, host);
+                    SeriesDetailFragment seriesFragment = SeriesDetailFragment.newInstance(seriesName, series_id, category_name, host);
                     FragmentManager parentManager = self.getParentFragmentManager();
-                    FragmentTransaction transaction2 = parentManager.beginTransaction();
-                    transaction2.replace(R.id.mainContainer, seriesFragment, null);
-                    transaction2.addToBackStack(null);
-                    transaction2.commit();
-                    ViewGroup liveRow2 = self.binding.resultRow;
-                    int focusMode2 = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
-                    liveRow2.setDescendantFocusability(focusMode2);
-                    self.binding.historyRow.setDescendantFocusability(focusMode2);
-                    self.binding.suggestionRow.setDescendantFocusability(focusMode2);
+                    FragmentTransaction transaction = parentManager.beginTransaction();
+                    transaction.replace(R.id.mainContainer, seriesFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
+                    ViewGroup liveRow = self.binding.resultRow;
+                    int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
+                    liveRow.setDescendantFocusability(focusMode);
+                    self.binding.historyRow.setDescendantFocusability(focusMode);
+                    self.binding.suggestionRow.setDescendantFocusability(focusMode);
                 } else {
-                    self.lastPositions[2] = position3;
+                    self.lastPositions[2] = seriesPosition;
                     self.activeTab = 2;
-                    MainActivity mainActivity4 = (MainActivity) self.host;
-                    boolean atFirst3 = position3 == 0;
-                    mainActivity4.leftFocusLocked = atFirst3;
+                    MainActivity mainActivity = (MainActivity) self.host;
+                    boolean atFirst = seriesPosition == 0;
+                    mainActivity.leftFocusLocked = atFirst;
                 }
                 break;
         }
