@@ -100,31 +100,31 @@ public class LiveSearchFragment extends BaseFragment {
         this.binding.searchField.addTextChangedListener(new SearchTextWatcher(1, this));
         Context liveContext = getContext();
         ArrayList liveItems = new ArrayList<>();
-        ContentSelectListener contentSelectListener = new ContentSelectListener(this, 0);
-        CardAdapter cardAdapter = new CardAdapter(2);
-        cardAdapter.context = liveContext;
-        cardAdapter.items = liveItems;
-        cardAdapter.listener = contentSelectListener;
-        this.liveAdapter = cardAdapter;
-        this.binding.resultRow.setAdapter(cardAdapter);
+        ContentSelectListener liveListener = new ContentSelectListener(this, 0);
+        CardAdapter liveAdapter = new CardAdapter(2);
+        liveAdapter.context = liveContext;
+        liveAdapter.items = liveItems;
+        liveAdapter.listener = liveListener;
+        this.liveAdapter = liveAdapter;
+        this.binding.resultRow.setAdapter(liveAdapter);
         Context movieContext = getContext();
         ArrayList movieItems = new ArrayList<>();
-        ContentSelectListener contentSelectListener2 = new ContentSelectListener(this, 1);
-        CardAdapter cardAdapter2 = new CardAdapter(4);
-        cardAdapter2.context = movieContext;
-        cardAdapter2.items = movieItems;
-        cardAdapter2.listener = contentSelectListener2;
-        this.movieAdapter = cardAdapter2;
-        this.binding.suggestionRow.setAdapter(cardAdapter2);
+        ContentSelectListener movieListener = new ContentSelectListener(this, 1);
+        CardAdapter movieAdapter = new CardAdapter(4);
+        movieAdapter.context = movieContext;
+        movieAdapter.items = movieItems;
+        movieAdapter.listener = movieListener;
+        this.movieAdapter = movieAdapter;
+        this.binding.suggestionRow.setAdapter(movieAdapter);
         Context seriesContext = getContext();
         RealmResults seriesList = this.seriesResults;
-        ContentSelectListener contentSelectListener3 = new ContentSelectListener(this, 2);
-        CardAdapter cardAdapter3 = new CardAdapter(3);
-        cardAdapter3.context = seriesContext;
-        cardAdapter3.items = seriesList;
-        cardAdapter3.listener = contentSelectListener3;
-        this.seriesAdapter = cardAdapter3;
-        this.binding.historyRow.setAdapter(cardAdapter3);
+        ContentSelectListener seriesListener = new ContentSelectListener(this, 2);
+        CardAdapter seriesAdapter = new CardAdapter(3);
+        seriesAdapter.context = seriesContext;
+        seriesAdapter.items = seriesList;
+        seriesAdapter.listener = seriesListener;
+        this.seriesAdapter = seriesAdapter;
+        this.binding.historyRow.setAdapter(seriesAdapter);
         BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             String searchKey = bundle2.getString(MainActivity.SEARCH_KEY);
@@ -267,18 +267,18 @@ public class LiveSearchFragment extends BaseFragment {
             this.liveResults = liveQuery.findAllAsync();
         } else {
             settings = AppSettings.getInstance(getContext());
-            Realm realm2 = (Realm) settings.store;
-            RealmQuery liveQuery2 = realm2.where(EPGChannel.class);
-            liveQuery2.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            Realm realm = (Realm) settings.store;
+            RealmQuery liveQuery = realm.where(EPGChannel.class);
+            liveQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList adultLiveCategories = ScKitConfig.pendingQueue;
             String adultLiveCategoryId = adultLiveCategories.size() > 0 ? (String) adultLiveCategories.get(0) : "";
-            liveQuery2.notEqualTo("category_id", adultLiveCategoryId);
-            this.liveResults = liveQuery2.findAllAsync();
+            liveQuery.notEqualTo("category_id", adultLiveCategoryId);
+            this.liveResults = liveQuery.findAllAsync();
         }
         if (this.helper.isM3uMode()) {
             settings = AppSettings.getInstance(getContext());
-            Realm realm3 = (Realm) settings.store;
-            RealmQuery movieQuery = realm3.where(MovieModel.class);
+            Realm realm = (Realm) settings.store;
+            RealmQuery movieQuery = realm.where(MovieModel.class);
             movieQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             movieQuery.not();
             movieQuery.contains("category_name", "xxx", Case.INSENSITIVE);
@@ -289,13 +289,13 @@ public class LiveSearchFragment extends BaseFragment {
             this.movieResults = movieQuery.findAllAsync();
         } else {
             settings = AppSettings.getInstance(getContext());
-            Realm realm4 = (Realm) settings.store;
-            RealmQuery movieQuery2 = realm4.where(MovieModel.class);
-            movieQuery2.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+            Realm realm = (Realm) settings.store;
+            RealmQuery movieQuery = realm.where(MovieModel.class);
+            movieQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList adultMovieCategories = ScKitConfig.completedQueue;
             String adultMovieCategoryId = adultMovieCategories.size() > 0 ? (String) adultMovieCategories.get(0) : "";
-            movieQuery2.notEqualTo("category_id", adultMovieCategoryId);
-            this.movieResults = movieQuery2.findAllAsync();
+            movieQuery.notEqualTo("category_id", adultMovieCategoryId);
+            this.movieResults = movieQuery.findAllAsync();
         }
         RealmQuery seriesQuery = ((Realm) AppSettings.getInstance(getContext()).store).where(SeriesModel.class);
         seriesQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
@@ -310,9 +310,9 @@ public class LiveSearchFragment extends BaseFragment {
         super.onCreate(bundle);
         this.helper = new AppSettings(getContext(), 0);
         this.wordModels = AppHelper.getWordModels(getContext());
-        BaseBundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            this.searchQuery = bundle2.getString(MainActivity.PAGE_KEY);
+        BaseBundle arguments = getArguments();
+        if (arguments != null) {
+            this.searchQuery = arguments.getString(MainActivity.PAGE_KEY);
         }
     }
 

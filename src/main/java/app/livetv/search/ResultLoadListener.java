@@ -18,21 +18,21 @@ public final class ResultLoadListener implements RealmChangeListener {
         LiveSearchFragment self = owner;
         switch (kind) {
             case 0:
-                RealmResults ePGChannels;
-                ePGChannels = (RealmResults) results;
-                if (ePGChannels != null && !ePGChannels.isEmpty()) {
+                RealmResults channels;
+                channels = (RealmResults) results;
+                if (channels != null && !channels.isEmpty()) {
                     self.binding.emptyText.setVisibility(View.VISIBLE);
                     self.binding.resultRow.setVisibility(View.VISIBLE);
-                    CardAdapter cardAdapter = self.liveAdapter;
-                    cardAdapter.items = ePGChannels;
-                    cardAdapter.notifyDataSetChanged();
+                    CardAdapter liveAdapter = self.liveAdapter;
+                    liveAdapter.items = channels;
+                    liveAdapter.notifyDataSetChanged();
                     self.focusables.add(self.binding.resultRow);
                 } else {
                     self.binding.emptyText.setVisibility(View.GONE);
                     self.binding.resultRow.setVisibility(View.GONE);
-                    CardAdapter cardAdapter2 = self.liveAdapter;
-                    cardAdapter2.items = new ArrayList<>();
-                    cardAdapter2.notifyDataSetChanged();
+                    CardAdapter liveAdapter = self.liveAdapter;
+                    liveAdapter.items = new ArrayList<>();
+                    liveAdapter.notifyDataSetChanged();
                 }
                 if (!self.liveLoaded) {
                     self.liveLoaded = true;
@@ -45,16 +45,16 @@ public final class ResultLoadListener implements RealmChangeListener {
                 if (movieModels != null && !movieModels.isEmpty()) {
                     self.binding.headerText.setVisibility(View.VISIBLE);
                     self.binding.suggestionRow.setVisibility(View.VISIBLE);
-                    CardAdapter cardAdapter3 = self.movieAdapter;
-                    cardAdapter3.items = movieModels;
-                    cardAdapter3.notifyDataSetChanged();
+                    CardAdapter movieAdapter = self.movieAdapter;
+                    movieAdapter.items = movieModels;
+                    movieAdapter.notifyDataSetChanged();
                     self.focusables.add(self.binding.suggestionRow);
                 } else {
                     self.binding.headerText.setVisibility(View.GONE);
                     self.binding.suggestionRow.setVisibility(View.GONE);
-                    CardAdapter cardAdapter4 = self.movieAdapter;
-                    cardAdapter4.items = new ArrayList<>();
-                    cardAdapter4.notifyDataSetChanged();
+                    CardAdapter movieAdapter = self.movieAdapter;
+                    movieAdapter.items = new ArrayList<>();
+                    movieAdapter.notifyDataSetChanged();
                 }
                 if (!self.movieLoaded) {
                     self.movieLoaded = true;
@@ -67,16 +67,16 @@ public final class ResultLoadListener implements RealmChangeListener {
                 if (seriesModels != null && !seriesModels.isEmpty()) {
                     self.binding.countText.setVisibility(View.VISIBLE);
                     self.binding.historyRow.setVisibility(View.VISIBLE);
-                    CardAdapter cardAdapter5 = self.seriesAdapter;
-                    cardAdapter5.items = seriesModels;
-                    cardAdapter5.notifyDataSetChanged();
+                    CardAdapter seriesAdapter = self.seriesAdapter;
+                    seriesAdapter.items = seriesModels;
+                    seriesAdapter.notifyDataSetChanged();
                     self.focusables.add(self.binding.historyRow);
                 } else {
                     self.binding.countText.setVisibility(View.GONE);
                     self.binding.historyRow.setVisibility(View.GONE);
-                    CardAdapter cardAdapter6 = self.seriesAdapter;
-                    cardAdapter6.items = new ArrayList<>();
-                    cardAdapter6.notifyDataSetChanged();
+                    CardAdapter seriesAdapter = self.seriesAdapter;
+                    seriesAdapter.items = new ArrayList<>();
+                    seriesAdapter.notifyDataSetChanged();
                 }
                 if (!self.seriesLoaded) {
                     self.seriesLoaded = true;

@@ -73,14 +73,14 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
             liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         }
         ModelCallback itemSelectCallback = new ModelCallback(this, position);
-        BooleanCallback focusToggle = new BooleanCallback(this, 0);
-        BooleanCallback focusToggle2 = new BooleanCallback(this, 1);
+        BooleanCallback onFocusLeft = new BooleanCallback(this, 0);
+        BooleanCallback onFocusRight = new BooleanCallback(this, 1);
         PosterAdapter posterAdapter = new PosterAdapter();
         posterAdapter.items = results;
         posterAdapter.clickListener = itemSelectCallback;
         posterAdapter.selectedPosition = position;
-        posterAdapter.onFocusLeft = focusToggle;
-        posterAdapter.onFocusRight = focusToggle2;
+        posterAdapter.onFocusLeft = onFocusLeft;
+        posterAdapter.onFocusRight = onFocusRight;
         liveHorizontalGridView.setAdapter(posterAdapter);
     }
 
