@@ -106,7 +106,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 ChannelHolder h = new ChannelHolder(v);
                 h.nameView = v.findViewById(R.id.txt_title);
                 h.numberView = v.findViewById(R.id.txt_channel_number);
-                h.iconView = v.findViewById(R.id.img_channel_logo);
+                h.logoView = v.findViewById(R.id.img_channel_logo);
                 h.favoriteIcon = v.findViewById(R.id.img_favorite);
                 h.archiveIcon = v.findViewById(R.id.img_archive);
                 h.lockIcon = v.findViewById(R.id.img_lock);
@@ -122,9 +122,9 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
             case 4: {
                 View v = com.google.android.material.datepicker.CommonHelpers.inflate(parent, R.layout.item_setting, parent, false);
                 ProviderHolder h = new ProviderHolder(v);
-                h.posterIcon = v.findViewById(R.id.img_option_icon);
+                h.optionIcon = v.findViewById(R.id.img_option_icon);
                 h.titleText = v.findViewById(R.id.txt_option_name);
-                h.badgeIcon = v.findViewById(R.id.img_option_check);
+                h.checkIcon = v.findViewById(R.id.img_option_check);
                 return h;
             }
             default: {
@@ -195,7 +195,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
                 if (item.getTv_archive().equalsIgnoreCase("1")) h.archiveIcon.setVisibility(View.VISIBLE);
                 else h.archiveIcon.setVisibility(View.GONE);
 
-                ImageLoader.load((Context) extra, h.iconView, item.getStream_icon(),
+                ImageLoader.load((Context) extra, h.logoView, item.getStream_icon(),
                         R.drawable.ic_channel_placeholder, R.drawable.ic_channel_placeholder, 520, 400);
 
                 View root = h.itemView;
@@ -243,13 +243,13 @@ public final class CatalogAdapter extends RecyclerView.Adapter {
             case 4: { // icon list with the selected name checked
                 ProviderHolder h = (ProviderHolder) holder;
 
-                h.posterIcon.setImageResource(((KeyCount) ((List<?>) items).get(position)).count);
+                h.optionIcon.setImageResource(((KeyCount) ((List<?>) items).get(position)).count);
                 h.titleText.setText(((KeyCount) ((List<?>) items).get(position)).name);
 
                 if (Objects.equals((String) callback, ((KeyCount) ((List<?>) items).get(position)).name)) {
-                    h.badgeIcon.setVisibility(View.VISIBLE);
+                    h.checkIcon.setVisibility(View.VISIBLE);
                 } else {
-                    h.badgeIcon.setVisibility(View.GONE);
+                    h.checkIcon.setVisibility(View.GONE);
                 }
 
                 View root = h.itemView;

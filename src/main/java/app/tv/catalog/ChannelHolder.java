@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ChannelHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public TextView numberView;
-    public ImageView iconView;
+    public ImageView logoView;
     public ImageView favoriteIcon;
     public ImageView archiveIcon;
     public ImageView lockIcon;

@@ -13,7 +13,7 @@ public final class EpisodeCardHolder extends RecyclerView.ViewHolder {
     /** ImageView — episode poster/logo. */
     public ImageView posterView;
     /** ImageView — currently-playing indicator (visible when selected). */
-    public ImageView iconView;
+    public ImageView playingIcon;
 
     public EpisodeCardHolder(View itemView) {
         super(itemView);

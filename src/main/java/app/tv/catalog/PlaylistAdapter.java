@@ -40,24 +40,24 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.start_playlist_tile, parent, false);
         ProviderHolder h = new ProviderHolder(v);
-        h.posterIcon = v.findViewById(R.id.img_option_icon);
+        h.optionIcon = v.findViewById(R.id.img_option_icon);
         h.titleText = v.findViewById(R.id.txt_option_name);
-        h.badgeIcon = v.findViewById(R.id.img_option_check);
+        h.checkIcon = v.findViewById(R.id.img_option_check);
         return h;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProviderHolder h = (ProviderHolder) holder;
-        h.posterIcon.setImageResource(R.drawable.ic_setting_playlist);
+        h.optionIcon.setImageResource(R.drawable.ic_setting_playlist);
         if (items != null && position < items.size()) {
             AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) items.get(position);
             String name = playlist.getName();
             h.titleText.setText(name == null || name.isEmpty() ? playlist.getUrl() : name);
-            h.badgeIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
+            h.checkIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         } else {
             h.titleText.setText(addLabel);
-            h.badgeIcon.setVisibility(View.GONE);
+            h.checkIcon.setVisibility(View.GONE);
         }
         h.itemView.setOnClickListener(new PositionClickListener(this, position, 1));
         h.itemView.setOnFocusChangeListener(new ViewFocusListener(this, h, position, 2));

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Plain holder. Fields stay null until the creator assigns them.
  */
 public final class ProviderHolder extends RecyclerView.ViewHolder {
-    public ImageView posterIcon;
-    public ImageView badgeIcon;
+    public ImageView optionIcon;
+    public ImageView checkIcon;
     public TextView titleText;
 
     public ProviderHolder(View itemView) {

@@ -60,7 +60,7 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 EpisodeCardHolder h = new EpisodeCardHolder(v);
                 h.titleView  = v.findViewById(R.id.txt_title);
                 h.posterView = v.findViewById(R.id.img_episode_poster);
-                h.iconView   = v.findViewById(R.id.img_playing);
+                h.playingIcon = v.findViewById(R.id.img_playing);
                 return h;
             }
             default: {
@@ -112,9 +112,9 @@ public final class SeriesEpisodeAdapter extends RecyclerView.Adapter {
                 item.setOnFocusChangeListener(new FocusListener(this, episode, position, h, 4));
                 if (selectedPosition == position) {
                     item.requestFocus();
-                    h.iconView.setVisibility(View.VISIBLE);
+                    h.playingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    h.iconView.setVisibility(View.GONE);
+                    h.playingIcon.setVisibility(View.GONE);
                 }
                 break;
             }
