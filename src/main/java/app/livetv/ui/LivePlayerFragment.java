@@ -27,6 +27,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -420,7 +421,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         int textColor = Color.parseColor(helper.getSubtitleTextColor());
         int bgColor = Color.parseColor(helper.getSubtitleBackgroundColor());
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, helper.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
 
@@ -460,7 +461,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     @Override
     public final void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onPause();
             setFullScreen(false);
             releasePlayer();
