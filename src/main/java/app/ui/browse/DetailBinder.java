@@ -32,7 +32,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object result) {
         switch (branch) {
         case 0: {
-            app.ui.browse.DetailFragment self = (DetailFragment) target;
+            DetailFragment self = (DetailFragment) target;
             SeriesModel series = (SeriesModel) payload;
             InfoSerie infoSerie = (InfoSerie) result;
             ArrayList<String> posters = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             break;
         }
         case 1: {
-            app.ui.browse.DetailFragment self = (DetailFragment) target;
+            DetailFragment self = (DetailFragment) target;
             MovieModel movie = (MovieModel) payload;
             MovieInfoResponse response = (MovieInfoResponse) result;
             if (self.binding == null) break;
@@ -137,10 +137,10 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             break;
         }
         case 2: {
-            app.movie.player.MovieListFragment self = (MovieListFragment) target;
+            MovieListFragment self = (MovieListFragment) target;
             MovieModel movie = (MovieModel) payload;
             MovieInfoResponse response = (MovieInfoResponse) result;
-            var allMovies = app.movie.player.MovieListFragment.allMovies;
+            var allMovies = MovieListFragment.allMovies;
             MovieInfo info = response == null ? null : response.getInfo();
             self.bindMovieDetails(info, movie);
             break;
