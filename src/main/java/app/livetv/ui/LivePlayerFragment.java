@@ -27,10 +27,12 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,7 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -144,7 +147,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     // ── Data state
     public List<CategoryModel> categories = new ArrayList<>();
     public RealmResults channels = null;
-    public List pendingChannels;
+    public List epgListings;
 
     // ── Selection indices
     public final int[] selectedIndex = {0, 0};
@@ -152,7 +155,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public final int[] playingIndex = {-1, -1};
 
     // ── Counts & flags
-    public int pendingCount = 0;
+    public int typedNumber = 0;
     public long channelCount = 0L;
     public int channelOffset = 0;
 
@@ -160,13 +163,13 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     public String streamUrl;
     public String streamId = "";
     public String channelName;
-    public String programTitle = "";
+    public String typedNumberText = "";
     public EPGChannel selectedChannel;
 
     // ── State
     public boolean fullScreen = false;
     public int loadState;
-    public int progressState;
+    public int numberEntryCountdown;
     public int viewState = 2;
 
     // ── Track selection
@@ -395,7 +398,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
         } else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         channelAdapter = new CatalogAdapter(getContext(), channels,
@@ -411,15 +414,15 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         int textColor = Color.parseColor(helper.getSubtitleTextColor());
         int bgColor = Color.parseColor(helper.getSubtitleBackgroundColor());
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(3, helper.getSubtitleSize());
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, bgColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, helper.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
 
         Context context = getContext();
@@ -428,7 +431,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         adapter.context = context;
         adapter.items = epgItems;
         epgAdapter = adapter;
-        epgList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        epgList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         epgList.setAdapter(epgAdapter);
         epgList.setFocusable(false);
         epgButton.setFocusable(false);
@@ -458,7 +461,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     @Override
     public final void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onPause();
             setFullScreen(false);
             releasePlayer();
@@ -634,8 +637,8 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         }
     }
 
-    public final void selectCategory(Integer num) {
-        int index = num;
+    public final void selectCategory(Integer position) {
+        int index = position;
         selectedIndex[0] = index;
         int groupOffset = MyApp.GRID_COLUMNS;
         if (index > groupOffset - 1 && index < helper.getCustomGroups().size() + groupOffset) {
@@ -647,7 +650,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             }
             return;
         }
-        loadChannels(new CategoryLoadedCallback(this, 1, num));
+        loadChannels(new CategoryLoadedCallback(this, 1, position));
     }
 
     public final void restoreLastPlayed() {
@@ -684,7 +687,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     }
 
     public final void restoreCategoryFromChannel() {
-        AtomicInteger atm = new AtomicInteger();
+        AtomicInteger channelPosition = new AtomicInteger();
         int targetIdx = 0;
         if (helper.isM3uMode()) {
             String categoryName = selectedChannel.getCategory_name();
@@ -703,7 +706,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
             }
         }
         selectedIndex[0] = targetIdx;
-        loadChannels(new CategoryLoadedCallback(this, 0, atm));
+        loadChannels(new CategoryLoadedCallback(this, 0, channelPosition));
         helper.saveCategoryPosition(targetIdx);
     }
 
@@ -731,20 +734,20 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
 
     // Handles a typed channel number: clears it when out of range, otherwise schedules it.
     public final void submitChannelNumber() {
-        long number = pendingCount;
+        long number = typedNumber;
         // Channel numbers start at 1 (the rows show EPGChannel.num): the last one is the count
         long lastNumber = ((Realm) AppSettings.getInstance(getContext()).store).where(EPGChannel.class).count();
         if (number > lastNumber) {
             channelNumberLabel.setText("");
-            programTitle = "";
-            pendingCount = 0;
+            typedNumberText = "";
+            typedNumber = 0;
             handler.removeCallbacks(progressTask);
             return;
         }
-        channelNumberLabel.setText(programTitle);
+        channelNumberLabel.setText(typedNumberText);
         handler.removeCallbacks(progressTask);
-        progressState = 2;
-        progressTask = new ControlsHideTask(2, (LiveTvFragment) this);
+        numberEntryCountdown = 2;
+        progressTask = new ControlsHideTask(2, this);
         progressTask.run();
     }
 
@@ -997,7 +1000,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 if (context != null) {
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (intent != null) {
-                        intent.addFlags(0x14000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         Runtime.getRuntime().exit(0);
                     }

@@ -30,11 +30,11 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
     public final DataStoreErrorHandler selectListener;
     public final DetailFragment host;
 
-    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList arrayList, SelectionCallback selectionCallback, ConsumerAdapter focusHandler, DataStoreErrorHandler selectHandler) {
+    public LiveCategoryAdapter(DetailFragment host, Context context, ArrayList rows, SelectionCallback selectionCallback, ConsumerAdapter focusHandler, DataStoreErrorHandler selectHandler) {
         super();
         this.host = host;
         this.context = context;
-        this.items = arrayList;
+        this.items = rows;
         this.cardListener = selectionCallback;
         this.focusListener = focusHandler;
         this.selectListener = selectHandler;
@@ -70,17 +70,17 @@ public final class LiveCategoryAdapter extends RecyclerView.Adapter {
             liveHorizontalGridView.setLoop(false);
             liveHorizontalGridView.setPreserveFocusAfterLayout(true);
         } else {
-            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            liveHorizontalGridView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         }
         ModelCallback itemSelectCallback = new ModelCallback(this, position);
-        BooleanCallback focusToggle = new BooleanCallback(this, 0);
-        BooleanCallback focusToggle2 = new BooleanCallback(this, 1);
+        BooleanCallback onFocusLeft = new BooleanCallback(this, 0);
+        BooleanCallback onFocusRight = new BooleanCallback(this, 1);
         PosterAdapter posterAdapter = new PosterAdapter();
         posterAdapter.items = results;
         posterAdapter.clickListener = itemSelectCallback;
         posterAdapter.selectedPosition = position;
-        posterAdapter.onFocusLeft = focusToggle;
-        posterAdapter.onFocusRight = focusToggle2;
+        posterAdapter.onFocusLeft = onFocusLeft;
+        posterAdapter.onFocusRight = onFocusRight;
         liveHorizontalGridView.setAdapter(posterAdapter);
     }
 
