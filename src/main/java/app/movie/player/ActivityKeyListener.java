@@ -14,8 +14,8 @@ public final class ActivityKeyListener implements View.OnKeyListener {
     public final int mode;
     public final AppCompatActivity activity;
 
-    public ActivityKeyListener(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public ActivityKeyListener(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 0:
                 MoviePlayerActivity player = (MoviePlayerActivity) this.activity;
 
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         player.seekBackward(30);
                         consumed = true;
@@ -41,7 +41,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             case 1:
                 CatchUpPlayerActivity catchupPlayer = (CatchUpPlayerActivity) this.activity;
 
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         catchupPlayer.seekBackward(30);
                         consumed = true;
@@ -55,7 +55,7 @@ public final class ActivityKeyListener implements View.OnKeyListener {
             default:
                 SeriesPlayerActivity seriesPlayer = (SeriesPlayerActivity) this.activity;
 
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                         seriesPlayer.seekBackward(30);
                         consumed = true;

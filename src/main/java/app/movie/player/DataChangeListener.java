@@ -23,22 +23,22 @@ public final class DataChangeListener implements RealmChangeListener {
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object newResults) {
         switch (kind) {
             case 0:
                 {
-                    RealmResults adapter = (RealmResults) obj;
+                    RealmResults results = (RealmResults) newResults;
                     RealmItemAdapter movieAdapter = ((MovieListFragment) this.fragment).movieAdapter;
                     if (movieAdapter != null) {
                         if (movieAdapter.autoUpdate) {
                             if (movieAdapter.isDataValid()) {
                                 movieAdapter.removeChangeListener(movieAdapter.items);
                             }
-                            if (adapter != null) {
-                                movieAdapter.addChangeListener(adapter);
+                            if (results != null) {
+                                movieAdapter.addChangeListener(results);
                             }
                         }
-                        movieAdapter.items = adapter;
+                        movieAdapter.items = results;
                         movieAdapter.notifyDataSetChanged();
                     }
                     Function0 callback = this.callback;
@@ -49,19 +49,19 @@ public final class DataChangeListener implements RealmChangeListener {
                 }
             default:
                 {
-                    RealmResults adapter = (RealmResults) obj;
-                    RealmItemAdapter movieAdapter = ((SeriesListFragment) this.fragment).seriesAdapter;
-                    if (movieAdapter != null) {
-                        if (movieAdapter.autoUpdate) {
-                            if (movieAdapter.isDataValid()) {
-                                movieAdapter.removeChangeListener(movieAdapter.items);
+                    RealmResults results = (RealmResults) newResults;
+                    RealmItemAdapter seriesAdapter = ((SeriesListFragment) this.fragment).seriesAdapter;
+                    if (seriesAdapter != null) {
+                        if (seriesAdapter.autoUpdate) {
+                            if (seriesAdapter.isDataValid()) {
+                                seriesAdapter.removeChangeListener(seriesAdapter.items);
                             }
-                            if (adapter != null) {
-                                movieAdapter.addChangeListener(adapter);
+                            if (results != null) {
+                                seriesAdapter.addChangeListener(results);
                             }
                         }
-                        movieAdapter.items = adapter;
-                        movieAdapter.notifyDataSetChanged();
+                        seriesAdapter.items = results;
+                        seriesAdapter.notifyDataSetChanged();
                     }
                     Function0 callback = this.callback;
                     if (callback != null) {

@@ -9,20 +9,20 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
     public final MovieInfoFragment host;
 
-    public FocusChangeListener(MovieInfoFragment movieInfoFragment, int i) {
-        this.mode = i;
-        this.host = movieInfoFragment;
+    public FocusChangeListener(MovieInfoFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Modes 0 and default set leftFocusLocked to true on gaining focus; modes 1 and 2 set it
         // to false.
         switch (this.mode) {
-            case 0:
-                MovieInfoFragment movieInfoFragment = this.host;
-                if (z) {
-                    Marker marker = movieInfoFragment.callback;
+            case 0: {
+                MovieInfoFragment fragment = this.host;
+                if (hasFocus) {
+                    Marker marker = fragment.callback;
                     // A null callback skips the update, so nothing changes.
                     if (marker != null) {
                         ((MainActivity) marker).leftFocusLocked = true;
@@ -31,44 +31,48 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
                 // getClass() only throws if the host is null; losing focus has no other effect.
-                movieInfoFragment.getClass();
+                fragment.getClass();
                 return;
-            case 1:
-                MovieInfoFragment movieInfoFragment2 = this.host;
-                if (z) {
-                    Marker marker2 = movieInfoFragment2.callback;
-                    if (marker2 != null) {
-                        ((MainActivity) marker2).leftFocusLocked = false;
+            }
+            case 1: {
+                MovieInfoFragment fragment = this.host;
+                if (hasFocus) {
+                    Marker marker = fragment.callback;
+                    if (marker != null) {
+                        ((MainActivity) marker).leftFocusLocked = false;
                         return;
                     }
                     return;
                 }
-                movieInfoFragment2.getClass();
+                fragment.getClass();
                 return;
-            case 2:
-                MovieInfoFragment movieInfoFragment3 = this.host;
-                if (z) {
-                    Marker marker3 = movieInfoFragment3.callback;
-                    if (marker3 != null) {
-                        ((MainActivity) marker3).leftFocusLocked = false;
+            }
+            case 2: {
+                MovieInfoFragment fragment = this.host;
+                if (hasFocus) {
+                    Marker marker = fragment.callback;
+                    if (marker != null) {
+                        ((MainActivity) marker).leftFocusLocked = false;
                         return;
                     }
                     return;
                 }
-                movieInfoFragment3.getClass();
+                fragment.getClass();
                 return;
-            default:
-                MovieInfoFragment movieInfoFragment4 = this.host;
-                if (z) {
-                    Marker marker4 = movieInfoFragment4.callback;
-                    if (marker4 != null) {
-                        ((MainActivity) marker4).leftFocusLocked = true;
+            }
+            default: {
+                MovieInfoFragment fragment = this.host;
+                if (hasFocus) {
+                    Marker marker = fragment.callback;
+                    if (marker != null) {
+                        ((MainActivity) marker).leftFocusLocked = true;
                         return;
                     }
                     return;
                 }
-                movieInfoFragment4.getClass();
+                fragment.getClass();
                 return;
+            }
         }
     }
 }

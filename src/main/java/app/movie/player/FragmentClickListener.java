@@ -23,10 +23,10 @@ public final class FragmentClickListener implements DialogInterface.OnClickListe
     /**
      * Arguments are stored out of order: the third goes to mode, the second to requestCode.
      */
-    public FragmentClickListener(BaseFragment baseFragment, int i, int i2) {
-        this.mode = i2;
-        this.fragment = baseFragment;
-        this.requestCode = i;
+    public FragmentClickListener(BaseFragment fragment, int requestCode, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.requestCode = requestCode;
     }
 
     /**
@@ -35,7 +35,7 @@ public final class FragmentClickListener implements DialogInterface.OnClickListe
      * (requestCode 1 VLC, 2 MX Player), the web store when no store app answers.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String packageName = this.requestCode == 1 ? "org.videolan.vlc" : AppUtils.videoPlayers[1].packageName;
         dialogInterface.dismiss();
         try {

@@ -20,8 +20,8 @@ public final class InfoResponseCallback implements Callback, Function1 {
     }
 
     @Override
-    public Object invoke(Object tabState) {
-        return this.callback.invoke(tabState);
+    public Object invoke(Object result) {
+        return this.callback.invoke(result);
     }
 
     @Override

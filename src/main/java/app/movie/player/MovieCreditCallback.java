@@ -22,25 +22,25 @@ public final class MovieCreditCallback implements Callback {
         NativeLoader.classesInit0(0);
     }
 
-    public MovieCreditCallback(MovieCreditActivity activity, int i) {
-        this.requestCode = i;
+    public MovieCreditCallback(MovieCreditActivity activity, int requestCode) {
+        this.requestCode = requestCode;
         this.activity = activity;
     }
 
-    private final void a(Call call, Throwable th) {
+    private final void closeWithNoInformation(Call call, Throwable th) {
         Toast.makeText(this.activity, this.activity.strings.getNo_information(), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        a(call, th);
+        closeWithNoInformation(call, th);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful() || response.body() == null) {
-            a(call, null);
+            closeWithNoInformation(call, null);
         }
     }
 }

@@ -9,18 +9,18 @@ public final class MovieMobileClickListener implements View.OnClickListener {
     public final int mode;
     public final MovieMobilePlayerActivity parent;
 
-    public MovieMobileClickListener(MovieMobilePlayerActivity activity, int i) {
-        this.mode = i;
+    public MovieMobileClickListener(MovieMobilePlayerActivity activity, int mode) {
+        this.mode = mode;
         this.parent = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
+        int mode = this.mode;
         MovieMobilePlayerActivity activity = this.parent;
-        switch (i) {
+        switch (mode) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
                         return;

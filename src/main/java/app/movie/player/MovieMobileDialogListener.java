@@ -11,8 +11,8 @@ public final class MovieMobileDialogListener implements DialogActions {
     public final int mode;
     public final MovieMobilePlayerActivity activity;
 
-    public MovieMobileDialogListener(MovieMobilePlayerActivity activity, int i) {
-        this.mode = i;
+    public MovieMobileDialogListener(MovieMobilePlayerActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -24,7 +24,7 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
     public final void onPlaybackStateChanged(int state) {
         MovieMobilePlayerActivity activity = this.activity;
 
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             activity.stopPlayback();
             String msg = activity.strings.getMovie_ended();
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
@@ -32,12 +32,12 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
             return;
         }
 
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             activity.retryCount = 0;
             return;
         }
 
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 activity.handler.removeCallbacks(activity.hideTask);
                 activity.startHideCountdown();
@@ -51,7 +51,7 @@ public final class MovieMobilePlaybackListener implements Player.Listener {
         int errorCode = error.errorCode;
         MovieMobilePlayerActivity activity = this.activity;
 
-        if (errorCode == 1002) {
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.stopPlayback();
             activity.startPlayback(0L, activity.streamUrl);
             return;

@@ -44,9 +44,9 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
     @Override
     public final void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
         if (bitrateEstimate > 0L) {
-            StringBuilder localBuilder = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             long rate = bitrateEstimate / 1000L;
-            String formattedRate = FragmentUtils.appendAndBuild(localBuilder, rate, " Kb/s");
+            String formattedRate = FragmentUtils.appendAndBuild(builder, rate, " Kb/s");
             this.activity.infoPlot = formattedRate;
         }
     }

@@ -2,6 +2,8 @@ package app.movie.player;
 
 import android.view.View;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
+
 import app.player.ui.TrackIndexListener;
 import app.util.AppUtils;
 
@@ -15,8 +17,8 @@ public final class MoviePlayerCallback implements TrackIndexListener, Completion
     public final int type;
     public final MoviePlayerActivity activity;
 
-    public MoviePlayerCallback(MoviePlayerActivity activity, int i) {
-        type = i;
+    public MoviePlayerCallback(MoviePlayerActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -32,28 +34,28 @@ public final class MoviePlayerCallback implements TrackIndexListener, Completion
         switch (index) {
             case 0:
                 ratio = 0f;
-                resize = 3;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FILL;
                 break;
             case 1:
             default:
                 ratio = 0f;
-                resize = 0;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 break;
             case 2:
                 ratio = 1.7777778f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 3:
                 ratio = 1.6f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 4:
                 ratio = 1.3333334f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
             case 5:
                 ratio = 1.5f;
-                resize = 2;
+                resize = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT;
                 break;
         }
 

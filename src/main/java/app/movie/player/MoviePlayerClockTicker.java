@@ -10,8 +10,8 @@ public final class MoviePlayerClockTicker implements Runnable {
     public final int mode;
     public final MoviePlayerActivity activity;
 
-    public MoviePlayerClockTicker(MoviePlayerActivity activity, int i) {
-        this.mode = i;
+    public MoviePlayerClockTicker(MoviePlayerActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -23,35 +23,35 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        Object obj = this.owner;
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        Object owner = this.owner;
         switch (this.kind) {
             case 0:
-                MovieListFragment fragment = (MovieListFragment) obj;
-                if (((SharedPreferences) fragment.helper.store).getInt("vod_order", 1) != i) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) fragment.helper.store).edit();
-                    edit.putInt("vod_order", i);
-                    edit.apply();
+                MovieListFragment fragment = (MovieListFragment) owner;
+                if (((SharedPreferences) fragment.helper.store).getInt("vod_order", 1) != position) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) fragment.helper.store).edit();
+                    editor.putInt("vod_order", position);
+                    editor.apply();
                     fragment.loadCategory(null);
                     break;
                 }
                 break;
             case 1:
-                if (i != -1) {
-                    DropDownList masonryGridLayout = ((ListPopup) obj).dropDownList;
-                    if (masonryGridLayout != null) {
-                        masonryGridLayout.setListSelectionHidden(false);
+                if (position != -1) {
+                    DropDownList dropDownList = ((ListPopup) owner).dropDownList;
+                    if (dropDownList != null) {
+                        dropDownList.setListSelectionHidden(false);
                         break;
                     }
                 }
                 break;
             default:
-                SeriesListFragment fragment2 = (SeriesListFragment) obj;
-                if (((SharedPreferences) fragment2.helper.store).getInt("series_order", 1) != i) {
-                    SharedPreferences.Editor b = ((SharedPreferences) fragment2.helper.store).edit();
-                    b.putInt("series_order", i);
-                    b.apply();
-                    fragment2.fetchSeries(new DeferredTask(10, fragment2));
+                SeriesListFragment seriesFragment = (SeriesListFragment) owner;
+                if (((SharedPreferences) seriesFragment.helper.store).getInt("series_order", 1) != position) {
+                    SharedPreferences.Editor seriesEditor = ((SharedPreferences) seriesFragment.helper.store).edit();
+                    seriesEditor.putInt("series_order", position);
+                    seriesEditor.apply();
+                    seriesFragment.fetchSeries(new DeferredTask(10, seriesFragment));
                     break;
                 }
                 break;

@@ -22,21 +22,21 @@ public final class PlaybackStateListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int state) {
         MoviePlayerActivity activity;
-        if (i == 4) {
+        if (state == Player.STATE_ENDED) {
             activity = this.activity;
             activity.releasePlayer();
             Toast.makeText(activity, activity.strings.getMovie_ended(), Toast.LENGTH_LONG).show();
             activity.finish();
             return;
         }
-        if (i == 3) {
+        if (state == Player.STATE_READY) {
             this.activity.retryCount = 0;
             this.activity.loadingView.setVisibility(View.GONE);
             this.activity.loadingText.setVisibility(View.GONE);
 
-        } else if (i == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             activity = this.activity;
             if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                 activity.handler.removeCallbacks(activity.hideRunnable);
@@ -46,20 +46,20 @@ public final class PlaybackStateListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackException playbackException) {
-        int i = playbackException.errorCode;
-        MoviePlayerActivity moviePlayerActivity = this.activity;
-        if (i == 1002) {
-            moviePlayerActivity.loadingView.setVisibility(View.GONE);
-            moviePlayerActivity.loadingText.setVisibility(View.GONE);
-            moviePlayerActivity.releasePlayer();
-            moviePlayerActivity.startPlayback(0L, moviePlayerActivity.streamUrl);
+    public final void onPlayerError(PlaybackException error) {
+        int errorCode = error.errorCode;
+        MoviePlayerActivity activity = this.activity;
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            activity.loadingView.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
+            activity.releasePlayer();
+            activity.startPlayback(0L, activity.streamUrl);
             return;
         } else {
-            int ir = moviePlayerActivity.retryCount;
-            if (ir > 3) {
-                moviePlayerActivity.releasePlayer();
-                FragmentManager fragmentManager = moviePlayerActivity.getSupportFragmentManager();
+            int retries = activity.retryCount;
+            if (retries > 3) {
+                activity.releasePlayer();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
@@ -67,17 +67,17 @@ public final class PlaybackStateListener implements Player.Listener {
                     com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                     return;
                 }
-                PlayEndDialogFragment newInstance =
-                        PlayEndDialogFragment.newInstance(moviePlayerActivity.strings.getPlay_back_error(),
-                                moviePlayerActivity.strings.getPlay_back_error_description(), true);
-                newInstance.listener = new PlayerDialogCallback(moviePlayerActivity, 1);
-                newInstance.show(fragmentManager, "fragment_error");
+                PlayEndDialogFragment dialog =
+                        PlayEndDialogFragment.newInstance(activity.strings.getPlay_back_error(),
+                                activity.strings.getPlay_back_error_description(), true);
+                dialog.listener = new PlayerDialogCallback(activity, 1);
+                dialog.show(fragmentManager, "fragment_error");
                 return;
             } else {
-                moviePlayerActivity.retryCount = ir + 1;
+                activity.retryCount = retries + 1;
 
-                moviePlayerActivity.releasePlayer();
-                moviePlayerActivity.startPlayback(0L, moviePlayerActivity.streamUrl);
+                activity.releasePlayer();
+                activity.startPlayback(0L, activity.streamUrl);
                 return;
             }
         }

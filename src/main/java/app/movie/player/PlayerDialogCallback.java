@@ -20,11 +20,11 @@ public final class PlayerDialogCallback implements DialogActions {
         switch (kind) {
             case 0:
                 {
-                    MoviePlayerActivity moviePlayerActivity = this.activity;
-                    moviePlayerActivity.handler.removeCallbacks(moviePlayerActivity.hideRunnable);
-                    moviePlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
-                    moviePlayerActivity.focusView.requestFocus();
-                    moviePlayerActivity.scheduleHide();
+                    MoviePlayerActivity activity = this.activity;
+                    activity.handler.removeCallbacks(activity.hideRunnable);
+                    activity.controlsLayout.setVisibility(View.VISIBLE);
+                    activity.focusView.requestFocus();
+                    activity.scheduleHide();
                     return;
                 }
             default:

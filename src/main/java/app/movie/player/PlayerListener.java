@@ -23,28 +23,28 @@ public final class PlayerListener implements AnalyticsListener {
     @Override
     public final void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
-        MoviePlayerActivity subClass2 = this.activity;
-        ListIterator iterator = subClass2.player.getCurrentTracks().getGroups().listIterator(0);
+        MoviePlayerActivity activity = this.activity;
+        ListIterator iterator = activity.player.getCurrentTracks().getGroups().listIterator(0);
 
         while (iterator.hasNext()) {
             Tracks.Group group = (Tracks.Group) iterator.next();
             Format format = group.getTrackFormat(0);
             DrmInitData drmInitData = format.drmInitData;
             if (drmInitData != null) {
-                subClass2.drmScheme = drmInitData.schemeType;
+                activity.drmScheme = drmInitData.schemeType;
             }
         }
     }
 
-    public final void onMimeTypeChanged(String str) {
-        this.activity.mimeType = str;
+    public final void onMimeTypeChanged(String mimeType) {
+        this.activity.mimeType = mimeType;
     }
 
     @Override
-    public final void onBandwidthEstimate(AnalyticsListener.EventTime request, int ir, long j, long j2) {
-        if (j2 > 0) {
+    public final void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+        if (bitrateEstimate > 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append(j2 / 1000);
+            sb.append(bitrateEstimate / 1000);
             sb.append(" Kb/s");
             this.activity.bitrate = sb.toString();
         }
@@ -52,7 +52,7 @@ public final class PlayerListener implements AnalyticsListener {
 
     @Override
     public final void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
-        String s = videoSize.width + "x" + videoSize.height;
-        this.activity.resolution = s;
+        String resolution = videoSize.width + "x" + videoSize.height;
+        this.activity.resolution = resolution;
     }
 }

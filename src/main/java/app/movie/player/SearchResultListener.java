@@ -1,5 +1,6 @@
 package app.movie.player;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,28 +18,27 @@ public final class SearchResultListener implements ActivityResultCallback, Compl
     public final int mode;
     public final MovieInfoFragment host;
 
-    public SearchResultListener(MovieInfoFragment movieInfoFragment, int i) {
-        this.mode = i;
-        this.host = movieInfoFragment;
+    public SearchResultListener(MovieInfoFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
-        // Only proceeds when the result code is -1, the value of Activity.RESULT_OK; a null intent
-        // is also ignored.
-        if (result.getResultCode() == -1) {
+    public void onActivityResult(Object output) {
+        ActivityResult result = (ActivityResult) output;
+        // Only proceeds on Activity.RESULT_OK; a null intent is also ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 // search_key may be null and is passed on unchanged.
-                String stringExtra = intent.getStringExtra(MainActivity.SEARCH_KEY);
+                String searchKey = intent.getStringExtra(MainActivity.SEARCH_KEY);
                 // The callback is cast to MainActivity below; any other type throws
                 // ClassCastException.
                 Marker marker = this.host.callback;
                 LiveSearchFragment liveSearchFragment = new LiveSearchFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(MainActivity.PAGE_KEY, MainActivity.SEARCH_PAGE);
-                bundle.putString(MainActivity.SEARCH_KEY, stringExtra);
+                bundle.putString(MainActivity.SEARCH_KEY, searchKey);
                 // The host is set before the fragment is attached, so it is available once
                 // attached.
                 liveSearchFragment.host = marker;
@@ -52,14 +52,16 @@ public final class SearchResultListener implements ActivityResultCallback, Compl
     public void onComplete() {
         // Both branches reload settings the same way; mode only tells instances apart.
         switch (this.mode) {
-            case 1:
-                MovieInfoFragment movieInfoFragment = this.host;
-                movieInfoFragment.helper.setFavoriteMovies(AppSettings.getInstance(movieInfoFragment.getContext()).getFavoriteMovies());
+            case 1: {
+                MovieInfoFragment fragment = this.host;
+                fragment.helper.setFavoriteMovies(AppSettings.getInstance(fragment.getContext()).getFavoriteMovies());
                 return;
-            default:
-                MovieInfoFragment movieInfoFragment2 = this.host;
-                movieInfoFragment2.helper.setFavoriteMovies(AppSettings.getInstance(movieInfoFragment2.getContext()).getFavoriteMovies());
+            }
+            default: {
+                MovieInfoFragment fragment = this.host;
+                fragment.helper.setFavoriteMovies(AppSettings.getInstance(fragment.getContext()).getFavoriteMovies());
                 return;
+            }
         }
     }
 }

@@ -23,16 +23,15 @@ public final class TrailerCallback implements Callback {
     public final int mode;
     public final MovieInfoFragment host;
 
-    public TrailerCallback(MovieInfoFragment movieInfoFragment, int i) {
-        this.mode = i;
-        this.host = movieInfoFragment;
+    public TrailerCallback(MovieInfoFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
     public final void onFailure(Call call, Throwable th) {
         switch (this.mode) {
             case 0:
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.host.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 return;
             default:
@@ -44,8 +43,8 @@ public final class TrailerCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        Intent intent;
-        Intent intent2;
+        Intent webIntent;
+        Intent appIntent;
         switch (this.mode) {
             case 0:
                 // A failed response, a null body or an empty results list all count as no trailer.
@@ -60,9 +59,9 @@ public final class TrailerCallback implements Callback {
                 if (AppHelper.isTvDevice(this.host.getContext())) {
                     YoutubeApp youtubeApp = AppUtils.findYoutubeApp(this.host.getContext());
                     if (youtubeApp != null) {
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
-                        intent.setPackage(youtubeApp.packageName);
-                        this.host.startActivity(intent);
+                        webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
+                        webIntent.setPackage(youtubeApp.packageName);
+                        this.host.startActivity(webIntent);
                         return;
                     }
                     Toast.makeText(this.host.getContext(), "Please install youtube App.", Toast.LENGTH_SHORT).show();
@@ -71,9 +70,9 @@ public final class TrailerCallback implements Callback {
                 try {
                     // Elsewhere the vnd.youtube scheme is used without a package; any launch error
                     // is swallowed.
-                    intent2 = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
-                    intent2.addFlags(276856832);
-                    this.host.startActivity(intent2);
+                    appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
+                    appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    this.host.startActivity(appIntent);
                     return;
                 } catch (Exception unused) {
                     return;
