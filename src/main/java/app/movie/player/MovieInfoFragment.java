@@ -55,23 +55,23 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public MovieInfoResponse movieInfo;
     public Marker callback;
     public boolean inFavorites = false;
-    public List movies = new ArrayList<>();
+    public List castList = new ArrayList<>();
     public CardAdapter castAdapter;
-    public final ActivityResultLauncher permissionLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultListener(this, 0));
+    public final ActivityResultLauncher searchLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultListener(this, 0));
     public ArrayList videoList = new ArrayList<>();
     public String href = "";
     public Handler handler;
-    public SlideshowRunnable hideControlsTask, hideOverlayTask;
+    public SlideshowRunnable slideshowTask, scrollTask;
 
 
-    public static void setCastList(MovieInfoFragment fragment, List movies) {
-        fragment.movies = movies;
-        if (!movies.isEmpty()) {
+    public static void setCastList(MovieInfoFragment fragment, List castList) {
+        fragment.castList = castList;
+        if (!castList.isEmpty()) {
             fragment.binding.recyclerCast.setVisibility(View.VISIBLE);
             fragment.binding.txtCastLabel.setVisibility(View.VISIBLE);
             CardAdapter adapter = fragment.castAdapter;
-            adapter.items = movies;
+            adapter.items = castList;
             adapter.notifyDataSetChanged();
             return;
         }
@@ -82,13 +82,13 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         adapter.notifyDataSetChanged();
     }
 
-    public static MovieInfoFragment newInstance(String tag, String streamId, String categoryId, Marker callback) {
+    public static MovieInfoFragment newInstance(String name, String streamId, String categoryName, Marker callback) {
         MovieInfoFragment fragment = new MovieInfoFragment();
         Bundle args = new Bundle();
         args.putString("tag", "movie_info");
-        args.putString("name", tag);
+        args.putString("name", name);
         args.putString("stream_id", streamId);
-        args.putString("category_name", categoryId);
+        args.putString("category_name", categoryName);
         fragment.callback = callback;
         fragment.setArguments(args);
         return fragment;
@@ -120,7 +120,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     if (binding.btnBack.hasFocus()) {
                         binding.btnPlay.requestFocus();
                     } else if (binding.btnPlay.hasFocus() || binding.btnTrailer.hasFocus() || binding.btnFavorite.hasFocus()) {
-                        if (!movies.isEmpty())
+                        if (!castList.isEmpty())
                             binding.recyclerCast.requestFocus();
                     } else if (!binding.recyclerCast.hasFocus()) {
                         return false;
@@ -226,19 +226,19 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         if (!helper.isM3uMode()) {
             String vodId = movie.getStream_id();
 
-            ConsumerAdapter callback = new ConsumerAdapter(1, this);
+            ConsumerAdapter infoCallback = new ConsumerAdapter(1, this);
             ApiClient.create(helper.getServerUrl())
                     .getVodInfo(helper.getUsername(), helper.getPassword(), vodId)
-                    .enqueue(new DispatchWrapper(16, callback));
+                    .enqueue(new DispatchWrapper(16, infoCallback));
         } else {
             resetViews();
         }
 
 
         handler = new Handler(Looper.getMainLooper());
-        hideControlsTask = new SlideshowRunnable(this, 0);
-        hideOverlayTask = new SlideshowRunnable(this, 1);
-        handler.post(hideControlsTask);
+        slideshowTask = new SlideshowRunnable(this, 0);
+        scrollTask = new SlideshowRunnable(this, 1);
+        handler.post(slideshowTask);
 
         return binding.getRoot();
     }
@@ -246,15 +246,15 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (handler != null && hideControlsTask != null) {
-            handler.removeCallbacks(hideControlsTask);
+        if (handler != null && slideshowTask != null) {
+            handler.removeCallbacks(slideshowTask);
         }
-        if (handler != null && hideOverlayTask != null) {
-            handler.removeCallbacks(hideOverlayTask);
+        if (handler != null && scrollTask != null) {
+            handler.removeCallbacks(scrollTask);
         }
     }
 
-    public final void showExternalPlayerDialog(final int type) {
+    public final void showExternalPlayerDialog(final int externalPlayer) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(wordModels.getInstall_external_player());
 
@@ -262,7 +262,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             .setCancelable(false)
             .setPositiveButton(
                 wordModels.getOk(),
-                new FragmentClickListener(this, type, 0)
+                new FragmentClickListener(this, externalPlayer, 0)
             )
             .setNegativeButton(
                 wordModels.getCancel(),
@@ -315,21 +315,21 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
 
                 startActivity(intent);
             } else if (externalPlayer == 1) {
-                VlcApp vlcPackage = AppUtils.findVlcApp(getContext());
-                if (vlcPackage != null) {
+                VlcApp vlcApp = AppUtils.findVlcApp(getContext());
+                if (vlcApp != null) {
                     String streamUri = streamUrl;
                     try {
                         Uri uri = Uri.parse(streamUri);
                         String vlcAction = "android.intent.action.VIEW";
-                        String vlcPackarg = "org.videolan.vlc";
+                        String vlcPackage = "org.videolan.vlc";
                         Intent vlcIntent = new Intent(vlcAction);
-                        vlcIntent.setPackage(vlcPackarg);
+                        vlcIntent.setPackage(vlcPackage);
                         vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
                         vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         startActivity(vlcIntent);
 
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 } else {
                     showExternalPlayerDialog(1);
@@ -337,20 +337,20 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             } else if (externalPlayer == 2) {
                 KeywordFilter videoPlayer = AppUtils.findVideoPlayer(getContext());
                 if (videoPlayer != null) {
-                    String pName = videoPlayer.packageName;
-                    String clsName = videoPlayer.className;
+                    String packageName = videoPlayer.packageName;
+                    String className = videoPlayer.className;
                     String streamUri = streamUrl;
                     try {
                         Uri uri = Uri.parse(streamUri);
                         String playerAction = "android.intent.action.VIEW";
                         Intent playerIntent = new Intent(playerAction);
-                        playerIntent.setPackage(pName);
-                        playerIntent.setClassName(pName, clsName);
+                        playerIntent.setPackage(packageName);
+                        playerIntent.setClassName(packageName, className);
                         playerIntent.setDataAndType(uri, "application/x-mpegURL");
 
                         startActivity(playerIntent);
 
-                    } catch (ActivityNotFoundException e2) {
+                    } catch (ActivityNotFoundException e) {
                     }
                 } else {
                     showExternalPlayerDialog(2);
@@ -365,10 +365,10 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     AppUtils.openYoutubeVideo(getContext(), trailer);
                 } else {
                     AppInfoModel model = helper.getAppInfo();
-                    String finalurl_trailer = tmdbId + "/videos?api_key=" + model.getTmdbKey();
+                    String trailerPath = tmdbId + "/videos?api_key=" + model.getTmdbKey();
 
-                    ApiClient.create(ScKitConfig.tokenKey).getTrailerVideos(finalurl_trailer)
-                            .enqueue(new TrailerCallback(MovieInfoFragment.this, 0));
+                    ApiClient.create(ScKitConfig.tokenKey).getTrailerVideos(trailerPath)
+                            .enqueue(new TrailerCallback(this, 0));
 
                 }
             } else {

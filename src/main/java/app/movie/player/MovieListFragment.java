@@ -111,9 +111,9 @@ public class MovieListFragment extends BaseFragment {
         fragmentTransaction.commit();
     }
 
-    public static void setTextOrHide(TextView textView, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    public static void setTextOrHide(TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
             textView.setVisibility(View.VISIBLE);
             return;
         }
@@ -124,9 +124,9 @@ public class MovieListFragment extends BaseFragment {
     public final void onPause() {
         super.onPause();
         this.binding.movieGrid.setFocusable(false);
-        this.binding.movieGrid.setDescendantFocusability(393216);
+        this.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.binding.categoryList.setFocusable(false);
-        this.binding.categoryList.setDescendantFocusability(393216);
+        this.binding.categoryList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     @Override
@@ -140,15 +140,15 @@ public class MovieListFragment extends BaseFragment {
         this.categoryAdapter.notifyItemChanged(2);
 
         this.binding.movieGrid.setFocusable(true);
-        this.binding.movieGrid.setDescendantFocusability(131072);
+        this.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         this.binding.categoryList.setFocusable(true);
-        this.binding.categoryList.setDescendantFocusability(131072);
+        this.binding.categoryList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         canGoBack();
     }
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             if (keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) {
                 if (keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
@@ -218,13 +218,13 @@ public class MovieListFragment extends BaseFragment {
 
     @Override
     public final boolean canGoBack() {
-        int i = this.focusedList;
-        if (i != -1) {
+        int focusedList = this.focusedList;
+        if (focusedList != -1) {
             int[] positions = this.selectedPositions;
-            int position = positions[i];
+            int position = positions[focusedList];
             if (position != -1) {
                 View recyclerView = null;
-                switch (i) {
+                switch (focusedList) {
                     case 0:
                         recyclerView = this.binding.categoryList;
                         break;
@@ -247,9 +247,9 @@ public class MovieListFragment extends BaseFragment {
         binding.titleText.setText(wordModels.getMovies());
     }
 
-    public final void fetchMovieInfo(String str, Function1 callback) {
+    public final void fetchMovieInfo(String streamId, Function1 callback) {
         try {
-            ApiClient.create(helper.getServerUrl()).getVodInfo(helper.getUsername(), helper.getPassword(), str)
+            ApiClient.create(helper.getServerUrl()).getVodInfo(helper.getUsername(), helper.getPassword(), streamId)
                     .enqueue(new InfoResponseCallback(callback, 0));
         } catch (Exception e) {
             callback.invoke(null);
@@ -277,14 +277,14 @@ public class MovieListFragment extends BaseFragment {
         this.binding.mpaaImage.setVisibility(View.GONE);
     }
 
-    public final void showExternalPlayerDialog(int i) {
+    public final void showExternalPlayerDialog(int externalPlayer) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(this.wordModels.getInstall_external_player());
         String wantExternalPlayer = this.wordModels.getWant_external_player();
         builder.setMessage(wantExternalPlayer);
         builder.setCancelable(false);
         String ok = this.wordModels.getOk();
-        FragmentClickListener okListener = new FragmentClickListener(this, i, 1);
+        FragmentClickListener okListener = new FragmentClickListener(this, externalPlayer, 1);
         builder.setPositiveButton(ok, okListener);
         String cancel = this.wordModels.getCancel();
         CancelClickListener cancelListener = new CancelClickListener(1);
@@ -293,23 +293,23 @@ public class MovieListFragment extends BaseFragment {
     }
 
     public final void bindMovieDetails(MovieInfo movieInfo, MovieModel movieModel) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList urls = new ArrayList();
         if (movieInfo != null) {
             if (movieInfo.getBackdropPath() != null && !movieInfo.getBackdropPath().isEmpty()) {
-                arrayList.addAll(movieInfo.getBackdropPath());
+                urls.addAll(movieInfo.getBackdropPath());
             } else if (movieInfo.getCoverBig() != null && !movieInfo.getCoverBig().isEmpty()) {
-                arrayList.add(movieInfo.getCoverBig());
+                urls.add(movieInfo.getCoverBig());
             } else if (movieInfo.getMovieImage() != null && !movieInfo.getMovieImage().isEmpty()) {
-                arrayList.add(movieInfo.getMovieImage());
+                urls.add(movieInfo.getMovieImage());
             }
         } else {
-            arrayList.add(movieModel.getStreamIcon());
+            urls.add(movieModel.getStreamIcon());
         }
-        this.backdropUrls = arrayList;
+        this.backdropUrls = urls;
         if (getContext() != null) {
-            if (!arrayList.isEmpty()) {
+            if (!urls.isEmpty()) {
                 Glide.with(getContext())
-                        .load((String) arrayList.get(0))
+                        .load((String) urls.get(0))
                         .into(this.binding.backdropImage);
             } else {
                 this.binding.backdropImage.setImageResource(R.drawable.bg_backdrop_default);
@@ -338,12 +338,12 @@ public class MovieListFragment extends BaseFragment {
                         ? movieInfo.getReleasedate().split("-")[0] : "");
 
 
-        String[] s = new String[0];
+        String[] durationParts = new String[0];
         if (movieInfo.getDuration() != null) {
-            s = movieInfo.getDuration().split(":");
+            durationParts = movieInfo.getDuration().split(":");
         }
-        if (s.length > 2) {
-            MovieListFragment.setTextOrHide(this.binding.durationText, Integer.parseInt(s[0]) + "h " + Integer.parseInt(s[1]) + "m");
+        if (durationParts.length > 2) {
+            MovieListFragment.setTextOrHide(this.binding.durationText, Integer.parseInt(durationParts[0]) + "h " + Integer.parseInt(durationParts[1]) + "m");
         } else {
             MovieListFragment.setTextOrHide(this.binding.durationText, movieInfo.getDuration());
         }
@@ -382,8 +382,8 @@ public class MovieListFragment extends BaseFragment {
         AppSettings settings = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) this.categories.get(this.categoryIndex);
         boolean useNames = this.helper.isM3uMode();
-        int year = ((SharedPreferences) this.helper.store).getInt("vod_order", 1);
-        this.movies = settings.queryMovies(category, this.searchQuery, useNames, year).findAllAsync();
+        int order = ((SharedPreferences) this.helper.store).getInt("vod_order", 1);
+        this.movies = settings.queryMovies(category, this.searchQuery, useNames, order).findAllAsync();
 
         this.movies.addChangeListener(new DataChangeListener(this, request, 0));
     }
@@ -423,7 +423,7 @@ public class MovieListFragment extends BaseFragment {
         reloadData();
 
         if (!AppHelper.isTvDevice(getContext())) {
-            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             this.binding.movieGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         } else {
             this.binding.categoryList.setNumColumns(1);
@@ -436,28 +436,28 @@ public class MovieListFragment extends BaseFragment {
         }
         selectFirstNonEmptyCategory();
         Context context  = getContext();
-        ArrayList arrayList = this.categories;
+        ArrayList categories = this.categories;
         int categoryIndex = this.categoryIndex;
         boolean useNames = this.helper.isM3uMode();
         ItemClickHandler clickHandler = new ItemClickHandler(3, this);
-        this.categoryAdapter = new CategoryCountAdapter(context, arrayList, categoryIndex, useNames, true, clickHandler);
+        this.categoryAdapter = new CategoryCountAdapter(context, categories, categoryIndex, useNames, true, clickHandler);
         this.binding.categoryList.setAdapter(this.categoryAdapter);
         this.binding.categoryList.setSelectedPosition(this.categoryIndex);
         this.binding.categoryList.requestFocus();
 
-        Context context1 = getContext();
+        Context gridContext = getContext();
         RealmResults results = this.movies;
         RealmItemAdapter adapter = new RealmItemAdapter(results, 1);
         adapter.selectedPosition = -1;
-        adapter.context = context1;
+        adapter.context = gridContext;
         this.movieAdapter = adapter;
         adapter.listener = new DispatchWrapper(17, this);
         this.binding.movieGrid.setAdapter(this.movieAdapter);
 
         this.orderNames = AppHelper.getSortOptions(wordModels);
-        Context context2 = getContext();
-        ArrayList<CharSequence> arrayList2 = this.orderNames;
-        SortOptionsAdapter orderAdapter = new SortOptionsAdapter(context2, arrayList2);
+        Context spinnerContext = getContext();
+        ArrayList<CharSequence> orderNames = this.orderNames;
+        SortOptionsAdapter orderAdapter = new SortOptionsAdapter(spinnerContext, orderNames);
         this.binding.orderSpinner.setAdapter(orderAdapter);
         this.binding.orderSpinner.setSelection(((SharedPreferences) this.helper.store).getInt("vod_order", 1));
         this.binding.orderSpinner.setOnItemSelectedListener(new OrderSpinnerListener(0, this));

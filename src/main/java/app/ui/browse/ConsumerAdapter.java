@@ -137,12 +137,12 @@ public final class ConsumerAdapter implements Function1 {
                         movieInfoFragment.binding.txtDescription.setText(info.getPlot());
                         Handler handler = movieInfoFragment.handler;
                         if (handler != null) {
-                            SlideshowRunnable slideshowRunnable = movieInfoFragment.hideOverlayTask;
+                            SlideshowRunnable slideshowRunnable = movieInfoFragment.scrollTask;
                             if (slideshowRunnable != null) {
                                 // Removing before posting restarts hideOverlayTask, leaving one
                                 // pending copy rather than queueing another.
                                 handler.removeCallbacks(slideshowRunnable);
-                                movieInfoFragment.handler.post(movieInfoFragment.hideOverlayTask);
+                                movieInfoFragment.handler.post(movieInfoFragment.scrollTask);
                             }
                         }
                         // Genre is used without a null check, so this branch requires getGenre()
