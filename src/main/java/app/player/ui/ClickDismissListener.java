@@ -8,18 +8,18 @@ public final class ClickDismissListener implements View.OnClickListener {
     public final int kind;
     public final ItemSelectionFragment dialog;
 
-    public ClickDismissListener(ItemSelectionFragment itemSelectionFragment, int i) {
-        this.kind = i;
-        this.dialog = itemSelectionFragment;
+    public ClickDismissListener(ItemSelectionFragment dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ItemSelectionFragment itemSelectionFragment = this.dialog;
         // kind 0 reports the fragment's current selectedIndex to callback, which must be non-null,
         // then dismisses; other kinds only dismiss.
-        switch (i) {
+        switch (kind) {
             case 0:
                 OptionChangeListener optionChangeListener = itemSelectionFragment.callback;
                 optionChangeListener.onOptionSelected(itemSelectionFragment.selectedIndex);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.util.Util;
 
 import app.livetv.search.LiveSearchFragment;
 import app.livetv.ui.ChannelGridFragment;
@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 switch (callbackKind) {
                     case 0:
                         SetupFragment setupFragment = (SetupFragment) callbackTarget;
-                        setupFragment.U(setupFragment.playlistName);
+                        setupFragment.submitPlaylist(setupFragment.playlistName);
                         return;
                     default:
                         ((PlaylistActivity) callbackTarget).savedPosition = -1;
@@ -84,7 +84,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 6:
                 LivePlayerFragment livePlayerFragment = (ChannelGridFragment) target;
-                int mode = ChannelGridFragment.DEFAULT_MODE;
                 if (livePlayerFragment.fullScreen) {
                     if (livePlayerFragment.controlsView.getVisibility() == View.GONE) {
                         livePlayerFragment.controlsView.setVisibility(View.VISIBLE);
@@ -101,8 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) target;
-                int movieDefaultId = MoviePlayerActivity.DEFAULT_ID;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (moviePlayerActivity.isInPictureInPictureMode()) {
                         moviePlayerActivity.finish();
                         return;
@@ -131,8 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) target;
-                int seriesDefaultId = SeriesPlayerActivity.ZERO_VALUE;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (seriesPlayerActivity.isInPictureInPictureMode()) {
                         seriesPlayerActivity.finish();
                         return;
@@ -184,13 +181,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 u1.p_2 controlView = ((u1.e_2) target).f;
                 Player player = controlView.z0;
-                if (player == null || !player.isCommandAvailable(29)) {
+                if (player == null || !player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     return;
                 }
                 TrackSelectionParameters trackSelectionParameters = controlView.z0.getTrackSelectionParameters();
                 Player currentPlayer = controlView.z0;
-                int ignored = Util.SDK_INT;
-                currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                currentPlayer.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                 ChoiceOptions choiceOptions = controlView.v;
                 String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                 ((String[]) choiceOptions.values)[1] = string;
@@ -220,11 +216,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 u1.p_2 controlView = ((u1.k_2) target).f;
                 Player player = controlView.z0;
-                if (player == null || !player.isCommandAvailable(29)) {
+                if (player == null || !player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     return;
                 }
                 TrackSelectionParameters trackSelectionParameters = controlView.z0.getTrackSelectionParameters();
-                controlView.z0.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build());
+                controlView.z0.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).setPreferredTextLanguage(null).setPreferredTextRoleFlags(0).build());
                 controlView.A.dismiss();
                 return;
             }

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import com.google.android.material.tabs.TabLayout;
 
-/** SetupFragment's tabs: 0 shows the Xtream account form (V), 1 the M3U URL form (W). */
+/** SetupFragment's tabs: 0 shows the Xtream account form, 1 the M3U URL form. */
 public final class ControllerCallback implements TabLayout.OnTabSelectedListener {
     public final SetupFragment owner;
 
@@ -13,9 +13,9 @@ public final class ControllerCallback implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 0) {
-            owner.V();
+            owner.showXtreamForm();
         } else {
-            owner.W();
+            owner.showM3uForm();
         }
     }
 

@@ -19,7 +19,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 0: {
                 // keeps left/right presses from leaving the outer buttons
                 TwoColumnDialog dialog = (TwoColumnDialog) owner;
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = keyEvent.getKeyCode();
                     if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT
                             ? keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (dialog.rightTopButton.hasFocus() || dialog.rightBottomButton.hasFocus() || dialog.wideButton.hasFocus())
@@ -31,9 +31,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 1: {
                 ClearHistoryDialog dialog = (ClearHistoryDialog) owner;
-                if (keyEvent.getAction() == 0) {
-                    if (key != 21) {
-                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (key != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (key == KeyEvent.KEYCODE_DPAD_RIGHT && dialog.cancelButton.hasFocus()) {
                             dialog.okButton.requestFocus();
                             return true;
                         }
@@ -46,7 +46,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 2: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -54,7 +54,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 3: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -62,9 +62,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 4: {
                 HideCategoryDialog dialog = (HideCategoryDialog) owner;
-                if (keyEvent.getAction() == 0) {
-                    if (key != 21) {
-                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (key != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (key == KeyEvent.KEYCODE_DPAD_RIGHT && dialog.cancelButton.hasFocus()) {
                             dialog.okButton.requestFocus();
                             return true;
                         }
@@ -77,9 +77,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 5: {
                 HomeCategoryDialog dialog = (HomeCategoryDialog) owner;
-                if (keyEvent.getAction() == 0) {
-                    if (key != 21) {
-                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (key != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (key == KeyEvent.KEYCODE_DPAD_RIGHT && dialog.cancelButton.hasFocus()) {
                             dialog.okButton.requestFocus();
                             return true;
                         }
@@ -92,9 +92,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 6: {
                 VolumeFragment dialog = (VolumeFragment) owner;
-                if (keyEvent.getAction() == 0) {
-                    if (key != 21) {
-                        if (key == 22 && dialog.cancelButton.hasFocus()) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (key != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (key == KeyEvent.KEYCODE_DPAD_RIGHT && dialog.cancelButton.hasFocus()) {
                             dialog.okButton.requestFocus();
                             return true;
                         }
@@ -109,7 +109,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // moves focus between the header and the list; the header is only reachable from the list's top
                 SearchDialogFragment dialog = (SearchDialogFragment) owner;
                 boolean handled = false;
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = keyEvent.getKeyCode();
                     if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                         if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || !dialog.searchField.hasFocus()) {
@@ -130,7 +130,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 8: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -138,7 +138,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 9: {
                 boolean handled = false;
-                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     owner.dismiss();
                     handled = true;
                 }
@@ -147,7 +147,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             default: {
                 ColorPickerFragment dialog = (ColorPickerFragment) owner;
                 boolean handled = false;
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         dialog.dismiss();
                         handled = true;

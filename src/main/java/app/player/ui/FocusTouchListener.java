@@ -15,55 +15,57 @@ public final class FocusTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public FocusTouchListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FocusTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
-            case 0:
-                EpisodesFragment episodesFragment = (EpisodesFragment) this.target;
-                // ACTION_CANCEL (3) restores the idle tint. ACTION_DOWN (0) shows the pressed tint
-                // and returns true, so the view's own touch handling skips the press. ACTION_UP
-                // (1) restores the tint and dismisses.
-                if (motionEvent.getAction() == 3) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.transparent));
+            case 0: {
+                EpisodesFragment fragment = (EpisodesFragment) this.target;
+                // ACTION_CANCEL restores the idle tint. ACTION_DOWN shows the pressed tint and
+                // returns true, so the view's own touch handling skips the press. ACTION_UP
+                // restores the tint and dismisses.
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    fragment.moreButton.setColorFilter(fragment.getResources().getColor(R.color.transparent));
                 }
-                if (motionEvent.getAction() == 0) {
-                    episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.text_pressed));
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    fragment.moreButton.setColorFilter(fragment.getResources().getColor(R.color.text_pressed));
                 } else {
-                    if (motionEvent.getAction() == 1) {
-                        episodesFragment.moreButton.setColorFilter(episodesFragment.getResources().getColor(R.color.transparent));
-                        episodesFragment.dismiss();
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        fragment.moreButton.setColorFilter(fragment.getResources().getColor(R.color.transparent));
+                        fragment.dismiss();
                     }
                     return false;
                 }
                 return true;
-            case 1:
-                EpisodesFragment episodesFragment2 = (EpisodesFragment) this.target;
-                if (motionEvent.getAction() == 3) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_idle));
+            }
+            case 1: {
+                EpisodesFragment fragment = (EpisodesFragment) this.target;
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    fragment.seeAllText.setTextColor(fragment.getResources().getColor(R.color.text_idle));
                 }
-                if (motionEvent.getAction() == 0) {
-                    episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_pressed));
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    fragment.seeAllText.setTextColor(fragment.getResources().getColor(R.color.text_pressed));
                 } else {
-                    if (motionEvent.getAction() == 1) {
-                        episodesFragment2.seeAllText.setTextColor(episodesFragment2.getResources().getColor(R.color.text_idle));
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        fragment.seeAllText.setTextColor(fragment.getResources().getColor(R.color.text_idle));
                         // The player is released before the activity finishes, and only then is
                         // the dialog dismissed.
-                        SeriesMobilePlayerActivity activity = episodesFragment2.seriesPlayer.activity;
+                        SeriesMobilePlayerActivity activity = fragment.seriesPlayer.activity;
                         activity.saveResumeAndRelease();
                         activity.finish();
-                        episodesFragment2.dismiss();
+                        fragment.dismiss();
                     }
                     return false;
                 }
                 return true;
+            }
             default:
                 InputController inputController = (InputController) this.target;
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Taps further apart than 300 ms reset the double-tap state
                     long elapsed = System.currentTimeMillis() - inputController.lastTapTime;
                     // A negative gap, from the wall clock moving back, also disarms.

@@ -33,9 +33,9 @@ public final class ItemClickHandler implements Function3 {
         NativeLoader.classesInit0(19);
     }
 
-    public ItemClickHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -45,13 +45,13 @@ public final class ItemClickHandler implements Function3 {
      * entry, 9 a side-menu entry, 10 a series category, 11 an episode of SeriesPlayerActivity.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object first, Object second, Object clicked) {
         switch (this.kind) {
             case 0: {
                 // connect, edit, delete (rows 0, 1, 2), for the playlist the menu was opened on
                 ItemActionsFragment fragment = (ItemActionsFragment) this.target;
-                int action = ((Integer) obj2).intValue();
-                if (((Boolean) obj3).booleanValue()) {
+                int action = ((Integer) second).intValue();
+                if (((Boolean) clicked).booleanValue()) {
                     fragment.dismiss();
                     fragment.listener.onAction(action);
                 }
@@ -60,9 +60,9 @@ public final class ItemClickHandler implements Function3 {
             case 1: {
                 // rows 0 resume, 1 all, 2 favourites, 3 locked, the user's groups, then the server's categories
                 LivePlayerFragment fragment = (LivePlayerFragment) this.target;
-                CategoryModel category = (CategoryModel) obj;
-                int position = ((Integer) obj2).intValue();
-                if (!((Boolean) obj3).booleanValue()) {
+                CategoryModel category = (CategoryModel) first;
+                int position = ((Integer) second).intValue();
+                if (!((Boolean) clicked).booleanValue()) {
                     fragment.restoreIndex[0] = position;
                     fragment.focusedGrid = 0;
                     ((MainActivity) fragment.mainActivity).leftFocusLocked = true;
@@ -88,9 +88,9 @@ public final class ItemClickHandler implements Function3 {
             }
             case 3: {
                 MovieListFragment fragment = (MovieListFragment) this.target;
-                CategoryModel category = (CategoryModel) obj;
-                int position = ((Integer) obj2).intValue();
-                if (!((Boolean) obj3).booleanValue()) {
+                CategoryModel category = (CategoryModel) first;
+                int position = ((Integer) second).intValue();
+                if (!((Boolean) clicked).booleanValue()) {
                     fragment.categoryPosition = position;
                     fragment.focusedList = 0;
                     fragment.selectedPositions[0] = position;
@@ -114,10 +114,10 @@ public final class ItemClickHandler implements Function3 {
             }
             case 4: {
                 PlaylistActivity activity = (PlaylistActivity) this.target;
-                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) obj;
-                int position = ((Integer) obj2).intValue();
+                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) first;
+                int position = ((Integer) second).intValue();
                 activity.focusedIndex = position;
-                if (!((Boolean) obj3).booleanValue()) {
+                if (!((Boolean) clicked).booleanValue()) {
                     return null;
                 }
                 if (playlist == null) {
@@ -133,15 +133,15 @@ public final class ItemClickHandler implements Function3 {
                 return null;
             }
             case 5:
-                ((SettingsFragment) this.target).openEntry((KeyCount) obj, ((Integer) obj2).intValue(), ((Boolean) obj3).booleanValue());
+                ((SettingsFragment) this.target).openEntry((KeyCount) first, ((Integer) second).intValue(), ((Boolean) clicked).booleanValue());
                 return null;
             case 9:
-                MainActivity.onMenuItemChecked((MainActivity) this.target, (MenuEntry) obj2, (Boolean) obj3);
+                MainActivity.onMenuItemChecked((MainActivity) this.target, (MenuEntry) second, (Boolean) clicked);
                 return null;
             case 10: {
                 SeriesListFragment fragment = (SeriesListFragment) this.target;
-                int position = ((Integer) obj2).intValue();
-                if (!((Boolean) obj3).booleanValue()) {
+                int position = ((Integer) second).intValue();
+                if (!((Boolean) clicked).booleanValue()) {
                     fragment.focusedColumn = 0;
                     fragment.selectedPositions[0] = position;
                     return null;
@@ -154,8 +154,8 @@ public final class ItemClickHandler implements Function3 {
             }
             case 11: {
                 SeriesPlayerActivity activity = (SeriesPlayerActivity) this.target;
-                int position = ((Integer) obj2).intValue();
-                if (((Boolean) obj3).booleanValue() && activity.episodeIndex != position) {
+                int position = ((Integer) second).intValue();
+                if (((Boolean) clicked).booleanValue() && activity.episodeIndex != position) {
                     activity.episodeIndex = position;
                     activity.saveResumeAndRelease();
                     activity.playEpisode(position);

@@ -13,9 +13,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
     public final int kind;
     public final VolumeFragment dialog;
 
-    public LanguageSelectListener(VolumeFragment volumeFragment, int i) {
-        this.kind = i;
-        this.dialog = volumeFragment;
+    public LanguageSelectListener(VolumeFragment dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class LanguageSelectListener implements View.OnClickListener {
                 // as payload. selectedIndex must index into that list.
                 VolumeFragment volumeFragment = this.dialog;
                 DispatchCallback dispatchCallback = volumeFragment.listener;
-                int i = volumeFragment.selectedIndex;
+                int selectedIndex = volumeFragment.selectedIndex;
                 SettingsFragment settingsFragment = (SettingsFragment) dispatchCallback.target;
-                List list = (List) dispatchCallback.payload;
-                settingsFragment.prefs.setLanguage(((LanguageModel) list.get(i)).getCode());
+                List languages = (List) dispatchCallback.payload;
+                settingsFragment.prefs.setLanguage(((LanguageModel) languages.get(selectedIndex)).getCode());
                 MainActivity mainActivity = settingsFragment.activity;
                 // Words are reloaded before the menu rebuild and text refresh so both can read the
                 // new language.

@@ -97,7 +97,7 @@ public final class SelectionCallback implements ItemEventListener {
                             transaction.replace(R.id.detailContainer, info, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(131072);
+                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
                             if (pending != null) {
@@ -117,7 +117,7 @@ public final class SelectionCallback implements ItemEventListener {
                             transaction.replace(R.id.detailContainer, info, null);
                             transaction.addToBackStack(null);
                             transaction.commit();
-                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(131072);
+                            ((android.view.ViewGroup) fragment.rowHolder.itemView).setDescendantFocusability(android.view.ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         } else {
                             Runnable pending = fragment.pendingRunnable;
                             if (pending != null) {

@@ -75,7 +75,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
      * checked first (ApiResponseCallback, DispatchCallback.onUrlValidated), which then posts the
      * playlist to the panel; the answer comes to onData.
      */
-    public final void U(String name) {
+    public final void submitPlaylist(String name) {
         playlistName = name;
         boolean xtream = tabLayout.getSelectedTabPosition() == 0;
         String url = urlField.getText().toString().trim();
@@ -112,7 +112,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
     }
 
     /** Tab 0: the Xtream account form. */
-    public final void V() {
+    public final void showXtreamForm() {
         nameField.setHint(R.string.settings_setup_username);
         urlField.setHint(R.string.settings_setup_server);
         portField.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
     }
 
     /** Tab 1: the M3U URL form. */
-    public final void W() {
+    public final void showM3uForm() {
         nameField.setHint(R.string.settings_setup_name);
         urlField.setHint(R.string.settings_setup_url);
         portField.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.setup_submit_button) {
-            U(nameField.getText().toString().trim());
+            submitPlaylist(nameField.getText().toString().trim());
         }
     }
 
@@ -225,9 +225,9 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
         }
         tabLayout.selectTab(tabLayout.getTabAt(xtream ? 0 : 1));
         if (xtream) {
-            V();
+            showXtreamForm();
         } else {
-            W();
+            showM3uForm();
         }
         tabLayout.addOnTabSelectedListener(new ControllerCallback(this));
         nameField.requestFocus();
