@@ -84,21 +84,21 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         switch (this.kind) {
             case 2: {
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.target;
-                ArrayList arrayList = (ArrayList) this.payload;
-                movieMobilePlayerActivity.selectedSubtitleIndex = i;
-                if (i <= 0) {
+                ArrayList subtitles = (ArrayList) this.payload;
+                movieMobilePlayerActivity.selectedSubtitleIndex = index;
+                if (index <= 0) {
                     movieMobilePlayerActivity.applyTrackSelection(null, 3);
                     return;
                 }
-                if (!((SubtitleModel.DataModel) arrayList.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
-                    int file_id = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList.get(movieMobilePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
+                if (!((SubtitleModel.DataModel) subtitles.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
+                    int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitles.get(movieMobilePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
                     if (movieMobilePlayerActivity.appSettings.getSubtitleLogin() != null) {
                         String token = movieMobilePlayerActivity.appSettings.getSubtitleLogin().getToken();
-                        SubtitleDownloader.download(movieMobilePlayerActivity, CryptoUtils.encodeFileId(file_id), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
+                        SubtitleDownloader.download(movieMobilePlayerActivity, CryptoUtils.encodeFileId(fileId), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
                     }
                     return;
                 }
@@ -108,91 +108,91 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             }
             case 3: {
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.target;
-                ArrayList arrayList2 = (ArrayList) this.payload;
-                moviePlayerActivity.selectedSubtitleIndex = i;
-                if (i == 0) {
+                ArrayList subtitles = (ArrayList) this.payload;
+                moviePlayerActivity.selectedSubtitleIndex = index;
+                if (index == 0) {
                     moviePlayerActivity.applyTrackSelection(null, 3);
                     return;
                 }
-                if (!((SubtitleModel.DataModel) arrayList2.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
-                    int file_id2 = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList2.get(moviePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
+                if (!((SubtitleModel.DataModel) subtitles.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
+                    int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitles.get(moviePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
                     if (moviePlayerActivity.appSettings.getSubtitleLogin() != null) {
-                        String token2 = moviePlayerActivity.appSettings.getSubtitleLogin().getToken();
-                        SubtitleDownloader.download(moviePlayerActivity, CryptoUtils.encodeFileId(file_id2), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token2);
+                        String token = moviePlayerActivity.appSettings.getSubtitleLogin().getToken();
+                        SubtitleDownloader.download(moviePlayerActivity, CryptoUtils.encodeFileId(fileId), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
                     }
                     return;
                 }
-                Context applicationContext2 = moviePlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(moviePlayerActivity.strings, applicationContext2, 1);
+                Context applicationContext = moviePlayerActivity.getApplicationContext();
+                FragmentUtils.showNoSubtitlesToast(moviePlayerActivity.strings, applicationContext, 1);
                 return;
             }
             case 12: {
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
-                ArrayList arrayList3 = (ArrayList) this.payload;
-                seriesMobilePlayerActivity.selectedSubtitleIndex = i;
-                if (i == 0) {
+                ArrayList subtitles = (ArrayList) this.payload;
+                seriesMobilePlayerActivity.selectedSubtitleIndex = index;
+                if (index == 0) {
                     seriesMobilePlayerActivity.applyTrackSelection(null, 3);
                     return;
                 }
-                if (!((SubtitleModel.DataModel) arrayList3.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
-                    int file_id3 = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
+                if (!((SubtitleModel.DataModel) subtitles.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
+                    int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitles.get(seriesMobilePlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
                     if (seriesMobilePlayerActivity.settings.getSubtitleLogin() != null) {
-                        String token3 = seriesMobilePlayerActivity.settings.getSubtitleLogin().getToken();
-                        SubtitleDownloader.download(seriesMobilePlayerActivity, CryptoUtils.encodeFileId(file_id3), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token3);
+                        String token = seriesMobilePlayerActivity.settings.getSubtitleLogin().getToken();
+                        SubtitleDownloader.download(seriesMobilePlayerActivity, CryptoUtils.encodeFileId(fileId), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
                     }
                     return;
                 }
-                Context applicationContext3 = seriesMobilePlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(seriesMobilePlayerActivity.strings, applicationContext3, 1);
+                Context applicationContext = seriesMobilePlayerActivity.getApplicationContext();
+                FragmentUtils.showNoSubtitlesToast(seriesMobilePlayerActivity.strings, applicationContext, 1);
                 return;
             }
             default: {
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
-                ArrayList arrayList4 = (ArrayList) this.payload;
-                seriesPlayerActivity.selectedSubtitleIndex = i;
-                if (i == 0) {
+                ArrayList subtitles = (ArrayList) this.payload;
+                seriesPlayerActivity.selectedSubtitleIndex = index;
+                if (index == 0) {
                     seriesPlayerActivity.applyTrackSelection(null, 3);
                     return;
                 }
-                if (!((SubtitleModel.DataModel) arrayList4.get(i - 1)).getAttributesModel().getFileModels().isEmpty()) {
-                    int file_id4 = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) arrayList4.get(seriesPlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
+                if (!((SubtitleModel.DataModel) subtitles.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
+                    int fileId = ((SubtitleModel.FileModel) ((SubtitleModel.DataModel) subtitles.get(seriesPlayerActivity.selectedSubtitleIndex - 1)).getAttributesModel().getFileModels().get(0)).getFile_id();
                     if (seriesPlayerActivity.appSettings.getSubtitleLogin() != null) {
-                        String token4 = seriesPlayerActivity.appSettings.getSubtitleLogin().getToken();
-                        SubtitleDownloader.download(seriesPlayerActivity, CryptoUtils.encodeFileId(file_id4), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token4);
+                        String token = seriesPlayerActivity.appSettings.getSubtitleLogin().getToken();
+                        SubtitleDownloader.download(seriesPlayerActivity, CryptoUtils.encodeFileId(fileId), ScKitConfig.subtitleKey, ScKitConfig.licenseKey.trim(), token);
                     }
                     return;
                 }
-                Context applicationContext4 = seriesPlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(seriesPlayerActivity.strings, applicationContext4, 1);
+                Context applicationContext = seriesPlayerActivity.getApplicationContext();
+                FragmentUtils.showNoSubtitlesToast(seriesPlayerActivity.strings, applicationContext, 1);
                 return;
             }
         }
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object listener) {
         MediaSourceEventListener.EventDispatcher downstreamHolder = (MediaSourceEventListener.EventDispatcher) this.target;
         MediaLoadData mediaLoadData = (MediaLoadData) this.payload;
-        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(downstreamHolder.windowIndex, (MediaSource.MediaPeriodId) downstreamHolder.mediaPeriodId, mediaLoadData);
+        ((MediaSourceEventListener) listener).onDownstreamFormatChanged(downstreamHolder.windowIndex, (MediaSource.MediaPeriodId) downstreamHolder.mediaPeriodId, mediaLoadData);
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object database) {
         eventstore.EventDatabase eventDatabase = (eventstore.EventDatabase) this.target;
         transport.EpisodeRequest episodeRequest = (transport.EpisodeRequest) this.payload;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase db = (SQLiteDatabase) database;
         eventstore.EventQuery eventQuery = eventDatabase.config;
-        ArrayList events = eventDatabase.loadEvents(sQLiteDatabase, episodeRequest, eventQuery.loadBatchSize);
+        ArrayList events = eventDatabase.loadEvents(db, episodeRequest, eventQuery.loadBatchSize);
         for (categories.EventCategory eventCategory : categories.EventCategory.values()) {
             if (eventCategory != episodeRequest.category) {
                 int size = eventQuery.loadBatchSize - events.size();
                 if (size <= 0) {
                     break;
                 }
-                events.addAll(eventDatabase.loadEvents(sQLiteDatabase, episodeRequest.withCategory(eventCategory), size));
+                events.addAll(eventDatabase.loadEvents(db, episodeRequest.withCategory(eventCategory), size));
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap metadataById = new HashMap();
         StringBuilder sb = new StringBuilder("event_id IN (");
         for (int i = 0; i < events.size(); i++) {
             sb.append(((eventstore.EventRecord) events.get(i)).id);
@@ -201,27 +201,27 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             }
         }
         sb.append(')');
-        Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+        Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
         try {
-            while (query.moveToNext()) {
-                long eventId = query.getLong(0);
-                Set set = (Set) hashMap.get(eventId);
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                Set set = (Set) metadataById.get(eventId);
                 if (set == null) {
                     set = new HashSet();
-                    hashMap.put(eventId, set);
+                    metadataById.put(eventId, set);
                 }
-                set.add(new eventstore.EventMetadata(query.getString(1), query.getString(2)));
+                set.add(new eventstore.EventMetadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
-            query.close();
+            cursor.close();
         }
         ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
             eventstore.EventRecord eventRecord = (eventstore.EventRecord) listIterator.next();
             long recordId = eventRecord.id;
-            if (hashMap.containsKey(recordId)) {
+            if (metadataById.containsKey(recordId)) {
                 transport.MetadataBuilder builder = eventRecord.event.toBuilder();
-                for (eventstore.EventMetadata eventMetadata : (Set<eventstore.EventMetadata>) hashMap.get(recordId)) {
+                for (eventstore.EventMetadata eventMetadata : (Set<eventstore.EventMetadata>) metadataById.get(recordId)) {
                     builder.addMetadata(eventMetadata.name, eventMetadata.value);
                 }
                 listIterator.set(new eventstore.EventRecord(recordId, eventRecord.request, builder.build()));
@@ -283,10 +283,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
             }
             default: {
                 DefaultTrackSelector.Parameters trackSelectionParams2 = (DefaultTrackSelector.Parameters) this.target;
-                String str = (String) this.payload;
+                String selectedAudioLanguage = (String) this.payload;
                 ImmutableList.Builder listBuilder2 = ImmutableList.builder();
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                    listBuilder2.add(new strings.TextTrackSelection(groupIndex, trackGroup, trackIndex, trackSelectionParams2, formatSupport[trackIndex], str));
+                    listBuilder2.add(new strings.TextTrackSelection(groupIndex, trackGroup, trackIndex, trackSelectionParams2, formatSupport[trackIndex], selectedAudioLanguage));
                 }
                 return listBuilder2.build();
             }
@@ -332,56 +332,56 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     public Object create(services.ServiceLocator serviceLocator) {
         switch (this.kind) {
             case 9: {
-                String str = (String) this.payload;
+                String libraryName = (String) this.payload;
                 platforminfo.SystemInfoProvider systemInfoProvider = (platforminfo.SystemInfoProvider) this.target;
                 Context context = (Context) serviceLocator.get(Context.class);
-                String str2 = "";
+                String version = "";
                 switch (systemInfoProvider.type) {
                     case 0:
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         if (applicationInfo != null) {
-                            str2 = String.valueOf(applicationInfo.targetSdkVersion);
+                            version = String.valueOf(applicationInfo.targetSdkVersion);
                         }
                         break;
                     case 1:
-                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        if (applicationInfo2 != null) {
-                            str2 = String.valueOf(applicationInfo2.minSdkVersion);
+                        ApplicationInfo appInfo = context.getApplicationInfo();
+                        if (appInfo != null) {
+                            version = String.valueOf(appInfo.minSdkVersion);
                         }
                         break;
                     case 2:
                         int sdkInt = Build.VERSION.SDK_INT;
                         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            str2 = "tv";
+                            version = "tv";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            str2 = "watch";
+                            version = "watch";
                             break;
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            str2 = "auto";
+                            version = "auto";
                             break;
                         } else if (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            str2 = "";
+                            version = "";
                             break;
                         } else {
-                            str2 = "embedded";
+                            version = "embedded";
                             break;
                         }
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            str2 = FirebaseCommonRegistrar.a(installerPackageName);
+                            version = FirebaseCommonRegistrar.a(installerPackageName);
                             break;
                         }
                         break;
                 }
-                return new LibraryVersion(str, str2);
+                return new LibraryVersion(libraryName, version);
             }
             default: {
-                String str3 = (String) this.payload;
+                String sectionName = (String) this.payload;
                 components.TraceWrapper traceWrapper = (components.TraceWrapper) this.target;
                 try {
-                    Trace.beginSection(str3);
+                    Trace.beginSection(sectionName);
                     return traceWrapper.factory.create(serviceLocator);
                 } finally {
                     Trace.endSection();
@@ -391,10 +391,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public void invoke(Object obj, FlagSet flagSet) {
+    public void invoke(Object listener, FlagSet flagSet) {
         currentVolume.PlayerState playerState = (currentVolume.PlayerState) this.target;
         Player player = (Player) this.payload;
-        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flagSet, playerState.eventTimes));
+        ((AnalyticsListener) listener).onEvents(player, new AnalyticsListener.Events(flagSet, playerState.eventTimes));
     }
 
     @Override
@@ -404,22 +404,22 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         AnalyticsListener.EventTime playbackEvent = (AnalyticsListener.EventTime) this.target;
         MediaLoadData mediaLoadData = (MediaLoadData) this.payload;
-        ((AnalyticsListener) obj).onDownstreamFormatChanged(playbackEvent, mediaLoadData);
+        ((AnalyticsListener) listener).onDownstreamFormatChanged(playbackEvent, mediaLoadData);
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         BaseActivity baseActivity = (BaseActivity) this.target;
         RealmResults realmResults = (RealmResults) this.payload;
-        List list = (List) obj;
-        if (realmResults.size() != list.size()) {
-            baseActivity.realm.executeTransaction(new RealmInsertTransaction(2, list));
+        List items = (List) result;
+        if (realmResults.size() != items.size()) {
+            baseActivity.realm.executeTransaction(new RealmInsertTransaction(2, items));
         }
         if (!baseActivity.paused) {
-            baseActivity.showItems(list);
+            baseActivity.showItems(items);
         }
     }
 
