@@ -88,12 +88,12 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
         expDateView = view.findViewById(R.id.app_exp_date);
 
 
-        dismissRow.setOnClickListener(new AccountInfoClickListener((AccountInfoFragment) this, 1));
+        dismissRow.setOnClickListener(new AccountInfoClickListener(this, 1));
 
         payButton = view.findViewById(R.id.pay);
-        payButton.setOnClickListener(new AccountInfoClickListener((AccountInfoFragment) this, 2));
+        payButton.setOnClickListener(new AccountInfoClickListener(this, 2));
 
-        view.setOnClickListener(new AccountInfoClickListener((AccountInfoFragment) this, 0));
+        view.setOnClickListener(new AccountInfoClickListener(this, 0));
 
 
         settingsHelper = new AppSettings(activity, 0);

@@ -172,12 +172,12 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
                 // Every channel goes to addToRecent, selected or not; the flag says whether to
                 // clear it. Each callback gets the same total and shared counter, so completions
                 // can be counted against channelNames.size().
-                int clearQueue = channelNames.size();
+                int clearTotal = channelNames.size();
                 AtomicInteger clearCounter = new AtomicInteger(0);
 
                 for (String name : (List<String>) channelNames) {
                     boolean clear = selectedNames.contains(name);
-                    AppSettings.getInstance(context).addToRecent(name, clear, new PendingAction(this, clearQueue, clearCounter));
+                    AppSettings.getInstance(context).addToRecent(name, clear, new PendingAction(this, clearTotal, clearCounter));
                 }
 
             } else if (mode == 1) {
@@ -194,14 +194,14 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
                     }
                 }
 
-                int clearCounter1 = movieModels.size();
-                AtomicInteger clearCounter2 = new AtomicInteger(0);
+                int clearTotal = movieModels.size();
+                AtomicInteger clearCounter = new AtomicInteger(0);
 
                 // saveWatchProgress runs for every movie, not only selected ones; the selected list
                 // travels in each ResumeCallback with the shared counter and total.
                 for (ResumeModel model : (List<ResumeModel>) movieModels) {
                     AppSettings.getInstance(context).saveWatchProgress(model.getStream_id(), model.getTmdb_id(),
-                            false, 0L, 0, new ResumeCallback(this, clearCounter2, clearCounter1, selectedMovies, 1));
+                            false, 0L, 0, new ResumeCallback(this, clearCounter, clearTotal, selectedMovies, 1));
                 }
 
             } else if (mode == 2) {
@@ -217,14 +217,14 @@ public class ClearHistoryDialog extends DialogFragment implements View.OnClickLi
                     }
                 }
 
-                int clearSize1 = seriesModels.size();
-                AtomicInteger clearCounter1 = new AtomicInteger(0);
+                int clearTotal = seriesModels.size();
+                AtomicInteger clearCounter = new AtomicInteger(0);
 
                 // Same pattern as movies, but the callback is built with kind 0 and updateSeriesPosition is
                 // keyed by series name.
                 for (ResumeSeriesModel resumeSeriesModel : (List<ResumeSeriesModel>) seriesModels) {
                     AppSettings.getInstance(context).updateSeriesPosition(resumeSeriesModel.getName(),
-                            false, 0, 0, new ResumeCallback(this, clearCounter1, clearSize1, selectedSeries, 0));
+                            false, 0, 0, new ResumeCallback(this, clearCounter, clearTotal, selectedSeries, 0));
                 }
             }
 

@@ -103,7 +103,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                     return;
                 }
                 Context applicationContext = movieMobilePlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(movieMobilePlayerActivity.strings, applicationContext, 1);
+                FragmentUtils.showNoSubtitlesToast(movieMobilePlayerActivity.strings, applicationContext, Toast.LENGTH_LONG);
                 return;
             }
             case 3: {
@@ -123,7 +123,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                     return;
                 }
                 Context applicationContext = moviePlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(moviePlayerActivity.strings, applicationContext, 1);
+                FragmentUtils.showNoSubtitlesToast(moviePlayerActivity.strings, applicationContext, Toast.LENGTH_LONG);
                 return;
             }
             case 12: {
@@ -143,7 +143,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                     return;
                 }
                 Context applicationContext = seriesMobilePlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(seriesMobilePlayerActivity.strings, applicationContext, 1);
+                FragmentUtils.showNoSubtitlesToast(seriesMobilePlayerActivity.strings, applicationContext, Toast.LENGTH_LONG);
                 return;
             }
             default: {
@@ -163,7 +163,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                     return;
                 }
                 Context applicationContext = seriesPlayerActivity.getApplicationContext();
-                FragmentUtils.showNoSubtitlesToast(seriesPlayerActivity.strings, applicationContext, 1);
+                FragmentUtils.showNoSubtitlesToast(seriesPlayerActivity.strings, applicationContext, Toast.LENGTH_LONG);
                 return;
             }
         }
@@ -282,13 +282,13 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
                 return listBuilder.build();
             }
             default: {
-                DefaultTrackSelector.Parameters trackSelectionParams2 = (DefaultTrackSelector.Parameters) this.target;
+                DefaultTrackSelector.Parameters trackSelectionParams = (DefaultTrackSelector.Parameters) this.target;
                 String selectedAudioLanguage = (String) this.payload;
-                ImmutableList.Builder listBuilder2 = ImmutableList.builder();
+                ImmutableList.Builder listBuilder = ImmutableList.builder();
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                    listBuilder2.add(new strings.TextTrackSelection(groupIndex, trackGroup, trackIndex, trackSelectionParams2, formatSupport[trackIndex], selectedAudioLanguage));
+                    listBuilder.add(new strings.TextTrackSelection(groupIndex, trackGroup, trackIndex, trackSelectionParams, formatSupport[trackIndex], selectedAudioLanguage));
                 }
-                return listBuilder2.build();
+                return listBuilder.build();
             }
         }
     }

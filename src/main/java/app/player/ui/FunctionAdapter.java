@@ -47,10 +47,10 @@ public final class FunctionAdapter implements Function2 {
                 return null;
             }
             case 1: {
-                EpisodesFragment seriesFragment = (EpisodesFragment) target;
+                EpisodesFragment episodesFragment = (EpisodesFragment) target;
                 EpisodeModel episodeModel = (EpisodeModel) first;
                 Integer position = (Integer) second;
-                SeriesMobileCallbacks seriesMobileCallbacks = seriesFragment.seriesPlayer;
+                SeriesMobileCallbacks seriesMobileCallbacks = episodesFragment.seriesPlayer;
                 int episode = position;
                 SeriesMobilePlayerActivity activity = seriesMobileCallbacks.activity;
                 activity.episodeGroupDialog.dismiss();
@@ -62,12 +62,12 @@ public final class FunctionAdapter implements Function2 {
                 return null;
             }
             case 2: {
-                ItemSelectionFragment sliderFragment = (ItemSelectionFragment) target;
+                ItemSelectionFragment selectionFragment = (ItemSelectionFragment) target;
                 Integer index = (Integer) first;
                 boolean checked = ((Boolean) second).booleanValue();
-                sliderFragment.getClass();
+                selectionFragment.getClass();
                 if (checked) {
-                    sliderFragment.selectedIndex = index;
+                    selectionFragment.selectedIndex = index;
                 }
                 return null;
             }
@@ -99,12 +99,12 @@ public final class FunctionAdapter implements Function2 {
                 return null;
             }
             case 5: {
-                VolumeFragment choiceDialogFragment = (VolumeFragment) target;
+                VolumeFragment volumeFragment = (VolumeFragment) target;
                 Integer index = (Integer) first;
                 boolean checked = ((Boolean) second).booleanValue();
-                choiceDialogFragment.getClass();
+                volumeFragment.getClass();
                 if (checked) {
-                    choiceDialogFragment.selectedIndex = index;
+                    volumeFragment.selectedIndex = index;
                 }
                 return null;
             }

@@ -40,11 +40,11 @@ public class HideCategoryDialog extends DialogFragment implements View.OnClickLi
     /**
      * No constructor sets these fields; only items, focusIndex and words start with values.
      */
-    public ArrayList channelNames;
+    public ArrayList categories;
     public List items = new ArrayList<>();
     public AppSettings helper;
     public String[] itemLabels;
-    public String[] itemNames;
+    public String[] itemIds;
     public int mode;
     public int focusIndex = 0;
     public SettingsItem callback;
@@ -111,29 +111,29 @@ public class HideCategoryDialog extends DialogFragment implements View.OnClickLi
         switch (mode) {
             case 0:
                 headerText.setText(words.getHide_live_category());
-                channelNames = helper.getLiveCategories();
+                categories = helper.getLiveCategories();
                 fixedRows = MyApp.GRID_COLUMNS + helper.getCustomGroups().size();
                 break;
             case 1:
                 headerText.setText(words.getHide_vod_category());
-                channelNames = helper.getVodCategories();
+                categories = helper.getVodCategories();
                 fixedRows = 3;
                 break;
             default:
                 headerText.setText(words.getHide_series_category());
-                channelNames = helper.getSeriesCategories();
+                categories = helper.getSeriesCategories();
                 fixedRows = 3;
                 break;
         }
         items = new ArrayList(ScKitConfig.hiddenNames(helper, hiddenKey()));
-        int count = Math.max(channelNames.size() - fixedRows, 0);
+        int count = Math.max(categories.size() - fixedRows, 0);
         itemLabels = new String[count];
-        itemNames = new String[count];
+        itemIds = new String[count];
         checkedStates = new boolean[count];
         for (int i = 0; i < count; i++) {
-            CategoryModel category = (CategoryModel) channelNames.get(i + fixedRows);
+            CategoryModel category = (CategoryModel) categories.get(i + fixedRows);
             itemLabels[i] = category.getName();
-            itemNames[i] = category.getId();
+            itemIds[i] = category.getId();
             checkedStates[i] = items.contains(category.getName());
         }
 

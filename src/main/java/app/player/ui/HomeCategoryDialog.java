@@ -42,7 +42,7 @@ public class HomeCategoryDialog extends DialogFragment implements View.OnClickLi
     public Context context;
     public AppSettings helper;
     public String[] itemLabels;
-    public String[] itemNames;
+    public String[] itemIds;
     public SettingsItem callback;
     public int mode;
     public TextView headerText;
@@ -61,9 +61,9 @@ public class HomeCategoryDialog extends DialogFragment implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.ok_button) {
-            if (itemNames.length > 0) {
+            if (itemIds.length > 0) {
                 SharedPreferences.Editor editor = ((SharedPreferences) helper.store).edit();
-                editor.putString(mode == 1 ? DetailFragment.HOME_VOD_KEY : DetailFragment.HOME_SERIES_KEY, itemNames[selectedIndex]);
+                editor.putString(mode == 1 ? DetailFragment.HOME_VOD_KEY : DetailFragment.HOME_SERIES_KEY, itemIds[selectedIndex]);
                 editor.apply();
             }
             if (callback != null) {
@@ -109,13 +109,13 @@ public class HomeCategoryDialog extends DialogFragment implements View.OnClickLi
             saved = ((SharedPreferences) helper.store).getString(DetailFragment.HOME_SERIES_KEY, "all_id");
         }
         itemLabels = new String[items.size()];
-        itemNames = new String[items.size()];
+        itemIds = new String[items.size()];
         checkedStates = new boolean[items.size()];
         selectedIndex = 0;
         for (int i = 0; i < items.size(); i++) {
             CategoryModel category = (CategoryModel) items.get(i);
             itemLabels[i] = category.getName();
-            itemNames[i] = category.getId();
+            itemIds[i] = category.getId();
             if (category.getId().equals(saved)) {
                 selectedIndex = i;
             }

@@ -14,18 +14,18 @@ import ixbeza.player4k.pages.playlist.PlaylistActivity;
 public final class PendingAction implements CompletionListener, ListenerSet.Event, u2.b_2 {
     public final int kind;
     public final Object target;
-    public final Object target2;
+    public final Object payload;
 
-    public PendingAction(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int kind) {
+    public PendingAction(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int kind) {
         this.kind = kind;
-        this.target = positionInfo;
-        this.target2 = positionInfo2;
+        this.target = oldPosition;
+        this.payload = newPosition;
     }
 
     @Override
     public void onComplete() {
         ClearHistoryDialog clearHistoryDialog = (ClearHistoryDialog) this.target;
-        if (((AtomicInteger) this.target2).incrementAndGet() == this.kind) {
+        if (((AtomicInteger) this.payload).incrementAndGet() == this.kind) {
             Toast.makeText(clearHistoryDialog.getContext(), clearHistoryDialog.words.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
             clearHistoryDialog.dismiss();
         }
@@ -34,30 +34,30 @@ public final class PendingAction implements CompletionListener, ListenerSet.Even
     @Override
     public Object execute() {
         P3.c_2 uploader = (P3.c_2) this.target;
-        m2.k_2 transportContext = (m2.k_2) this.target2;
+        m2.k_2 transportContext = (m2.k_2) this.payload;
         ((m2.j_2) uploader.d).t(transportContext, this.kind + 1, false);
         return null;
     }
 
     @Override
     public void invoke(Object listener) {
-        Player.PositionInfo positionInfo = (Player.PositionInfo) this.target;
-        Player.PositionInfo positionInfo2 = (Player.PositionInfo) this.target2;
+        Player.PositionInfo oldPosition = (Player.PositionInfo) this.target;
+        Player.PositionInfo newPosition = (Player.PositionInfo) this.payload;
         Player.Listener playerListener = (Player.Listener) listener;
         playerListener.onPositionDiscontinuity(this.kind);
-        playerListener.onPositionDiscontinuity(positionInfo, positionInfo2, this.kind);
+        playerListener.onPositionDiscontinuity(oldPosition, newPosition, this.kind);
     }
 
-    public PendingAction(Object target, int kind, Object target2) {
+    public PendingAction(Object target, int kind, Object payload) {
         this.target = target;
-        this.target2 = target2;
+        this.payload = payload;
         this.kind = kind;
     }
 
     public PendingAction(PlaylistActivity playlistActivity, int kind, AppInfoModel.UrlModel urlModel) {
         this.target = playlistActivity;
         this.kind = kind;
-        this.target2 = urlModel;
+        this.payload = urlModel;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class PendingAction implements CompletionListener, ListenerSet.Even
      */
     public void onAction(int action) {
         PlaylistActivity activity = (PlaylistActivity) this.target;
-        AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) this.target2;
+        AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) this.payload;
         switch (action) {
             case 0:
                 activity.savedPosition = this.kind;

@@ -30,15 +30,15 @@ public final class ResumeCallback implements CompletionListener {
                 if (counter.incrementAndGet() == total) {
                     ArrayList items = this.items;
                     if (!items.isEmpty()) {
-                        int size = items.size();
+                        int count = items.size();
                         AtomicInteger completed = new AtomicInteger(0);
-                        int size2 = items.size();
+                        int end = items.size();
                         int i = 0;
-                        while (i < size2) {
+                        while (i < end) {
                             Object item = items.get(i);
                             i++;
                             ResumeSeriesModel resumeSeriesModel = (ResumeSeriesModel) item;
-                            AppSettings.getInstance(this.owner.context).updateSeriesPosition(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, size, items, 2));
+                            AppSettings.getInstance(this.owner.context).updateSeriesPosition(resumeSeriesModel.getName(), true, resumeSeriesModel.getSeason_pos(), resumeSeriesModel.getEpisode_pos(), new ResumeCallback(this.owner, completed, count, items, 2));
                         }
                         return;
                     }
@@ -52,15 +52,15 @@ public final class ResumeCallback implements CompletionListener {
                 if (counter.incrementAndGet() == total) {
                     ArrayList items = this.items;
                     if (!items.isEmpty()) {
-                        int size = items.size();
+                        int count = items.size();
                         AtomicInteger completed = new AtomicInteger(0);
-                        int size2 = items.size();
+                        int end = items.size();
                         int i = 0;
-                        while (i < size2) {
+                        while (i < end) {
                             Object item = items.get(i);
                             i++;
                             ResumeModel resumeModel = (ResumeModel) item;
-                            AppSettings.getInstance(this.owner.context).saveWatchProgress(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, size, items, 3));
+                            AppSettings.getInstance(this.owner.context).saveWatchProgress(resumeModel.getStream_id(), resumeModel.getTmdb_id(), true, resumeModel.getLast_position(), resumeModel.getPro(), new ResumeCallback(this.owner, completed, count, items, 3));
                         }
                         return;
                     }
