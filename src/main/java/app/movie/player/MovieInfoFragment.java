@@ -59,8 +59,8 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public CardAdapter castAdapter;
     public final ActivityResultLauncher searchLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultListener(this, 0));
-    public ArrayList videoList = new ArrayList<>();
-    public String href = "";
+    public ArrayList backdropUrls = new ArrayList<>();
+    public String shownBackdropUrl = "";
     public Handler handler;
     public SlideshowRunnable slideshowTask, scrollTask;
 

@@ -79,7 +79,7 @@ public class MovieListFragment extends BaseFragment {
     public int focusedList;
 
     public WordModels strings;
-    public String videoResolution;
+    public String shownBackdropUrl;
     public ArrayList orderNames;
     public static ArrayList allMovies = new ArrayList();
     public final String searchQuery;
@@ -92,7 +92,7 @@ public class MovieListFragment extends BaseFragment {
         this.focusedList = -1;
         this.categories = new ArrayList();
         this.backdropUrls = new ArrayList();
-        this.videoResolution = "";
+        this.shownBackdropUrl = "";
         this.orderNames = new ArrayList();
         this.searchQuery = "";
     }

@@ -22,16 +22,16 @@ public final class SlideshowRunnable implements Runnable {
                 MovieInfoFragment fragment = this.host;
                 // An empty list changes no image but still reschedules, so the slideshow resumes
                 // once entries arrive.
-                if (!fragment.videoList.isEmpty()) {
+                if (!fragment.backdropUrls.isEmpty()) {
                     try {
                         int index = 0;
                         int currentIndex = -1;
                         while (true) {
                             // Finds the index of the image currently shown; null entries are
                             // skipped.
-                            if (index >= fragment.videoList.size()) {
+                            if (index >= fragment.backdropUrls.size()) {
                                 break;
-                            } else if (fragment.videoList.get(index) != null && ((String) fragment.videoList.get(index)).equals(fragment.href)) {
+                            } else if (fragment.backdropUrls.get(index) != null && ((String) fragment.backdropUrls.get(index)).equals(fragment.shownBackdropUrl)) {
                                 currentIndex = index;
                                 break;
                             } else {
@@ -41,13 +41,13 @@ public final class SlideshowRunnable implements Runnable {
                         // Not found, as on the first run or after the list changed, restarts at
                         // index 0.
                         if (currentIndex == -1) {
-                            fragment.href = (String) fragment.videoList.get(0);
+                            fragment.shownBackdropUrl = (String) fragment.backdropUrls.get(0);
                         } else {
                             // Wraps around: with 3 entries, index 2 advances to (2 + 1) % 3 = 0.
-                            fragment.href = (String) fragment.videoList.get((currentIndex + 1) % fragment.videoList.size());
+                            fragment.shownBackdropUrl = (String) fragment.backdropUrls.get((currentIndex + 1) % fragment.backdropUrls.size());
                         }
                         Context context = fragment.requireContext();
-                        com.bumptech.glide.Glide.with(context).load(fragment.href).into(fragment.binding.imageBackdrop);
+                        com.bumptech.glide.Glide.with(context).load(fragment.shownBackdropUrl).into(fragment.binding.imageBackdrop);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -103,7 +103,7 @@ public class AccountInfoFragment extends androidx.fragment.app.DialogFragment {
         try {
             String json = ((SharedPreferences) helper.store).getString("login_models", "");
             if (json != null && !json.isEmpty()) {
-                com.google.gson.Gson gson = (com.google.gson.Gson) helper.gson;
+                com.google.gson.Gson gson = helper.gson;
                 storedModel = (LoginModel) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(LoginModel.class));
             }
         } catch (Exception e) {

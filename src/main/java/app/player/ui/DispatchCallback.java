@@ -18,7 +18,6 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
-import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.Extractor;
@@ -173,7 +172,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
     public void accept(Object listener) {
         MediaSourceEventListener.EventDispatcher downstreamHolder = (MediaSourceEventListener.EventDispatcher) this.target;
         MediaLoadData mediaLoadData = (MediaLoadData) this.payload;
-        ((MediaSourceEventListener) listener).onDownstreamFormatChanged(downstreamHolder.windowIndex, (MediaSource.MediaPeriodId) downstreamHolder.mediaPeriodId, mediaLoadData);
+        ((MediaSourceEventListener) listener).onDownstreamFormatChanged(downstreamHolder.windowIndex, downstreamHolder.mediaPeriodId, mediaLoadData);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class ConsumerAdapter implements Function1 {
                     }
                     // The list is stored even when empty, and even when the fragment has no host
                     // context.
-                    movieInfoFragment.videoList = arrayList;
+                    movieInfoFragment.backdropUrls = arrayList;
                     // Drawing needs a host context. When there is none, the list is kept but no
                     // image is loaded.
                     if (movieInfoFragment.getContext() != null) {
@@ -139,7 +139,7 @@ public final class ConsumerAdapter implements Function1 {
                         if (handler != null) {
                             SlideshowRunnable slideshowRunnable = movieInfoFragment.scrollTask;
                             if (slideshowRunnable != null) {
-                                // Removing before posting restarts hideOverlayTask, leaving one
+                                // Removing before posting restarts scrollTask, leaving one
                                 // pending copy rather than queueing another.
                                 handler.removeCallbacks(slideshowRunnable);
                                 movieInfoFragment.handler.post(movieInfoFragment.scrollTask);

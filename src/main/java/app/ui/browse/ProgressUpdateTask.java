@@ -287,7 +287,7 @@ public final class ProgressUpdateTask implements Runnable {
                         for(int i = 0 ;i < movieListFragment.backdropUrls.size(); i++){
 
                             if(movieListFragment.backdropUrls.get(i) != null){
-                                if(((String) movieListFragment.backdropUrls.get(i)).equals(movieListFragment.videoResolution)){
+                                if(((String) movieListFragment.backdropUrls.get(i)).equals(movieListFragment.shownBackdropUrl)){
                                     index = i;
                                     break;
                                 }
@@ -296,19 +296,19 @@ public final class ProgressUpdateTask implements Runnable {
 
                         //未找到Image相关信息就取第一个
                         if (index == -1){
-                            movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
+                            movieListFragment.shownBackdropUrl = (String) movieListFragment.backdropUrls.get(0);
                         }else{
                             //已是最后一个就回到第一个
                             if(index == movieListFragment.backdropUrls.size() - 1){
-                                movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(0);
+                                movieListFragment.shownBackdropUrl = (String) movieListFragment.backdropUrls.get(0);
                             }else{//加载下一个
-                                movieListFragment.videoResolution = (String) movieListFragment.backdropUrls.get(index + 1);
+                                movieListFragment.shownBackdropUrl = (String) movieListFragment.backdropUrls.get(index + 1);
                             }
                         }
 
                         Context context = movieListFragment.requireContext();
 
-                        com.bumptech.glide.Glide.with(context).load(movieListFragment.videoResolution).into(movieListFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(movieListFragment.shownBackdropUrl).into(movieListFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
