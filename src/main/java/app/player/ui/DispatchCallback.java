@@ -184,11 +184,11 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
         ArrayList events = eventDatabase.loadEvents(db, episodeRequest, eventQuery.loadBatchSize);
         for (categories.EventCategory eventCategory : categories.EventCategory.values()) {
             if (eventCategory != episodeRequest.category) {
-                int size = eventQuery.loadBatchSize - events.size();
-                if (size <= 0) {
+                int remaining = eventQuery.loadBatchSize - events.size();
+                if (remaining <= 0) {
                     break;
                 }
-                events.addAll(eventDatabase.loadEvents(db, episodeRequest.withCategory(eventCategory), size));
+                events.addAll(eventDatabase.loadEvents(db, episodeRequest.withCategory(eventCategory), remaining));
             }
         }
         HashMap metadataById = new HashMap();
@@ -204,12 +204,12 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
         try {
             while (cursor.moveToNext()) {
                 long eventId = cursor.getLong(0);
-                Set set = (Set) metadataById.get(eventId);
-                if (set == null) {
-                    set = new HashSet();
-                    metadataById.put(eventId, set);
+                Set metadata = (Set) metadataById.get(eventId);
+                if (metadata == null) {
+                    metadata = new HashSet();
+                    metadataById.put(eventId, metadata);
                 }
-                set.add(new eventstore.EventMetadata(cursor.getString(1), cursor.getString(2)));
+                metadata.add(new eventstore.EventMetadata(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();
@@ -310,10 +310,10 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
         switch (this.kind) {
             case 15: {
                 upload.RequestHolder requestHolder = (upload.RequestHolder) this.target;
-                Iterable iterable = (Iterable) this.payload;
+                Iterable events = (Iterable) this.payload;
                 eventstore.EventDatabase eventDatabase = (eventstore.EventDatabase) requestHolder.eventStore;
-                if (iterable.iterator().hasNext()) {
-                    eventDatabase.getDatabase().compileStatement("DELETE FROM events WHERE _id in " + eventstore.EventDatabase.toInClause(iterable)).execute();
+                if (events.iterator().hasNext()) {
+                    eventDatabase.getDatabase().compileStatement("DELETE FROM events WHERE _id in " + eventstore.EventDatabase.toInClause(events)).execute();
                 }
                 return null;
             }
@@ -428,7 +428,7 @@ public final class DispatchCallback implements listeners.ListenerBroadcaster, Tr
         if (valid) {
             String macAddress = setupFragment.dataHelper.getMacAddress().toLowerCase();
             String playlistName = setupFragment.playlistName;
-            String playlistUrl = setupFragment.token;
+            String playlistUrl = setupFragment.playlistUrl;
             String playlistType = setupFragment.playlistType;
             String appType = setupFragment.dataHelper.getAppType();
             String version = MyApp.versionName;

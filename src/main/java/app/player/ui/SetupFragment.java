@@ -52,7 +52,7 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
     public WordModels wordModels = new WordModels();
     public List entries = new ArrayList<>();
     public int selectedIndex = -1;
-    public String token = "";
+    public String playlistUrl = "";
     public String m3uUrl = StringLookup.lookup("ScKit-982f6064ad7640fcf80e1f48cd7c118d",
             "ScKit-48870368a59929ad");
     public String dns = "";
@@ -100,12 +100,12 @@ public class SetupFragment extends androidx.fragment.app.DialogFragment implemen
         dns_url = dns + "/";
         if (xtream) {
             username = name;
-            token = dns + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u_plus&output=ts";
+            playlistUrl = dns + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u_plus&output=ts";
             playlistType = "xtream";
         } else {
             username = uri.getQueryParameter("username");
             password = uri.getQueryParameter("password");
-            token = url;
+            playlistUrl = url;
             playlistType = "m3u";
         }
         ApiClient.create(getDNS()).getAccountInfo(username, password).enqueue(new ApiResponseCallback(new DispatchCallback(this, 7, playlistId), xtream ? 0 : 1));
