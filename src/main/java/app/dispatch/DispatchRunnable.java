@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 MovieListFragment movieListFragment = (MovieListFragment) this.obj2;
                 MovieModel movieModel = (MovieModel) this.obj;
-                ArrayList arrayList = MovieListFragment.allMovies;
+                ArrayList arrayList = MovieListFragment.movieCategories;
                 movieListFragment.fetchMovieInfo(movieModel.getStream_id(), new DetailBinder(movieListFragment, 2, movieModel));
                 return;
             }

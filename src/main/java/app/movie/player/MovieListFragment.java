@@ -81,7 +81,7 @@ public class MovieListFragment extends BaseFragment {
     public WordModels strings;
     public String shownBackdropUrl;
     public ArrayList orderNames;
-    public static ArrayList allMovies = new ArrayList();
+    public static ArrayList movieCategories = new ArrayList();
     public final String searchQuery;
 
     public MovieListFragment() {
@@ -132,7 +132,7 @@ public class MovieListFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (allMovies.size() != MyApp.channelsCache.size()) {
+        if (movieCategories.size() != MyApp.channelsCache.size()) {
             selectFirstNonEmptyCategory();
         }
 
@@ -359,10 +359,10 @@ public class MovieListFragment extends BaseFragment {
         this.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(movieInfo.getRatingMpaa()));
     }
     public final void reloadMovies() {
-        allMovies = MyApp.channelsCache;
-        // Create a new list to avoid modifying the original allMovies.
+        movieCategories = MyApp.channelsCache;
+        // Create a new list to avoid modifying the original movieCategories.
 
-        categories = new ArrayList(allMovies);
+        categories = new ArrayList(movieCategories);
 
         CategoryCountAdapter categoryAdapter = this.categoryAdapter;
         if (categoryAdapter != null) {

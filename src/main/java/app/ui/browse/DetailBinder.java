@@ -140,7 +140,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             app.movie.player.MovieListFragment self = (MovieListFragment) target;
             MovieModel movie = (MovieModel) payload;
             MovieInfoResponse response = (MovieInfoResponse) result;
-            var allMovies = app.movie.player.MovieListFragment.allMovies;
+            var allMovies = app.movie.player.MovieListFragment.movieCategories;
             MovieInfo info = response == null ? null : response.getInfo();
             self.bindMovieDetails(info, movie);
             break;

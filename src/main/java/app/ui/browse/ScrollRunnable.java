@@ -82,7 +82,7 @@ public final class ScrollRunnable implements Runnable {
             case 1:
                 MovieListFragment movieListFragment = (MovieListFragment) this.target;
                 LiveVerticalGridView liveVerticalGridView = (LiveVerticalGridView) this.extra;
-                ArrayList allMovies = MovieListFragment.allMovies;
+                ArrayList allMovies = MovieListFragment.movieCategories;
                 RecyclerView.LayoutManager movieLayoutManager = liveVerticalGridView.getLayoutManager();
                 // A grid without a layout manager throws NullPointerException here.
                 Objects.requireNonNull(movieLayoutManager);
