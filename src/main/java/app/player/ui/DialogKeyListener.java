@@ -152,7 +152,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                         dialog.dismiss();
                         handled = true;
                     } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && dialog.colorGrid.hasFocus()
-                            && dialog.focusedPosition > dialog.colorAdapter.getItemCount() - 6) {
+                            && dialog.focusedPosition > dialog.colorAdapter.getItemCount() - ColorPickerFragment.COLUMNS) {
                         // down from the last row of the color grid
                         dialog.belowGridView.requestFocus();
                         handled = true;

@@ -22,7 +22,6 @@ import nx.NativeLoader;
 import app.settings.SettingsItem;
 import app.tv.catalog.CardAdapter;
 import ixbeza.player4k.R;
-import ixbeza.player4k.app.MyApp;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
@@ -112,7 +111,7 @@ public class HideCategoryDialog extends DialogFragment implements View.OnClickLi
             case 0:
                 headerText.setText(words.getHide_live_category());
                 categories = helper.getLiveCategories();
-                fixedRows = MyApp.GRID_COLUMNS + helper.getCustomGroups().size();
+                fixedRows = 4 + helper.getCustomGroups().size();
                 break;
             case 1:
                 headerText.setText(words.getHide_vod_category());
