@@ -140,7 +140,7 @@ public final class DetailBinder implements kotlin.jvm.functions.Function1 {
             MovieListFragment self = (MovieListFragment) target;
             MovieModel movie = (MovieModel) payload;
             MovieInfoResponse response = (MovieInfoResponse) result;
-            var allMovies = MovieListFragment.allMovies;
+            var allMovies = MovieListFragment.movieCategories;
             MovieInfo info = response == null ? null : response.getInfo();
             self.bindMovieDetails(info, movie);
             break;
