@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.app.job.JobParameters;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -109,28 +110,27 @@ import app.versions.DispatchWrapper;
  */
 public final class DispatchRunnable implements Runnable {
     public final int action;
-    public final Object obj2;
-    public final Object obj;
+    public final Object first;
+    public final Object second;
 
     public DispatchRunnable(Object first, int action, Object second) {
         this.action = action;
-        this.obj2 = first;
-        this.obj = second;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                ((ResourcesCompat.FontCallback) this.obj2).onFontRetrieved((Typeface) this.obj);
+                ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
             case 1: {
-                ProviderHolder providerHolder = (ProviderHolder) this.obj2;
-                ListenerEvent listenerEvent = (ListenerEvent) this.obj;
+                ProviderHolder providerHolder = (ProviderHolder) this.first;
+                ListenerEvent listenerEvent = (ListenerEvent) this.second;
                 if (providerHolder.provider == ProviderHolder.EMPTY) {
                     ListenerBroadcaster listenerBroadcaster;
-                    ProviderHolder providerHolder2 = providerHolder;
-                    synchronized (providerHolder2) {
+                    synchronized (providerHolder) {
                         listenerBroadcaster = providerHolder.handler;
                         providerHolder.handler = null;
                         providerHolder.provider = listenerEvent;
@@ -141,10 +141,9 @@ public final class DispatchRunnable implements Runnable {
                 throw new IllegalStateException("provide() can be called only once.");
             }
             case 2: {
-                ListenableHolder listenableHolder = (ListenableHolder) this.obj2;
-                ListenerEvent listenerEvent = (ListenerEvent) this.obj;
-                ListenableHolder listenableHolder2 = listenableHolder;
-                synchronized (listenableHolder2) {
+                ListenableHolder listenableHolder = (ListenableHolder) this.first;
+                ListenerEvent listenerEvent = (ListenerEvent) this.second;
+                synchronized (listenableHolder) {
                     if (listenableHolder.values == null) {
                         listenableHolder.pending.add(listenerEvent);
                     } else {
@@ -154,8 +153,8 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 3: {
-                LiveRowViewHolder posterRow = (LiveRowViewHolder) this.obj2;
-                int[] positions = (int[]) this.obj;
+                LiveRowViewHolder posterRow = (LiveRowViewHolder) this.first;
+                int[] positions = (int[]) this.second;
                 PosterHolder posterHolder = (PosterHolder) posterRow.grid.findViewHolderForAdapterPosition(positions[0]);
                 if (posterHolder == null) return;
                 View itemView = posterHolder.itemView;
@@ -164,10 +163,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                DetailFragment detailFragment = (DetailFragment) this.obj2;
-                SeriesModel movie = (SeriesModel) this.obj;
-                String seriesId = movie.getSeries_id();
-                DetailBinder detailBinder = new DetailBinder(detailFragment, 0, movie);
+                DetailFragment detailFragment = (DetailFragment) this.first;
+                SeriesModel series = (SeriesModel) this.second;
+                String seriesId = series.getSeries_id();
+                DetailBinder detailBinder = new DetailBinder(detailFragment, 0, series);
                 detailFragment.helper.getServerUrl();
                 try {
                     ApiClient.create(detailFragment.helper.getServerUrl()).getSeriesInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), seriesId).enqueue(new DispatchWrapper(8, detailBinder));
@@ -179,13 +178,13 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 5: {
-                DetailFragment detailFragment = (DetailFragment) this.obj2;
-                MovieModel movie = (MovieModel) this.obj;
-                String summary = movie.getStream_id();
+                DetailFragment detailFragment = (DetailFragment) this.first;
+                MovieModel movie = (MovieModel) this.second;
+                String streamId = movie.getStream_id();
                 DetailBinder detailBinder = new DetailBinder(detailFragment, 1, movie);
                 detailFragment.helper.getServerUrl();
                 try {
-                    ApiClient.create(detailFragment.helper.getServerUrl()).getVodInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), summary).enqueue(new DispatchWrapper(7, detailBinder));
+                    ApiClient.create(detailFragment.helper.getServerUrl()).getVodInfo(detailFragment.helper.getUsername(), detailFragment.helper.getPassword(), streamId).enqueue(new DispatchWrapper(7, detailBinder));
                     return;
                 }
                 catch (Exception e) {
@@ -194,18 +193,18 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 6: {
-                PriorityThreadFactory lockFreeTaskQueue = (PriorityThreadFactory) this.obj2;
-                Runnable runnable = (Runnable) this.obj;
-                Process.setThreadPriority(lockFreeTaskQueue.priority);
-                if (lockFreeTaskQueue.threadPolicy != null) {
-                    StrictMode.setThreadPolicy(lockFreeTaskQueue.threadPolicy);
+                PriorityThreadFactory threadFactory = (PriorityThreadFactory) this.first;
+                Runnable runnable = (Runnable) this.second;
+                Process.setThreadPriority(threadFactory.priority);
+                if (threadFactory.threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadFactory.threadPolicy);
                 }
                 runnable.run();
                 return;
             }
             case 7: {
-                Callable callable = (Callable) this.obj2;
-                DispatchWrapper dispatchWrapper = (DispatchWrapper) this.obj;
+                Callable callable = (Callable) this.first;
+                DispatchWrapper dispatchWrapper = (DispatchWrapper) this.second;
                 try {
                     Object result = callable.call();
                     TaskFuture future = (TaskFuture) dispatchWrapper.target;
@@ -223,21 +222,21 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 8: {
-                MovieListFragment movieListFragment = (MovieListFragment) this.obj2;
-                MovieModel movieModel = (MovieModel) this.obj;
+                MovieListFragment movieListFragment = (MovieListFragment) this.first;
+                MovieModel movieModel = (MovieModel) this.second;
                 ArrayList arrayList = MovieListFragment.allMovies;
                 movieListFragment.fetchMovieInfo(movieModel.getStream_id(), new DetailBinder(movieListFragment, 2, movieModel));
                 return;
             }
             case 9: {
-                CrashReporter exceptionEvent2 = (CrashReporter) this.obj2;
-                String text = (String) this.obj;
-                exceptionEvent2.onResult(text, Boolean.FALSE);
+                CrashReporter reporter = (CrashReporter) this.first;
+                String text = (String) this.second;
+                reporter.onResult(text, Boolean.FALSE);
                 return;
             }
             case 10: {
-                UrlCheckTask urlCheckTask = (UrlCheckTask) this.obj2;
-                String value = (String) this.obj;
+                UrlCheckTask urlCheckTask = (UrlCheckTask) this.first;
+                String value = (String) this.second;
                 CrashReporter reporter = urlCheckTask.reporter;
                 String key = "UrlCheckError";
                 try {
@@ -247,58 +246,58 @@ public final class DispatchRunnable implements Runnable {
                 catch (IllegalArgumentException throwable) {
                     Context context = reporter.context;
                     // debuggable builds rethrow instead of logging
-                    if (context != null && (context.getApplicationInfo().flags & 2) != 0) throw throwable;
+                    if (context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) throw throwable;
                     Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
                     return;
                 }
             }
             case 11: {
-                ResumeDialogCallback adsMediaSource2 = (ResumeDialogCallback) this.obj2;
-                VideoSize videoSize = (VideoSize) this.obj;
-                VideoRendererEventListener adsLoader2 = (VideoRendererEventListener) adsMediaSource2.listener;
+                ResumeDialogCallback eventDispatcher = (ResumeDialogCallback) this.first;
+                VideoSize videoSize = (VideoSize) this.second;
+                VideoRendererEventListener listener = (VideoRendererEventListener) eventDispatcher.listener;
                 int apiLevel = Util.SDK_INT;
-                adsLoader2.onVideoSizeChanged(videoSize);
+                listener.onVideoSizeChanged(videoSize);
                 return;
             }
             case 12: {
-                ResumeDialogCallback adsMediaSource3 = (ResumeDialogCallback) this.obj2;
-                Exception exception = (Exception) this.obj;
-                VideoRendererEventListener adsLoader3 = (VideoRendererEventListener) adsMediaSource3.listener;
+                ResumeDialogCallback eventDispatcher = (ResumeDialogCallback) this.first;
+                Exception exception = (Exception) this.second;
+                VideoRendererEventListener listener = (VideoRendererEventListener) eventDispatcher.listener;
                 int apiLevel = Util.SDK_INT;
-                adsLoader3.onVideoCodecError(exception);
+                listener.onVideoCodecError(exception);
                 return;
             }
             case 13: {
-                ResumeDialogCallback adsMediaSource4 = (ResumeDialogCallback) this.obj2;
-                String decoderName = (String) this.obj;
-                VideoRendererEventListener adsLoader4 = (VideoRendererEventListener) adsMediaSource4.listener;
+                ResumeDialogCallback eventDispatcher = (ResumeDialogCallback) this.first;
+                String decoderName = (String) this.second;
+                VideoRendererEventListener listener = (VideoRendererEventListener) eventDispatcher.listener;
                 int apiLevel = Util.SDK_INT;
-                adsLoader4.onVideoDecoderReleased(decoderName);
+                listener.onVideoDecoderReleased(decoderName);
                 return;
             }
             case 14: {
-                SurfaceHost surfaceHost = (SurfaceHost) this.obj2;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.obj;
-                SurfaceTexture surfaceTexture2 = surfaceHost.surfaceTexture;
-                Surface surface = surfaceHost.surface;
-                Surface surface2 = new Surface(surfaceTexture);
+                SurfaceHost surfaceHost = (SurfaceHost) this.first;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) this.second;
+                SurfaceTexture oldSurfaceTexture = surfaceHost.surfaceTexture;
+                Surface oldSurface = surfaceHost.surface;
+                Surface newSurface = new Surface(surfaceTexture);
                 surfaceHost.surfaceTexture = surfaceTexture;
-                surfaceHost.surface = surface2;
+                surfaceHost.surface = newSurface;
                 for (SphericalGLSurfaceView.VideoSurfaceListener listener : surfaceHost.listeners) {
-                    listener.onVideoSurfaceCreated(surface2);
+                    listener.onVideoSurfaceCreated(newSurface);
                 }
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release();
                 }
-                if (surface == null) return;
-                surface.release();
+                if (oldSurface == null) return;
+                oldSurface.release();
                 return;
             }
             case 15: {
-                EventSender bookmarkFragment = (EventSender) this.obj2;
-                CountDownLatch countDownLatch = (CountDownLatch) this.obj;
+                EventSender eventSender = (EventSender) this.first;
+                CountDownLatch countDownLatch = (CountDownLatch) this.second;
                 try {
-                    TransportHolder transportHolder = bookmarkFragment.transport;
+                    TransportHolder transportHolder = eventSender.transport;
                     EventCategory eventCategory = EventCategory.HIGHEST;
                     EpisodeRequest episodeRequest = ((EpisodeRequest) transportHolder.request).withPriority(eventCategory);
                     RequestRuntime.getInstance().uploader.upload(episodeRequest, 1);
@@ -309,106 +308,106 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                SimpleBasePlayer exoPlayerImpl2 = (SimpleBasePlayer) this.obj2;
-                ListenableFuture future = (ListenableFuture) this.obj;
+                SimpleBasePlayer player = (SimpleBasePlayer) this.first;
+                ListenableFuture future = (ListenableFuture) this.second;
                 // SimpleBasePlayer's private pending-operation callback: no public member reaches it.
-                // SimpleBasePlayer.p(exoPlayerImpl2, future);
+                // SimpleBasePlayer.p(player, future);
                 return;
             }
             case 17: {
-                Consumer inputBufferObserver2 = (Consumer) this.obj2;
-                Object summary = this.obj;
-                inputBufferObserver2.accept(summary);
+                Consumer consumer = (Consumer) this.first;
+                Object value = this.second;
+                consumer.accept(value);
                 return;
             }
             case 18: {
-                V_2 adsMediaSource5 = (V_2) this.obj2;
-                SourceInfo sourceInfo = (SourceInfo) this.obj;
-                adsMediaSource5.z(sourceInfo);
+                V_2 source = (V_2) this.first;
+                SourceInfo sourceInfo = (SourceInfo) this.second;
+                source.z(sourceInfo);
                 return;
             }
             case 19: {
-                SessionHelper manager2 = (SessionHelper) this.obj2;
-                Runnable runnable = (Runnable) this.obj;
+                SessionHelper sessionHelper = (SessionHelper) this.first;
+                Runnable runnable = (Runnable) this.second;
                 try {
                     runnable.run();
                     return;
                 }
                 finally {
-                    manager2.finish();
+                    sessionHelper.finish();
                 }
             }
             case 20: {
-                ValueSource vector2 = (ValueSource) this.obj2;
-                ValueConsumer consumer = (ValueConsumer) this.obj;
-                consumer.onValue(vector2.current());
+                ValueSource valueSource = (ValueSource) this.first;
+                ValueConsumer consumer = (ValueConsumer) this.second;
+                consumer.onValue(valueSource.current());
                 return;
             }
             case 21: {
-                TransformFuture transformFuture = (TransformFuture) this.obj2;
-                ListenableFuture future = (ListenableFuture) this.obj;
+                TransformFuture transformFuture = (TransformFuture) this.first;
+                ListenableFuture future = (ListenableFuture) this.second;
                 if (!(transformFuture.value instanceof CancelledState)) return;
                 future.cancel(false);
                 return;
             }
             case 22: {
-                SeriesListFragment seriesListFragment = (SeriesListFragment) this.obj2;
-                SeriesModel series = (SeriesModel) this.obj;
+                SeriesListFragment seriesListFragment = (SeriesListFragment) this.first;
+                SeriesModel series = (SeriesModel) this.second;
                 ArrayList arrayList = SeriesListFragment.cachedCategories;
                 seriesListFragment.fetchSeriesInfo(series.getSeries_id(), new DetailBinder(seriesListFragment, 4, series));
                 return;
             }
             case 23: {
-                JobInfoSchedulerService jobIntentService = (JobInfoSchedulerService) this.obj2;
-                JobParameters jobParameters = (JobParameters) this.obj;
+                JobInfoSchedulerService service = (JobInfoSchedulerService) this.first;
+                JobParameters jobParameters = (JobParameters) this.second;
                 int unused = JobInfoSchedulerService.q;
-                jobIntentService.jobFinished(jobParameters, false);
+                service.jobFinished(jobParameters, false);
                 return;
             }
             case 24: {
-                CommandsEvent dispatcher2 = (CommandsEvent) this.obj2;
-                String decoderName = (String) this.obj;
-                AudioRendererEventListener listener = (AudioRendererEventListener) dispatcher2.listener;
+                CommandsEvent eventDispatcher = (CommandsEvent) this.first;
+                String decoderName = (String) this.second;
+                AudioRendererEventListener listener = (AudioRendererEventListener) eventDispatcher.listener;
                 int apiLevel = Util.SDK_INT;
                 listener.onAudioDecoderReleased(decoderName);
                 return;
             }
             case 25: {
-                AudioSink.Listener analyticsCollector2 = (AudioSink.Listener) this.obj2;
-                AudioSink.AudioTrackConfig trackConfig = (AudioSink.AudioTrackConfig) this.obj;
-                analyticsCollector2.onAudioTrackReleased(trackConfig);
+                AudioSink.Listener listener = (AudioSink.Listener) this.first;
+                AudioSink.AudioTrackConfig trackConfig = (AudioSink.AudioTrackConfig) this.second;
+                listener.onAudioTrackReleased(trackConfig);
                 return;
             }
             case 26: {
-                PlayerView playerView2 = (PlayerView) this.obj2;
-                Bitmap bitmap = (Bitmap) this.obj;
+                PlayerView playerView = (PlayerView) this.first;
+                Bitmap bitmap = (Bitmap) this.second;
                 // PlayerView's private image callback: no public member reaches it.
-                // PlayerView.a(playerView2, bitmap);
+                // PlayerView.a(playerView, bitmap);
                 return;
             }
             case 27: {
-                SessionReference reference = (SessionReference) this.obj2;
-                Format glVsync2 = (Format) this.obj;
+                SessionReference reference = (SessionReference) this.first;
+                Format format = (Format) this.second;
                 SessionManager sessionManager = reference.manager;
                 if (sessionManager.refCount == 0 || reference.released) return;
-                reference.session = sessionManager.acquire(sessionManager.looper, reference.eventSource, glVsync2, false);
+                reference.session = sessionManager.acquire(sessionManager.looper, reference.eventSource, format, false);
                 sessionManager.references.add(reference);
                 return;
             }
             case 28: {
-                PlaylistRefreshTask listener = (PlaylistRefreshTask) this.obj2;
-                PlaylistEntry entry = (PlaylistEntry) this.obj;
-                ForwardingRef forwardingRef = listener.owner;
+                PlaylistRefreshTask refreshTask = (PlaylistRefreshTask) this.first;
+                PlaylistEntry entry = (PlaylistEntry) this.second;
+                ForwardingRef forwardingRef = refreshTask.owner;
                 Uri uri = entry.url;
                 PlaylistBundle bundle = (PlaylistBundle) ((PlaylistMonitor) forwardingRef.target).registry.bundles.get(uri);
                 bundle.refresh(true);
                 return;
             }
             default: {
-                PlaylistBundle hlsPlaylistTracker2 = (PlaylistBundle) this.obj2;
-                Uri mediaClip2 = (Uri) this.obj;
-                hlsPlaylistTracker2.loadPending = false;
-                hlsPlaylistTracker2.load(mediaClip2);
+                PlaylistBundle bundle = (PlaylistBundle) this.first;
+                Uri uri = (Uri) this.second;
+                bundle.loadPending = false;
+                bundle.load(uri);
                 return;
             }
         }

@@ -10,27 +10,27 @@ import sheet.SideSheetBehavior;
  * Posted task that passes an int value either to a font callback or to a side sheet.
  */
 public final class ViewActionRunnable implements Runnable {
-    public final int id;
+    public final int value;
     public final int action;
-    public final Object obj2;
+    public final Object target;
 
-    public ViewActionRunnable(int position, int action, Object target) {
+    public ViewActionRunnable(int value, int action, Object target) {
         this.action = action;
-        this.obj2 = target;
-        this.id = position;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0: {
-                ((ResourcesCompat.FontCallback) this.obj2).onFontRetrievalFailed(this.id);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             }
         }
-        SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.obj2;
+        SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
         View view = (View) sideSheetBehavior.p.get();
         if (view == null) return;
-        sideSheetBehavior.t(view, this.id, false);
+        sideSheetBehavior.t(view, this.value, false);
     }
 }

@@ -1,5 +1,6 @@
 package app.loader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -32,11 +33,11 @@ import ixbeza.player4k.base.BaseActivity;
 public final class M3uLoadTask extends BaseTask {
 	public final String url;
 
-	public M3uLoadTask(String str, BaseActivity baseActivity) {
+	public M3uLoadTask(String url, BaseActivity baseActivity) {
 		super(baseActivity);
 
 
-		this.url = str;
+		this.url = url;
 
 	}
 
@@ -53,7 +54,7 @@ public final class M3uLoadTask extends BaseTask {
 			String today = simpleDateFormat.format(new Date());
 			MyApp app = (MyApp) this.context.getApplicationContext();
 			new Gson();
-			SharedPreferences sharedPreferences = app.getSharedPreferences("PREF", 0);
+			SharedPreferences sharedPreferences = app.getSharedPreferences("PREF", Context.MODE_PRIVATE);
 			String lastM3uDate;
 			try {
 				StringBuilder key = new StringBuilder("LastM3uDate");
@@ -79,16 +80,16 @@ public final class M3uLoadTask extends BaseTask {
 			}
 			try (InputStream openStream = new URL(this.url).openStream();
 				 FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
-				byte[] bArr = new byte[4096];
+				byte[] buffer = new byte[4096];
 				while (true) {
-					int read = openStream.read(bArr);
+					int read = openStream.read(buffer);
 					if (read <= -1) {
 						break;
 					}
-					fileOutputStream.write(bArr, 0, read);
+					fileOutputStream.write(buffer, 0, read);
 				}
 
-				SharedPreferences prefs = this.context.getSharedPreferences("PREF", 0);
+				SharedPreferences prefs = this.context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
 				prefs.edit().putString("LastM3uDate" + prefs.getString("user_id", ""), simpleDateFormat.format(new Date())).apply();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -107,64 +108,64 @@ public final class M3uLoadTask extends BaseTask {
 
 		LinkedList linkedList = new LinkedList();
 
-		if (DispatchWrapper.fallbackInstance == null) {
-			DispatchWrapper dispatchWrapper = new DispatchWrapper(12, false);
-			dispatchWrapper.target = null;
-			DispatchWrapper.fallbackInstance = dispatchWrapper;
+		if (DispatchWrapper.m3uItemHolder == null) {
+			DispatchWrapper newHolder = new DispatchWrapper(12, false);
+			newHolder.target = null;
+			DispatchWrapper.m3uItemHolder = newHolder;
 		}
-		DispatchWrapper dispatchWrapper2 = DispatchWrapper.fallbackInstance;
+		DispatchWrapper itemHolder = DispatchWrapper.m3uItemHolder;
 
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(absolutePath), StandardCharsets.UTF_8));
 			while (true) {
-				String trim = null;
+				String line = null;
 
 
 				String readLine = bufferedReader.readLine();
 
 				if (readLine != null) {
-					trim = readLine.trim();
+					line = readLine.trim();
 
 				}
-				if (trim == null) {
+				if (line == null) {
 
 
 					break;
-				} else if (trim.startsWith("#EXTM3U")) {
+				} else if (line.startsWith("#EXTM3U")) {
 
 
-					DispatchWrapper.parseDlnaInfo(trim.replaceFirst("#EXTM3U", "").trim());
-				} else if (trim.startsWith("#EXTINF:")) {
+					DispatchWrapper.parseDlnaInfo(line.replaceFirst("#EXTM3U", "").trim());
+				} else if (line.startsWith("#EXTINF:")) {
 
-					M3uItem item2 = (M3uItem) dispatchWrapper2.target;
-					if (item2 != null) {
-						if (item2.url != null) {
-							linkedList.add(item2);
+					M3uItem previousItem = (M3uItem) itemHolder.target;
+					if (previousItem != null) {
+						if (previousItem.url != null) {
+							linkedList.add(previousItem);
 
 						}
-						dispatchWrapper2.target = null;
+						itemHolder.target = null;
 
 					}
 
-					M3uItem parseChannelInfo = DispatchWrapper.parseChannelInfo(trim.replaceFirst("#EXTINF:", "").trim());
+					M3uItem item = DispatchWrapper.parseChannelInfo(line.replaceFirst("#EXTINF:", "").trim());
 
 
-					dispatchWrapper2.target = parseChannelInfo;
-				} else if (!trim.startsWith("#") && !trim.equals("") && ((M3uItem) dispatchWrapper2.target) != null && !"http://0.0.0.0:1234".equals(trim)){
-					((M3uItem) dispatchWrapper2.target).url = trim.trim();
+					itemHolder.target = item;
+				} else if (!line.startsWith("#") && !line.equals("") && itemHolder.target != null && !"http://0.0.0.0:1234".equals(line)){
+					((M3uItem) itemHolder.target).url = line.trim();
 
 				}
 			}
 
 
-			M3uItem item3 = (M3uItem) dispatchWrapper2.target;
+			M3uItem lastItem = (M3uItem) itemHolder.target;
 
-			if (item3 != null) {
-				if (item3.url != null) {
-					linkedList.add(item3);
+			if (lastItem != null) {
+				if (lastItem.url != null) {
+					linkedList.add(lastItem);
 
 				}
-				dispatchWrapper2.target = null;
+				itemHolder.target = null;
 
 			}
 
@@ -175,10 +176,10 @@ public final class M3uLoadTask extends BaseTask {
 
 
 
-		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return linkedList;

@@ -82,161 +82,161 @@ public final class DispatchWrapper
         implements d_2, BillingCallback, q_2, Callback, e_2, h, ActionCallback, Loader.Callback, VideoSink.Listener, K.c_2, K.e_2 {
     public volatile static DispatchWrapper cachedInstance;
 
-    public static DispatchWrapper fallbackInstance;
+    public static DispatchWrapper m3uItemHolder;
     public final int kind;
     public Object target;
 
-    public DispatchWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public static String getTvgValue(String str, HashMap hashMap) {
-        String str2 = (String) hashMap.get(str);
-        if (str2 == null) {
-            str2 = (String) hashMap.get("tvg-".concat(str));
-            if (str2 == null) {
-                return (String) hashMap.get(str.concat("-tvg"));
+    public static String getTvgValue(String key, HashMap attributes) {
+        String value = (String) attributes.get(key);
+        if (value == null) {
+            value = (String) attributes.get("tvg-".concat(key));
+            if (value == null) {
+                return (String) attributes.get(key.concat("-tvg"));
             }
         }
-        return str2;
+        return value;
     }
 
-    public static HashMap parseAttributes(String str) {
-        String str2;
-        HashMap hashMap = new HashMap();
-        if (str != null && !str.equals("")) {
-            StringBuffer stringBuffer = new StringBuffer();
-            int i = 0;
-            char charAt = str.charAt(0);
-            if (charAt == '-' || Character.isDigit(charAt)) {
-                stringBuffer.append(charAt);
-                for (int i2 = 1; i2 < str.length(); i2++) {
-                    char charAt2 = str.charAt(i2);
-                    if (!Character.isDigit(charAt2)) {
+    public static HashMap parseAttributes(String text) {
+        String rest;
+        HashMap attributes = new HashMap();
+        if (text != null && !text.equals("")) {
+            StringBuffer buffer = new StringBuffer();
+            int position = 0;
+            char first = text.charAt(0);
+            if (first == '-' || Character.isDigit(first)) {
+                buffer.append(first);
+                for (int digitIndex = 1; digitIndex < text.length(); digitIndex++) {
+                    char digit = text.charAt(digitIndex);
+                    if (!Character.isDigit(digit)) {
                         break;
                     }
-                    stringBuffer.append(charAt2);
+                    buffer.append(digit);
                 }
-                hashMap.put("duration", stringBuffer.toString());
-                String replaceFirst = str.replaceFirst(stringBuffer.toString(), "");
+                attributes.put("duration", buffer.toString());
+                String replaceFirst = text.replaceFirst(buffer.toString(), "");
                 if (replaceFirst == null) {
-                    str2 = null;
+                    rest = null;
                 } else {
-                    str2 = replaceFirst.trim();
+                    rest = replaceFirst.trim();
                 }
-                stringBuffer.delete(0, stringBuffer.length());
-                str = str2;
+                buffer.delete(0, buffer.length());
+                text = rest;
             }
-            String str3 = "";
+            String attributeName = "";
             // set once an attribute value starts with a double quote
             boolean quoted = false;
-            int i3 = 1;
-            while (i < str.length()) {
-                int i4 = i + 1;
-                char charAt3 = str.charAt(i);
-                int c = f_2.c(i3);
-                if (c != 0) {
-                    if (c == 1) {
-                        if (charAt3 == '=') {
-                            String str4 = str3 + stringBuffer;
-                            if (str4 == null) {
-                                str3 = null;
+            int state = 1;
+            while (position < text.length()) {
+                int next = position + 1;
+                char ch = text.charAt(position);
+                int stateIndex = f_2.c(state);
+                if (stateIndex != 0) {
+                    if (stateIndex == 1) {
+                        if (ch == '=') {
+                            String name = attributeName + buffer;
+                            if (name == null) {
+                                attributeName = null;
                             } else {
-                                str3 = str4.trim();
+                                attributeName = name.trim();
                             }
-                            stringBuffer.delete(0, stringBuffer.length());
-                            i3 = 3;
+                            buffer.delete(0, buffer.length());
+                            state = 3;
                         } else {
-                            stringBuffer.append(charAt3);
+                            buffer.append(ch);
                         }
-                    } else if (c != 2) {
-                        if (c == 3) {
+                    } else if (stateIndex != 2) {
+                        if (stateIndex == 3) {
                             if (quoted) {
-                                while (charAt3 != '\"' && i4 < str.length()) {
-                                    stringBuffer.append(charAt3);
-                                    charAt3 = str.charAt(i4);
-                                    i4++;
+                                while (ch != '\"' && next < text.length()) {
+                                    buffer.append(ch);
+                                    ch = text.charAt(next);
+                                    next++;
                                 }
-                                if (stringBuffer.length() > 0) {
-                                    hashMap.put(str3, stringBuffer.toString());
-                                    stringBuffer.delete(0, stringBuffer.length());
+                                if (buffer.length() > 0) {
+                                    attributes.put(attributeName, buffer.toString());
+                                    buffer.delete(0, buffer.length());
                                 }
-                                str3 = "";
+                                attributeName = "";
                                 quoted = false;
-                                i3 = 1;
-                            } else if (!Character.isWhitespace(charAt3)) {
-                                stringBuffer.append(charAt3);
+                                state = 1;
+                            } else if (!Character.isWhitespace(ch)) {
+                                buffer.append(ch);
                             } else {
-                                if (stringBuffer.length() > 0) {
-                                    hashMap.put(str3, stringBuffer.toString());
-                                    stringBuffer.delete(0, stringBuffer.length());
+                                if (buffer.length() > 0) {
+                                    attributes.put(attributeName, buffer.toString());
+                                    buffer.delete(0, buffer.length());
                                 }
-                                str3 = "";
-                                i3 = 1;
+                                attributeName = "";
+                                state = 1;
                             }
                         }
-                    } else if (!Character.isWhitespace(charAt3)) {
-                        if (charAt3 == '\"') {
+                    } else if (!Character.isWhitespace(ch)) {
+                        if (ch == '\"') {
                             quoted = true;
                         } else {
-                            stringBuffer.append(charAt3);
+                            buffer.append(ch);
                         }
-                        i3 = 4;
+                        state = 4;
                     }
-                } else if (!Character.isWhitespace(charAt3)) {
-                    if (charAt3 == ',') {
-                        hashMap.put("channel_name", str.substring(i4));
-                        i4 = str.length();
+                } else if (!Character.isWhitespace(ch)) {
+                    if (ch == ',') {
+                        attributes.put("channel_name", text.substring(next));
+                        next = text.length();
                     } else {
-                        stringBuffer.append(charAt3);
-                        i3 = 2;
+                        buffer.append(ch);
+                        state = 2;
                     }
                 }
-                i = i4;
+                position = next;
             }
-            if (!str3.equals("") && stringBuffer.length() > 0) {
-                hashMap.put(str3, stringBuffer.toString());
-                stringBuffer.delete(0, stringBuffer.length());
+            if (!attributeName.equals("") && buffer.length() > 0) {
+                attributes.put(attributeName, buffer.toString());
+                buffer.delete(0, buffer.length());
             }
         }
-        return hashMap;
+        return attributes;
     }
 
-    public static MediaItemInfo parseDlnaInfo(String str) {
-        HashMap parseAttributes = parseAttributes(str);
+    public static MediaItemInfo parseDlnaInfo(String header) {
+        HashMap attributes = parseAttributes(header);
         MediaItemInfo mediaItemInfo = new MediaItemInfo(1, false);
-        mediaItemInfo.name = getTvgValue("name", parseAttributes);
-        mediaItemInfo.type = getTvgValue("type", parseAttributes);
-        mediaItemInfo.dlnaExtras = getTvgValue("dlna_extras", parseAttributes);
-        mediaItemInfo.plugin = getTvgValue("plugin", parseAttributes);
+        mediaItemInfo.name = getTvgValue("name", attributes);
+        mediaItemInfo.type = getTvgValue("type", attributes);
+        mediaItemInfo.dlnaExtras = getTvgValue("dlna_extras", attributes);
+        mediaItemInfo.plugin = getTvgValue("plugin", attributes);
         return mediaItemInfo;
     }
 
-    public static M3uItem parseChannelInfo(String str) {
-        HashMap parseAttributes = parseAttributes(str);
+    public static M3uItem parseChannelInfo(String info) {
+        HashMap attributes = parseAttributes(info);
         M3uItem channelInfo = new M3uItem();
-        String id = getTvgValue("id", parseAttributes);
+        String id = getTvgValue("id", attributes);
         channelInfo.id = id;
         if (id == null || id.isEmpty()) {
-            channelInfo.id = getTvgValue("tvg-id", parseAttributes);
+            channelInfo.id = getTvgValue("tvg-id", attributes);
         }
-        channelInfo.name = getTvgValue("channel_name", parseAttributes);
-        if (getTvgValue("tvg-name", parseAttributes) != null && !getTvgValue("tvg-name", parseAttributes).isEmpty()) {
-            channelInfo.name = getTvgValue("tvg-name", parseAttributes);
+        channelInfo.name = getTvgValue("channel_name", attributes);
+        if (getTvgValue("tvg-name", attributes) != null && !getTvgValue("tvg-name", attributes).isEmpty()) {
+            channelInfo.name = getTvgValue("tvg-name", attributes);
         }
-        String tvgValue = getTvgValue("duration", parseAttributes);
-        int i = -1;
+        String durationText = getTvgValue("duration", attributes);
+        int duration = -1;
         try {
-            i = Integer.parseInt(tvgValue);
+            duration = Integer.parseInt(durationText);
         } catch (Exception unused) {
         }
-        channelInfo.duration = i;
-        channelInfo.logo = getTvgValue("logo", parseAttributes);
-        channelInfo.groupTitle = getTvgValue("group-title", parseAttributes);
-        channelInfo.type = getTvgValue("type", parseAttributes);
-        channelInfo.dlnaExtras = getTvgValue("dlna_extras", parseAttributes);
-        channelInfo.plugin = getTvgValue("plugin", parseAttributes);
+        channelInfo.duration = duration;
+        channelInfo.logo = getTvgValue("logo", attributes);
+        channelInfo.groupTitle = getTvgValue("group-title", attributes);
+        channelInfo.type = getTvgValue("type", attributes);
+        channelInfo.dlnaExtras = getTvgValue("dlna_extras", attributes);
+        channelInfo.plugin = getTvgValue("plugin", attributes);
         return channelInfo;
     }
 
@@ -246,13 +246,13 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void a(int i, CryptoInfo b_2Var, long j, int i2) {
-        ((MediaCodec) this.target).queueSecureInputBuffer(i, 0, b_2Var.getFrameworkCryptoInfo(), j, i2);
+    public void a(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.target).queueSecureInputBuffer(index, 0, cryptoInfo.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
-    public DispatchWrapper(int i) {
-        this.kind = i;
-        switch (i) {
+    public DispatchWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 this.target = new A0.b_2(0);
                 break;
@@ -271,7 +271,7 @@ public final class DispatchWrapper
     public DispatchWrapper(ContentInfo contentInfo) {
         this.kind = 29;
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     @Override
@@ -280,46 +280,46 @@ public final class DispatchWrapper
     }
 
     public int getImageCapabilities(Format format) {
-        int i;
-        String str = format.sampleMimeType;
-        if (str == null || !MimeTypes.isImage(str)) {
+        int imageType;
+        String mimeType = format.sampleMimeType;
+        if (mimeType == null || !MimeTypes.isImage(mimeType)) {
             return RendererCapabilities.create(0);
         }
-        String str2 = format.sampleMimeType;
-        int i2 = Util.SDK_INT;
-        str2.getClass();
-        switch (str2) {
+        String sampleMimeType = format.sampleMimeType;
+        int sdkInt = Util.SDK_INT;
+        sampleMimeType.getClass();
+        switch (sampleMimeType) {
             case "image/avif":
-                i = 0;
+                imageType = 0;
                 break;
             case "image/heic":
-                i = 1;
+                imageType = 1;
                 break;
             case "image/heif":
-                i = 2;
+                imageType = 2;
                 break;
             case "image/jpeg":
-                i = 3;
+                imageType = 3;
                 break;
             case "image/webp":
-                i = 4;
+                imageType = 4;
                 break;
             case "image/bmp":
-                i = 5;
+                imageType = 5;
                 break;
             case "image/png":
-                i = 6;
+                imageType = 6;
                 break;
             default:
-                i = -1;
+                imageType = -1;
                 break;
         }
-        switch (i) {
+        switch (imageType) {
             case 0:
-                return i2 >= 34 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
+                return sdkInt >= 34 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
             case 1:
             case 2:
-                return i2 >= 26 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
+                return sdkInt >= 26 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
             case 3:
             case 4:
             case 5:
@@ -342,21 +342,21 @@ public final class DispatchWrapper
 
     @Override
     public void onFirstFrameRendered() {
-        J0.f_2 f_2Var = (J0.f_2) this.target;
-        Surface surface = f_2Var.Q0;
+        J0.f_2 renderer = (J0.f_2) this.target;
+        Surface surface = renderer.Q0;
         if (surface != null) {
-            g eventDispatcher = f_2Var.F0;
+            g eventDispatcher = renderer.F0;
             Handler handler = (Handler) eventDispatcher.r;
             if (handler != null) {
                 handler.post(new G_2(eventDispatcher, surface, SystemClock.elapsedRealtime()));
             }
-            f_2Var.T0 = true;
+            renderer.T0 = true;
         }
     }
 
     @Override
-    public void e(int i, int i2, long j, int i3) {
-        ((MediaCodec) this.target).queueInputBuffer(i, 0, i2, j, i3);
+    public void e(int index, int size, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     @Override
@@ -364,9 +364,9 @@ public final class DispatchWrapper
         ((SettingsFragment) this.target).dialogHelper.dismiss();
     }
 
-    public DispatchWrapper(ClipData clipData, int i) {
+    public DispatchWrapper(ClipData clipData, int source) {
         this.kind = 28;
-        this.target = new ContentInfo.Builder(clipData, i);
+        this.target = new ContentInfo.Builder(clipData, source);
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onLoadCanceled(Loader.Loadable p_2Var, long j, long j2, boolean z) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
     }
 
     @Override
@@ -383,51 +383,51 @@ public final class DispatchWrapper
     }
 
     @Override
-    public Loader.LoadErrorAction onLoadError(Loader.Loadable p_2Var, long j, long j2, IOException iOException, int i) {
-        ((SntpClient.InitializationCallback) this.target).onInitializationFailed(iOException);
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        ((SntpClient.InitializationCallback) this.target).onInitializationFailed(error);
         return Loader.DONT_RETRY;
     }
 
     @Override
-    public void j(int i) {
-        ((ContentInfo.Builder) this.target).setFlags(i);
+    public void j(int flags) {
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     @Override
     public void onSuccess() {
-        PlaylistActivity activationFragment = (PlaylistActivity) this.target;
-        activationFragment.retryCount = 0;
-        activationFragment.requestPayment();
+        PlaylistActivity activity = (PlaylistActivity) this.target;
+        activity.retryCount = 0;
+        activity.requestPayment();
     }
 
     @Override
-    public void onError(VideoSink.VideoSinkException k_2) {
-        J0.f_2 f_2Var = (J0.f_2) this.target;
-        f_2Var.x0_3 = f_2Var.createRendererException(k_2, k_2.format, 7001);
+    public void onError(VideoSink.VideoSinkException exception) {
+        J0.f_2 renderer = (J0.f_2) this.target;
+        renderer.x0_3 = renderer.createRendererException(exception, exception.format, 7001);
     }
 
     @Override
-    public void onLoadCompleted(Loader.Loadable p_2Var, long j, long j2) {
-        SntpClient.InitializationCallback e_2Var = (SntpClient.InitializationCallback) this.target;
-        boolean z = false;
-        IOException iOException = null;
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
+        SntpClient.InitializationCallback callback = (SntpClient.InitializationCallback) this.target;
+        boolean initialized = false;
+        IOException error = null;
         // the flag is read under SntpClient's own lock
-        z = SntpClient.isInitialized();
-        if (!z) {
-            iOException = new IOException(new ConcurrentModificationException());
+        initialized = SntpClient.isInitialized();
+        if (!initialized) {
+            error = new IOException(new ConcurrentModificationException());
         }
-        if (iOException != null) {
-            e_2Var.onInitializationFailed(iOException);
+        if (error != null) {
+            callback.onInitializationFailed(error);
         } else {
-            e_2Var.onInitialized();
+            callback.onInitialized();
         }
     }
 
     @Override
     public void onFrameDropped() {
-        J0.f_2 f_2Var = (J0.f_2) this.target;
-        if (f_2Var.Q0 != null) {
-            f_2Var.g0(0, 1);
+        J0.f_2 renderer = (J0.f_2) this.target;
+        if (renderer.Q0 != null) {
+            renderer.g0(0, 1);
         }
     }
 
@@ -450,9 +450,9 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) this.target;
-                controllerHost.epgListings = new ArrayList();
-                controllerHost.showEpgListings(controllerHost.epgListings);
+                CatchUpEpgFragment catchUpFragment = (CatchUpEpgFragment) this.target;
+                catchUpFragment.epgListings = new ArrayList();
+                catchUpFragment.showEpgListings(catchUpFragment.epgListings);
                 return;
             default:
                 ((ConsumerAdapter) this.target).invoke(null);
@@ -482,13 +482,13 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                CatchUpEpgFragment controllerHost = (CatchUpEpgFragment) this.target;
+                CatchUpEpgFragment catchUpFragment = (CatchUpEpgFragment) this.target;
                 if (response.body() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings() != null && !((CatchUpEpgResponse) response.body()).getEpg_listings().isEmpty()) {
-                    controllerHost.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
+                    catchUpFragment.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
                 } else {
-                    controllerHost.epgListings = new ArrayList();
+                    catchUpFragment.epgListings = new ArrayList();
                 }
-                controllerHost.showEpgListings(controllerHost.epgListings);
+                catchUpFragment.showEpgListings(catchUpFragment.epgListings);
                 return;
             default:
                 ((ConsumerAdapter) this.target).invoke((MovieInfoResponse) (response.isSuccessful() && response.body() != null ? response.body() : null));
@@ -502,33 +502,33 @@ public final class DispatchWrapper
     }
 
     @Override
-    public O2.q_2 q(Object obj) {
-        O2.q_2 n;
+    public O2.q_2 q(Object settings) {
+        O2.q_2 task;
         switch (this.kind) {
             case 21:
-                P3.b_2 b_2Var = (P3.b_2) obj;
-                H3.n_2 n_2Var = ((H3.l_2) this.target).e;
-                if (b_2Var == null) {
+                P3.b_2 crashSettings = (P3.b_2) settings;
+                H3.n_2 controller = ((H3.l_2) this.target).e;
+                if (crashSettings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-                    n = H2.g.n(null);
+                    task = H2.g.n(null);
                 } else {
-                    n = H2.g.F(Arrays.asList(H3.n_2.a(n_2Var), n_2Var.m.x(null, n_2Var.e.a)));
+                    task = H2.g.F(Arrays.asList(H3.n_2.a(controller), controller.m.x(null, controller.e.a)));
                 }
-                return n;
+                return task;
             default:
-                P3.b_2 b_2Var2 = (P3.b_2) obj;
+                P3.b_2 startupSettings = (P3.b_2) settings;
                 g holder = (g) this.target;
-                if (b_2Var2 == null) {
+                if (startupSettings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-                    n = H2.g.n(null);
+                    task = H2.g.n(null);
                 } else {
-                    H3.n_2 n_2Var2 = (H3.n_2) holder.s;
-                    H3.n_2.a(n_2Var2);
-                    n_2Var2.m.x(null, n_2Var2.e.a);
-                    n_2Var2.q.b(null);
-                    n = H2.g.n(null);
+                    H3.n_2 startupController = (H3.n_2) holder.s;
+                    H3.n_2.a(startupController);
+                    startupController.m.x(null, startupController.e.a);
+                    startupController.q.b(null);
+                    task = H2.g.n(null);
                 }
-                return n;
+                return task;
         }
     }
 
@@ -538,8 +538,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onError(String str) {
-        Toast.makeText((PlaylistActivity) this.target, str, Toast.LENGTH_SHORT).show();
+    public void onError(String message) {
+        Toast.makeText((PlaylistActivity) this.target, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -571,16 +571,16 @@ public final class DispatchWrapper
     }
 
     public void handleUncaughtException(P3.c_2 c_2Var, Thread thread, Throwable th) {
-        H3.n_2 n_2Var = (H3.n_2) this.target;
-        synchronized (n_2Var) {
-            String str = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", str, null);
+        H3.n_2 controller = (H3.n_2) this.target;
+        synchronized (controller) {
+            String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                Log.d("FirebaseCrashlytics", message, null);
             }
             H2.g.z();
             long currentTimeMillis = System.currentTimeMillis();
-            I3.c_2 worker = n_2Var.e.a;
-            H3.l_2 l_2Var = new H3.l_2(n_2Var, currentTimeMillis, th, thread, c_2Var);
+            I3.c_2 worker = controller.e.a;
+            H3.l_2 l_2Var = new H3.l_2(controller, currentTimeMillis, th, thread, c_2Var);
             O2.q_2 task;
             synchronized (worker.r) {
                 task = worker.s = worker.s.c(worker.q, new ContinuationAdapter(8, l_2Var));
@@ -595,24 +595,24 @@ public final class DispatchWrapper
         }
     }
 
-    public void failTask(Exception exc) {
-        ResolvableFuture i_2Var = (ResolvableFuture) this.target;
+    public void failTask(Exception exception) {
+        ResolvableFuture future = (ResolvableFuture) this.target;
         // stores the failure and completes the future (its Failure / casValue / complete are private)
-        i_2Var.setException(exc);
+        future.setException(exception);
     }
 
-    public DispatchWrapper(int i, boolean z) {
-        this.kind = i;
+    public DispatchWrapper(int kind, boolean unused) {
+        this.kind = kind;
     }
 
-    public DispatchWrapper(int i, int i2, int i3, int i4, boolean z, boolean z2, u_2 u_2Var) {
+    public DispatchWrapper(int readTimeoutMillis, int writeTimeoutMillis, int connectTimeoutMillis, int pingIntervalMillis, boolean retryOnConnectionFailure, boolean fastFallback, u_2 routeDatabase) {
         this.kind = 26;
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        L5.e_2 e_2Var = L5.e_2.l;
+        L5.e_2 taskRunner = L5.e_2.l;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e_2Var, "taskRunner");
-        j_2 j_2Var = new j_2(e_2Var, i, i2, i3, i4, z, z2, u_2Var);
-        M5.f_2 f_2Var = M5.f_2.a;
-        this.target = new t_2(e_2Var, timeUnit, f_2Var, j_2Var);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
+        j_2 settings = new j_2(taskRunner, readTimeoutMillis, writeTimeoutMillis, connectTimeoutMillis, pingIntervalMillis, retryOnConnectionFailure, fastFallback, routeDatabase);
+        M5.f_2 connectionListener = M5.f_2.a;
+        this.target = new t_2(taskRunner, timeUnit, connectionListener, settings);
     }
 }
