@@ -29,32 +29,32 @@ public final class ApkDownloadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
+    public final Object doInBackground(Object[] params) {
+        String[] urls = (String[]) params;
         HttpURLConnection httpURLConnection = null;
         OutputStream outputStream = null;
         InputStream inputStream = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
             httpURLConnection.setConnectTimeout(60000);
             httpURLConnection.connect();
             int contentLength = httpURLConnection.getContentLength();
             inputStream = httpURLConnection.getInputStream();
-            String str2 = MyApp.getInstance(this.fragment.getContext()).getFilesDir() + "/";
-            String str3 = str2 + "examplemedia.player4k.apk";
-            if (Build.VERSION.SDK_INT >= 30) {
+            String filesDir = MyApp.getInstance(this.fragment.getContext()).getFilesDir() + "/";
+            String legacyPath = filesDir + "examplemedia.player4k.apk";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.apkFile = new File(MyApp.getInstance(this.fragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk");
             } else {
-                this.apkFile = new File(str3);
+                this.apkFile = new File(legacyPath);
             }
             if (this.apkFile.exists()) {
                 this.apkFile.delete();
             }
             outputStream = new FileOutputStream(this.apkFile, false);
-            byte[] bArr = new byte[4096];
+            byte[] buffer = new byte[4096];
             long total = 0;
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
@@ -66,7 +66,7 @@ public final class ApkDownloadTask extends AsyncTask {
                 if (contentLength > 0) {
                     publishProgress(new Integer[]{(int) ((100 * total) / contentLength)});
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,10 +109,10 @@ public final class ApkDownloadTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    public final void onPostExecute(Object result) {
+        String error = (String) result;
         this.progressDialog.dismiss();
-        if (str != null) {
+        if (error != null) {
             Object realmState = Realm.getDefaultConfiguration();
             Toast.makeText(io.realm.BaseRealm.applicationContext, this.fragment.wordModels.getUpdate_failed(), Toast.LENGTH_SHORT).show();
         } else {
@@ -127,16 +127,16 @@ public final class ApkDownloadTask extends AsyncTask {
         this.progressDialog = progressDialog;
         progressDialog.setMessage(settingsFragment.wordModels.getRequest_download());
         this.progressDialog.setIndeterminate(true);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
     }
 
     @Override // android.os.AsyncTask
-    public final void onProgressUpdate(Object[] objArr) {
-        Integer[] numArr = (Integer[]) objArr;
+    public final void onProgressUpdate(Object[] values) {
+        Integer[] progress = (Integer[]) values;
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        this.progressDialog.setProgress(numArr[0].intValue());
+        this.progressDialog.setProgress(progress[0].intValue());
     }
 }

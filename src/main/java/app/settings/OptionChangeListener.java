@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
@@ -28,12 +29,12 @@ public final class OptionChangeListener implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        int resultCode = ((ActivityResult) obj).getResultCode();
+    public void onActivityResult(Object result) {
+        int resultCode = ((ActivityResult) result).getResultCode();
         SettingsFragment settingsFragment = this.fragment;
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String path = CommonHelpers.concat(Environment.getExternalStorageDirectory() + "/", "examplemedia.player4k.apk");
-            settingsFragment.installApk(Build.VERSION.SDK_INT >= 30 ? new File(MyApp.getInstance(settingsFragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
+            settingsFragment.installApk(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new File(MyApp.getInstance(settingsFragment.getContext()).getExternalFilesDir(null), "examplemedia.player4k.apk") : new File(path));
         } else {
             Toast.makeText(settingsFragment.requireContext(), "Permission to install apps denied", Toast.LENGTH_SHORT).show();
         }
@@ -43,57 +44,49 @@ public final class OptionChangeListener implements ActivityResultCallback {
         SharedPreferences.Editor edit;
         switch (this.type) {
             case 0:
-                AppSettings appSettings = this.fragment.prefs;
                 boolean allowProtocol = which == 1;
-                SharedPreferences.Editor edit2 = ((SharedPreferences) appSettings.store).edit();
-                edit2.putBoolean("is_allow_protocol", allowProtocol);
-                edit2.apply();
+                SharedPreferences.Editor protocolEditor = ((SharedPreferences) this.fragment.prefs.store).edit();
+                protocolEditor.putBoolean("is_allow_protocol", allowProtocol);
+                protocolEditor.apply();
                 return;
             case 1:
-                AppSettings appSettings2 = this.fragment.prefs;
-                String str = which == 0 ? "ts" : "m3u8";
-                SharedPreferences.Editor edit3 = ((SharedPreferences) appSettings2.store).edit();
-                edit3.putString("live_stream_format", str);
-                edit3.apply();
+                String format = which == 0 ? "ts" : "m3u8";
+                SharedPreferences.Editor formatEditor = ((SharedPreferences) this.fragment.prefs.store).edit();
+                formatEditor.putString("live_stream_format", format);
+                formatEditor.apply();
                 return;
             default:
-                AppSettings appSettings3 = this.fragment.prefs;
                 boolean isGrid = which != 0;
-                edit = ((SharedPreferences) appSettings3.store).edit();
+                edit = ((SharedPreferences) this.fragment.prefs.store).edit();
                 edit.putBoolean("is_grid", isGrid);
                 break;
             case 3:
-                SettingsFragment settingsFragment = this.fragment;
-                SharedPreferences.Editor edit4 = ((SharedPreferences) settingsFragment.prefs.store).edit();
-                edit4.putInt("time_format", which);
-                edit4.apply();
+                SharedPreferences.Editor timeEditor = ((SharedPreferences) this.fragment.prefs.store).edit();
+                timeEditor.putInt("time_format", which);
+                timeEditor.apply();
                 return;
             case 4:
                 if (which == 0) {
-                    SettingsFragment settingsFragment2 = this.fragment;
                     if (AppUtils.isAmazonDevice()) {
-                        settingsFragment2.prefs.setDeviceType("amazon");
+                        this.fragment.prefs.setDeviceType("amazon");
                         return;
                     } else {
-                        settingsFragment2.prefs.setDeviceType("tv");
+                        this.fragment.prefs.setDeviceType("tv");
                         return;
                     }
                 }
                 this.fragment.prefs.setDeviceType("mobile");
                 return;
             case 5:
-                SettingsFragment settingsFragment3 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment3.prefs.store).edit();
+                edit = ((SharedPreferences) this.fragment.prefs.store).edit();
                 edit.putInt("update_period", which);
                 break;
             case 6:
-                SettingsFragment settingsFragment4 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment4.prefs.store).edit();
+                edit = ((SharedPreferences) this.fragment.prefs.store).edit();
                 edit.putInt("live_order", which);
                 break;
             case 8:
-                SettingsFragment settingsFragment5 = this.fragment;
-                edit = ((SharedPreferences) settingsFragment5.prefs.store).edit();
+                edit = ((SharedPreferences) this.fragment.prefs.store).edit();
                 edit.putInt("external_player", which);
                 break;
         }

@@ -77,7 +77,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public CatalogAdapter adapter;
     public MainActivity activity;
     public long expiryMillis = 0;
-    public SetupFragment dialogHelper;
+    public SetupFragment setupDialog;
 
     @Override 
     public final void onResume() {
@@ -87,10 +87,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override 
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        // 19: D-pad up, 20: D-pad down
         int keyCode = keyEvent.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (getActivity() != null && getActivity().getCurrentFocus() == null) {
@@ -229,14 +228,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            int android_version = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             Uri fileUri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", file);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            if (android_version >= Build.VERSION_CODES.O && !requireContext().getPackageManager().canRequestPackageInstalls()) {
+            if (sdkInt >= Build.VERSION_CODES.O && !requireContext().getPackageManager().canRequestPackageInstalls()) {
                 Intent settingsIntent = new Intent(
                         "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                         Uri.parse("package:" + requireContext().getPackageName()));
@@ -253,7 +252,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
     }
 
     @Override 
@@ -263,7 +262,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (arguments != null) {
             this.searchQuery = arguments.getString(MainActivity.PAGE_KEY);
         }
-        AppSettings appSettings = new AppSettings(getContext(), 0);
+        AppSettings appSettings = new AppSettings(getContext(), Context.MODE_PRIVATE);
         this.prefs = appSettings;
         this.appInfo = appSettings.getAppInfo();
         this.installLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OptionChangeListener(this, 2));
@@ -277,7 +276,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         inflated.settingsTitle.setText(this.wordModels.getSettings());
         this.binding.payButton.setOnClickListener(this);
         this.binding.secondaryButton.setOnClickListener(this);
-        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+        this.binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         reloadData();
         CatalogAdapter adapter = new CatalogAdapter(this.items, this.wordModels.getUpdate_now(), new ItemClickHandler(5, this));
         this.adapter = adapter;
@@ -352,7 +351,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             setup.appContext = context;
             setup.listener = new DispatchWrapper(9, this);
             setup.selectedIndex = -1;
-            this.dialogHelper = setup;
+            this.setupDialog = setup;
             showDialog(setup, "fragment_setup");
         } else if (name.equals(words.getLive_sort())) {
             showOptions(AppHelper.getSortOptions(words), this.prefs.getLiveOrder(), name, 6);

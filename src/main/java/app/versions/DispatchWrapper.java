@@ -361,7 +361,7 @@ public final class DispatchWrapper
 
     @Override
     public void onTrigger() {
-        ((SettingsFragment) this.target).dialogHelper.dismiss();
+        ((SettingsFragment) this.target).setupDialog.dismiss();
     }
 
     public DispatchWrapper(ClipData clipData, int source) {
