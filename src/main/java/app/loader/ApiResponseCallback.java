@@ -1,5 +1,7 @@
 package app.loader;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -11,12 +13,12 @@ public final class ApiResponseCallback implements Callback {
 
 	public final DispatchCallback callback;
 
-	public ApiResponseCallback(DispatchCallback dispatchCallback, int i) {
+	public ApiResponseCallback(DispatchCallback callback, int kind) {
 
 
-		this.kind = i;
+		this.kind = kind;
 
-		this.callback = dispatchCallback;
+		this.callback = callback;
 	}
 
 	@Override
@@ -41,7 +43,7 @@ public final class ApiResponseCallback implements Callback {
 			case 0:{
 				Exception ex;
 				try {
-					this.callback.onUrlValidated(response.code() == 200);
+					this.callback.onUrlValidated(response.code() == HttpURLConnection.HTTP_OK);
 
 				} catch (Exception e) {
 
@@ -57,7 +59,7 @@ public final class ApiResponseCallback implements Callback {
 			default:{
 				Exception ex;
 				try {
-					this.callback.onUrlValidated(response.code() == 200);
+					this.callback.onUrlValidated(response.code() == HttpURLConnection.HTTP_OK);
 
 				} catch (Exception e) {
 

@@ -3,6 +3,6 @@ package app.loader;
 import ixbeza.player4k.models.DataRequestBody;
 
 public interface DataCallback {
-	void onData(DataRequestBody dataRequestBody, int i);
+	void onData(DataRequestBody body, int code);
 
 }

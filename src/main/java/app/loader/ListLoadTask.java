@@ -72,23 +72,23 @@ public final class ListLoadTask extends BaseTask {
 		switch(kind){
 			case 0:{
 				MyApp instance = MyApp.getInstance(this.context);
-				int i = 0;
+				int number = 0;
 				ArrayList myLiveChannelList = new ArrayList();
 				ArrayList liveChannels = instance.liveChannels;
 				int size = liveChannels.size();
 				int index = 0;
 				while(index < size){
-					EPGChannel fromM3UItem = EPGChannel.fromM3UItem((M3uItem)liveChannels.get(index));
+					EPGChannel item = EPGChannel.fromM3UItem((M3uItem)liveChannels.get(index));
 					index++;
 
 
 
-					if(fromM3UItem != null) {
+					if(item != null) {
 
 
 
-						fromM3UItem.setNum(String.valueOf(++i));
-						myLiveChannelList.add(fromM3UItem);
+						item.setNum(String.valueOf(++number));
+						myLiveChannelList.add(item);
 
 					}
 				}
@@ -103,15 +103,15 @@ public final class ListLoadTask extends BaseTask {
 				int size = seriesList.size();
 				int index = 0;
 				while(index < size){
-					EpisodeModel fromM3UItem = EpisodeModel.fromM3UItem((M3uItem)seriesList.get(index));
+					EpisodeModel item = EpisodeModel.fromM3UItem((M3uItem)seriesList.get(index));
 					index++;
 
 
 
-					if(fromM3UItem != null) {
+					if(item != null) {
 
 
-						mySeriesList.add(fromM3UItem);
+						mySeriesList.add(item);
 
 					}
 				}
@@ -127,20 +127,20 @@ public final class ListLoadTask extends BaseTask {
 				ArrayList myMoviesList = new ArrayList();
 				ArrayList movieList = instance.movieList;
 				int size = movieList.size();
-				int i = 0;
+				int number = 0;
 				int index = 0;
 				while(index < size){
-					MovieModel fromM3UItem = MovieModel.fromM3UItem((M3uItem)movieList.get(index));
+					MovieModel item = MovieModel.fromM3UItem((M3uItem)movieList.get(index));
 					index++;
 
 
 
-					if(fromM3UItem != null) {
+					if(item != null) {
 
 
 
-						fromM3UItem.setNum(++i);
-						myMoviesList.add(fromM3UItem);
+						item.setNum(++number);
+						myMoviesList.add(item);
 
 					}
 				}

@@ -1,6 +1,6 @@
 package app.loader;
 
 public interface ResponseListener {
-	void onResult(Object obj);
+	void onResult(Object result);
 
 }

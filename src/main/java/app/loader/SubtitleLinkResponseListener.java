@@ -3,6 +3,6 @@ package app.loader;
 import org.json.JSONObject;
 
 public interface SubtitleLinkResponseListener {
-	void onJsonResult(JSONObject jSONObject);
+	void onJsonResult(JSONObject json);
 
 }

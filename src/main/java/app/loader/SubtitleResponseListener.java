@@ -3,6 +3,6 @@ package app.loader;
 import org.json.JSONObject;
 
 public interface SubtitleResponseListener {
-	void onJson(JSONObject jSONObject);
+	void onJson(JSONObject json);
 
 }

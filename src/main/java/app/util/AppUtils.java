@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,29 +61,29 @@ public abstract class AppUtils {
     public static final VlcApp[] vlcApps = {new VlcApp()};
 
 
-    public static void setTextOrHide(TextView textView, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+    public static void setTextOrHide(TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
         }
     }
 
-    public static void openYoutubeVideo(Context context, String vvvv) {
+    public static void openYoutubeVideo(Context context, String videoId) {
         if (AppHelper.isTvDevice(context)) {
-            YoutubeApp androidTvYoutubeApp = findYoutubeApp(context);
-            if (androidTvYoutubeApp != null) {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + vvvv));
-                intent2.setPackage(androidTvYoutubeApp.packageName);
-                context.startActivity(intent2);
+            YoutubeApp youtubeApp = findYoutubeApp(context);
+            if (youtubeApp != null) {
+                Intent tvIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + videoId));
+                tvIntent.setPackage(youtubeApp.packageName);
+                context.startActivity(tvIntent);
                 return;
             }
             Toast.makeText(context, "Please install youtube App.", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + vvvv));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -91,12 +92,12 @@ public abstract class AppUtils {
     }
 
     public static void setupFullscreenWindow(BaseActivity activity) {
-        activity.getWindow().setFlags(1024, 1024);
-        activity.getWindow().addFlags(128);
-        activity.getWindow().getDecorView().setSystemUiVisibility(4098);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
-        if (activity.getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (activity.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             Configuration configuration = activity.getResources().getConfiguration();
             configuration.setLocale(Locale.getDefault());
             configuration.setLayoutDirection(new Locale("en"));
@@ -183,20 +184,20 @@ public abstract class AppUtils {
         return appVersion > Double.parseDouble(model.getApp_version());
     }
 
-    public static String base64Decode(String str) {
+    public static String base64Decode(String encoded) {
         try {
-            return new String(Base64.decode(str, 0), StandardCharsets.UTF_8).trim();
+            return new String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8).trim();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    public static Date parseDateTime(String str) {
+    public static Date parseDateTime(String text) {
         Date date = new Date();
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
-            return dateFormat.parse(str);
+            return dateFormat.parse(text);
         } catch (ParseException e) {
             return date;
         }
@@ -261,27 +262,27 @@ public abstract class AppUtils {
     }
 
 
-    public static String getCategoryName(String str) {
-        String str2 = "UnNamed Category";
+    public static String getCategoryName(String categoryId) {
+        String defaultName = "UnNamed Category";
         ArrayList<CategoryModel> categories = MyApp.channelsCache;
 
         for (CategoryModel categoryModel : categories) {
-            if (str.equalsIgnoreCase(categoryModel.getId())) {
+            if (categoryId.equalsIgnoreCase(categoryModel.getId())) {
                 return categoryModel.getName();
             }
         }
-        return str2;
+        return defaultName;
     }
 
-    public static String pluralize(String str, int i, String str2) {
-        if (i == 1) {
-            str2 = str;
+    public static String pluralize(String singular, int count, String plural) {
+        if (count == 1) {
+            plural = singular;
         }
-        return FragmentUtils.appendAndBuild(new StringBuilder().append(i), str2, " ");
+        return FragmentUtils.appendAndBuild(new StringBuilder().append(count), plural, " ");
     }
 
-    public static int percentage(long j, long j2) {
-        return (int) ((((double) (long) ((int) (j / 1000))) / ((long) ((int) (j2 / 1000)))) * 100.0d);
+    public static int percentage(long positionMillis, long durationMillis) {
+        return (int) ((((double) (long) ((int) (positionMillis / 1000))) / ((long) ((int) (durationMillis / 1000)))) * 100.0d);
     }
 
     public static int getRatingIconRes(@Nullable String rating) {
@@ -315,10 +316,10 @@ public abstract class AppUtils {
         }
     }
 
-    public static ArrayList getAspectRatios(String str, String str2) {
+    public static ArrayList getAspectRatios(String fillLabel, String defaultLabel) {
         ArrayList<String> ratios = new ArrayList<>();
-        ratios.add(str);
-        ratios.add(str2);
+        ratios.add(fillLabel);
+        ratios.add(defaultLabel);
         ratios.add("16:9");
         ratios.add("16:10");
         ratios.add("4:3");
@@ -326,22 +327,21 @@ public abstract class AppUtils {
         return ratios;
     }
 
-    public static String getCategoryNameFromList(String str) {
-        String str2 = "UnNamed Category";
+    public static String getCategoryNameFromList(String categoryId) {
+        String defaultName = "UnNamed Category";
         ArrayList<CategoryModel> categories = MyApp.episodesCache;
         for (CategoryModel categoryModel : categories) {
-            if(str.equalsIgnoreCase(categoryModel.getId())){
+            if(categoryId.equalsIgnoreCase(categoryModel.getId())){
                 return categoryModel.getName();
             }
         }
-        return str2;
+        return defaultName;
 
     }
 
-    public static String sanitizeFileName(String vvv) {
+    public static String sanitizeFileName(String name) {
         try {
-            String aaa = vvv.replaceAll(":", "").replaceAll("/", "").replaceAll("\\.", "").replaceAll("\\?", "").replaceAll("\\=", "").replaceAll("\\&", "");
-            return aaa;
+            return name.replaceAll(":", "").replaceAll("/", "").replaceAll("\\.", "").replaceAll("\\?", "").replaceAll("\\=", "").replaceAll("\\&", "");
 
         } catch (Exception e) {
             return "m3u";
