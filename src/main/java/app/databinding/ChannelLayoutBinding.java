@@ -12,29 +12,29 @@ import ixbeza.player4k.base.view.LiveHorizontalGridView;
 import ixbeza.player4k.base.view.LiveVerticalGridView;
 
 public abstract class ChannelLayoutBinding extends ViewDataBinding {
-    public final ImageView logoImage;
+    public final ImageView durationIcon;
 
-    public final TextView nameText;
+    public final TextView durationText;
 
-    public final TextView nowText;
+    public final TextView channelNameText;
 
-    public final TextView progressText;
+    public final TextView endTimeText;
 
-    public final TextView nextText;
+    public final TextView descriptionText;
 
 
-    public final LiveHorizontalGridView channelRow;
+    public final LiveHorizontalGridView dayGrid;
 
-    public final TextView endText;
+    public final TextView timeSeparatorText;
 
-    public final TextView startText;
+    public final TextView programTitleText;
 
-    public final TextView summaryText;
+    public final TextView startTimeText;
 
 
     public final ImageView thumbnailImage;
 
-    public final LiveVerticalGridView channelList;
+    public final LiveVerticalGridView programGrid;
 
     public final ViewSwitcher stateSwitcher;
     public final View divider;
@@ -43,33 +43,33 @@ public abstract class ChannelLayoutBinding extends ViewDataBinding {
 
 
     public ChannelLayoutBinding(View root,
-                                   ImageView logoImage,
-                                   LiveHorizontalGridView channelRow,
-                                   LiveVerticalGridView channelList,
+                                   ImageView durationIcon,
+                                   LiveHorizontalGridView dayGrid,
+                                   LiveVerticalGridView programGrid,
                                    ScrollView infoScroll,
                                    ImageView thumbnailImage,
-                                   TextView nameText,
-                                   TextView nowText,
-                                   TextView nextText,
-                                   TextView progressText,
-                                   TextView startText,
-                                   TextView endText,
-                                   TextView summaryText,
+                                   TextView durationText,
+                                   TextView channelNameText,
+                                   TextView descriptionText,
+                                   TextView endTimeText,
+                                   TextView programTitleText,
+                                   TextView timeSeparatorText,
+                                   TextView startTimeText,
                                    ViewSwitcher stateSwitcher,
                                    View divider) {
         super(null, root, 0);
-        this.logoImage = logoImage;
-        this.channelRow = channelRow;
-        this.channelList = channelList;
+        this.durationIcon = durationIcon;
+        this.dayGrid = dayGrid;
+        this.programGrid = programGrid;
         this.infoScroll = infoScroll;
         this.thumbnailImage = thumbnailImage;
-        this.nameText = nameText;
-        this.nowText = nowText;
-        this.nextText = nextText;
-        this.progressText = progressText;
-        this.startText = startText;
-        this.endText = endText;
-        this.summaryText = summaryText;
+        this.durationText = durationText;
+        this.channelNameText = channelNameText;
+        this.descriptionText = descriptionText;
+        this.endTimeText = endTimeText;
+        this.programTitleText = programTitleText;
+        this.timeSeparatorText = timeSeparatorText;
+        this.startTimeText = startTimeText;
         this.stateSwitcher = stateSwitcher;
         this.divider = divider;
     }

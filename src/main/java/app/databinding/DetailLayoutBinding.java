@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class DetailLayoutBinding extends ViewDataBinding {
-    public final ImageView logoImage;
+    public final ImageView durationIcon;
 
     public final ImageView badgeImage;
 
@@ -41,7 +41,7 @@ public abstract class DetailLayoutBinding extends ViewDataBinding {
                                   TextView durationText,
                                   ImageView coverImage,
                                   ImageView backdropImage,
-                                  ImageView logoImage,
+                                  ImageView durationIcon,
                                   ImageView badgeImage,
                                   LinearLayout actionBar,
                                   TextView castText,
@@ -52,7 +52,7 @@ public abstract class DetailLayoutBinding extends ViewDataBinding {
                                   TextView extraText,
                                   RecyclerView castList) {
         super(null, root, 0);
-        this.logoImage = logoImage;
+        this.durationIcon = durationIcon;
         this.badgeImage = badgeImage;
         this.backdropImage = backdropImage;
         this.nameText = nameText;

@@ -12,66 +12,66 @@ import ixbeza.player4k.base.view.LiveHorizontalGridView;
 import ixbeza.player4k.base.view.LiveVerticalGridView;
 
 public abstract class LiveLayoutBinding extends ViewDataBinding {
+    public final TextView descriptionText;
+
     public final TextView durationText;
 
-    public final TextView titleText;
+    public final TextView startTimeText;
 
-    public final TextView yearText;
+    public final ImageView durationIcon;
 
-    public final ImageView posterImage;
-
-
-    public final LiveVerticalGridView channelGrid;
 
     public final LiveVerticalGridView categoryGrid;
 
-    public  final LiveHorizontalGridView programGrid;
+    public final LiveVerticalGridView channelGrid;
 
-    public final LiveVerticalGridView favoriteGrid;
+    public  final LiveHorizontalGridView dayGrid;
+
+    public final LiveVerticalGridView programGrid;
     public final ScrollView detailScroll;
 
 
-    public final TextView timeText;
+    public final TextView channelNameText;
 
-    public final TextView ratingText;
+    public final TextView timeSeparatorText;
 
-    public final TextView subtitleText;
+    public final TextView pageTitleText;
 
-    public final TextView genreText;
+    public final TextView programTitleText;
     public final ViewSwitcher contentSwitcher;
-    public final TextView descriptionText;
+    public final TextView endTimeText;
 
     public LiveLayoutBinding(View root,
-                                ImageView posterImage,
-                                LiveVerticalGridView channelGrid,
+                                ImageView durationIcon,
                                 LiveVerticalGridView categoryGrid,
-                                LiveHorizontalGridView programGrid,
-                                LiveVerticalGridView favoriteGrid,
+                                LiveVerticalGridView channelGrid,
+                                LiveHorizontalGridView dayGrid,
+                                LiveVerticalGridView programGrid,
                                 ScrollView detailScroll,
-                                TextView titleText,
-                                TextView subtitleText,
-                                TextView timeText,
                                 TextView durationText,
+                                TextView pageTitleText,
+                                TextView channelNameText,
                                 TextView descriptionText,
-                                TextView genreText,
-                                TextView ratingText,
-                                TextView yearText,
+                                TextView endTimeText,
+                                TextView programTitleText,
+                                TextView timeSeparatorText,
+                                TextView startTimeText,
                                 ViewSwitcher contentSwitcher) {
         super(null, root, 0);
-        this.posterImage = posterImage;
-        this.channelGrid = channelGrid;
+        this.durationIcon = durationIcon;
         this.categoryGrid = categoryGrid;
+        this.channelGrid = channelGrid;
+        this.dayGrid = dayGrid;
         this.programGrid = programGrid;
-        this.favoriteGrid = favoriteGrid;
         this.detailScroll = detailScroll;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
         this.durationText = durationText;
+        this.pageTitleText = pageTitleText;
+        this.channelNameText = channelNameText;
         this.descriptionText = descriptionText;
-        this.genreText = genreText;
-        this.ratingText = ratingText;
-        this.yearText = yearText;
+        this.endTimeText = endTimeText;
+        this.programTitleText = programTitleText;
+        this.timeSeparatorText = timeSeparatorText;
+        this.startTimeText = startTimeText;
         this.contentSwitcher = contentSwitcher;
     }
 

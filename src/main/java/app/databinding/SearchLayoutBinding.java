@@ -11,37 +11,37 @@ import ixbeza.player4k.base.view.LiveHorizontalGridView;
 
 public abstract class SearchLayoutBinding extends ViewDataBinding {
     public final ImageButton backButton;
-    public final LiveHorizontalGridView resultRow;
-    public final TextView countText;
-    public final LiveHorizontalGridView suggestionRow;
-    public final LiveHorizontalGridView historyRow;
-    public final TextView hintText;
+    public final LiveHorizontalGridView liveRow;
+    public final TextView seriesLabel;
+    public final LiveHorizontalGridView movieRow;
+    public final LiveHorizontalGridView seriesRow;
+    public final TextView pageTitleText;
 
     public final EditText searchField;
 
-    public final TextView headerText;
-    public final TextView emptyText;
+    public final TextView moviesLabel;
+    public final TextView liveLabel;
 
     public SearchLayoutBinding(View root,
                                   ImageButton backButton,
                                   EditText searchField,
-                                  LiveHorizontalGridView resultRow,
-                                  LiveHorizontalGridView historyRow,
-                                  LiveHorizontalGridView suggestionRow,
-                                  TextView emptyText,
-                                  TextView headerText,
-                                  TextView countText,
-                                  TextView hintText) {
+                                  LiveHorizontalGridView liveRow,
+                                  LiveHorizontalGridView seriesRow,
+                                  LiveHorizontalGridView movieRow,
+                                  TextView liveLabel,
+                                  TextView moviesLabel,
+                                  TextView seriesLabel,
+                                  TextView pageTitleText) {
         super(null, root, 0);
         this.backButton = backButton;
         this.searchField = searchField;
-        this.resultRow = resultRow;
-        this.historyRow = historyRow;
-        this.suggestionRow = suggestionRow;
-        this.emptyText = emptyText;
-        this.headerText = headerText;
-        this.countText = countText;
-        this.hintText = hintText;
+        this.liveRow = liveRow;
+        this.seriesRow = seriesRow;
+        this.movieRow = movieRow;
+        this.liveLabel = liveLabel;
+        this.moviesLabel = moviesLabel;
+        this.seriesLabel = seriesLabel;
+        this.pageTitleText = pageTitleText;
     }
 
     public static final int NO_ID = 0;

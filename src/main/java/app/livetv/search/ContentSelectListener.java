@@ -104,11 +104,11 @@ public final class ContentSelectListener implements ItemActionListener {
                     f.setArguments(bundle);
                     MainActivity mainActivity = (MainActivity) markerHost;
                     mainActivity.showPage(MainActivity.LIVE_TV_PAGE, f);
-                    ViewGroup liveRow = self.binding.resultRow;
+                    ViewGroup liveRow = self.binding.liveRow;
                     int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow.setDescendantFocusability(focusMode);
-                    self.binding.historyRow.setDescendantFocusability(focusMode);
-                    self.binding.suggestionRow.setDescendantFocusability(focusMode);
+                    self.binding.seriesRow.setDescendantFocusability(focusMode);
+                    self.binding.movieRow.setDescendantFocusability(focusMode);
                 } else {
                     self.lastPositions[0] = position;
                     self.activeTab = 0;
@@ -164,11 +164,11 @@ public final class ContentSelectListener implements ItemActionListener {
                     transaction2.replace(R.id.mainContainer, seriesFragment, null);
                     transaction2.addToBackStack(null);
                     transaction2.commit();
-                    ViewGroup liveRow2 = self.binding.resultRow;
+                    ViewGroup liveRow2 = self.binding.liveRow;
                     int focusMode2 = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow2.setDescendantFocusability(focusMode2);
-                    self.binding.historyRow.setDescendantFocusability(focusMode2);
-                    self.binding.suggestionRow.setDescendantFocusability(focusMode2);
+                    self.binding.seriesRow.setDescendantFocusability(focusMode2);
+                    self.binding.movieRow.setDescendantFocusability(focusMode2);
                 } else {
                     self.lastPositions[2] = position3;
                     self.activeTab = 2;

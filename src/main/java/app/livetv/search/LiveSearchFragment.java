@@ -86,7 +86,7 @@ public class LiveSearchFragment extends BaseFragment {
         }
         this.binding.backButton.setOnClickListener(new ClickDispatcher(9, this));
         this.binding.backButton.setOnFocusChangeListener(new FocusFlagListener(this, 0));
-        LiveHorizontalGridView[] rows = {this.binding.resultRow, this.binding.suggestionRow, this.binding.historyRow};
+        LiveHorizontalGridView[] rows = {this.binding.liveRow, this.binding.movieRow, this.binding.seriesRow};
         for (int i = 0; i < 3; i++) {
             LiveHorizontalGridView row = rows[i];
             if (AppHelper.isTvDevice(getContext())) {
@@ -106,7 +106,7 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter.items = arrayList;
         cardAdapter.listener = contentSelectListener;
         this.liveAdapter = cardAdapter;
-        this.binding.resultRow.setAdapter(cardAdapter);
+        this.binding.liveRow.setAdapter(cardAdapter);
         Context movieContext = getContext();
         ArrayList arrayList2 = new ArrayList<>();
         ContentSelectListener contentSelectListener2 = new ContentSelectListener(this, 1);
@@ -115,7 +115,7 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter2.items = arrayList2;
         cardAdapter2.listener = contentSelectListener2;
         this.movieAdapter = cardAdapter2;
-        this.binding.suggestionRow.setAdapter(cardAdapter2);
+        this.binding.movieRow.setAdapter(cardAdapter2);
         Context seriesContext = getContext();
         RealmResults seriesList = this.seriesResults;
         ContentSelectListener contentSelectListener3 = new ContentSelectListener(this, 2);
@@ -124,7 +124,7 @@ public class LiveSearchFragment extends BaseFragment {
         cardAdapter3.items = seriesList;
         cardAdapter3.listener = contentSelectListener3;
         this.seriesAdapter = cardAdapter3;
-        this.binding.historyRow.setAdapter(cardAdapter3);
+        this.binding.seriesRow.setAdapter(cardAdapter3);
         BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             String string = bundle2.getString(MainActivity.SEARCH_KEY);
@@ -132,7 +132,7 @@ public class LiveSearchFragment extends BaseFragment {
                 this.binding.searchField.requestFocus();
             } else {
                 this.binding.searchField.setText(string);
-                this.binding.suggestionRow.requestFocus();
+                this.binding.movieRow.requestFocus();
                 this.binding.searchField.setFocusable(false);
             }
         }
@@ -208,13 +208,13 @@ public class LiveSearchFragment extends BaseFragment {
             return false;
         }
         if (i == 0) {
-            view = this.binding.resultRow;
+            view = this.binding.liveRow;
         } else if (i != 1) {
             if (i == 2) {
-                view = this.binding.historyRow;
+                view = this.binding.seriesRow;
             }
         } else {
-            view = this.binding.suggestionRow;
+            view = this.binding.movieRow;
         }
         if (view != null) {
             view.postDelayed(new ScrollRunnable(this, view, this.lastPositions[this.activeTab], 2), 100L);
@@ -225,11 +225,11 @@ public class LiveSearchFragment extends BaseFragment {
     @Override
     public final void reloadData() {
         this.wordModels = AppHelper.getWordModels(getContext());
-        this.binding.emptyText.setText(this.wordModels.getLive_tv());
-        this.binding.headerText.setText(this.wordModels.getMovies());
-        this.binding.countText.setText(this.wordModels.getSeries());
+        this.binding.liveLabel.setText(this.wordModels.getLive_tv());
+        this.binding.moviesLabel.setText(this.wordModels.getMovies());
+        this.binding.seriesLabel.setText(this.wordModels.getSeries());
         this.binding.searchField.setHint(this.wordModels.getSearch_by_title());
-        this.binding.hintText.setText(this.wordModels.getSearch());
+        this.binding.pageTitleText.setText(this.wordModels.getSearch());
     }
 
     public final void openMovieDetails(MovieModel model) {
@@ -240,9 +240,9 @@ public class LiveSearchFragment extends BaseFragment {
         transaction.replace(R.id.mainContainer, movieFragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
-        this.binding.resultRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        this.binding.historyRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-        this.binding.suggestionRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.liveRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.seriesRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.movieRow.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     }
 
     public final void search(String str) {

@@ -21,15 +21,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults ePGChannels;
                 ePGChannels = (RealmResults) r;
                 if (ePGChannels != null && !ePGChannels.isEmpty()) {
-                    self.binding.emptyText.setVisibility(View.VISIBLE);
-                    self.binding.resultRow.setVisibility(View.VISIBLE);
+                    self.binding.liveLabel.setVisibility(View.VISIBLE);
+                    self.binding.liveRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter = self.liveAdapter;
                     cardAdapter.items = ePGChannels;
                     cardAdapter.notifyDataSetChanged();
-                    self.focusables.add(self.binding.resultRow);
+                    self.focusables.add(self.binding.liveRow);
                 } else {
-                    self.binding.emptyText.setVisibility(View.GONE);
-                    self.binding.resultRow.setVisibility(View.GONE);
+                    self.binding.liveLabel.setVisibility(View.GONE);
+                    self.binding.liveRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter2 = self.liveAdapter;
                     cardAdapter2.items = new ArrayList<>();
                     cardAdapter2.notifyDataSetChanged();
@@ -43,15 +43,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults movieModels;
                 movieModels = (RealmResults) r;
                 if (movieModels != null && !movieModels.isEmpty()) {
-                    self.binding.headerText.setVisibility(View.VISIBLE);
-                    self.binding.suggestionRow.setVisibility(View.VISIBLE);
+                    self.binding.moviesLabel.setVisibility(View.VISIBLE);
+                    self.binding.movieRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter3 = self.movieAdapter;
                     cardAdapter3.items = movieModels;
                     cardAdapter3.notifyDataSetChanged();
-                    self.focusables.add(self.binding.suggestionRow);
+                    self.focusables.add(self.binding.movieRow);
                 } else {
-                    self.binding.headerText.setVisibility(View.GONE);
-                    self.binding.suggestionRow.setVisibility(View.GONE);
+                    self.binding.moviesLabel.setVisibility(View.GONE);
+                    self.binding.movieRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter4 = self.movieAdapter;
                     cardAdapter4.items = new ArrayList<>();
                     cardAdapter4.notifyDataSetChanged();
@@ -65,15 +65,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults seriesModels;
                 seriesModels = (RealmResults) r;
                 if (seriesModels != null && !seriesModels.isEmpty()) {
-                    self.binding.countText.setVisibility(View.VISIBLE);
-                    self.binding.historyRow.setVisibility(View.VISIBLE);
+                    self.binding.seriesLabel.setVisibility(View.VISIBLE);
+                    self.binding.seriesRow.setVisibility(View.VISIBLE);
                     CardAdapter cardAdapter5 = self.seriesAdapter;
                     cardAdapter5.items = seriesModels;
                     cardAdapter5.notifyDataSetChanged();
-                    self.focusables.add(self.binding.historyRow);
+                    self.focusables.add(self.binding.seriesRow);
                 } else {
-                    self.binding.countText.setVisibility(View.GONE);
-                    self.binding.historyRow.setVisibility(View.GONE);
+                    self.binding.seriesLabel.setVisibility(View.GONE);
+                    self.binding.seriesRow.setVisibility(View.GONE);
                     CardAdapter cardAdapter6 = self.seriesAdapter;
                     cardAdapter6.items = new ArrayList<>();
                     cardAdapter6.notifyDataSetChanged();

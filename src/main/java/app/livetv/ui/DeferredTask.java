@@ -376,7 +376,7 @@ public final class DeferredTask implements Function0 {
                         catchUpFragment.channelAdapter.setItems(-1, catchUpFragment.channels);
                         // The catch-up grid always returns to the first row, whatever was selected
                         // before.
-                        catchUpFragment.binding.channelGrid.setSelectedPosition(0);
+                        catchUpFragment.binding.categoryGrid.setSelectedPosition(0);
                         return null;
                     }
                 default:

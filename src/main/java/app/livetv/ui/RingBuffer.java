@@ -283,15 +283,15 @@ public final class RingBuffer implements InputCallback {
                         catchUpFragment2.selectedChannelIndex = position2;
                         break;
                     case 1:
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment2.binding.categoryGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
                         break;
                     case 2:
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment2.binding.categoryGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
                         break;
                     case 3:
-                        catchUpFragment2.binding.channelGrid.requestFocus();
-                        catchUpFragment2.binding.channelGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
-                        catchUpFragment2.binding.channelGrid.scrollToPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment2.binding.categoryGrid.requestFocus();
+                        catchUpFragment2.binding.categoryGrid.setSelectedPosition(catchUpFragment2.selectedChannelIndex);
+                        catchUpFragment2.binding.categoryGrid.scrollToPosition(catchUpFragment2.selectedChannelIndex);
                         break;
                     case 4:
                         if (channel2 != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId())) {

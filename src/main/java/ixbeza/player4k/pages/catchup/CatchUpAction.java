@@ -16,7 +16,7 @@ public final class CatchUpAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.fragment.channelAdapter.setItems(-1, this.fragment.channels);
-                this.fragment.binding.categoryGrid.setSelectedPosition(0);
+                this.fragment.binding.channelGrid.setSelectedPosition(0);
                 return null;
             case 1:
                 this.fragment.channelAdapter.setItems(0, this.fragment.channels);

@@ -72,13 +72,13 @@ public class CatchUpEpgFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new ChannelLayoutBindingImpl(inflater.inflate(R.layout.fragment_epg_guide, container, false));
         binding.getRoot().setOnClickListener(new ClickDispatcher(7, this));
-        binding.channelRow.setNumRows(1);
-        binding.channelList.setNumColumns(1);
+        binding.dayGrid.setNumRows(1);
+        binding.programGrid.setNumColumns(1);
         dayAdapter = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 3));
-        binding.channelRow.setAdapter(dayAdapter);
+        binding.dayGrid.setAdapter(dayAdapter);
         epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 4));
-        binding.channelList.setAdapter(epgAdapter);
-        binding.nowText.setText(getArguments().getString("name"));
+        binding.programGrid.setAdapter(epgAdapter);
+        binding.channelNameText.setText(getArguments().getString("name"));
         ImageLoader.load(getContext(), binding.thumbnailImage, channel.getStream_icon(), R.drawable.ic_channel_placeholder, R.drawable.ic_channel_placeholder, 520, 400);
         binding.stateSwitcher.showNext();
         try {
@@ -132,9 +132,9 @@ public class CatchUpEpgFragment extends Fragment {
             showDetails();
             return;
         }
-        binding.channelRow.setSelectedPosition(selectedDayIndex);
+        binding.dayGrid.setSelectedPosition(selectedDayIndex);
         selectDay(selectedDayIndex);
-        binding.channelList.requestFocus();
+        binding.programGrid.requestFocus();
     }
 
     /** Lists a day's programmes with the one on air (else the first) selected. */
@@ -150,30 +150,30 @@ public class CatchUpEpgFragment extends Fragment {
         selectedEpgIndex = nowPlaying == -1 ? 0 : nowPlaying;
         epgAdapter.selectedPosition = nowPlaying;
         epgAdapter.setItems(dayEpgEvents);
-        binding.channelList.setSelectedPosition(selectedEpgIndex);
+        binding.programGrid.setSelectedPosition(selectedEpgIndex);
         showDetails();
     }
 
     /** Shows the selected programme: title, start and end, length, description. */
     public final void showDetails() {
         if (dayEpgEvents.size() <= selectedEpgIndex) {
-            binding.startText.setText("");
-            binding.summaryText.setText("");
-            binding.progressText.setText("");
-            binding.endText.setVisibility(View.GONE);
-            binding.logoImage.setVisibility(View.GONE);
-            binding.nameText.setText(wordModels.getNo_epg_avaliable());
-            binding.nextText.setText("");
+            binding.programTitleText.setText("");
+            binding.startTimeText.setText("");
+            binding.endTimeText.setText("");
+            binding.timeSeparatorText.setVisibility(View.GONE);
+            binding.durationIcon.setVisibility(View.GONE);
+            binding.durationText.setText(wordModels.getNo_epg_avaliable());
+            binding.descriptionText.setText("");
             return;
         }
         CatchUpEpg epg = (CatchUpEpg) dayEpgEvents.get(selectedEpgIndex);
-        binding.startText.setText(AppUtils.base64Decode(epg.getTitle()));
-        binding.summaryText.setText(AppUtils.formatTimestamp(epg.getStart_timestamp() * 1000L, getContext()));
-        binding.progressText.setText(AppUtils.formatTimestamp(epg.getStop_timestamp() * 1000L, getContext()));
-        binding.endText.setVisibility(View.VISIBLE);
-        binding.logoImage.setVisibility(View.VISIBLE);
-        binding.nameText.setText(epg.getReadableDuration());
-        binding.nextText.setText(AppUtils.base64Decode(epg.getDescription()));
+        binding.programTitleText.setText(AppUtils.base64Decode(epg.getTitle()));
+        binding.startTimeText.setText(AppUtils.formatTimestamp(epg.getStart_timestamp() * 1000L, getContext()));
+        binding.endTimeText.setText(AppUtils.formatTimestamp(epg.getStop_timestamp() * 1000L, getContext()));
+        binding.timeSeparatorText.setVisibility(View.VISIBLE);
+        binding.durationIcon.setVisibility(View.VISIBLE);
+        binding.durationText.setText(epg.getReadableDuration());
+        binding.descriptionText.setText(AppUtils.base64Decode(epg.getDescription()));
         binding.infoScroll.scrollTo(0, 0);
         handler.removeCallbacks(scrollTask);
         handler.postDelayed(scrollTask, 2000);

@@ -113,15 +113,15 @@ public class CatchUpFragment extends BaseFragment {
                         return true;
                     }
                 } else if (this.selectedEpgIndex < 3) {
-                    this.binding.programGrid.requestFocus();
-                    this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+                    this.binding.dayGrid.requestFocus();
+                    this.binding.dayGrid.setSelectedPosition(this.selectedDayIndex);
                     return true;
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if (this.focusedColumn == 3) {
-                    this.binding.favoriteGrid.requestFocus();
-                    this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
+                    this.binding.programGrid.requestFocus();
+                    this.binding.programGrid.setSelectedPosition(this.selectedEpgIndex);
                     return true;
                 }
                 break;
@@ -133,22 +133,22 @@ public class CatchUpFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    this.binding.channelGrid.requestFocus();
-                    this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
+                    this.binding.categoryGrid.requestFocus();
+                    this.binding.categoryGrid.setSelectedPosition(this.selectedCategoryIndex);
                     return true;
                 }
-                this.binding.categoryGrid.requestFocus();
-                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                this.binding.channelGrid.requestFocus();
+                this.binding.channelGrid.setSelectedPosition(this.selectedChannelIndex);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (this.focusedColumn == 0) {
-                    this.binding.categoryGrid.requestFocus();
-                    this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
+                    this.binding.channelGrid.requestFocus();
+                    this.binding.channelGrid.setSelectedPosition(this.selectedChannelIndex);
                     return true;
                 }
                 if (this.focusedColumn == 1) {
-                    this.binding.programGrid.requestFocus();
-                    this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+                    this.binding.dayGrid.requestFocus();
+                    this.binding.dayGrid.setSelectedPosition(this.selectedDayIndex);
                     return true;
                 }
                 break;
@@ -183,13 +183,13 @@ public class CatchUpFragment extends BaseFragment {
         RecyclerView gridView;
         switch (this.focusedColumn) {
             case 0:
-                gridView = this.binding.channelGrid;
-                break;
-            case 1:
                 gridView = this.binding.categoryGrid;
                 break;
+            case 1:
+                gridView = this.binding.channelGrid;
+                break;
             case 2:
-                gridView = this.binding.favoriteGrid;
+                gridView = this.binding.programGrid;
                 break;
             default:
                 gridView = null;
@@ -211,7 +211,7 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void reloadData() {
         this.wordModels = AppHelper.getWordModels(getContext());
-        this.binding.subtitleText.setText(this.wordModels.getCatch_up());
+        this.binding.pageTitleText.setText(this.wordModels.getCatch_up());
     }
 
     public final void loadChannels() {
@@ -229,9 +229,9 @@ public class CatchUpFragment extends BaseFragment {
                 showChannelLockDialog((EPGChannel) this.channels.get(this.selectedChannelIndex), this.selectedChannelIndex, 3);
             } else {
                 loadEpgForChannel();
-                this.binding.categoryGrid.requestFocus();
-                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
-                this.binding.categoryGrid.scrollToPosition(this.selectedChannelIndex);
+                this.binding.channelGrid.requestFocus();
+                this.binding.channelGrid.setSelectedPosition(this.selectedChannelIndex);
+                this.binding.channelGrid.scrollToPosition(this.selectedChannelIndex);
             }
         } else {
             this.selectedCategoryIndex = 1;
@@ -244,14 +244,14 @@ public class CatchUpFragment extends BaseFragment {
                 return;
             }
             if (ScKitConfig.isLockedCategory(this.helper, ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_id(), ((EPGChannel) this.channels.get(this.selectedChannelIndex)).getCategory_name())) {
-                this.binding.channelGrid.requestFocus();
+                this.binding.categoryGrid.requestFocus();
             } else if (((EPGChannel) this.channels.get(this.selectedChannelIndex)).is_locked()) {
                 showChannelLockDialog((EPGChannel) this.channels.get(this.selectedChannelIndex), this.selectedChannelIndex, 3);
             } else {
                 loadEpgForChannel();
-                this.binding.categoryGrid.requestFocus();
-                this.binding.categoryGrid.setSelectedPosition(this.selectedChannelIndex);
-                this.binding.categoryGrid.scrollToPosition(this.selectedChannelIndex);
+                this.binding.channelGrid.requestFocus();
+                this.binding.channelGrid.setSelectedPosition(this.selectedChannelIndex);
+                this.binding.channelGrid.scrollToPosition(this.selectedChannelIndex);
             }
         }
         this.focusPositions[0] = this.selectedCategoryIndex;
@@ -328,13 +328,13 @@ public class CatchUpFragment extends BaseFragment {
                 this.selectedEpgIndex = i2;
             }
             this.epgAdapter.setItems(this.dayEpgEvents);
-            this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
+            this.binding.programGrid.setSelectedPosition(this.selectedEpgIndex);
             this.epgAdapter.notifyItemChanged(this.selectedEpgIndex);
             this.epgAdapter.selectedPosition = i2;
             this.epgAdapter.notifyItemChanged(i2);
             showEpgDetails();
-            this.binding.programGrid.requestFocus();
-            this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
+            this.binding.dayGrid.requestFocus();
+            this.binding.dayGrid.setSelectedPosition(this.selectedDayIndex);
             return;
         }
         Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
@@ -385,24 +385,24 @@ public class CatchUpFragment extends BaseFragment {
     public final void showEpgDetails() {
         if (getContext() != null) {
             if (this.dayEpgEvents.isEmpty() || this.dayEpgEvents.size() <= this.selectedEpgIndex) {
-                this.binding.genreText.setText("");
-                this.binding.yearText.setText("");
-                this.binding.descriptionText.setText("");
-                this.binding.posterImage.setVisibility(View.GONE);
-                this.binding.titleText.setText("");
-                this.binding.durationText.setText(this.wordModels.getNo_epg_avaliable());
-                this.binding.ratingText.setVisibility(View.GONE);
+                this.binding.programTitleText.setText("");
+                this.binding.startTimeText.setText("");
+                this.binding.endTimeText.setText("");
+                this.binding.durationIcon.setVisibility(View.GONE);
+                this.binding.durationText.setText("");
+                this.binding.descriptionText.setText(this.wordModels.getNo_epg_avaliable());
+                this.binding.timeSeparatorText.setVisibility(View.GONE);
             } else {
                 CatchUpEpg catchUpEpg = (CatchUpEpg) this.dayEpgEvents.get(this.selectedEpgIndex);
-                this.binding.genreText.setText(AppUtils.base64Decode(catchUpEpg.getTitle()));
-                this.binding.yearText.setText(AppUtils.formatTimestamp(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
-                this.binding.descriptionText.setText(AppUtils.formatTimestamp(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
-                this.binding.posterImage.setVisibility(View.VISIBLE);
-                this.binding.titleText.setText(catchUpEpg.getReadableDuration());
-                this.binding.durationText.setText(AppUtils.base64Decode(catchUpEpg.getDescription()));
-                this.binding.ratingText.setVisibility(View.VISIBLE);
+                this.binding.programTitleText.setText(AppUtils.base64Decode(catchUpEpg.getTitle()));
+                this.binding.startTimeText.setText(AppUtils.formatTimestamp(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
+                this.binding.endTimeText.setText(AppUtils.formatTimestamp(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
+                this.binding.durationIcon.setVisibility(View.VISIBLE);
+                this.binding.durationText.setText(catchUpEpg.getReadableDuration());
+                this.binding.descriptionText.setText(AppUtils.base64Decode(catchUpEpg.getDescription()));
+                this.binding.timeSeparatorText.setVisibility(View.VISIBLE);
             }
-            this.binding.timeText.setText(((EPGChannel) this.channels.get(this.selectedChannelIndex)).getName());
+            this.binding.channelNameText.setText(((EPGChannel) this.channels.get(this.selectedChannelIndex)).getName());
             if (!(this.handler == null || this.refreshRunnable == null)) {
                 this.handler.removeCallbacks(this.refreshRunnable);
                 this.handler.post(this.refreshRunnable);
@@ -432,23 +432,23 @@ public class CatchUpFragment extends BaseFragment {
         int i = LiveLayoutBinding.NO_ID;
         this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_catch_up, viewGroup, false, null);
         if (AppHelper.isTvDevice(getContext())) {
-            this.binding.channelGrid.setNumColumns(1);
-            this.binding.channelGrid.setLoop(false);
-            this.binding.channelGrid.setPreserveFocusAfterLayout(true);
             this.binding.categoryGrid.setNumColumns(1);
             this.binding.categoryGrid.setLoop(false);
             this.binding.categoryGrid.setPreserveFocusAfterLayout(true);
-            this.binding.programGrid.setNumRows(1);
+            this.binding.channelGrid.setNumColumns(1);
+            this.binding.channelGrid.setLoop(false);
+            this.binding.channelGrid.setPreserveFocusAfterLayout(true);
+            this.binding.dayGrid.setNumRows(1);
+            this.binding.dayGrid.setLoop(false);
+            this.binding.dayGrid.setPreserveFocusAfterLayout(true);
+            this.binding.programGrid.setNumColumns(3);
             this.binding.programGrid.setLoop(false);
             this.binding.programGrid.setPreserveFocusAfterLayout(true);
-            this.binding.favoriteGrid.setNumColumns(3);
-            this.binding.favoriteGrid.setLoop(false);
-            this.binding.favoriteGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
             this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
+            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            this.binding.dayGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            this.binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
         }
         reloadData();
         this.categories = MyApp.seriesCache;
@@ -456,8 +456,8 @@ public class CatchUpFragment extends BaseFragment {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
         } else {
             this.categoryAdapter = new CategoryAdapter(getContext(), this.categories, this.helper.isM3uMode(), this.selectedCategoryIndex, new CatchupActionHandler(this, 0));
-            this.binding.channelGrid.setAdapter(this.categoryAdapter);
-            this.binding.channelGrid.setSelectedPosition(this.selectedCategoryIndex);
+            this.binding.categoryGrid.setAdapter(this.categoryAdapter);
+            this.binding.categoryGrid.setSelectedPosition(this.selectedCategoryIndex);
             if (this.selectedCategoryIndex > MyApp.GRID_COLUMNS - 1 && this.selectedCategoryIndex < this.helper.getCustomGroups().size() + MyApp.GRID_COLUMNS) {
                 if (!this.helper.getCustomGroups().isEmpty()) {
                     List channelIds = this.helper.getGroupCategoryIds((String) this.helper.getCustomGroups().get(this.selectedCategoryIndex - MyApp.GRID_COLUMNS));
@@ -469,11 +469,11 @@ public class CatchUpFragment extends BaseFragment {
             }
             this.selectedChannelIndex = this.helper.getLastChannelPosition();
             this.channelAdapter = new CatalogAdapter(getContext(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
-            this.binding.categoryGrid.setAdapter(this.channelAdapter);
+            this.binding.channelGrid.setAdapter(this.channelAdapter);
             this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
-            this.binding.programGrid.setAdapter(this.channelAdapterHolder);
+            this.binding.dayGrid.setAdapter(this.channelAdapterHolder);
             this.epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
-            this.binding.favoriteGrid.setAdapter(this.epgAdapter);
+            this.binding.programGrid.setAdapter(this.epgAdapter);
         }
         return this.binding.getRoot();
     }

@@ -110,7 +110,7 @@ public final class CatchupActionHandler implements Function3 {
                     }
                     streamCatchUpFragment2.epgAdapter
                             .setItems(streamCatchUpFragment2.dayEpgEvents);
-                    streamCatchUpFragment2.binding.favoriteGrid
+                    streamCatchUpFragment2.binding.programGrid
                             .setSelectedPosition(streamCatchUpFragment2.selectedEpgIndex);
                     RecyclerView.Adapter recyclerView = streamCatchUpFragment2.epgAdapter;
                     int i3 = streamCatchUpFragment2.selectedEpgIndex;

@@ -19,7 +19,7 @@ public final class CatchupTransactionCallback implements RealmChangeListener {
                 CatchUpFragment streamCatchUpFragment = this.adapter;
                 streamCatchUpFragment.channelAdapter.setItems(-1,
                         (RealmResults) obj);
-                streamCatchUpFragment.binding.categoryGrid.setSelectedPosition(0);
+                streamCatchUpFragment.binding.channelGrid.setSelectedPosition(0);
                 ((RealmResults) obj).removeAllChangeListeners();
                 return;
             case 1:
