@@ -9,14 +9,14 @@ public final class OrderComparator implements Comparator {
     public final int kind;
 
     @Override // java.util.Comparator
-    public final int compare(Object object, Object object2) {
-        Comparable comparable = (Comparable) object;
-        Comparable comparable2 = (Comparable) object2;
+    public final int compare(Object first, Object second) {
+        Comparable firstValue = (Comparable) first;
+        Comparable secondValue = (Comparable) second;
         switch (this.kind) {
             case 0:
-                return comparable.compareTo(comparable2);
+                return firstValue.compareTo(secondValue);
             default:
-                return comparable2.compareTo(comparable);
+                return secondValue.compareTo(firstValue);
         }
     }
 

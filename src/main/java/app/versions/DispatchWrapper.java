@@ -36,6 +36,7 @@ import O2.h;
 import android.content.ClipData;
 import android.media.MediaCodec;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -46,8 +47,10 @@ import android.widget.Toast;
 
 import androidx.concurrent.futures.ResolvableFuture;
 import androidx.core.view.ContentInfoCompat;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.VideoSize;
 import androidx.media3.decoder.CryptoInfo;
 import androidx.media3.exoplayer.RendererCapabilities;
@@ -283,7 +286,7 @@ public final class DispatchWrapper
         int imageType;
         String mimeType = format.sampleMimeType;
         if (mimeType == null || !MimeTypes.isImage(mimeType)) {
-            return RendererCapabilities.create(0);
+            return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE);
         }
         String sampleMimeType = format.sampleMimeType;
         int sdkInt = Util.SDK_INT;
@@ -316,17 +319,17 @@ public final class DispatchWrapper
         }
         switch (imageType) {
             case 0:
-                return sdkInt >= 34 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
+                return sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? RendererCapabilities.create(C.FORMAT_HANDLED) : RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE);
             case 1:
             case 2:
-                return sdkInt >= 26 ? RendererCapabilities.create(4) : RendererCapabilities.create(1);
+                return sdkInt >= Build.VERSION_CODES.O ? RendererCapabilities.create(C.FORMAT_HANDLED) : RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE);
             case 3:
             case 4:
             case 5:
             case 6:
-                return RendererCapabilities.create(4);
+                return RendererCapabilities.create(C.FORMAT_HANDLED);
             default:
-                return RendererCapabilities.create(1);
+                return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_SUBTYPE);
         }
     }
 
@@ -403,7 +406,7 @@ public final class DispatchWrapper
     @Override
     public void onError(VideoSink.VideoSinkException exception) {
         J0.f_2 renderer = (J0.f_2) this.target;
-        renderer.x0_3 = renderer.createRendererException(exception, exception.format, 7001);
+        renderer.x0_3 = renderer.createRendererException(exception, exception.format, PlaybackException.ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED);
     }
 
     @Override
