@@ -243,9 +243,9 @@ public final class DispatchWrapper
         return channelInfo;
     }
 
-    public DispatchWrapper(H3.l_2 l_2Var, String str) {
+    public DispatchWrapper(H3.l_2 uncaughtTask, String str) {
         this.kind = 21;
-        this.target = l_2Var;
+        this.target = uncaughtTask;
     }
 
     @Override
@@ -573,20 +573,20 @@ public final class DispatchWrapper
         }
     }
 
-    public void handleUncaughtException(P3.c_2 c_2Var, Thread thread, Throwable th) {
+    public void handleUncaughtException(P3.c_2 settingsProvider, Thread thread, Throwable throwable) {
         H3.n_2 controller = (H3.n_2) this.target;
         synchronized (controller) {
-            String message = "Handling uncaught exception \"" + th + "\" from thread " + thread.getName();
+            String message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.getName();
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             H2.g.z();
             long currentTimeMillis = System.currentTimeMillis();
             I3.c_2 worker = controller.e.a;
-            H3.l_2 l_2Var = new H3.l_2(controller, currentTimeMillis, th, thread, c_2Var);
+            H3.l_2 uncaughtTask = new H3.l_2(controller, currentTimeMillis, throwable, thread, settingsProvider);
             O2.q_2 task;
             synchronized (worker.r) {
-                task = worker.s = worker.s.c(worker.q, new ContinuationAdapter(8, l_2Var));
+                task = worker.s = worker.s.c(worker.q, new ContinuationAdapter(8, uncaughtTask));
             }
             try {
                 H3.x_2.a(task);
