@@ -99,14 +99,14 @@ public final class M3uLoadTask extends BaseTask {
 
 		}
 
-		String absolutePath = file.getPath();
+		String path = file.getPath();
 
 
 
 
 
 
-		LinkedList linkedList = new LinkedList();
+		LinkedList items = new LinkedList();
 
 		if (DispatchWrapper.m3uItemHolder == null) {
 			DispatchWrapper newHolder = new DispatchWrapper(12, false);
@@ -116,7 +116,7 @@ public final class M3uLoadTask extends BaseTask {
 		DispatchWrapper itemHolder = DispatchWrapper.m3uItemHolder;
 
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(absolutePath), StandardCharsets.UTF_8));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
 			while (true) {
 				String line = null;
 
@@ -140,7 +140,7 @@ public final class M3uLoadTask extends BaseTask {
 					M3uItem previousItem = (M3uItem) itemHolder.target;
 					if (previousItem != null) {
 						if (previousItem.url != null) {
-							linkedList.add(previousItem);
+							items.add(previousItem);
 
 						}
 						itemHolder.target = null;
@@ -162,7 +162,7 @@ public final class M3uLoadTask extends BaseTask {
 
 			if (lastItem != null) {
 				if (lastItem.url != null) {
-					linkedList.add(lastItem);
+					items.add(lastItem);
 
 				}
 				itemHolder.target = null;
@@ -182,7 +182,7 @@ public final class M3uLoadTask extends BaseTask {
 			e.printStackTrace();
 		}
 
-		return linkedList;
+		return items;
 
 	}
 }
