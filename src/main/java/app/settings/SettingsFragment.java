@@ -141,38 +141,38 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public final ArrayList buildItems(WordModels models) {
         this.binding.settingsTitle.setText(models.getSettings());
         this.binding.payButton.setText(models.getPay_with_google_pay() + "($" + this.appInfo.getPrice() + ")");
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new KeyCount(models.getChange_language(), R.drawable.ic_setting_language));
-        arrayList.add(new KeyCount(models.getParent_control(), R.drawable.ic_setting_parental));
-        arrayList.add(new KeyCount(models.getChange_playlist(), R.drawable.ic_setting_playlist));
+        ArrayList entries = new ArrayList();
+        entries.add(new KeyCount(models.getChange_language(), R.drawable.ic_setting_language));
+        entries.add(new KeyCount(models.getParent_control(), R.drawable.ic_setting_parental));
+        entries.add(new KeyCount(models.getChange_playlist(), R.drawable.ic_setting_playlist));
         if (!AppUtils.isAppOlderThan(this.appInfo)) {
-            arrayList.add(new KeyCount(models.getAdd_playlist(), R.drawable.ic_setting_playlist));
+            entries.add(new KeyCount(models.getAdd_playlist(), R.drawable.ic_setting_playlist));
         }
-        arrayList.add(new KeyCount(models.getLive_sort(), R.drawable.ic_setting_sort));
-        arrayList.add(new KeyCount(models.getLive_stream_format(), R.drawable.ic_setting_format));
-        arrayList.add(new KeyCount(models.getHide_live_category(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(models.getClear_history_channels(), R.drawable.ic_setting_history));
-        arrayList.add(new KeyCount(models.getHide_vod_category(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(models.getClear_history_movies(), R.drawable.ic_setting_history));
-        arrayList.add(new KeyCount(models.getHide_series_category(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(models.getClear_history_series(), R.drawable.ic_setting_history));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_LIVE_KEY, false) ? models.getShow_live() : models.getHide_live(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_VOD_KEY, false) ? models.getShow_movies() : models.getHide_movies(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_SERIES_KEY, false) ? models.getShow_series() : models.getHide_series(), R.drawable.ic_setting_hide));
-        arrayList.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(SHOW_CLOCK_KEY, true) ? models.getHide_clock() : models.getShow_clock(), R.drawable.ic_setting_clock));
-        arrayList.add(new KeyCount(models.getHomeVod(), R.drawable.ic_setting_home));
-        arrayList.add(new KeyCount(models.getHomeSeries(), R.drawable.ic_setting_home));
+        entries.add(new KeyCount(models.getLive_sort(), R.drawable.ic_setting_sort));
+        entries.add(new KeyCount(models.getLive_stream_format(), R.drawable.ic_setting_format));
+        entries.add(new KeyCount(models.getHide_live_category(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(models.getClear_history_channels(), R.drawable.ic_setting_history));
+        entries.add(new KeyCount(models.getHide_vod_category(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(models.getClear_history_movies(), R.drawable.ic_setting_history));
+        entries.add(new KeyCount(models.getHide_series_category(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(models.getClear_history_series(), R.drawable.ic_setting_history));
+        entries.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_LIVE_KEY, false) ? models.getShow_live() : models.getHide_live(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_VOD_KEY, false) ? models.getShow_movies() : models.getHide_movies(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(HIDE_SERIES_KEY, false) ? models.getShow_series() : models.getHide_series(), R.drawable.ic_setting_hide));
+        entries.add(new KeyCount(((SharedPreferences) this.prefs.store).getBoolean(SHOW_CLOCK_KEY, true) ? models.getHide_clock() : models.getShow_clock(), R.drawable.ic_setting_clock));
+        entries.add(new KeyCount(models.getHomeVod(), R.drawable.ic_setting_home));
+        entries.add(new KeyCount(models.getHomeSeries(), R.drawable.ic_setting_home));
         if (AppUtils.isUpdateAvailable(this.appInfo)) {
-            arrayList.add(new KeyCount(models.getUpdate_now(), R.drawable.ic_setting_update));
+            entries.add(new KeyCount(models.getUpdate_now(), R.drawable.ic_setting_update));
         }
-        arrayList.add(new KeyCount(models.getAllow_protocol(), R.drawable.ic_setting_protocol));
-        arrayList.add(new KeyCount(models.getExternal_player(), R.drawable.ic_setting_player));
-        arrayList.add(new KeyCount(models.getAutomatic(), R.drawable.ic_setting_auto));
-        arrayList.add(new KeyCount(models.getTime_format(), R.drawable.ic_setting_time));
-        arrayList.add(new KeyCount(models.getSubtitle_settings(), R.drawable.ic_setting_subtitle));
-        arrayList.add(new KeyCount(models.getSelect_device_type(), R.drawable.ic_setting_device));
-        arrayList.add(new KeyCount(models.getRate_us(), R.drawable.ic_setting_rate));
-        return arrayList;
+        entries.add(new KeyCount(models.getAllow_protocol(), R.drawable.ic_setting_protocol));
+        entries.add(new KeyCount(models.getExternal_player(), R.drawable.ic_setting_player));
+        entries.add(new KeyCount(models.getAutomatic(), R.drawable.ic_setting_auto));
+        entries.add(new KeyCount(models.getTime_format(), R.drawable.ic_setting_time));
+        entries.add(new KeyCount(models.getSubtitle_settings(), R.drawable.ic_setting_subtitle));
+        entries.add(new KeyCount(models.getSelect_device_type(), R.drawable.ic_setting_device));
+        entries.add(new KeyCount(models.getRate_us(), R.drawable.ic_setting_rate));
+        return entries;
     }
 
     public final void showClearHistoryDialog(int index) {
