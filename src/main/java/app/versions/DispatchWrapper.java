@@ -398,9 +398,9 @@ public final class DispatchWrapper
 
     @Override
     public void onSuccess() {
-        PlaylistActivity activity = (PlaylistActivity) this.target;
-        activity.retryCount = 0;
-        activity.requestPayment();
+        PlaylistActivity activationFragment = (PlaylistActivity) this.target;
+        activationFragment.retryCount = 0;
+        activationFragment.requestPayment();
     }
 
     @Override
@@ -453,9 +453,9 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                CatchUpEpgFragment catchUpFragment = (CatchUpEpgFragment) this.target;
-                catchUpFragment.epgListings = new ArrayList();
-                catchUpFragment.showEpgListings(catchUpFragment.epgListings);
+                CatchUpEpgFragment epgFragment = (CatchUpEpgFragment) this.target;
+                epgFragment.epgListings = new ArrayList();
+                epgFragment.showEpgListings(epgFragment.epgListings);
                 return;
             default:
                 ((ConsumerAdapter) this.target).invoke(null);
@@ -485,13 +485,13 @@ public final class DispatchWrapper
                 livePlayerFragment.updateEpgList(null);
                 return;
             case 14:
-                CatchUpEpgFragment catchUpFragment = (CatchUpEpgFragment) this.target;
+                CatchUpEpgFragment epgFragment = (CatchUpEpgFragment) this.target;
                 if (response.body() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings() != null && !((CatchUpEpgResponse) response.body()).getEpg_listings().isEmpty()) {
-                    catchUpFragment.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
+                    epgFragment.epgListings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
                 } else {
-                    catchUpFragment.epgListings = new ArrayList();
+                    epgFragment.epgListings = new ArrayList();
                 }
-                catchUpFragment.showEpgListings(catchUpFragment.epgListings);
+                epgFragment.showEpgListings(epgFragment.epgListings);
                 return;
             default:
                 ((ConsumerAdapter) this.target).invoke((MovieInfoResponse) (response.isSuccessful() && response.body() != null ? response.body() : null));
@@ -541,8 +541,8 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onError(String message) {
-        Toast.makeText((PlaylistActivity) this.target, message, Toast.LENGTH_SHORT).show();
+    public void onError(String str) {
+        Toast.makeText((PlaylistActivity) this.target, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
