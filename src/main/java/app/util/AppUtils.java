@@ -120,7 +120,7 @@ public abstract class AppUtils {
             calendarUtc.setTimeInMillis(timestampMillis);
 
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
-            sdf.setTimeZone(TimeZone.getDefault()); // يحترم التوقيت المحلي للجهاز
+            sdf.setTimeZone(TimeZone.getDefault()); // shown in the device's own time zone
 
             return sdf.format(calendarUtc.getTime());
         } catch (Exception e) {
