@@ -102,11 +102,11 @@ public final class ContentSelectListener implements ItemActionListener {
                     playerFragment.setArguments(bundle);
                     MainActivity mainActivity = (MainActivity) markerHost;
                     mainActivity.showPage(MainActivity.LIVE_TV_PAGE, playerFragment);
-                    ViewGroup liveRow = self.binding.resultRow;
+                    ViewGroup liveRow = self.binding.liveRow;
                     int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow.setDescendantFocusability(focusMode);
-                    self.binding.historyRow.setDescendantFocusability(focusMode);
-                    self.binding.suggestionRow.setDescendantFocusability(focusMode);
+                    self.binding.seriesRow.setDescendantFocusability(focusMode);
+                    self.binding.movieRow.setDescendantFocusability(focusMode);
                 } else {
                     self.lastPositions[0] = position;
                     self.activeTab = 0;
@@ -162,11 +162,11 @@ public final class ContentSelectListener implements ItemActionListener {
                     transaction.replace(R.id.mainContainer, seriesFragment, null);
                     transaction.addToBackStack(null);
                     transaction.commit();
-                    ViewGroup liveRow = self.binding.resultRow;
+                    ViewGroup liveRow = self.binding.liveRow;
                     int focusMode = ViewGroup.FOCUS_BEFORE_DESCENDANTS;
                     liveRow.setDescendantFocusability(focusMode);
-                    self.binding.historyRow.setDescendantFocusability(focusMode);
-                    self.binding.suggestionRow.setDescendantFocusability(focusMode);
+                    self.binding.seriesRow.setDescendantFocusability(focusMode);
+                    self.binding.movieRow.setDescendantFocusability(focusMode);
                 } else {
                     self.lastPositions[2] = seriesPosition;
                     self.activeTab = 2;

@@ -21,15 +21,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults channels;
                 channels = (RealmResults) results;
                 if (channels != null && !channels.isEmpty()) {
-                    self.binding.emptyText.setVisibility(View.VISIBLE);
-                    self.binding.resultRow.setVisibility(View.VISIBLE);
+                    self.binding.liveLabel.setVisibility(View.VISIBLE);
+                    self.binding.liveRow.setVisibility(View.VISIBLE);
                     CardAdapter liveAdapter = self.liveAdapter;
                     liveAdapter.items = channels;
                     liveAdapter.notifyDataSetChanged();
-                    self.focusables.add(self.binding.resultRow);
+                    self.focusables.add(self.binding.liveRow);
                 } else {
-                    self.binding.emptyText.setVisibility(View.GONE);
-                    self.binding.resultRow.setVisibility(View.GONE);
+                    self.binding.liveLabel.setVisibility(View.GONE);
+                    self.binding.liveRow.setVisibility(View.GONE);
                     CardAdapter liveAdapter = self.liveAdapter;
                     liveAdapter.items = new ArrayList<>();
                     liveAdapter.notifyDataSetChanged();
@@ -43,15 +43,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults movieModels;
                 movieModels = (RealmResults) results;
                 if (movieModels != null && !movieModels.isEmpty()) {
-                    self.binding.headerText.setVisibility(View.VISIBLE);
-                    self.binding.suggestionRow.setVisibility(View.VISIBLE);
+                    self.binding.moviesLabel.setVisibility(View.VISIBLE);
+                    self.binding.movieRow.setVisibility(View.VISIBLE);
                     CardAdapter movieAdapter = self.movieAdapter;
                     movieAdapter.items = movieModels;
                     movieAdapter.notifyDataSetChanged();
-                    self.focusables.add(self.binding.suggestionRow);
+                    self.focusables.add(self.binding.movieRow);
                 } else {
-                    self.binding.headerText.setVisibility(View.GONE);
-                    self.binding.suggestionRow.setVisibility(View.GONE);
+                    self.binding.moviesLabel.setVisibility(View.GONE);
+                    self.binding.movieRow.setVisibility(View.GONE);
                     CardAdapter movieAdapter = self.movieAdapter;
                     movieAdapter.items = new ArrayList<>();
                     movieAdapter.notifyDataSetChanged();
@@ -65,15 +65,15 @@ public final class ResultLoadListener implements RealmChangeListener {
                 RealmResults seriesModels;
                 seriesModels = (RealmResults) results;
                 if (seriesModels != null && !seriesModels.isEmpty()) {
-                    self.binding.countText.setVisibility(View.VISIBLE);
-                    self.binding.historyRow.setVisibility(View.VISIBLE);
+                    self.binding.seriesLabel.setVisibility(View.VISIBLE);
+                    self.binding.seriesRow.setVisibility(View.VISIBLE);
                     CardAdapter seriesAdapter = self.seriesAdapter;
                     seriesAdapter.items = seriesModels;
                     seriesAdapter.notifyDataSetChanged();
-                    self.focusables.add(self.binding.historyRow);
+                    self.focusables.add(self.binding.seriesRow);
                 } else {
-                    self.binding.countText.setVisibility(View.GONE);
-                    self.binding.historyRow.setVisibility(View.GONE);
+                    self.binding.seriesLabel.setVisibility(View.GONE);
+                    self.binding.seriesRow.setVisibility(View.GONE);
                     CardAdapter seriesAdapter = self.seriesAdapter;
                     seriesAdapter.items = new ArrayList<>();
                     seriesAdapter.notifyDataSetChanged();

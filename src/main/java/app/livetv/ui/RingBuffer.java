@@ -283,15 +283,15 @@ public final class RingBuffer implements InputCallback {
                         catchUpFragment.selectedChannelIndex = catchUpPosition;
                         break;
                     case 1:
-                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
+                        catchUpFragment.binding.categoryGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 2:
-                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
+                        catchUpFragment.binding.categoryGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 3:
-                        catchUpFragment.binding.channelGrid.requestFocus();
-                        catchUpFragment.binding.channelGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
-                        catchUpFragment.binding.channelGrid.scrollToPosition(catchUpFragment.selectedChannelIndex);
+                        catchUpFragment.binding.categoryGrid.requestFocus();
+                        catchUpFragment.binding.categoryGrid.setSelectedPosition(catchUpFragment.selectedChannelIndex);
+                        catchUpFragment.binding.categoryGrid.scrollToPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 4:
                         if (catchUpChannel != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.selectedCategoryIndex)).getId())) {
