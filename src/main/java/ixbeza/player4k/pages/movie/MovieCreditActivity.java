@@ -4,8 +4,8 @@ import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.models.MovieCreditModel;
 
 /**
- * The screen of a cast member's movies. No job opens it: the cast row it would come from is filled
- * only from TMDB, whose address is a hidden string. Only the members its callers use (CatalogAdapter
+ * The screen of a cast member's movies. Not opened from the other screens here: the cast row it would
+ * come from is filled only from TMDB, whose address is a hidden string. Only the members its callers use (CatalogAdapter
  * kind 1, ClickListener kind 7, MovieCreditCallback).
  */
 public class MovieCreditActivity extends BaseActivity {
