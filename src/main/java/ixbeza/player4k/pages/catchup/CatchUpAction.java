@@ -6,9 +6,9 @@ public final class CatchUpAction implements Function0 {
     public final int kind;
     public final CatchUpFragment fragment;
 
-    public CatchUpAction(CatchUpFragment catchUpFragment, int i) {
-        this.kind = i;
-        this.fragment = catchUpFragment;
+    public CatchUpAction(CatchUpFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int keyCode = keyEvent.getKeyCode();
@@ -265,73 +265,73 @@ public class CatchUpFragment extends BaseFragment {
         this.refreshRunnable = new ProgressUpdateTask(26, this);
     }
 
-    public final void groupEpgByDay(List list) {
+    public final void groupEpgByDay(List events) {
         this.catchupDays = new ArrayList();
-        List arrayList = new ArrayList();
+        List dayEvents = new ArrayList();
         String currentDate = null;
-        int i = 0;
+        int index = 0;
         String currentDay = null;
         // Split the events into one model per calendar day
-        for (Iterator it = list.iterator(); it.hasNext(); ) {
+        for (Iterator it = events.iterator(); it.hasNext(); ) {
             CatchUpEpg catchUpEpg = (CatchUpEpg) it.next();
-            i++;
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
-            String date = this.timeFormat.format(instance.getTime());
+            index++;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
+            String date = this.timeFormat.format(calendar.getTime());
             if (currentDate == null) {
-                currentDay = this.dayFormat.format(instance.getTime());
-                arrayList = new ArrayList();
+                currentDay = this.dayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList();
                 currentDate = date;
             }
             if (!date.equals(currentDate)) {
-                CatchupModel catchupModel = new CatchupModel();
-                catchupModel.setName(currentDate);
-                catchupModel.setDayofweek(currentDay);
-                catchupModel.setEpgEvents(arrayList);
-                this.catchupDays.add(catchupModel);
-                currentDay = this.dayFormat.format(instance.getTime());
-                arrayList = new ArrayList();
+                CatchupModel day = new CatchupModel();
+                day.setName(currentDate);
+                day.setDayofweek(currentDay);
+                day.setEpgEvents(dayEvents);
+                this.catchupDays.add(day);
+                currentDay = this.dayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList();
                 currentDate = date;
             }
-            arrayList.add(catchUpEpg);
-            if (i == list.size()) {
-                CatchupModel catchupModel2 = new CatchupModel();
-                catchupModel2.setName(currentDate);
-                catchupModel2.setDayofweek(this.dayFormat.format(instance.getTime()));
-                catchupModel2.setEpgEvents(arrayList);
-                this.catchupDays.add(catchupModel2);
+            dayEvents.add(catchUpEpg);
+            if (index == events.size()) {
+                CatchupModel lastDay = new CatchupModel();
+                lastDay.setName(currentDate);
+                lastDay.setDayofweek(this.dayFormat.format(calendar.getTime()));
+                lastDay.setEpgEvents(dayEvents);
+                this.catchupDays.add(lastDay);
             }
         }
         this.binding.contentSwitcher.showPrevious();
         if (!this.catchupDays.isEmpty()) {
-            int i2 = 0;
-            for (i = 0; i < this.catchupDays.size(); i++) {
-                if (this.timeFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(i)).getName())) {
-                    i2 = i;
+            int todayIndex = 0;
+            for (index = 0; index < this.catchupDays.size(); index++) {
+                if (this.timeFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(index)).getName())) {
+                    todayIndex = index;
                     break;
                 }
             }
-            this.selectedDayIndex = i2;
+            this.selectedDayIndex = todayIndex;
             this.channelAdapterHolder.items = this.catchupDays;
             this.channelAdapterHolder.focusedPosition = this.selectedDayIndex;
             this.channelAdapterHolder.notifyDataSetChanged();
             this.dayEpgEvents = ((CatchupModel) this.catchupDays.get(this.selectedDayIndex)).getEpgEvents();
-            i2 = -1;
-            for (int i3 = 0; i3 < this.dayEpgEvents.size(); i3++) {
-                if (((CatchUpEpg) this.dayEpgEvents.get(i3)).getNow_playing() == 1) {
-                    i2 = i3;
+            int nowPlayingIndex = -1;
+            for (int epgIndex = 0; epgIndex < this.dayEpgEvents.size(); epgIndex++) {
+                if (((CatchUpEpg) this.dayEpgEvents.get(epgIndex)).getNow_playing() == 1) {
+                    nowPlayingIndex = epgIndex;
                 }
             }
-            if (i2 == -1) {
+            if (nowPlayingIndex == -1) {
                 this.selectedEpgIndex = 0;
             } else {
-                this.selectedEpgIndex = i2;
+                this.selectedEpgIndex = nowPlayingIndex;
             }
             this.epgAdapter.setItems(this.dayEpgEvents);
             this.binding.favoriteGrid.setSelectedPosition(this.selectedEpgIndex);
             this.epgAdapter.notifyItemChanged(this.selectedEpgIndex);
-            this.epgAdapter.selectedPosition = i2;
-            this.epgAdapter.notifyItemChanged(i2);
+            this.epgAdapter.selectedPosition = nowPlayingIndex;
+            this.epgAdapter.notifyItemChanged(nowPlayingIndex);
             showEpgDetails();
             this.binding.programGrid.requestFocus();
             this.binding.programGrid.setSelectedPosition(this.selectedDayIndex);
@@ -356,7 +356,7 @@ public class CatchUpFragment extends BaseFragment {
         }
     }
 
-    public final void showChannelLockDialog(EPGChannel ePGChannel, int i, int i2) {
+    public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
@@ -365,11 +365,11 @@ public class CatchUpFragment extends BaseFragment {
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new RingBuffer(this, i2, i, ePGChannel, 5);
+        newInstance.callback = new RingBuffer(this, action, position, channel, 5);
         newInstance.show(manager, "fragment_channel_lock");
     }
 
-    public final void showLockDialog(int i) {
+    public final void showLockDialog(int categoryIndex) {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_lock");
@@ -378,7 +378,7 @@ public class CatchUpFragment extends BaseFragment {
             return;
         }
         PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new PinResultCallback(i, 15, this);
+        newInstance.callback = new PinResultCallback(categoryIndex, 15, this);
         newInstance.show(manager, "fragment_lock");
     }
 
@@ -445,10 +445,10 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.favoriteGrid.setLoop(false);
             this.binding.favoriteGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
+            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            this.binding.programGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            this.binding.favoriteGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
         reloadData();
         this.categories = MyApp.seriesCache;

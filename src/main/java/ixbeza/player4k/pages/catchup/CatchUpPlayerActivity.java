@@ -60,7 +60,7 @@ public class CatchUpPlayerActivity extends BaseActivity {
     public TextView positionText;
     public TextView durationText;
     public SeekBar progressBar;
-    public ConfirmDialogFragment playerManager;
+    public ConfirmDialogFragment exitDialog;
     public String streamId;
     public String streamUrl;
     public List episodeList;
@@ -184,9 +184,9 @@ public class CatchUpPlayerActivity extends BaseActivity {
             com.google.android.material.datepicker.CommonHelpers.removeFragment(manager.beginTransaction(), existing, null, false);
             return;
         }
-        playerManager = ConfirmDialogFragment.newInstance(strings.getStop_playback(), strings.getPlayback_description(), strings.getStr_yes(), strings.getNo());
-        playerManager.callback = new CatchUpPlayerCallback(this, 1);
-        playerManager.show(manager, "fragment_exit");
+        exitDialog = ConfirmDialogFragment.newInstance(strings.getStop_playback(), strings.getPlayback_description(), strings.getStr_yes(), strings.getNo());
+        exitDialog.callback = new CatchUpPlayerCallback(this, 1);
+        exitDialog.show(manager, "fragment_exit");
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class CatchUpPlayerCallback implements DialogActions {
     public final int kind;
     public final CatchUpPlayerActivity activity;
 
-    public CatchUpPlayerCallback(CatchUpPlayerActivity catchUpPlayerActivity, int i) {
-        this.kind = i;
-        this.activity = catchUpPlayerActivity;
+    public CatchUpPlayerCallback(CatchUpPlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     private void noop() {
@@ -36,7 +36,7 @@ public final class CatchUpPlayerCallback implements DialogActions {
                 this.activity.finish();
                 return;
             default:
-                this.activity.playerManager.dismiss();
+                this.activity.exitDialog.dismiss();
                 this.activity.releasePlayer();
                 this.activity.finish();
                 return;
@@ -48,10 +48,10 @@ public final class CatchUpPlayerCallback implements DialogActions {
         switch (this.kind) {
             case 0:
                 if (this.activity.currentIndex < this.activity.episodeList.size() - 1) {
-                    CatchUpPlayerActivity catchUpPlayerActivity = this.activity;
-                    int i = catchUpPlayerActivity.currentIndex + 1;
-                    catchUpPlayerActivity.currentIndex = i;
-                    catchUpPlayerActivity.play(i);
+                    CatchUpPlayerActivity activity = this.activity;
+                    int nextIndex = activity.currentIndex + 1;
+                    activity.currentIndex = nextIndex;
+                    activity.play(nextIndex);
                     return;
                 }
                 return;

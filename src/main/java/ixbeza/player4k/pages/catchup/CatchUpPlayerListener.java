@@ -12,13 +12,13 @@ import androidx.media3.common.Player;
 public final class CatchUpPlayerListener implements Player.Listener {
     public final CatchUpPlayerActivity activity;
 
-    public CatchUpPlayerListener(CatchUpPlayerActivity catchUpPlayerActivity) {
-        this.activity = catchUpPlayerActivity;
+    public CatchUpPlayerListener(CatchUpPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        if (i == 4) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_ENDED) {
             int savedPosition = CatchUpPlayerActivity.savedPosition;
             if (this.activity.currentIndex < this.activity.episodeList.size() - 1) {
                 this.activity.play(++this.activity.currentIndex);
@@ -26,11 +26,11 @@ public final class CatchUpPlayerListener implements Player.Listener {
             }
             this.activity.releasePlayer();
             this.activity.startPlayback(this.activity.streamUrl);
-        } else if (i == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             this.activity.retryCount = 0;
             this.activity.loadingIndicator.setVisibility(View.GONE);
             this.activity.bufferingIndicator.setVisibility(View.GONE);
-        } else if (i == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+        } else if (playbackState == Player.STATE_BUFFERING && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             this.activity.handler.removeCallbacks(this.activity.hideRunnable);
             this.activity.scheduleOverlayHide();
         }
@@ -38,34 +38,34 @@ public final class CatchUpPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        if (playbackException.errorCode == 1002) {
+        if (playbackException.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             this.activity.loadingIndicator.setVisibility(View.GONE);
             this.activity.bufferingIndicator.setVisibility(View.GONE);
             this.activity.releasePlayer();
             this.activity.startPlayback(this.activity.streamUrl);
             return;
         }
-        int i = this.activity.retryCount;
-        CatchUpPlayerActivity catchUpPlayerActivity;
+        int retryCount = this.activity.retryCount;
+        CatchUpPlayerActivity activity;
         FragmentTransaction transaction;
         Fragment existing;
-        if (i > 2) {
+        if (retryCount > 2) {
             this.activity.releasePlayer();
-            catchUpPlayerActivity = this.activity;
-            FragmentManager manager = catchUpPlayerActivity.getSupportFragmentManager();
+            activity = this.activity;
+            FragmentManager manager = activity.getSupportFragmentManager();
             transaction = manager.beginTransaction();
             existing = manager.findFragmentByTag("fragment_error");
             if (existing != null) {
                 com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
-            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(catchUpPlayerActivity.strings.getPlay_back_error(), catchUpPlayerActivity.strings.getPlay_back_error_description(), false);
-            newInstance.listener = new CatchUpPlayerCallback(catchUpPlayerActivity, 0);
+            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(activity.strings.getPlay_back_error(), activity.strings.getPlay_back_error_description(), false);
+            newInstance.listener = new CatchUpPlayerCallback(activity, 0);
             newInstance.show(manager, "fragment_error");
             return;
         }
-        catchUpPlayerActivity = this.activity;
-        catchUpPlayerActivity.retryCount = catchUpPlayerActivity.retryCount + 1;
+        activity = this.activity;
+        activity.retryCount = activity.retryCount + 1;
         this.activity.releasePlayer();
         this.activity.startPlayback(this.activity.streamUrl);
     }

@@ -23,19 +23,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class CatchupActionHandler implements Function3 {
     public final int kind;
-    public final CatchUpFragment adapter;
+    public final CatchUpFragment fragment;
 
-    public CatchupActionHandler(CatchUpFragment streamCatchUpFragment, int i) {
-        this.kind = i;
-        this.adapter = streamCatchUpFragment;
+    public CatchupActionHandler(CatchUpFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     /** Kinds 3 (days) and 4 (programmes) of the live EPG guide. */
     public CatchUpEpgFragment guide;
 
-    public CatchupActionHandler(CatchUpEpgFragment guide, int i) {
-        this.kind = i;
-        this.adapter = null;
+    public CatchupActionHandler(CatchUpEpgFragment guide, int kind) {
+        this.kind = kind;
+        this.fragment = null;
         this.guide = guide;
     }
 
@@ -45,86 +45,86 @@ public final class CatchupActionHandler implements Function3 {
         switch (this.kind) {
             case 0:
                 CategoryModel categoryModel = (CategoryModel) item;
-                int intValue = ((Integer) position).intValue();
-                boolean z = !((Boolean) clicked).booleanValue();
-                CatchUpFragment streamCatchUpFragment = this.adapter;
-                if (!z) {
-                    if (streamCatchUpFragment.selectedCategoryIndex != intValue) {
+                int categoryIndex = ((Integer) position).intValue();
+                boolean categoryFocused = !((Boolean) clicked).booleanValue();
+                CatchUpFragment fragment = this.fragment;
+                if (!categoryFocused) {
+                    if (fragment.selectedCategoryIndex != categoryIndex) {
                         if (ScKitConfig.pendingQueue.contains(categoryModel.getId())
                                 || categoryModel
                                         .getId()
                                         .equalsIgnoreCase("lock_id")) {
                             if (categoryModel.getId().equalsIgnoreCase("lock_id")) {
-                                if (streamCatchUpFragment.helper.getSavedLockedIds().isEmpty()) {
-                                    streamCatchUpFragment.selectedCategoryIndex = intValue;
-                                    Toast.makeText(streamCatchUpFragment.getContext(),
-                                            streamCatchUpFragment.wordModels.getStr_no_lock_channels(), 0)
+                                if (fragment.helper.getSavedLockedIds().isEmpty()) {
+                                    fragment.selectedCategoryIndex = categoryIndex;
+                                    Toast.makeText(fragment.getContext(),
+                                            fragment.wordModels.getStr_no_lock_channels(), 0)
                                             .show();
                                 } else {
-                                    streamCatchUpFragment.showLockDialog(intValue);
+                                    fragment.showLockDialog(categoryIndex);
                                 }
                             } else {
-                                streamCatchUpFragment.showLockDialog(intValue);
+                                fragment.showLockDialog(categoryIndex);
                             }
                         } else {
-                            streamCatchUpFragment.selectedCategoryIndex = intValue;
-                            if (intValue <= MyApp.GRID_COLUMNS - 1
-                                    || intValue >= streamCatchUpFragment.helper.getCustomGroups().size()
+                            fragment.selectedCategoryIndex = categoryIndex;
+                            if (categoryIndex <= MyApp.GRID_COLUMNS - 1
+                                    || categoryIndex >= fragment.helper.getCustomGroups().size()
                                             + MyApp.GRID_COLUMNS) {
-                                streamCatchUpFragment.loadChannelsForCategory(
-                                        new CatchUpAction(streamCatchUpFragment, 0));
-                            } else if (!streamCatchUpFragment.helper.getCustomGroups().isEmpty()) {
-                                List groupChannels = streamCatchUpFragment.helper.getGroupCategoryIds((String) streamCatchUpFragment.helper
-                                        .getCustomGroups().get(streamCatchUpFragment.selectedCategoryIndex
+                                fragment.loadChannelsForCategory(
+                                        new CatchUpAction(fragment, 0));
+                            } else if (!fragment.helper.getCustomGroups().isEmpty()) {
+                                List groupChannels = fragment.helper.getGroupCategoryIds((String) fragment.helper
+                                        .getCustomGroups().get(fragment.selectedCategoryIndex
                                                 - MyApp.GRID_COLUMNS));
-                                (streamCatchUpFragment.channels = AppSettings
-                                        .getInstance(streamCatchUpFragment.getContext())
+                                (fragment.channels = AppSettings
+                                        .getInstance(fragment.getContext())
                                         .getChannelsByCategories("", groupChannels))
-                                        .addChangeListener(new CatchupTransactionCallback(streamCatchUpFragment, 0));
+                                        .addChangeListener(new CatchupTransactionCallback(fragment, 0));
                             }
                         }
                     }
                     return null;
                 }
-                streamCatchUpFragment.focusPositions[0] = intValue;
-                streamCatchUpFragment.focusedColumn = 0;
-                streamCatchUpFragment.activity.leftFocusLocked = true;
+                fragment.focusPositions[0] = categoryIndex;
+                fragment.focusedColumn = 0;
+                fragment.activity.leftFocusLocked = true;
                 return null;
             case 1:
                 CatchupModel catchupModel = (CatchupModel) item;
-                int intValue2 = ((Integer) position).intValue();
-                boolean z2 = true ^ ((Boolean) clicked).booleanValue();
-                CatchUpFragment streamCatchUpFragment2 = this.adapter;
-                if (!z2) {
-                    int i = -1;
-                    streamCatchUpFragment2.dayEpgEvents = catchupModel.getEpgEvents();
-                    for (int i2 = 0; i2 < streamCatchUpFragment2.dayEpgEvents.size(); i2++) {
-                        if (((CatchUpEpg) streamCatchUpFragment2.dayEpgEvents.get(i2)).getNow_playing() == 1) {
-                            i = i2;
+                int dayIndex = ((Integer) position).intValue();
+                boolean dayFocused = true ^ ((Boolean) clicked).booleanValue();
+                CatchUpFragment dayListHost = this.fragment;
+                if (!dayFocused) {
+                    int nowPlayingIndex = -1;
+                    dayListHost.dayEpgEvents = catchupModel.getEpgEvents();
+                    for (int index = 0; index < dayListHost.dayEpgEvents.size(); index++) {
+                        if (((CatchUpEpg) dayListHost.dayEpgEvents.get(index)).getNow_playing() == 1) {
+                            nowPlayingIndex = index;
                         }
                     }
-                    if (i == -1) {
-                        streamCatchUpFragment2.selectedEpgIndex = 0;
+                    if (nowPlayingIndex == -1) {
+                        dayListHost.selectedEpgIndex = 0;
                     } else {
-                        streamCatchUpFragment2.selectedEpgIndex = i;
+                        dayListHost.selectedEpgIndex = nowPlayingIndex;
                     }
-                    streamCatchUpFragment2.epgAdapter
-                            .setItems(streamCatchUpFragment2.dayEpgEvents);
-                    streamCatchUpFragment2.binding.favoriteGrid
-                            .setSelectedPosition(streamCatchUpFragment2.selectedEpgIndex);
-                    RecyclerView.Adapter recyclerView = streamCatchUpFragment2.epgAdapter;
-                    int i3 = streamCatchUpFragment2.selectedEpgIndex;
-                    recyclerView.getClass();
-                    recyclerView.notifyItemChanged(i3);
-                    CatchUpEpgAdapter streamCatchupDialog = streamCatchUpFragment2.epgAdapter;
-                    streamCatchupDialog.selectedPosition = i;
-                    streamCatchupDialog.notifyItemChanged(i);
+                    dayListHost.epgAdapter
+                            .setItems(dayListHost.dayEpgEvents);
+                    dayListHost.binding.favoriteGrid
+                            .setSelectedPosition(dayListHost.selectedEpgIndex);
+                    RecyclerView.Adapter adapter = dayListHost.epgAdapter;
+                    int selectedIndex = dayListHost.selectedEpgIndex;
+                    adapter.getClass();
+                    adapter.notifyItemChanged(selectedIndex);
+                    CatchUpEpgAdapter epgAdapter = dayListHost.epgAdapter;
+                    epgAdapter.selectedPosition = nowPlayingIndex;
+                    epgAdapter.notifyItemChanged(nowPlayingIndex);
                 } else {
-                    streamCatchUpFragment2.focusPositions[3] = intValue2;
-                    streamCatchUpFragment2.focusedColumn = 3;
-                    streamCatchUpFragment2.activity.leftFocusLocked = false;
+                    dayListHost.focusPositions[3] = dayIndex;
+                    dayListHost.focusedColumn = 3;
+                    dayListHost.activity.leftFocusLocked = false;
                 }
-                streamCatchUpFragment2.selectedDayIndex = intValue2;
+                dayListHost.selectedDayIndex = dayIndex;
                 return null;
             case 3:
                 if (((Boolean) clicked).booleanValue()) {
@@ -148,29 +148,29 @@ public final class CatchupActionHandler implements Function3 {
                 return null;
             default:
                 CatchUpEpg catchUpEpg = (CatchUpEpg) item;
-                int intValue3 = ((Integer) position).intValue();
-                boolean z3 = !((Boolean) clicked).booleanValue();
-                CatchUpFragment streamCatchUpFragment3 = this.adapter;
-                if (!z3) {
+                int epgIndex = ((Integer) position).intValue();
+                boolean epgFocused = !((Boolean) clicked).booleanValue();
+                CatchUpFragment epgListHost = this.fragment;
+                if (!epgFocused) {
                     if (catchUpEpg.getHas_archive() == 1) {
-                        Intent intent = new Intent(streamCatchUpFragment3.getContext(),
+                        Intent intent = new Intent(epgListHost.getContext(),
                                 CatchUpPlayerActivity.class);
-                        intent.putExtra("position", intValue3);
-                        intent.putExtra("stream_id", ((EPGChannel) streamCatchUpFragment3.channels
-                                .get(streamCatchUpFragment3.selectedChannelIndex)).getStream_id());
+                        intent.putExtra("position", epgIndex);
+                        intent.putExtra("stream_id", ((EPGChannel) epgListHost.channels
+                                .get(epgListHost.selectedChannelIndex)).getStream_id());
                         intent.putExtra("epg_model", new Gson()
-                                .toJson(streamCatchUpFragment3.dayEpgEvents));
-                        streamCatchUpFragment3.startActivity(intent);
+                                .toJson(epgListHost.dayEpgEvents));
+                        epgListHost.startActivity(intent);
                     } else {
-                        Toast.makeText(streamCatchUpFragment3.getContext(),
+                        Toast.makeText(epgListHost.getContext(),
                                 "This program can not be play", 0).show();
                     }
                 } else {
-                    streamCatchUpFragment3.selectedEpgIndex = intValue3;
-                    streamCatchUpFragment3.focusPositions[2] = intValue3;
-                    streamCatchUpFragment3.focusedColumn = 2;
-                    streamCatchUpFragment3.activity.leftFocusLocked = false;
-                    streamCatchUpFragment3.showEpgDetails();
+                    epgListHost.selectedEpgIndex = epgIndex;
+                    epgListHost.focusPositions[2] = epgIndex;
+                    epgListHost.focusedColumn = 2;
+                    epgListHost.activity.leftFocusLocked = false;
+                    epgListHost.showEpgDetails();
                 }
                 return null;
         }

@@ -5,30 +5,30 @@ import io.realm.RealmResults;
 
 public final class CatchupTransactionCallback implements RealmChangeListener {
     public final int kind;
-    public final CatchUpFragment adapter;
+    public final CatchUpFragment fragment;
 
-    public CatchupTransactionCallback(CatchUpFragment streamCatchUpFragment, int i) {
-        this.kind = i;
-        this.adapter = streamCatchUpFragment;
+    public CatchupTransactionCallback(CatchUpFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChange(Object obj) {
+    public final void onChange(Object results) {
         switch (this.kind) {
             case 0:
-                CatchUpFragment streamCatchUpFragment = this.adapter;
-                streamCatchUpFragment.channelAdapter.setItems(-1,
-                        (RealmResults) obj);
-                streamCatchUpFragment.binding.categoryGrid.setSelectedPosition(0);
-                ((RealmResults) obj).removeAllChangeListeners();
+                CatchUpFragment fragment = this.fragment;
+                fragment.channelAdapter.setItems(-1,
+                        (RealmResults) results);
+                fragment.binding.categoryGrid.setSelectedPosition(0);
+                ((RealmResults) results).removeAllChangeListeners();
                 return;
             case 1:
-                this.adapter.loadChannels();
-                ((RealmResults) obj).removeAllChangeListeners();
+                this.fragment.loadChannels();
+                ((RealmResults) results).removeAllChangeListeners();
                 return;
             default:
-                this.adapter.loadChannels();
-                ((RealmResults) obj).removeAllChangeListeners();
+                this.fragment.loadChannels();
+                ((RealmResults) results).removeAllChangeListeners();
                 return;
         }
     }

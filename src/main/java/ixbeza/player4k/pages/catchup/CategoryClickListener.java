@@ -9,10 +9,10 @@ public final class CategoryClickListener implements CompletionListener {
     public final CatchUpFragment fragment;
     public final int position;
 
-    public CategoryClickListener(CatchUpFragment catchUpFragment, int i, int i2) {
-        this.kind = i2;
+    public CategoryClickListener(CatchUpFragment catchUpFragment, int position, int kind) {
+        this.kind = kind;
         this.fragment = catchUpFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class CategoryClickListener implements CompletionListener {
                 this.fragment.categoryAdapter.notifyItemChanged(2);
                 return;
             default:
-                CatchUpFragment catchUpFragment2 = this.fragment;
-                if (((CategoryModel) catchUpFragment2.categories.get(catchUpFragment2.selectedCategoryIndex)).getId().equalsIgnoreCase("lock_id")) {
+                CatchUpFragment host = this.fragment;
+                if (((CategoryModel) host.categories.get(host.selectedCategoryIndex)).getId().equalsIgnoreCase("lock_id")) {
                     this.fragment.loadChannelsForCategory(new CatchUpAction(this.fragment, 2));
                 } else {
                     this.fragment.channelAdapter.notifyItemChanged(this.position);
