@@ -50,12 +50,12 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
                 ImageView imageView = optionViewHolder.icon;
-                MenuEntry option = (MenuEntry) ((ArrayList) this.items).get(i);
+                MenuEntry option = (MenuEntry) ((ArrayList) this.items).get(position);
                 if (option.iconRes != -1) {
                     imageView.setImageResource(option.pageTag.equals((String) this.host) ? option.selectedIconRes : option.iconRes);
                     imageView.setVisibility(View.VISIBLE);
@@ -65,27 +65,27 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
                 TextView textView = optionViewHolder.label;
                 View view = optionViewHolder.itemView;
                 textView.setText(option.title);
-                view.setOnClickListener(new ClickListener(this, i, option, 1));
-                view.setOnFocusChangeListener(new FocusListener(this, optionViewHolder, i, option, 1));
+                view.setOnClickListener(new ClickListener(this, position, option, 1));
+                view.setOnFocusChangeListener(new FocusListener(this, optionViewHolder, position, option, 1));
                 updateTextStyle(false, optionViewHolder);
                 return;
             case 1:
                 IconViewHolder iconViewHolder = (IconViewHolder) holder;
                 ImageView imageView2 = iconViewHolder.icon;
-                MenuEntry option2 = (MenuEntry) ((List) this.items).get(i);
+                MenuEntry option2 = (MenuEntry) ((List) this.items).get(position);
                 if (option2.iconRes != -1) {
                     imageView2.setImageResource(option2.pageTag.equals((String) this.host) ? option2.selectedIconRes : option2.iconRes);
                     imageView2.setVisibility(View.VISIBLE);
                 } else {
                     imageView2.setVisibility(View.GONE);
                 }
-                iconViewHolder.itemView.setOnClickListener(new ClickListener(this, i, option2, 2));
+                iconViewHolder.itemView.setOnClickListener(new ClickListener(this, position, option2, 2));
                 return;
             default:
                 MenuItemHandler menuItemHandler = (MenuItemHandler) holder;
                 View view2 = menuItemHandler.itemView;
                 // Unavailable rows are collapsed instead of removed
-                if (isItemEnabled(i)) {
+                if (isItemEnabled(position)) {
                     view2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
                     view2.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -94,14 +94,14 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
                 ImageView imageView3 = menuItemHandler.icon;
                 TextView textView3 = menuItemHandler.subtitle;
 
-                textView2.setText(((String[]) this.items)[i]);
-                String str = ((String[]) this.values)[i];
-                if (str == null) {
+                textView2.setText(((String[]) this.items)[position]);
+                String value = ((String[]) this.values)[position];
+                if (value == null) {
                     textView3.setVisibility(View.GONE);
                 } else {
-                    textView3.setText(str);
+                    textView3.setText(value);
                 }
-                Drawable drawable = ((Drawable[]) this.extra)[i];
+                Drawable drawable = ((Drawable[]) this.extra)[position];
                 if (drawable == null) {
                     imageView3.setVisibility(View.GONE);
                     return;
@@ -113,17 +113,17 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         switch (this.mode) {
             case 2:
-                return i;
+                return position;
             default:
-                return super.getItemId(i);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         switch (this.mode) {
             case 0:
@@ -144,17 +144,17 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
                 view.findViewById(R.id.main_item);
                 return iconViewHolder;
             default:
-                PlayerControlView streamPlayFragment2 = (PlayerControlView) this.host;
-                View inflate = LayoutInflater.from(streamPlayFragment2.getContext())
+                PlayerControlView controlView = (PlayerControlView) this.host;
+                View inflate = LayoutInflater.from(controlView.getContext())
                         .inflate(R.layout.evp_player_list_item, viewGroup, false);
 
-                return new MenuItemHandler(streamPlayFragment2, inflate);
+                return new MenuItemHandler(controlView, inflate);
         }
     }
 
-    public void updateTextStyle(boolean z, OptionViewHolder optionViewHolder) {
+    public void updateTextStyle(boolean focused, OptionViewHolder optionViewHolder) {
         TextView textView = optionViewHolder.label;
-        if (z) {
+        if (focused) {
             textView.setTypeface(null, Typeface.BOLD);
             textView.setTextColor(ContextCompat.getColor((Context) this.extra, R.color.black));
             return;
@@ -164,30 +164,30 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
     }
 
     // Rows 0 and 1 are shown only when the player supports the commands they need
-    public boolean isItemEnabled(int i) {
-        PlayerControlView streamPlayFragment2 = (PlayerControlView) this.host;
-        Player exoPlayer = streamPlayFragment2.getPlayer();
-        boolean z = false;
+    public boolean isItemEnabled(int position) {
+        PlayerControlView controlView = (PlayerControlView) this.host;
+        Player exoPlayer = controlView.getPlayer();
+        boolean enabled = false;
         if (exoPlayer != null) {
-            if (i != 0) {
-                if (i != 1) {
+            if (position != 0) {
+                if (position != 1) {
                     return true;
                 }
-                if (exoPlayer.isCommandAvailable(30) &&
-                        streamPlayFragment2.getPlayer().isCommandAvailable(29))
-                    z = true;
-                return z;
+                if (exoPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS) &&
+                        controlView.getPlayer().isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS))
+                    enabled = true;
+                return enabled;
             }
-            return exoPlayer.isCommandAvailable(13);
+            return exoPlayer.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH);
         }
         return false;
     }
 
-    public ChoiceOptions(PlayerControlView streamPlayFragment2, String[] strArr, Drawable[] drawableArr) {
+    public ChoiceOptions(PlayerControlView controlView, String[] titles, Drawable[] icons) {
         this.mode = 2;
-        this.host = streamPlayFragment2;
-        this.items = strArr;
-        this.values = new String[strArr.length];
-        this.extra = drawableArr;
+        this.host = controlView;
+        this.items = titles;
+        this.values = new String[titles.length];
+        this.extra = icons;
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -118,7 +119,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public static void onMenuItemChecked(MainActivity activity, MenuEntry item, Boolean isChecked) {
         String topPage = SEARCH_PAGE;
-        String accountPage = SETTINGS_PAGE;
+        String settingsPage = SETTINGS_PAGE;
         String exitPage = EXIT_PAGE;
         if (isChecked) {
             if (!activity.currentPage.equals(item.pageTag)) {
@@ -133,16 +134,16 @@ public class MainActivity extends BaseActivity implements Marker {
                         activity.showSettingsDialog();
                     } else {
                         activity.currentPage = item.pageTag;
-                        activity.modeIcon.setImageResource(item.pageTag.equals(accountPage) ? R.drawable.theme_selected : R.drawable.theme);
+                        activity.modeIcon.setImageResource(item.pageTag.equals(settingsPage) ? R.drawable.theme_selected : R.drawable.theme);
                         activity.showCurrentPage();
                     }
-                    activity.downFocusLocked = Objects.equals(activity.currentPage, activity.isMenuVisible ? exitPage : accountPage);
+                    activity.downFocusLocked = Objects.equals(activity.currentPage, activity.isMenuVisible ? exitPage : settingsPage);
                     activity.upFocusLocked = Objects.equals(activity.currentPage, topPage);
                 }
             }
             if (activity.isMenuVisible) activity.toggleMenu();
         } else if (!AppHelper.isTvDevice(activity) || activity.isMenuVisible) {
-            activity.downFocusLocked = item.pageTag.equals(activity.isMenuVisible ? exitPage : accountPage);
+            activity.downFocusLocked = item.pageTag.equals(activity.isMenuVisible ? exitPage : settingsPage);
             activity.upFocusLocked = item.pageTag.equals(topPage);
         }
     }
@@ -240,15 +241,15 @@ public class MainActivity extends BaseActivity implements Marker {
                 SETTINGS_PAGE));
         menuItems.add(new MenuEntry(R.drawable.exit, R.drawable.exit_selected, words.getExit(),
                 EXIT_PAGE));
-        ChoiceOptions choiceOptions = this.gridAdapter;
-        if (choiceOptions != null) {
-            choiceOptions.items = menuItems;
-            choiceOptions.notifyDataSetChanged();
+        ChoiceOptions gridAdapter = this.gridAdapter;
+        if (gridAdapter != null) {
+            gridAdapter.items = menuItems;
+            gridAdapter.notifyDataSetChanged();
         }
-        ChoiceOptions choiceOptions2 = this.listAdapter;
-        if (choiceOptions2 != null) {
-            choiceOptions2.items = menuItems.subList(0, menuItems.size() - 3);
-            choiceOptions2.notifyDataSetChanged();
+        ChoiceOptions listAdapter = this.listAdapter;
+        if (listAdapter != null) {
+            listAdapter.items = menuItems.subList(0, menuItems.size() - 3);
+            listAdapter.notifyDataSetChanged();
         }
         return menuItems;
     }
@@ -308,9 +309,9 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public boolean attachFragment(BaseFragment baseFragment) {
         if (baseFragment != null && !baseFragment.isAdded()) {
-            FragmentManager mFragmentManager = getSupportFragmentManager();
-            mFragmentManager.getClass();
-            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.getClass();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(R.id.mainContainer, baseFragment, null);
             ft.addToBackStack(currentPage);
             ft.commit();
@@ -461,12 +462,12 @@ public class MainActivity extends BaseActivity implements Marker {
         dialogIcon.setImageResource(R.drawable.account_selected);
         FragmentManager fm = getSupportFragmentManager();
         fm.getClass();
-        FragmentTransaction fT = fm.beginTransaction();
+        FragmentTransaction transaction = fm.beginTransaction();
         String settingsFragmentTag = StringLookup.lookup("ScKit-758e06bf7deed890f38454648cc12c2f107adb6f5dc65fd5d4564bac3630ecb5",
                 "ScKit-6776e22c932224a4");
         Fragment settingsFragment = fm.findFragmentByTag(settingsFragmentTag);
         if (settingsFragment != null) {
-            com.google.android.material.datepicker.CommonHelpers.removeFragment(fT, settingsFragment, null, false);
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, settingsFragment, null, false);
         } else {
             AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
             accountInfoFragment.activity = this;
@@ -477,18 +478,18 @@ public class MainActivity extends BaseActivity implements Marker {
 
     public void showExitDialog() {
         exitIcon.setImageResource(R.drawable.exit_selected);
-        FragmentManager mFragmentManager = getSupportFragmentManager();
-        mFragmentManager.getClass();
-        FragmentTransaction fT = mFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.getClass();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         String exitDialogFragmentTag = StringLookup.lookup("ScKit-a4f7123270d19208aa9114d43f5742f8",
                 "ScKit-6776e22c932224a4");
-        Fragment confirmDialogFragment = mFragmentManager.findFragmentByTag(exitDialogFragmentTag);
-        if (confirmDialogFragment != null) {
-            com.google.android.material.datepicker.CommonHelpers.removeFragment(fT, confirmDialogFragment, null, false);
+        Fragment existing = fragmentManager.findFragmentByTag(exitDialogFragmentTag);
+        if (existing != null) {
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
         } else {
-            ConfirmDialogFragment confirmDialogFragment2 = ConfirmDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
-            confirmDialogFragment2.callback = new MainActivityCallback(this);
-            confirmDialogFragment2.show(mFragmentManager, exitDialogFragmentTag);
+            ConfirmDialogFragment exitDialog = ConfirmDialogFragment.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
+            exitDialog.callback = new MainActivityCallback(this);
+            exitDialog.show(fragmentManager, exitDialogFragmentTag);
         }
     }
 
@@ -523,8 +524,8 @@ public class MainActivity extends BaseActivity implements Marker {
     @Override
     public void onBackPressed() {
 
-        FragmentManager backStackList = getSupportFragmentManager();
-        int backStackSize = (backStackList != null ? backStackList.getBackStackEntryCount() : 0) - 1;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        int backStackSize = (fragmentManager != null ? fragmentManager.getBackStackEntryCount() : 0) - 1;
         if (backStackSize < 1) return;
 
         FragmentManager.BackStackEntry targetFragment = getSupportFragmentManager().getBackStackEntryAt(backStackSize);
@@ -537,12 +538,12 @@ public class MainActivity extends BaseActivity implements Marker {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        AppSettings _navHelper = new AppSettings(this, 0);
-        navHelper = _navHelper;
+        AppSettings settings = new AppSettings(this, 0);
+        navHelper = settings;
 
-        ScKitConfig.init(_navHelper.getLiveCategories(), this, _navHelper);
-        ScKitConfig.load(_navHelper.getVodCategories(), _navHelper);
-        ScKitConfig.restore(_navHelper.getSeriesCategories(), _navHelper);
+        ScKitConfig.init(settings.getLiveCategories(), this, settings);
+        ScKitConfig.load(settings.getVodCategories(), settings);
+        ScKitConfig.restore(settings.getSeriesCategories(), settings);
 
         words = AppHelper.getWordModels(this);
 
@@ -572,32 +573,32 @@ public class MainActivity extends BaseActivity implements Marker {
         dialogIcon = findViewById(R.id.dialogIcon);
         exitIcon = findViewById(R.id.exitIcon);
         ArrayList menuItems = buildMenuItems();
-        menuRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        List emptyList = menuItems.subList(0, menuItems.size() - 3);
+        menuRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        List listItems = menuItems.subList(0, menuItems.size() - 3);
 
-        ItemClickHandler onItemClickHandler = new ItemClickHandler(9, this);
-        ChoiceOptions choiceOptions = new ChoiceOptions(1);
-        choiceOptions.host = currentPage;
-        choiceOptions.items = emptyList;
-        choiceOptions.values = onItemClickHandler;
-        listAdapter = choiceOptions;
-        menuRecycler.setAdapter(choiceOptions);
+        ItemClickHandler listClickHandler = new ItemClickHandler(9, this);
+        ChoiceOptions listOptions = new ChoiceOptions(1);
+        listOptions.host = currentPage;
+        listOptions.items = listItems;
+        listOptions.values = listClickHandler;
+        listAdapter = listOptions;
+        menuRecycler.setAdapter(listOptions);
 
         if (AppHelper.isTvDevice(this)) {
             channelGrid.setNumColumns(1);
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            channelGrid.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         }
 
-        ItemClickHandler onItemClickHandler2 = new ItemClickHandler(9, this);
-        ChoiceOptions choiceOptions2 = new ChoiceOptions(0);
-        choiceOptions2.host = currentPage;
-        choiceOptions2.items = menuItems;
-        choiceOptions2.values = onItemClickHandler2;
-        gridAdapter = choiceOptions2;
-        channelGrid.setAdapter(choiceOptions2);
+        ItemClickHandler gridClickHandler = new ItemClickHandler(9, this);
+        ChoiceOptions gridOptions = new ChoiceOptions(0);
+        gridOptions.host = currentPage;
+        gridOptions.items = menuItems;
+        gridOptions.values = gridClickHandler;
+        gridAdapter = gridOptions;
+        channelGrid.setAdapter(gridOptions);
 
         if (AppHelper.isTvDevice(this)) {
             exitIcon.setVisibility(View.GONE);
@@ -608,9 +609,9 @@ public class MainActivity extends BaseActivity implements Marker {
         sideMenuButton.setOnClickListener(new MenuClickListener(this, 1));
         dialogIcon.setOnClickListener(new MenuClickListener(this, 2));
         toggleMenu();
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         showCurrentPage();
 

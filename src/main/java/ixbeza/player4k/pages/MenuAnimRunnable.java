@@ -60,8 +60,8 @@ public final class MenuAnimRunnable implements Runnable {
         }
     }
 
-    public MenuAnimRunnable(MainActivity mainActivity, int n) {
-        this.mode = n;
-        this.activity = mainActivity;
+    public MenuAnimRunnable(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -29,8 +29,8 @@ public final class MenuClickListener implements View.OnClickListener {
         return;
     }
 
-    public MenuClickListener(MainActivity mainActivity, int n) {
-        this.mode = n;
-        this.activity = mainActivity;
+    public MenuClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity
 
     public final boolean dispatchKeyEvent(KeyEvent event)
     {
-        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK)
         {
             if (loadingGif.getVisibility()==View.VISIBLE){
                 exitRequested = true;
@@ -97,14 +97,14 @@ public class SplashActivity extends BaseActivity
                 exitRequested = true;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-                String TAG = StringLookup.lookup("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
-                Fragment prev = fragmentManager.findFragmentByTag(TAG);
-                if (prev != null) {
-                    com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentTransaction, prev, null, false);
+                String exitDialogTag = StringLookup.lookup("ScKit-62c2953b21d823add7bd367f26706106", "ScKit-5df8194352f24c0d");
+                Fragment existing = fragmentManager.findFragmentByTag(exitDialogTag);
+                if (existing != null) {
+                    com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentTransaction, existing, null, false);
                 } else {
-                    ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
-                    fragment.callback = new SharedCallbacks(23, this);
-                    fragment.show(fragmentManager, TAG);
+                    ConfirmDialogFragment exitDialog = ConfirmDialogFragment.newInstance(strings.getExit(), strings.getExit_description(), strings.getStr_yes(), strings.getNo());
+                    exitDialog.callback = new SharedCallbacks(23, this);
+                    exitDialog.show(fragmentManager, exitDialogTag);
                 }
 
             }
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity
     {
 
         super.onCreate(savedInstanceState);
-        SplashActivity.this.downImage();
+        downImage();
 
         new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.lookup("ScKit-cc3495ca78fe784ba327506a2b83cbcc3d73ec27b20eaef32a08cbaf85c6a3b1", "ScKit-351c6ee73fc4de57")).setUseDefaultSharedPreference(true).build();
 
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity
 
         String permission = StringLookup.lookup("ScKit-4b1650f7b2b4e5709f5f56aa33b76e554c95b5550c594670ed8d56d1b016c64afcc21da2da3f4768a8066e95e1031ea4", "ScKit-ac5084d4b6eb532e");
         boolean showPerm = true;
-        if (ContextCompat.checkSelfPermission(SplashActivity.this, permission) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
         {
             permissionsList.add(permission);
             if (!shouldShowRequestPermissionRationale(permission))
@@ -461,11 +461,11 @@ public class SplashActivity extends BaseActivity
     public void downImage() throws Exception {
 
 
-        String Entry_Key_String = BoxBRapp.decode(IXBEZARebapp.PanelKey);
+        String panelUrl = BoxBRapp.decode(IXBEZARebapp.PanelKey);
 
         new Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(StringLookup.lookup("ScKit-2fa50f55a7317f31b0ff56ab0c374602175cb6a7ccbf12da57168957a48c1433", "ScKit-5df8194352f24c0d")).setUseDefaultSharedPreference(true).build();
 
-        DownloadImageTask downloadImageTask = new DownloadImageTask(this, Entry_Key_String + StringLookup.lookup("ScKit-915653b07f354c51e846b5310a1ca821", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.lookup("ScKit-5d6caa9c67e4f6e72a2ad25d1b2b3336", "ScKit-5df8194352f24c0d"), Entry_Key_String + StringLookup.lookup("ScKit-28a31ed493ae9a469b186cbe7d7f4df750cccc36e6da1b447878878799277c58", "ScKit-5df8194352f24c0d"));
+        DownloadImageTask downloadImageTask = new DownloadImageTask(this, panelUrl + StringLookup.lookup("ScKit-915653b07f354c51e846b5310a1ca821", "ScKit-5df8194352f24c0d"), panelUrl + StringLookup.lookup("ScKit-5d6caa9c67e4f6e72a2ad25d1b2b3336", "ScKit-5df8194352f24c0d"), panelUrl + StringLookup.lookup("ScKit-28a31ed493ae9a469b186cbe7d7f4df750cccc36e6da1b447878878799277c58", "ScKit-5df8194352f24c0d"));
         downloadImageTask.execute();
 
     }
