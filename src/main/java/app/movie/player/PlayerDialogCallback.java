@@ -38,7 +38,7 @@ public final class PlayerDialogCallback implements DialogActions {
             case 0:
                 {
                     MoviePlayerActivity activity = this.activity;
-                    activity.dialog.dismiss();
+                    activity.exitDialog.dismiss();
                     activity.releasePlayer();
                     activity.finish();
                     return;

@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -127,25 +128,25 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         MediaItem mediaItem = builder.build();
 
-        TrackSelectionParameters subtSelectionParams;
+        TrackSelectionParameters trackSelectionParameters;
         if (appSettings.isSubtitleEnabled())
-            subtSelectionParams = new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(appSettings.getSubtitleLanguage()).build();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(appSettings.getSubtitleLanguage()).build();
         else
-            subtSelectionParams = new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build();
+            trackSelectionParameters = new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build();
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
 
-        DefaultDrmSessionManagerProvider load = new DefaultDrmSessionManagerProvider();
-        load.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, appSettings.getUserAgent()));
-        DataSource.Factory dSF = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
-        DefaultMediaSourceFactory builderR = new DefaultMediaSourceFactory(this);
-        builderR.setDataSourceFactory(dSF);
-        builderR.setDrmSessionManagerProvider(load);
-        player = playerBuilder.setMediaSourceFactory(builderR)
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, appSettings.getUserAgent()));
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory)
                 .setRenderersFactory(PlayerFactory.createRenderersFactory(this, true))
                 .build();
 
-        player.setTrackSelectionParameters(subtSelectionParams);
+        player.setTrackSelectionParameters(trackSelectionParameters);
         player.addListener(new MovieMobilePlaybackListener(this));
         player.addAnalyticsListener(new MovieMobilePlayerListener(this));
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
@@ -200,9 +201,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         subtitleView = findViewById(R.id.customSubtitleView);
         subtitleView.setVisibility(View.GONE);
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(3, appSettings.getSubtitleSize());
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
-        subtitleView.setTextSize(3, appSettings.getSubtitleSize());
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());
         subtitleView.setBackgroundColor(Color.parseColor(appSettings.getSubtitleBackgroundColor()));
         subtitleView.setTextColor(Color.parseColor(appSettings.getSubtitleTextColor()));
 
@@ -298,20 +299,20 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             startPlayback(0, streamUrl);
             startHideCountdown();
         } else {
-            String _streamUrl = streamUrl;
+            String url = streamUrl;
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
 
-            Fragment prevF = fragmentManager.findFragmentByTag("fragment_resume");
-            if (prevF != null) {
-                com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
+            Fragment existing = fragmentManager.findFragmentByTag("fragment_resume");
+            if (existing != null) {
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
 
             resumeDialog = ConfirmDialogFragment.newInstance(strings.getResume(), strings.getResume_plyaback_from_ast_position(), strings.getStr_yes(), strings.getNo());
 
-            resumeDialog.callback = new ResumeDialogCallback(this, 9, _streamUrl);
+            resumeDialog.callback = new ResumeDialogCallback(this, 9, url);
 
             resumeDialog.show(fragmentManager, "fragment_resume");
         }
@@ -332,9 +333,9 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         super.onResume();
         // the player runs already, or waits for the answer to the resume dialog
         if (player != null || resumeDialog != null && resumeDialog.isAdded()) return;
-        String _streamUrl = streamUrl;
-        if (_streamUrl != null && !_streamUrl.isEmpty()) {
-            startPlayback(resumePosition, _streamUrl);
+        String url = streamUrl;
+        if (url != null && !url.isEmpty()) {
+            startPlayback(resumePosition, url);
         }
     }
 
@@ -408,7 +409,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
                 }
             }
         } else if (v.getId() == R.id.btn_audio) {
-            ArrayList<TrackInfoObj> models = buildTrackList(1);
+            ArrayList<TrackInfoObj> models = buildTrackList(C.TRACK_TYPE_AUDIO);
 
             if (models.size() > 1)
                 showTrackSelector(models, false);
@@ -417,7 +418,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         } else if (v.getId() == R.id.btn_subtitle) {
 
-            ArrayList<TrackInfoObj> models = buildTrackList(3);
+            ArrayList<TrackInfoObj> models = buildTrackList(C.TRACK_TYPE_TEXT);
 
             if (models.size() > 1)
                 showTrackSelector(models, true);
@@ -460,10 +461,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             String res = videoResolution;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_info");
-            if (prevF != null) {
-                com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
+            FragmentTransaction transaction = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            Fragment existing = supportFragmentManager.findFragmentByTag("fragment_info");
+            if (existing != null) {
+                com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
 
@@ -476,10 +477,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     private void showExitDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        Fragment prevF = fragmentManager.findFragmentByTag("fragment_exit");
-        if (prevF != null) {
-            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_exit");
+        if (existing != null) {
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
 
@@ -535,10 +536,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction ft = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment prevF = supportFragmentManager.findFragmentByTag("fragment_subtitle");
-        if (prevF != null) {
-            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_subtitle");
+        if (existing != null) {
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
 
@@ -552,10 +553,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     public final void showTrackSelector(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction ft = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
-        Fragment prevF = fragmentManager.findFragmentByTag("fragment_subtitle");
-        if (prevF != null) {
-            com.google.android.material.datepicker.CommonHelpers.removeFragment(ft, prevF, null, false);
+        FragmentTransaction transaction = FragmentUtils.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle");
+        if (existing != null) {
+            com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
         ArrayList<String> languages = AppUtils.extractLanguages(trackInfoObjs);
@@ -572,10 +573,10 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             if (player != null && fromUser) {
                 handler.removeCallbacks(progressRunnable);
                 seekBar.setProgress(progress);
-                int percant = (int) ((player.getDuration() * progress) / 100);
+                int position = (int) ((player.getDuration() * progress) / 100);
 
-                player.seekTo(percant);
-                currentTimeView.setText(AppUtils.formatDuration(percant, false, false));
+                player.seekTo(position);
+                currentTimeView.setText(AppUtils.formatDuration(position, false, false));
 
             }
         } else if (seekBar.getId() == R.id.exo_volume_seekbar) {
@@ -612,11 +613,11 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
             handler.removeCallbacks(progressRunnable);
 
             long duration = player.getDuration();
-            int percant = seekBar.getProgress();
-            percant = AppUtils.percentOfDuration(percant, duration);
+            int position = seekBar.getProgress();
+            position = AppUtils.percentOfDuration(position, duration);
 
-            player.seekTo(percant);
-            currentTimeView.setText(AppUtils.formatDuration(percant, false, false));
+            player.seekTo(position);
+            currentTimeView.setText(AppUtils.formatDuration(position, false, false));
         }
     }
 
@@ -642,11 +643,11 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     }
 
     /**
-     * 3, sub
-     * 1, audio
+     * C.TRACK_TYPE_TEXT, sub
+     * C.TRACK_TYPE_AUDIO, audio
      */
-    public final void applyTrackSelection(TrackInfoObj origin, int trackType) {
-        if (origin == null) {
+    public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
+        if (trackInfo == null) {
             if (trackType == C.TRACK_TYPE_TEXT)
                 player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(trackType, true).build());
             else
@@ -654,15 +655,15 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         } else {
             final Tracks tracks = player.getCurrentTracks();
-            TrackSelectionParameters.Builder trackSelector = player.getTrackSelectionParameters().buildUpon();
+            TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
             if (trackType == C.TRACK_TYPE_TEXT)
-                trackSelector.setTrackTypeDisabled(trackType, false);
+                builder.setTrackTypeDisabled(trackType, false);
 
-            Tracks.Group group = tracks.getGroups().get(origin.getTrackIndex());
+            Tracks.Group group = tracks.getGroups().get(trackInfo.getTrackIndex());
             if (group.getType() == trackType) {
-                trackSelector.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), origin.getFormatIndex()));
+                builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackInfo.getFormatIndex()));
             }
-            player.setTrackSelectionParameters(trackSelector.build());
+            player.setTrackSelectionParameters(builder.build());
         }
     }
 }

@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -36,6 +37,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -95,7 +97,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     // Filled by PlayerListener for the info dialog.
     public String resolution = "1920x1080", bitrate = "", mimeType = "", drmScheme = "";
 
-    public ConfirmDialogFragment resumeDialog, dialog;
+    public ConfirmDialogFragment resumeDialog, exitDialog;
     public InfoDialogFragment infoDialog;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -156,8 +158,8 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
                 .setMimeType(Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url))))
                 .build();
         TrackSelectionParameters trackSelectionParameters = this.appSettings.isSubtitleEnabled()
-                ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.appSettings.getSubtitleLanguage()).build()
-                : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
+                ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(this.appSettings.getSubtitleLanguage()).build()
+                : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build();
         DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.appSettings.getUserAgent()));
         DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, this.appSettings.getUserAgent());
@@ -214,9 +216,9 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         this.playerView = findViewById(R.id.movie_player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null));
-        this.playerView.getSubtitleView().setFixedTextSize(3, this.appSettings.getSubtitleSize());
+        this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView = findViewById(R.id.movie_subtitle_view);
-        this.subtitleView.setTextSize(3, this.appSettings.getSubtitleSize());
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView.setBackgroundColor(Color.parseColor(this.appSettings.getSubtitleBackgroundColor()));
         this.subtitleView.setTextColor(Color.parseColor(this.appSettings.getSubtitleTextColor()));
 
@@ -324,9 +326,9 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
             com.google.android.material.datepicker.CommonHelpers.removeFragment(fragmentManager.beginTransaction(), existing, null, false);
             return;
         }
-        this.dialog = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
-        this.dialog.callback = new PlayerDialogCallback(this, 0);
-        this.dialog.show(fragmentManager, "fragment_exit");
+        this.exitDialog = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
+        this.exitDialog.callback = new PlayerDialogCallback(this, 0);
+        this.exitDialog.show(fragmentManager, "fragment_exit");
     }
 
     @Override
@@ -342,14 +344,14 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         } else if (id == R.id.movie_btn_forward) {
             seekForward(10);
         } else if (id == R.id.movie_btn_audio) {
-            ArrayList<TrackInfoObj> tracks = buildTrackList(1);
+            ArrayList<TrackInfoObj> tracks = buildTrackList(C.TRACK_TYPE_AUDIO);
             if (tracks.size() > 1) {
                 showTrackSelector(tracks, false);
             } else {
                 Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.movie_btn_subtitle) {
-            ArrayList<TrackInfoObj> tracks = buildTrackList(3);
+            ArrayList<TrackInfoObj> tracks = buildTrackList(C.TRACK_TYPE_TEXT);
             if (tracks.size() > 1) {
                 showTrackSelector(tracks, true);
             } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
@@ -450,7 +452,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     public final ArrayList<TrackInfoObj> buildTrackList(int trackType) {
         Tracks tracks = this.player.getCurrentTracks();
         ArrayList<TrackInfoObj> result = new ArrayList<>();
-        result.add(new TrackInfoObj("default", trackType == 1 ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault(), "Default", -1, -1));
+        result.add(new TrackInfoObj("default", trackType == C.TRACK_TYPE_AUDIO ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault(), "Default", -1, -1));
         for (int i = 0; i < tracks.getGroups().size(); i++) {
             Tracks.Group group = tracks.getGroups().get(i);
             if (group.getType() != trackType) {
@@ -458,16 +460,16 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
             }
             for (int j = 0; j < group.length; j++) {
                 Format format = group.getTrackFormat(j);
-                result.add(new TrackInfoObj(format.language, AppUtils.getLanguageName(format.language, trackType == 3), format.label, i, j));
+                result.add(new TrackInfoObj(format.language, AppUtils.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT), format.label, i, j));
             }
         }
         return result;
     }
 
-    // Track type 3 subtitles, 1 audio; no track: subtitles off, audio back to the default.
+    // Track type C.TRACK_TYPE_TEXT subtitles, C.TRACK_TYPE_AUDIO audio; no track: subtitles off, audio back to the default.
     public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
         if (trackInfo == null) {
-            if (trackType == 3) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
                 this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(trackType, true).build());
             } else {
                 this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(trackType).build());
@@ -475,8 +477,8 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
             return;
         }
         TrackSelectionParameters.Builder builder = this.player.getTrackSelectionParameters().buildUpon();
-        if (trackType == 3) {
-            builder.setTrackTypeDisabled(3, false);
+        if (trackType == C.TRACK_TYPE_TEXT) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         }
         Tracks.Group group = this.player.getCurrentTracks().getGroups().get(trackInfo.getTrackIndex());
         if (group.getType() == trackType) {
