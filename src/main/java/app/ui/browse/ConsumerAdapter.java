@@ -322,12 +322,12 @@ public final class ConsumerAdapter implements Function1 {
                         seriesDetailFragment.binding.plotText.setText(seriesModel.getPlot());
                         Handler handler2 = seriesDetailFragment.handler;
                         if (handler2 != null) {
-                            BackdropSlideshow backdropSlideshow = seriesDetailFragment.secondRunnable;
+                            BackdropSlideshow backdropSlideshow = seriesDetailFragment.plotScrollRunnable;
                             if (backdropSlideshow != null) {
                                 // Removing before posting restarts the slideshow, leaving one
                                 // pending copy.
                                 handler2.removeCallbacks(backdropSlideshow);
-                                seriesDetailFragment.handler.post(seriesDetailFragment.secondRunnable);
+                                seriesDetailFragment.handler.post(seriesDetailFragment.plotScrollRunnable);
                             }
                         }
                         if (seriesModel.getGenre().isEmpty()) {

@@ -16,7 +16,7 @@ public final class BackdropSlideshow implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int indexOf;
+        int currentIndex;
         switch (this.mode) {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
@@ -26,12 +26,12 @@ public final class BackdropSlideshow implements Runnable {
                 }
                 try {
                     // A missing current backdrop restarts the cycle at the first image
-                    indexOf = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.cachedItems.indexOf(seriesDetailFragment.currentBackdrop);
-                    if (indexOf == -1) {
+                    currentIndex = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.cachedItems.indexOf(seriesDetailFragment.currentBackdrop);
+                    if (currentIndex == -1) {
                         seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.cachedItems.get(0);
                     } else {
-                        ArrayList arrayList = seriesDetailFragment.cachedItems;
-                        seriesDetailFragment.currentBackdrop = (String) arrayList.get((indexOf + 1) % arrayList.size());
+                        ArrayList backdrops = seriesDetailFragment.cachedItems;
+                        seriesDetailFragment.currentBackdrop = (String) backdrops.get((currentIndex + 1) % backdrops.size());
                     }
                     Context context = seriesDetailFragment.getContext();
                     com.bumptech.glide.Glide.with(context).load(seriesDetailFragment.currentBackdrop).into(seriesDetailFragment.binding.backdropImage);
@@ -43,9 +43,9 @@ public final class BackdropSlideshow implements Runnable {
             }
             default: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                ObjectAnimator ofInt = ObjectAnimator.ofInt(seriesDetailFragment.binding.scrollView, "scrollY", 0, seriesDetailFragment.binding.scrollView.getChildAt(0).getHeight());
-                ofInt.setDuration(15000L);
-                ofInt.start();
+                ObjectAnimator scroller = ObjectAnimator.ofInt(seriesDetailFragment.binding.scrollView, "scrollY", 0, seriesDetailFragment.binding.scrollView.getChildAt(0).getHeight());
+                scroller.setDuration(15000L);
+                scroller.start();
                 seriesDetailFragment.handler.postDelayed(this, 16000L);
                 return;
             }

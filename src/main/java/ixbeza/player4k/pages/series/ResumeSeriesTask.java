@@ -34,7 +34,7 @@ public final class ResumeSeriesTask implements CompletionListener {
                 AppSettings appSettings = seriesDetailFragment.helper;
                 AppSettings settings = AppSettings.getInstance(seriesDetailFragment.getContext());
                 settings.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList recentSeries = new ArrayList();
                 RealmQuery query = ((Realm) settings.store).where(SeriesModel.class);
                 query.equalTo("is_recent", true);
                 RealmResults results = query.findAll();
@@ -45,9 +45,9 @@ public final class ResumeSeriesTask implements CompletionListener {
                     resumeSeriesModel.setName(seriesModel.getName());
                     resumeSeriesModel.setSeason_pos(seriesModel.getSeason_pos());
                     resumeSeriesModel.setEpisode_pos(seriesModel.getEpisode_pos());
-                    arrayList.add(resumeSeriesModel);
+                    recentSeries.add(resumeSeriesModel);
                 }
-                appSettings.setRecentSeries(arrayList);
+                appSettings.setRecentSeries(recentSeries);
                 return;
             }
             default: {

@@ -21,46 +21,46 @@ public final class SelectionHandler implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object item, Object position, Object clicked) {
         switch (this.mode) {
             case 0: {
-                Season season = (Season) obj;
-                Integer num = (Integer) obj2;
-                boolean booleanValue = ((Boolean) obj3).booleanValue();
+                Season season = (Season) item;
+                Integer seasonIndex = (Integer) position;
+                boolean isClick = ((Boolean) clicked).booleanValue();
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                if (booleanValue) {
-                    ArrayList arrayList = new ArrayList();
+                if (isClick) {
+                    ArrayList progressValues = new ArrayList();
                     Iterator<EpisodeModel> it = season.getEpisodeModels().iterator();
                     while (it.hasNext()) {
-                        arrayList.add(Integer.valueOf(seriesDetailFragment.getResumePosition(seriesDetailFragment.series.getName() + season.getName() + it.next().getTitle())));
+                        progressValues.add(Integer.valueOf(seriesDetailFragment.getResumePosition(seriesDetailFragment.series.getName() + season.getName() + it.next().getTitle())));
                     }
                     EpisodeAdapter episodeAdapter = seriesDetailFragment.episodeAdapter;
                     List<EpisodeModel> episodeModels = season.getEpisodeModels();
                     season.getName();
-                    int intValue = num.intValue();
+                    int seasonNumber = seasonIndex.intValue();
                     episodeAdapter.episodes = episodeModels;
-                    episodeAdapter.seasonNumber = intValue;
-                    episodeAdapter.progressValues = arrayList;
+                    episodeAdapter.seasonNumber = seasonNumber;
+                    episodeAdapter.progressValues = progressValues;
                     episodeAdapter.notifyDataSetChanged();
-                    seriesDetailFragment.selectSeason(season, num);
+                    seriesDetailFragment.selectSeason(season, seasonIndex);
                 } else {
-                    seriesDetailFragment.seasonPos = num.intValue();
+                    seriesDetailFragment.seasonPos = seasonIndex.intValue();
                     ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
                 }
                 return null;
             }
             default: {
-                EpisodeModel episodeModel = (EpisodeModel) obj;
-                Integer num = (Integer) obj2;
-                Boolean bool = (Boolean) obj3;
+                EpisodeModel episodeModel = (EpisodeModel) item;
+                Integer episodeIndex = (Integer) position;
+                Boolean isClick = (Boolean) clicked;
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
                 seriesDetailFragment.getClass();
-                if (!bool.booleanValue()) {
+                if (!isClick.booleanValue()) {
                     ((MainActivity) seriesDetailFragment.navigator).leftFocusLocked = false;
-                    seriesDetailFragment.episodePos = num.intValue();
+                    seriesDetailFragment.episodePos = episodeIndex.intValue();
                     return null;
                 }
-                seriesDetailFragment.playEpisode(num, episodeModel);
+                seriesDetailFragment.playEpisode(episodeIndex, episodeModel);
                 return null;
             }
         }

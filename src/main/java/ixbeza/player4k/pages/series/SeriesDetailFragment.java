@@ -76,7 +76,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     public String seriesName = "";
     public Marker navigator;
     public Handler handler;
-    public BackdropSlideshow firstRunnable, secondRunnable;
+    public BackdropSlideshow backdropRunnable, plotScrollRunnable;
 
 
     // Returns the season with the given number, or a new empty season labelled with that number.
@@ -94,13 +94,13 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         return new Season(fragment.wordModels.getSeason() + " " + seasonNumber, Integer.parseInt(seasonNumber), "");
     }
 
-    public static SeriesDetailFragment newInstance(String name, String series_id, String category_name, Marker callback) {
+    public static SeriesDetailFragment newInstance(String name, String seriesId, String categoryName, Marker callback) {
         SeriesDetailFragment fragment = new SeriesDetailFragment();
         Bundle args = new Bundle();
         args.putString("tag", "series_details");
         args.putString("name", name);
-        args.putString("series_id", series_id);
-        args.putString("category_name", category_name);
+        args.putString("series_id", seriesId);
+        args.putString("category_name", categoryName);
         // The callback is kept only in a field; the Bundle carries just the four strings.
         fragment.navigator = callback;
         fragment.setArguments(args);
@@ -232,15 +232,15 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             this.searchQuery = getArguments().getString("tag");
             String name = "";
 
-            String series_id = getArguments().getString("series_id");
+            String seriesId = getArguments().getString("series_id");
             // Playlist mode, or an empty series_id, looks the stored series up by name; otherwise
             // by series_id. series_id must not be null, since isEmpty is called on it.
-            if (helper.isM3uMode() || series_id.isEmpty()) {
+            if (helper.isM3uMode() || seriesId.isEmpty()) {
                 AppSettings settings = AppSettings.getInstance(getContext());
                 name = getArguments().getString("name");
                 series = (SeriesModel) com.google.android.material.datepicker.CommonHelpers.findFirst((Realm) settings.store, SeriesModel.class, "name", name);
             } else {
-                series = (SeriesModel) com.google.android.material.datepicker.CommonHelpers.findFirst((Realm) AppSettings.getInstance(getContext()).store, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) com.google.android.material.datepicker.CommonHelpers.findFirst((Realm) AppSettings.getInstance(getContext()).store, SeriesModel.class, "series_id", seriesId);
             }
             series.getSeries_id();
         }
@@ -318,9 +318,9 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         // The backdrop runnables run on the main looper; onDestroy() removes both so none fire after the
         // view is gone.
         handler = new Handler(Looper.getMainLooper());
-        firstRunnable = new BackdropSlideshow(this, 0);
-        secondRunnable = new BackdropSlideshow(this, 1);
-        handler.post(firstRunnable);
+        backdropRunnable = new BackdropSlideshow(this, 0);
+        plotScrollRunnable = new BackdropSlideshow(this, 1);
+        handler.post(backdropRunnable);
 
         return binding.getRoot();
     }
@@ -348,9 +348,9 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // 0 is the built-in player, 1 is VLC, 2 is the player found by findVideoPlayer; other
         // values save the position and open nothing.
-        int external_player = 0;
+        int externalPlayer = 0;
         try {
-            external_player = ((SharedPreferences) helper.store).getInt("external_player", 0);
+            externalPlayer = ((SharedPreferences) helper.store).getInt("external_player", 0);
         } catch (Exception e) {
             // falls back to the built-in player
         }
@@ -363,7 +363,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
             url = episodeModel.getUrl();
         } else url = AppHelper.buildSeriesUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), episodeModel.getId(), episodeModel.getContainer_extension());
 
-        switch (external_player) {
+        switch (externalPlayer) {
             case 0:
                 // In server mode the season's episodes are stored as Gson JSON under
                 // "episode_models" before the player activity starts.
@@ -417,11 +417,11 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                     String componentClass = videoPlayer.className;
                     try {
                         Uri videoUri = Uri.parse(url);
-                        Intent vpIntent = new Intent(Intent.ACTION_VIEW);
-                        vpIntent.setPackage(packageName);
-                        vpIntent.setClassName(packageName, componentClass);
-                        vpIntent.setDataAndType(videoUri, "application/x-mpegURL");
-                        startActivity(vpIntent);
+                        Intent playerIntent = new Intent(Intent.ACTION_VIEW);
+                        playerIntent.setPackage(packageName);
+                        playerIntent.setClassName(packageName, componentClass);
+                        playerIntent.setDataAndType(videoUri, "application/x-mpegURL");
+                        startActivity(playerIntent);
                     } catch (ActivityNotFoundException e) {
                         // Do nothing
                     }
@@ -460,24 +460,24 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
 
         // One resume value per episode, keyed by series name, season name and title joined, e.g.
         // "Show", "Season 1", "Pilot" give "ShowSeason 1Pilot".
-        ArrayList<Integer> arrayList = new ArrayList();
+        ArrayList<Integer> progressValues = new ArrayList();
 
         for (EpisodeModel episodeModel : ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels()) {
             String name = series.getName() + ((Season) infoSerie.getSeasons().get(seasonPos)).getName();
             String title = episodeModel.getTitle();
             int savedPosition = getResumePosition(name + title);
-            arrayList.add(savedPosition);
+            progressValues.add(savedPosition);
         }
 
 
-        EpisodeAdapter adapter2 = episodeAdapter;
+        EpisodeAdapter episodesAdapter = episodeAdapter;
         List<EpisodeModel> episodeModels = ((Season) infoSerie.getSeasons().get(seasonPos)).getEpisodeModels();
         ((Season) infoSerie.getSeasons().get(seasonPos)).getName();
 
-        adapter2.episodes = episodeModels;
-        adapter2.seasonNumber = seasonPos;
-        adapter2.progressValues = arrayList;
-        adapter2.notifyDataSetChanged();
+        episodesAdapter.episodes = episodeModels;
+        episodesAdapter.seasonNumber = seasonPos;
+        episodesAdapter.progressValues = progressValues;
+        episodesAdapter.notifyDataSetChanged();
 
         // Runs after the episode adapter holds the new list, since the saved episode index is
         // checked against that season.
@@ -508,7 +508,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         return 0;
     }
 
-    public final void showInstallPlayerDialog(int external_player) {
+    public final void showInstallPlayerDialog(int externalPlayer) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         dialog.setTitle(wordModels.getInstall_external_player());
         String message = wordModels.getWant_external_player();
@@ -517,7 +517,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
         dialog.setCancelable(false);
 
         String ok = wordModels.getOk();
-        FragmentClickListener okListener = new FragmentClickListener(this, external_player, 2);
+        FragmentClickListener okListener = new FragmentClickListener(this, externalPlayer, 2);
         dialog.setPositiveButton(ok, okListener);
         String cancel = wordModels.getCancel();
         CancelClickListener cancelListener = new CancelClickListener(2);
@@ -536,11 +536,11 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
                 Toast.makeText(getContext(), wordModels.getNo_episode(), Toast.LENGTH_SHORT).show();
         } else if (view.getId() == R.id.btn_trailer) {
             if (series != null) {
-                String trailer_url = series.getYoutube();
+                String trailerUrl = series.getYoutube();
                 // A stored trailer link is opened directly; otherwise the series' TMDB videos are
                 // requested with the app's TMDB key.
-                if (trailer_url != null && !trailer_url.isEmpty()) {
-                    AppUtils.openYoutubeVideo(getContext(), trailer_url);
+                if (trailerUrl != null && !trailerUrl.isEmpty()) {
+                    AppUtils.openYoutubeVideo(getContext(), trailerUrl);
                     return;
                 } else {
                     AppInfoModel appInfo = helper.getAppInfo();
@@ -570,11 +570,11 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (handler != null && firstRunnable != null)
-            handler.removeCallbacks(firstRunnable);
+        if (handler != null && backdropRunnable != null)
+            handler.removeCallbacks(backdropRunnable);
 
-        if (handler != null && secondRunnable != null)
-            handler.removeCallbacks(secondRunnable);
+        if (handler != null && plotScrollRunnable != null)
+            handler.removeCallbacks(plotScrollRunnable);
     }
 
 

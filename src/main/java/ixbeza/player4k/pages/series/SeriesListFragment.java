@@ -171,33 +171,33 @@ public class SeriesListFragment extends BaseFragment {
         fetchSeries(new DeferredTask(10, this));
     }
 
-    public void bindSeriesInfo(InfoSerie infoSerie, SeriesModel s) {
-        ArrayList seriesModels = new ArrayList<>();
-        if (s != null) {
+    public void bindSeriesInfo(InfoSerie infoSerie, SeriesModel series) {
+        ArrayList backdrops = new ArrayList<>();
+        if (series != null) {
             if (infoSerie != null) {
-                seriesModels.addAll(infoSerie.getInfo().getBackdrop_path());
+                backdrops.addAll(infoSerie.getInfo().getBackdrop_path());
             }
-            if (seriesModels.isEmpty()) {
+            if (backdrops.isEmpty()) {
                 String bestImage = null;
 
-                if (s.getImage() != null && !s.getImage().isEmpty()) {
-                    bestImage = s.getImage();
-                } else if (s.getStream_icon() != null && !s.getStream_icon().isEmpty()) {
-                    bestImage = s.getStream_icon();
+                if (series.getImage() != null && !series.getImage().isEmpty()) {
+                    bestImage = series.getImage();
+                } else if (series.getStream_icon() != null && !series.getStream_icon().isEmpty()) {
+                    bestImage = series.getStream_icon();
                 }
 
                 if (bestImage != null) {
-                    seriesModels.add(bestImage);
+                    backdrops.add(bestImage);
                 }
             }
         }
-        backdropUrls = seriesModels;
+        backdropUrls = backdrops;
 
 
         if (getContext() != null) {
-            if (!seriesModels.isEmpty()) {
+            if (!backdrops.isEmpty()) {
                 Glide.with(getContext())
-                        .load((String) seriesModels.get(0)).into(binding.backdropImage);
+                        .load((String) backdrops.get(0)).into(binding.backdropImage);
             } else {
                 binding.backdropImage.setImageResource(R.drawable.movie1);
             }
@@ -205,11 +205,11 @@ public class SeriesListFragment extends BaseFragment {
         binding.loadingView.setVisibility(View.GONE);
 
 
-        if (s == null) return;
+        if (series == null) return;
 
         binding.infoLayout.setVisibility(View.VISIBLE);
 
-        if (s.isIs_favorite()) {
+        if (series.isIs_favorite()) {
 
             binding.favoriteIcon.setVisibility(View.VISIBLE);
 
@@ -219,17 +219,17 @@ public class SeriesListFragment extends BaseFragment {
         }
 
 
-        binding.nameText.setText(s.getName());
-        binding.plotText.setText(s.getPlot());
+        binding.nameText.setText(series.getName());
+        binding.plotText.setText(series.getPlot());
 
-        if (s.getGenre().isEmpty()) {
+        if (series.getGenre().isEmpty()) {
             binding.genreLayout.setVisibility(View.GONE);
         } else {
             binding.genreLayout.setVisibility(View.VISIBLE);
-            binding.genreText.setText(s.getGenre());
+            binding.genreText.setText(series.getGenre());
         }
 
-        binding.releaseText.setText(s.getReleaseDate() != null && !s.getReleaseDate().split("-")[0].isEmpty() ? new StringBuilder().append(s.getReleaseDate().split("-")[0]).append(" \u2022").toString() : "");
+        binding.releaseText.setText(series.getReleaseDate() != null && !series.getReleaseDate().split("-")[0].isEmpty() ? new StringBuilder().append(series.getReleaseDate().split("-")[0]).append(" \u2022").toString() : "");
 
 
         if (infoSerie != null && infoSerie.getSeasons() != null && !infoSerie.getSeasons().isEmpty()) {
@@ -244,11 +244,11 @@ public class SeriesListFragment extends BaseFragment {
 
 
         binding.qualityText.setText("HD");
-        setTextOrHide(binding.ageText, s.getAge());
-        setTextOrHide(binding.ratingText, String.valueOf(s.getRating()));
-        setTextOrHide(binding.castText, s.getCast());
+        setTextOrHide(binding.ageText, series.getAge());
+        setTextOrHide(binding.ratingText, String.valueOf(series.getRating()));
+        setTextOrHide(binding.castText, series.getCast());
 
-        setTextOrHide(binding.directorText, s.getDirector());
+        setTextOrHide(binding.directorText, series.getDirector());
     }
 
     public void refreshCategoryList() {
@@ -265,9 +265,9 @@ public class SeriesListFragment extends BaseFragment {
         if (categories.isEmpty()) return;
         AppSettings db = AppSettings.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategoryIndex);
-        boolean isAdult = helper.isM3uMode();
+        boolean m3u = helper.isM3uMode();
         int order = ((SharedPreferences) helper.store).getInt("series_order", 1);
-        seriesRequest = db.querySeries(category, filter, isAdult, order).findAllAsync();
+        seriesRequest = db.querySeries(category, filter, m3u, order).findAllAsync();
         seriesRequest.addChangeListener(new DataChangeListener(this, callback, 1));
     }
 
@@ -300,7 +300,7 @@ public class SeriesListFragment extends BaseFragment {
             binding.seriesGrid.setLoop(false);
             binding.seriesGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.seriesGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 

@@ -19,13 +19,13 @@ public final class SeriesMobileMediaListener implements AnalyticsListener {
 
 
     @Override
-    public void onBandwidthEstimate(AnalyticsListener.EventTime request, int count, long bytes, long bitrate) {
+    public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0L) { activity.genreText =  FragmentUtils.appendAndBuild(new StringBuilder(), bitrate / 1000L, " Kb/s") ; }
     }
     @Override
     public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, VideoSize videoSize) { activity.resolution = videoSize.width + "x" + videoSize.height; }
 
-    public void onCastChanged(String string) { activity.castText = string; }
+    public void onCastChanged(String cast) { activity.castText = cast; }
 
     @Override
     public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {

@@ -15,7 +15,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
           @Override
           public void onPlaybackStateChanged(int playbackState) {
               SeriesMobilePlayerActivity activity = this.activity;
-              if (playbackState == 4) {
+              if (playbackState == Player.STATE_ENDED) {
                   activity.saveResumeAndRelease();
                   if (activity.episodeIndex < activity.episodes.size() - 1) {
                       activity.episodeIndex++;
@@ -27,9 +27,9 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                   }
                   return;
               }
-              if (playbackState == 3) {
+              if (playbackState == Player.STATE_READY) {
                   activity.pendingSeekCount = 0;
-              } else if (playbackState ==  2 ) {
+              } else if (playbackState == Player.STATE_BUFFERING) {
                   int i1 = SeriesMobilePlayerActivity.ZERO_VALUE;
                   if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                       activity.handler.removeCallbacks(activity.hideRunnable);
@@ -42,7 +42,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
               int errorCode = playbackException.errorCode;
               SeriesMobilePlayerActivity activity = this.activity;
               // behind live window: restart from the saved position
-              if (errorCode == 1002) {
+              if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                   activity.saveResumeAndRelease();
                   long resumed = activity.findResumePosition(activity.resumeKey);
                   activity.resumePosition = resumed;

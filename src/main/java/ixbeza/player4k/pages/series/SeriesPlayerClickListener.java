@@ -12,7 +12,7 @@ public final class SeriesPlayerClickListener implements android.view.View.OnClic
         switch (mode) {
             case 0: {  // back: leave picture-in-picture or enter it
                 int i = SeriesMobilePlayerActivity.ZERO_VALUE;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
                     } else {

@@ -12,26 +12,26 @@ public final class SeriesPlayerHideRunnable implements Runnable {
         switch (mode) {
             case 0: {  // count down, then hide the controls
                 SeriesPlayerActivity activity = this.activity;
-                int i = activity.controlsHideSeconds;
-                if (i < 1) {
+                int secondsLeft = activity.controlsHideSeconds;
+                if (secondsLeft < 1) {
                     activity.setControlsVisible(false);
                     activity.controlsLayout.setVisibility(View.GONE);
                 } else {
-                    activity.controlsHideSeconds = i - 1;
-                    long l = SystemClock.uptimeMillis() + 1000;
-                    activity.handler.postAtTime(activity.hideRunnable, l);
+                    activity.controlsHideSeconds = secondsLeft - 1;
+                    long nextTick = SystemClock.uptimeMillis() + 1000;
+                    activity.handler.postAtTime(activity.hideRunnable, nextTick);
                 }
                 break;
             }
             default: {  // count down, then hide the brightness bar
                 SeriesPlayerActivity activity = this.activity;
-                int i = activity.brightnessHideSeconds;
-                if (i < 1) {
+                int secondsLeft = activity.brightnessHideSeconds;
+                if (secondsLeft < 1) {
                     activity.brightnessBar.setVisibility(View.GONE);
                 } else {
-                    activity.brightnessHideSeconds = i - 1;
-                    long l = SystemClock.uptimeMillis() + 1000;
-                    activity.handler.postAtTime(activity.brightnessHideRunnable, l);
+                    activity.brightnessHideSeconds = secondsLeft - 1;
+                    long nextTick = SystemClock.uptimeMillis() + 1000;
+                    activity.handler.postAtTime(activity.brightnessHideRunnable, nextTick);
                 }
                 break;
             }

@@ -28,8 +28,8 @@ public final class SeriesResponseCallback implements Callback {
     public final SeriesDetailFragment fragment;
     public final Function1 callback;
 
-    public SeriesResponseCallback(SeriesDetailFragment seriesDetailFragment, Function1 callback) {
-        this.fragment = seriesDetailFragment;
+    public SeriesResponseCallback(SeriesDetailFragment fragment, Function1 callback) {
+        this.fragment = fragment;
         this.callback = callback;
     }
 
@@ -42,85 +42,85 @@ public final class SeriesResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject jSONObject = new JSONObject(((ResponseBody) response.body()).string());
+                JSONObject json = new JSONObject(((ResponseBody) response.body()).string());
                 Gson gson = new Gson();
                 InfoSerie infoSerie = new InfoSerie();
-                JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("info");
-                if (jSONObjectOptJSONObject != null) {
+                JSONObject infoJson = json.optJSONObject("info");
+                if (infoJson != null) {
                     InfoSerie.Info info = new InfoSerie.Info();
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    if (jSONObjectOptJSONObject.has("backdrop_path")) {
+                    ArrayList<String> backdrops = new ArrayList<>();
+                    if (infoJson.has("backdrop_path")) {
                         try {
-                            JSONArray jSONArray = jSONObjectOptJSONObject.getJSONArray("backdrop_path");
-                            for (int i = 0; i < jSONArray.length(); i++) {
-                                arrayList.add(jSONArray.getString(i));
+                            JSONArray backdropArray = infoJson.getJSONArray("backdrop_path");
+                            for (int i = 0; i < backdropArray.length(); i++) {
+                                backdrops.add(backdropArray.getString(i));
                             }
                         } catch (Exception ignored) {
-                            arrayList.add(jSONObjectOptJSONObject.getString("backdrop_path"));
+                            backdrops.add(infoJson.getString("backdrop_path"));
                         }
                     }
-                    info.setBackdrop_path(arrayList);
+                    info.setBackdrop_path(backdrops);
                     infoSerie.setInfo(info);
                 }
-                JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("seasons");
-                ArrayList arrayList2 = new ArrayList();
-                if (jSONArrayOptJSONArray != null && jSONArrayOptJSONArray.length() > 0) {
-                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(jSONArrayOptJSONArray.toString(), new SeasonListTypeToken().getType())));
+                JSONArray seasonsArray = json.optJSONArray("seasons");
+                ArrayList seasons = new ArrayList();
+                if (seasonsArray != null && seasonsArray.length() > 0) {
+                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListTypeToken().getType())));
                 }
                 // "episodes" comes either as an array of seasons or as an object keyed by season number
-                JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("episodes");
-                if (jSONArrayOptJSONArray2 != null) {
-                    for (int seasonIndex = 0; seasonIndex < jSONArrayOptJSONArray2.length(); seasonIndex++) {
-                        Season seasonFindSeason = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), String.valueOf(seasonIndex + 1)) : new Season(this.fragment.wordModels.getSeason() + " " + (seasonIndex + 1), seasonIndex + 1, "");
-                        JSONArray jSONArrayOptJSONArray3 = jSONArrayOptJSONArray2.optJSONArray(seasonIndex);
-                        ArrayList<EpisodeModel> arrayList3 = new ArrayList<>();
-                        for (int episodeIndex = 0; episodeIndex < jSONArrayOptJSONArray3.length(); episodeIndex++) {
-                            JSONObject jSONObjectOptJSONObject2 = jSONArrayOptJSONArray3.optJSONObject(episodeIndex);
-                            EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(jSONObjectOptJSONObject2.toString(), TypeToken.get(EpisodeModel.class));
-                            if (jSONObjectOptJSONObject2.has("info")) {
+                JSONArray episodesArray = json.optJSONArray("episodes");
+                if (episodesArray != null) {
+                    for (int seasonIndex = 0; seasonIndex < episodesArray.length(); seasonIndex++) {
+                        Season season = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), String.valueOf(seasonIndex + 1)) : new Season(this.fragment.wordModels.getSeason() + " " + (seasonIndex + 1), seasonIndex + 1, "");
+                        JSONArray seasonEpisodes = episodesArray.optJSONArray(seasonIndex);
+                        ArrayList<EpisodeModel> episodes = new ArrayList<>();
+                        for (int episodeIndex = 0; episodeIndex < seasonEpisodes.length(); episodeIndex++) {
+                            JSONObject episodeJson = seasonEpisodes.optJSONObject(episodeIndex);
+                            EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
+                            if (episodeJson.has("info")) {
                                 try {
-                                    episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(jSONObjectOptJSONObject2.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
+                                    episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                 } catch (JSONException ignored) {
                                 }
                             }
-                            arrayList3.add(episodeModel);
+                            episodes.add(episodeModel);
                         }
-                        seasonFindSeason.setEpisodeModels(arrayList3);
-                        arrayList2.add(seasonFindSeason);
+                        season.setEpisodeModels(episodes);
+                        seasons.add(season);
                     }
                 } else {
-                    JSONObject jSONObjectOptJSONObject3 = jSONObject.optJSONObject("episodes");
-                    if (jSONObjectOptJSONObject3 != null) {
+                    JSONObject episodesByKey = json.optJSONObject("episodes");
+                    if (episodesByKey != null) {
                         int seasonNumber = 1;
-                        Iterator it = jSONObjectOptJSONObject3.keys();
+                        Iterator it = episodesByKey.keys();
                         while (it.hasNext()) {
-                            String str = (String) it.next();
-                            Season seasonFindSeason2 = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), str) : new Season(this.fragment.wordModels.getSeason() + " " + str, seasonNumber, "");
-                            JSONArray jSONArrayOptJSONArray4 = jSONObjectOptJSONObject3.optJSONArray(str);
-                            ArrayList<EpisodeModel> arrayList4 = new ArrayList<>();
-                            if (jSONArrayOptJSONArray4 != null) {
-                                for (int episodeIndex = 0; episodeIndex < jSONArrayOptJSONArray4.length(); episodeIndex++) {
+                            String seasonKey = (String) it.next();
+                            Season season = !infoSerie.getSeasons().isEmpty() ? SeriesDetailFragment.findOrCreateSeason(this.fragment, new ArrayList(infoSerie.getSeasons()), seasonKey) : new Season(this.fragment.wordModels.getSeason() + " " + seasonKey, seasonNumber, "");
+                            JSONArray seasonEpisodes = episodesByKey.optJSONArray(seasonKey);
+                            ArrayList<EpisodeModel> episodes = new ArrayList<>();
+                            if (seasonEpisodes != null) {
+                                for (int episodeIndex = 0; episodeIndex < seasonEpisodes.length(); episodeIndex++) {
                                     try {
-                                        JSONObject jSONObjectEpisode = jSONArrayOptJSONArray4.getJSONObject(episodeIndex);
-                                        EpisodeModel episodeModel2 = (EpisodeModel) gson.fromJson(jSONObjectEpisode.toString(), TypeToken.get(EpisodeModel.class));
-                                        if (jSONObjectEpisode.has("info")) {
+                                        JSONObject episodeJson = seasonEpisodes.getJSONObject(episodeIndex);
+                                        EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
+                                        if (episodeJson.has("info")) {
                                             try {
-                                                episodeModel2.setInfo((EpisodeInfoModel) gson.fromJson(jSONObjectEpisode.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
+                                                episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                             } catch (JSONException ignored) {
                                             }
                                         }
-                                        arrayList4.add(episodeModel2);
+                                        episodes.add(episodeModel);
                                     } catch (JSONException ignored) {
                                     }
                                 }
                             }
-                            seasonFindSeason2.setEpisodeModels(arrayList4);
-                            arrayList2.add(seasonFindSeason2);
+                            season.setEpisodeModels(episodes);
+                            seasons.add(season);
                             seasonNumber++;
                         }
                     }
                 }
-                infoSerie.setSeasons(arrayList2);
+                infoSerie.setSeasons(seasons);
                 this.callback.invoke(infoSerie);
                 return;
             } catch (Exception e) {
