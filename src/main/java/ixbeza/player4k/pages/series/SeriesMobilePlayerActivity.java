@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -35,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -151,7 +153,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
 
         ArrayList<TrackInfoObj> result = new ArrayList<>();
 
-        String defaultItemName = trackType == 1 ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault();
+        String defaultItemName = trackType == C.TRACK_TYPE_AUDIO ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault();
 
         result.add(new TrackInfoObj("default", defaultItemName, "Default", -1, -1));
 
@@ -161,7 +163,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 for (int j = 0; j < group.length; j++) {
                     Format format = group.getTrackFormat(j);
                     String shortName = format.language;
-                    String fullName = AppUtils.getLanguageName(shortName, trackType == 3);
+                    String fullName = AppUtils.getLanguageName(shortName, trackType == C.TRACK_TYPE_TEXT);
                     String label = format.label;
                     result.add(new TrackInfoObj(shortName, fullName, label, i, j));
                 }
@@ -227,9 +229,9 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         } else {
             this.streamUrl = AppHelper.buildSeriesUrl(this.settings.getServerUrl(), this.settings.getUsername(), this.settings.getPassword(), ((EpisodeModel) this.episodes.get(episodeIndex)).getId(), ((EpisodeModel) this.episodes.get(episodeIndex)).getContainer_extension());
         }
-        long findResumePosition = findResumePosition(this.resumeKey);
-        this.resumePosition = findResumePosition;
-        if (findResumePosition != 0) {
+        long savedPosition = findResumePosition(this.resumeKey);
+        this.resumePosition = savedPosition;
+        if (savedPosition != 0) {
             this.controlsLayout.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -238,10 +240,10 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
-            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
-            this.resumeDialog = newInstance;
-            newInstance.callback = new SeriesMobileCallbacks(this, 0);
-            newInstance.show(fragmentManager, "fragment_resume");
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(this.strings.getResume(), this.strings.getResume_plyaback_from_ast_position(), this.strings.getStr_yes(), this.strings.getNo());
+            this.resumeDialog = dialog;
+            dialog.callback = new SeriesMobileCallbacks(this, 0);
+            dialog.show(fragmentManager, "fragment_resume");
             return;
         }
         this.controlsLayout.setVisibility(View.VISIBLE);
@@ -297,13 +299,13 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             this.handler.removeCallbacks(this.hideRunnable);
             startHideTimer();
             if (this.player != null) {
-                long newPos = this.player.getCurrentPosition();
-                int i = this.seekStepCount + 10;
-                this.seekStepCount = i;
-                if (newPos < ((long) (i * 1000))) {
+                long currentPosition = this.player.getCurrentPosition();
+                int seekSeconds = this.seekStepCount + 10;
+                this.seekStepCount = seekSeconds;
+                if (currentPosition < ((long) (seekSeconds * 1000))) {
                     this.player.seekTo(1L);
                 } else {
-                    this.player.seekTo(newPos - ((long) (this.seekStepCount * 1000)));
+                    this.player.seekTo(currentPosition - ((long) (this.seekStepCount * 1000)));
                 }
                 this.seekStepCount = ZERO_VALUE;
                 this.handler.removeCallbacks(this.progressRunnable);
@@ -313,14 +315,14 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             this.handler.removeCallbacks(this.hideRunnable);
             startHideTimer();
             if (this.player != null) {
-                long newPos = this.player.getCurrentPosition();
+                long currentPosition = this.player.getCurrentPosition();
                 long totalDuration = this.player.getDuration();
-                int i = this.seekStepCount + 10;
-                this.seekStepCount = i;
-                if (totalDuration < newPos + ((long) (i * 1000))) {
+                int seekSeconds = this.seekStepCount + 10;
+                this.seekStepCount = seekSeconds;
+                if (totalDuration < currentPosition + ((long) (seekSeconds * 1000))) {
                     this.player.seekTo(totalDuration - 10);
                 } else {
-                    this.player.seekTo(newPos + ((long) (this.seekStepCount * 1000)));
+                    this.player.seekTo(currentPosition + ((long) (this.seekStepCount * 1000)));
                 }
                 this.seekStepCount = ZERO_VALUE;
                 this.handler.removeCallbacks(this.progressRunnable);
@@ -337,29 +339,29 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.playPauseButton.setImageResource(R.drawable.ic_pause);
             }
         } else if (id == R.id.btn_audio) {
-            ArrayList<TrackInfoObj> embedded = buildTrackList(1);
+            ArrayList<TrackInfoObj> embedded = buildTrackList(C.TRACK_TYPE_AUDIO);
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, false);
             } else {
                 Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.btn_subtitle) {
-            ArrayList<TrackInfoObj> embedded = buildTrackList(3);
+            ArrayList<TrackInfoObj> embedded = buildTrackList(C.TRACK_TYPE_TEXT);
             if (embedded.size() > 1) {
                 showTrackDialog(embedded, true);
             } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
-                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
+                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), Toast.LENGTH_LONG);
             } else {
-                SubtitleRequest listCallback = new SubtitleRequest(4, false);
-                listCallback.send(ScKitConfig.mediaKey + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.licenseKey);
-                listCallback.listener = this;
+                SubtitleRequest subtitleRequest = new SubtitleRequest(4, false);
+                subtitleRequest.send(ScKitConfig.mediaKey + this.tmdbId + "&season_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getSeason() + "&episode_number=" + ((EpisodeModel) this.episodes.get(this.episodeIndex)).getEpisode_num(), ScKitConfig.licenseKey);
+                subtitleRequest.listener = this;
             }
         } else if (id == R.id.btn_resize) {
             if (this.player != null && this.player.getPlayWhenReady()) {
-                if (this.playerView.getResizeMode() == 3) {
-                    this.playerView.setResizeMode(0);
+                if (this.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 } else {
-                    this.playerView.setResizeMode(3);
+                    this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 }
             }
         } else if (id == R.id.btn_info) {
@@ -404,10 +406,10 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
-            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
-            this.exitDialog = newInstance;
-            newInstance.callback = new SeriesMobileCallbacks(this, 1);
-            newInstance.show(fragmentManager, "fragment_exit");
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(this.strings.getStop_playback(), this.strings.getPlayback_description(), this.strings.getStr_yes(), this.strings.getNo());
+            this.exitDialog = dialog;
+            dialog.callback = new SeriesMobileCallbacks(this, 1);
+            dialog.show(fragmentManager, "fragment_exit");
         }
     }
 
@@ -415,7 +417,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     public final void onJson(JSONObject response) {
         if (response != null) {
             try {
-                SubtitleModel subtitleModel = (SubtitleModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
+                SubtitleModel subtitleModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     ArrayList<SubtitleModel.DataModel> currentLanguageList = AppHelper.toSubtitleList(subtitleModel.getDataModels());
                     showSubtitleDialog(currentLanguageList);
@@ -423,26 +425,26 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                     Toast.makeText(getApplicationContext(), this.strings.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
+                FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), Toast.LENGTH_LONG);
             }
         } else {
-            FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
+            FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public final void onJsonResult(JSONObject response) {
         if (response != null) {
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = new Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (this.player != null) {
-                this.subtitleView.setVisibility(ZERO_VALUE);
+                this.subtitleView.setVisibility(View.VISIBLE);
                 this.subtitleView.setPlayer(this.player);
                 this.subtitleView.setSubSource(subtitleLinkModel.getLink());
                 return;
             }
             return;
         }
-        FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), 1);
+        FragmentUtils.showNoSubtitlesToast(this.strings, getApplicationContext(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -456,31 +458,31 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         AppUtils.setupFullscreenWindow(this);
         this.settings = new AppSettings(this, ZERO_VALUE);
         this.strings = AppHelper.getWordModels(this);
-        this.aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.video_frame);
-        this.playerView = (PlayerView) findViewById(R.id.player_view);
+        this.aspectRatioLayout = findViewById(R.id.video_frame);
+        this.playerView = findViewById(R.id.player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        this.subtitleView = (SubtitleView) findViewById(R.id.subtitle_view);
+        this.subtitleView = findViewById(R.id.subtitle_view);
         this.subtitleView.setVisibility(View.GONE);
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
         this.playerView.getSubtitleView().setStyle(captionStyle);
-        this.playerView.getSubtitleView().setFixedTextSize(3, this.settings.getSubtitleSize());
-        this.subtitleView.setTextSize(3, this.settings.getSubtitleSize());
+        this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.settings.getSubtitleSize());
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.settings.getSubtitleSize());
         this.subtitleView.setBackgroundColor(Color.parseColor(this.settings.getSubtitleBackgroundColor()));
         this.subtitleView.setTextColor(Color.parseColor(this.settings.getSubtitleTextColor()));
-        this.controlsLayout = (ConstraintLayout) findViewById(R.id.layout_controls);
-        this.exitButton = (ImageButton) findViewById(R.id.btn_back);
-        this.rewindButton = (ImageButton) findViewById(R.id.btn_rewind);
-        this.playPauseButton = (ImageButton) findViewById(R.id.btn_play);
-        this.forwardButton = (ImageButton) findViewById(R.id.btn_forward);
-        this.subtitleButton = (ImageButton) findViewById(R.id.btn_subtitle);
-        this.infoButton = (ImageButton) findViewById(R.id.btn_info);
-        this.audioButton = (ImageButton) findViewById(R.id.btn_audio);
-        this.resizeButton = (ImageButton) findViewById(R.id.btn_resize);
-        this.episodeGroupButton = (ImageButton) findViewById(R.id.btn_episodes);
-        this.currentTimeText = (TextView) findViewById(R.id.txt_start_time);
-        this.durationText = (TextView) findViewById(R.id.txt_end_time);
-        this.titleText = (TextView) findViewById(R.id.txt_title);
-        this.progressBar = (SeekBar) findViewById(R.id.progress_bar);
+        this.controlsLayout = findViewById(R.id.layout_controls);
+        this.exitButton = findViewById(R.id.btn_back);
+        this.rewindButton = findViewById(R.id.btn_rewind);
+        this.playPauseButton = findViewById(R.id.btn_play);
+        this.forwardButton = findViewById(R.id.btn_forward);
+        this.subtitleButton = findViewById(R.id.btn_subtitle);
+        this.infoButton = findViewById(R.id.btn_info);
+        this.audioButton = findViewById(R.id.btn_audio);
+        this.resizeButton = findViewById(R.id.btn_resize);
+        this.episodeGroupButton = findViewById(R.id.btn_episodes);
+        this.currentTimeText = findViewById(R.id.txt_start_time);
+        this.durationText = findViewById(R.id.txt_end_time);
+        this.titleText = findViewById(R.id.txt_title);
+        this.progressBar = findViewById(R.id.progress_bar);
         this.progressBar.setMax(100);
         ((ImageView) findViewById(R.id.btn_close_player)).setOnClickListener(v -> finish());
         this.progressBar.setOnSeekBarChangeListener(this);
@@ -513,15 +515,15 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 this.handler.removeCallbacks(this.hideRunnable);
             }
         });
-        this.volumeBar = (SeekBar) findViewById(R.id.volume_seekbar);
+        this.volumeBar = findViewById(R.id.volume_seekbar);
         this.volumeBar.setOnSeekBarChangeListener(this);
         this.audioManager = (AudioManager) getSystemService("audio");
         this.volumeBar.setMax(100);
-        this.currentVolume = this.audioManager.getStreamVolume(3);
-        int maxVolume = this.audioManager.getStreamMaxVolume(3);
+        this.currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int volumePercentage = (int) (((float) this.currentVolume / maxVolume) * 100.0F);
         this.volumeBar.setProgress(volumePercentage);
-        this.brightnessBar = (SeekBar) findViewById(R.id.brightness_seekbar);
+        this.brightnessBar = findViewById(R.id.brightness_seekbar);
         this.brightnessBar.setMax(255);
         int currentBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", ZERO_VALUE);
         this.brightnessBar.setProgress(currentBrightness);
@@ -565,9 +567,9 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             }
         } else if (id == R.id.volume_seekbar) {
             if (!fromUser) return;
-            int maxVolume = this.audioManager.getStreamMaxVolume(3);
+            int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int newVolume = (value * maxVolume) / 100;
-            this.audioManager.setStreamVolume(3, newVolume, ZERO_VALUE);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, ZERO_VALUE);
         } else if (id == R.id.brightness_seekbar) {
             if (!Settings.System.canWrite(this)) {
                 if (!this.writeSettingsRequested) {
@@ -579,7 +581,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 }
                 return;
             }
-            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", ZERO_VALUE);
+            Settings.System.putInt(getContentResolver(), "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(getContentResolver(), "screen_brightness", value);
             Window window = getWindow();
             android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -591,7 +593,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
     // Swallows the back key
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0 && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -610,7 +612,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
 
     public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
         if (trackInfo == null) {
-            if (trackType == 3) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
                 this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(trackType, true).build());
                 return;
             } else {
@@ -620,10 +622,10 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         }
         Tracks currentTracks = this.player.getCurrentTracks();
         TrackSelectionParameters.Builder builder = this.player.getTrackSelectionParameters().buildUpon();
-        if (trackType == 3) {
-            builder.setTrackTypeDisabled(3, false);
+        if (trackType == C.TRACK_TYPE_TEXT) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         }
-        Tracks.Group group = (Tracks.Group) currentTracks.getGroups().get(trackInfo.getTrackIndex());
+        Tracks.Group group = currentTracks.getGroups().get(trackInfo.getTrackIndex());
         if (group.getType() == trackType) {
             builder.setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), trackInfo.getFormatIndex()));
         }
@@ -663,14 +665,14 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             builder.setUri(Uri.parse(streamUrl)).setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build());
             builder.setMimeType(mimeType);
             MediaItem mediaItem = builder.build();
-            TrackSelectionParameters trackSelectionParameters = this.settings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.settings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
+            TrackSelectionParameters trackSelectionParameters = this.settings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(this.settings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build();
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-            DefaultDrmSessionManagerProvider loadControlConfig = new DefaultDrmSessionManagerProvider();
-            loadControlConfig.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.settings.getUserAgent()));
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.settings.getUserAgent()));
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, this.settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-            mediaSourceFactory.setDrmSessionManagerProvider(loadControlConfig);
+            mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
             this.player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
             this.player.setTrackSelectionParameters(trackSelectionParameters);
             this.player.addListener(new SeriesMobilePlayerListener(this));

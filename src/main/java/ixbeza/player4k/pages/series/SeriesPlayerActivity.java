@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,6 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -45,6 +47,7 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,14 +200,14 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
     public final ArrayList<TrackInfoObj> buildTrackList(int trackType) {
         Tracks tracks = this.player.getCurrentTracks();
         ArrayList<TrackInfoObj> result = new ArrayList<>();
-        String defaultItemName = trackType == 1 ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault();
+        String defaultItemName = trackType == C.TRACK_TYPE_AUDIO ? this.strings.getStringDefaultAlt() : this.strings.getStringDefault();
         result.add(new TrackInfoObj("default", defaultItemName, "Default", -1, -1));
         for (int i = 0; i < tracks.getGroups().size(); i++) {
             Tracks.Group group = tracks.getGroups().get(i);
             if (group.getType() == trackType) {
                 for (int j = 0; j < group.length; j++) {
                     Format format = group.getTrackFormat(j);
-                    result.add(new TrackInfoObj(format.language, AppUtils.getLanguageName(format.language, trackType == 3), format.label, i, j));
+                    result.add(new TrackInfoObj(format.language, AppUtils.getLanguageName(format.language, trackType == C.TRACK_TYPE_TEXT), format.label, i, j));
                 }
             }
         }
@@ -240,7 +243,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
 
     public final void applyTrackSelection(TrackInfoObj trackInfo, int trackType) {
         if (trackInfo == null) {
-            if (trackType == 3) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
                 this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(trackType, true).build());
             } else {
                 this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(trackType).build());
@@ -248,8 +251,8 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             return;
         }
         TrackSelectionParameters.Builder builder = this.player.getTrackSelectionParameters().buildUpon();
-        if (trackType == 3) {
-            builder.setTrackTypeDisabled(3, false);
+        if (trackType == C.TRACK_TYPE_TEXT) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         }
         Tracks.Group group = this.player.getCurrentTracks().getGroups().get(trackInfo.getTrackIndex());
         if (group.getType() == trackType) {
@@ -353,14 +356,14 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
                 }
             }
         } else if (id == R.id.series_btn_audio) {
-            ArrayList<TrackInfoObj> tracks = buildTrackList(1);
+            ArrayList<TrackInfoObj> tracks = buildTrackList(C.TRACK_TYPE_AUDIO);
             if (tracks.size() > 1) {
                 showTrackDialog(tracks, false);
             } else {
                 Toast.makeText(getApplicationContext(), this.strings.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.series_btn_subtitle) {
-            ArrayList<TrackInfoObj> tracks = buildTrackList(3);
+            ArrayList<TrackInfoObj> tracks = buildTrackList(C.TRACK_TYPE_TEXT);
             if (tracks.size() > 1) {
                 showTrackDialog(tracks, true);
             } else if (this.tmdbId == null || this.tmdbId.isEmpty()) {
@@ -388,7 +391,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             startBrightnessTimer();
         } else if (id == R.id.series_btn_resize) {
             if (this.player != null && this.player.getPlayWhenReady()) {
-                this.playerView.setResizeMode(this.playerView.getResizeMode() == 3 ? 0 : 3);
+                this.playerView.setResizeMode(this.playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL ? AspectRatioFrameLayout.RESIZE_MODE_FIT : AspectRatioFrameLayout.RESIZE_MODE_FILL);
             }
         } else if (id == R.id.series_btn_episodes) {
             this.episodeList.setVisibility(this.episodeList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -437,9 +440,9 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         this.playerView = findViewById(R.id.series_player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null));
-        this.playerView.getSubtitleView().setFixedTextSize(3, this.appSettings.getSubtitleSize());
+        this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView = findViewById(R.id.series_subtitle_view);
-        this.subtitleView.setTextSize(3, this.appSettings.getSubtitleSize());
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView.setBackgroundColor(Color.parseColor(this.appSettings.getSubtitleBackgroundColor()));
         this.subtitleView.setTextColor(Color.parseColor(this.appSettings.getSubtitleTextColor()));
         this.controlsLayout = findViewById(R.id.series_controls);
@@ -469,10 +472,10 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         this.seasonName = getIntent().getStringExtra("season_name");
         this.tmdbId = getIntent().getStringExtra("tmdb_id");
         if (this.appSettings.isM3uMode()) {
-            RealmQuery<EpisodeModel> where = ((Realm) AppSettings.getInstance(this).store).where(EpisodeModel.class);
-            where.equalTo("series_name", this.seriesName);
-            where.equalTo("season_name", this.seasonName);
-            this.episodes = new ArrayList(where.findAll());
+            RealmQuery<EpisodeModel> query = ((Realm) AppSettings.getInstance(this).store).where(EpisodeModel.class);
+            query.equalTo("series_name", this.seriesName);
+            query.equalTo("season_name", this.seasonName);
+            this.episodes = new ArrayList(query.findAll());
             if (this.episodes.isEmpty()) {
                 this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
             }
@@ -626,7 +629,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
                     .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())
                     .setMimeType(Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl))))
                     .build();
-            TrackSelectionParameters trackSelectionParameters = this.appSettings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, false).setPreferredTextLanguage(this.appSettings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(3, true).build();
+            TrackSelectionParameters trackSelectionParameters = this.appSettings.isSubtitleEnabled() ? new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).setPreferredTextLanguage(this.appSettings.getSubtitleLanguage()).build() : new TrackSelectionParameters.Builder(this).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build();
             DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
             drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpDataSourceFactory(this, this.appSettings.getUserAgent()));
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, this.appSettings.getUserAgent());
