@@ -71,42 +71,42 @@ public final class ChoiceOptions extends RecyclerView.Adapter {
                 return;
             case 1:
                 IconViewHolder iconViewHolder = (IconViewHolder) holder;
-                ImageView imageView2 = iconViewHolder.icon;
-                MenuEntry option2 = (MenuEntry) ((List) this.items).get(position);
-                if (option2.iconRes != -1) {
-                    imageView2.setImageResource(option2.pageTag.equals((String) this.host) ? option2.selectedIconRes : option2.iconRes);
-                    imageView2.setVisibility(View.VISIBLE);
+                ImageView menuIcon = iconViewHolder.icon;
+                MenuEntry menuEntry = (MenuEntry) ((List) this.items).get(position);
+                if (menuEntry.iconRes != -1) {
+                    menuIcon.setImageResource(menuEntry.pageTag.equals((String) this.host) ? menuEntry.selectedIconRes : menuEntry.iconRes);
+                    menuIcon.setVisibility(View.VISIBLE);
                 } else {
-                    imageView2.setVisibility(View.GONE);
+                    menuIcon.setVisibility(View.GONE);
                 }
-                iconViewHolder.itemView.setOnClickListener(new ClickListener(this, position, option2, 2));
+                iconViewHolder.itemView.setOnClickListener(new ClickListener(this, position, menuEntry, 2));
                 return;
             default:
                 MenuItemHandler menuItemHandler = (MenuItemHandler) holder;
-                View view2 = menuItemHandler.itemView;
+                View row = menuItemHandler.itemView;
                 // Unavailable rows are collapsed instead of removed
                 if (isItemEnabled(position)) {
-                    view2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
-                    view2.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                    row.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
-                TextView textView2 = menuItemHandler.title;
-                ImageView imageView3 = menuItemHandler.icon;
-                TextView textView3 = menuItemHandler.subtitle;
+                TextView titleText = menuItemHandler.title;
+                ImageView iconImage = menuItemHandler.icon;
+                TextView subtitleText = menuItemHandler.subtitle;
 
-                textView2.setText(((String[]) this.items)[position]);
+                titleText.setText(((String[]) this.items)[position]);
                 String value = ((String[]) this.values)[position];
                 if (value == null) {
-                    textView3.setVisibility(View.GONE);
+                    subtitleText.setVisibility(View.GONE);
                 } else {
-                    textView3.setText(value);
+                    subtitleText.setText(value);
                 }
                 Drawable drawable = ((Drawable[]) this.extra)[position];
                 if (drawable == null) {
-                    imageView3.setVisibility(View.GONE);
+                    iconImage.setVisibility(View.GONE);
                     return;
                 } else {
-                    imageView3.setImageDrawable(drawable);
+                    iconImage.setImageDrawable(drawable);
                     return;
                 }
         }

@@ -58,7 +58,7 @@ public final class CatchupActionHandler implements Function3 {
                                 if (fragment.helper.getSavedLockedIds().isEmpty()) {
                                     fragment.selectedCategoryIndex = categoryIndex;
                                     Toast.makeText(fragment.getContext(),
-                                            fragment.wordModels.getStr_no_lock_channels(), 0)
+                                            fragment.wordModels.getStr_no_lock_channels(), Toast.LENGTH_SHORT)
                                             .show();
                                 } else {
                                     fragment.showLockDialog(categoryIndex);
@@ -163,7 +163,7 @@ public final class CatchupActionHandler implements Function3 {
                         epgListHost.startActivity(intent);
                     } else {
                         Toast.makeText(epgListHost.getContext(),
-                                "This program can not be play", 0).show();
+                                "This program can not be play", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     epgListHost.selectedEpgIndex = epgIndex;
