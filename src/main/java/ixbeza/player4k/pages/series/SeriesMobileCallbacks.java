@@ -67,7 +67,6 @@ public final class SeriesMobileCallbacks implements DialogActions {
 
 
     public void showControls() {
-        int i = SeriesMobilePlayerActivity.ZERO_VALUE;
         activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
         activity.startPlayback(0L, activity.streamUrl);
         activity.handler.removeCallbacks(activity.hideRunnable);

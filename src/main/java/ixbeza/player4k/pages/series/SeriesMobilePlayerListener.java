@@ -30,7 +30,6 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
               if (playbackState == Player.STATE_READY) {
                   activity.pendingSeekCount = 0;
               } else if (playbackState == Player.STATE_BUFFERING) {
-                  int i1 = SeriesMobilePlayerActivity.ZERO_VALUE;
                   if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                       activity.handler.removeCallbacks(activity.hideRunnable);
                       activity.startHideTimer();

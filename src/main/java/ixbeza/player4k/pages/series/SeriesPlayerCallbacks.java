@@ -68,7 +68,6 @@ public final class SeriesPlayerCallbacks implements DialogActions {
 
 
     public void showControls() {
-        int i = SeriesPlayerActivity.ZERO_VALUE;
         activity.controlsLayout.setVisibility(android.view.View.VISIBLE);
         activity.startPlayback(0L, activity.streamUrl);
         activity.handler.removeCallbacks(activity.hideRunnable);

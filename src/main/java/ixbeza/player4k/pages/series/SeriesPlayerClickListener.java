@@ -11,7 +11,6 @@ public final class SeriesPlayerClickListener implements android.view.View.OnClic
     public void onClick(android.view.View v) {
         switch (mode) {
             case 0: {  // back: leave picture-in-picture or enter it
-                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
@@ -22,7 +21,6 @@ public final class SeriesPlayerClickListener implements android.view.View.OnClic
                 break;
             }
             case 1: {  // hide the controls
-                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
                 if (activity.controlsLayout.getVisibility() == android.view.View.VISIBLE) {
                     activity.handler.removeCallbacks(activity.hideRunnable);
                     activity.controlsLayout.setVisibility(android.view.View.GONE);
@@ -30,7 +28,6 @@ public final class SeriesPlayerClickListener implements android.view.View.OnClic
                 break;
             }
             default: {  // show the controls
-                int i = SeriesMobilePlayerActivity.ZERO_VALUE;
                 if (activity.controlsLayout.getVisibility() == android.view.View.GONE) { activity.controlsLayout.setVisibility(android.view.View.VISIBLE); activity.startHideTimer(); }
                 break;
             }

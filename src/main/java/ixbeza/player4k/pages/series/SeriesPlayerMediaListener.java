@@ -27,7 +27,6 @@ public final class SeriesPlayerMediaListener implements AnalyticsListener {
     public void onDrmSessionAcquired(AnalyticsListener.EventTime eventTime, int state) {
         androidx.media3.common.Format format;
         Log.d("ExoPlayer", "DRM Session Acquired");
-        int i = SeriesPlayerActivity.ZERO_VALUE;
         for (Tracks.Group group : activity.player.getCurrentTracks().getGroups()) {
             format = group.getTrackFormat(0);
             DrmInitData drmInitData = format.drmInitData;

@@ -2,8 +2,6 @@ package ixbeza.player4k.pages.series;
 
 import androidx.leanback.widget.SharedCallbacks;
 
-import java.util.ArrayList;
-
 import ixbeza.player4k.base.helper.AppSettings;
 import ixbeza.player4k.base.helper.CompletionListener;
 
@@ -28,17 +26,15 @@ public final class SeriesReloadCallback implements CompletionListener {
         switch (kind) {
             case 0:
                 final SeriesListFragment fragment = (SeriesListFragment) target.target;
-                final ArrayList list = SeriesListFragment.cachedCategories;
                 fragment.refreshCategoryList();
                 fragment.fetchSeries(null);
                 fragment.helper.setFavoriteSeries(AppSettings.getInstance(fragment.getContext()).getFavoriteSeries());
                 return;
             default:
-                final SeriesListFragment fragment2 = (SeriesListFragment) target.target;
-                final ArrayList list2 = SeriesListFragment.cachedCategories;
-                fragment2.refreshCategoryList();
-                fragment2.fetchSeries(null);
-                fragment2.helper.setFavoriteSeries(AppSettings.getInstance(fragment2.getContext()).getFavoriteSeries());
+                final SeriesListFragment seriesList = (SeriesListFragment) target.target;
+                seriesList.refreshCategoryList();
+                seriesList.fetchSeries(null);
+                seriesList.helper.setFavoriteSeries(AppSettings.getInstance(seriesList.getContext()).getFavoriteSeries());
         }
     }
 }
