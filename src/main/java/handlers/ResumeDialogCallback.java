@@ -47,7 +47,7 @@ public final class ResumeDialogCallback implements DialogActions, InputCallback 
                 activity.resumePosition = 0;
             }
             activity.controlsLayout.setVisibility(View.VISIBLE);
-            activity.focusView.requestFocus();
+            activity.playPauseButton.requestFocus();
             activity.startPlayback(activity.resumePosition, url);
             activity.scheduleHide();
         }

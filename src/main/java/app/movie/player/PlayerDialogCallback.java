@@ -23,7 +23,7 @@ public final class PlayerDialogCallback implements DialogActions {
                     MoviePlayerActivity moviePlayerActivity = this.activity;
                     moviePlayerActivity.handler.removeCallbacks(moviePlayerActivity.hideRunnable);
                     moviePlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
-                    moviePlayerActivity.focusView.requestFocus();
+                    moviePlayerActivity.playPauseButton.requestFocus();
                     moviePlayerActivity.scheduleHide();
                     return;
                 }

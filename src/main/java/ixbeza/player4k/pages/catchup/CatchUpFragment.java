@@ -65,7 +65,7 @@ public class CatchUpFragment extends BaseFragment {
     public ArrayList categories;
     public CatalogAdapter channelAdapter;
     public RealmResults channels;
-    public CatalogAdapter channelAdapterHolder;
+    public CatalogAdapter dayAdapter;
     public ArrayList catchupDays;
     public List dayEpgEvents;
     public List epgList;
@@ -79,7 +79,7 @@ public class CatchUpFragment extends BaseFragment {
     public int selectedEpgIndex = -1;
     public int focusedColumn = -1;
     public final int[] focusPositions = {-1, -1, -1, -1};
-    public final SimpleDateFormat timeFormat = new SimpleDateFormat("MMM d, yyyy");
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
     @Override
@@ -277,7 +277,7 @@ public class CatchUpFragment extends BaseFragment {
             index++;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
-            String date = this.timeFormat.format(calendar.getTime());
+            String date = this.dateFormat.format(calendar.getTime());
             if (currentDate == null) {
                 currentDay = this.dayFormat.format(calendar.getTime());
                 dayEvents = new ArrayList();
@@ -306,15 +306,15 @@ public class CatchUpFragment extends BaseFragment {
         if (!this.catchupDays.isEmpty()) {
             int todayIndex = 0;
             for (index = 0; index < this.catchupDays.size(); index++) {
-                if (this.timeFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(index)).getName())) {
+                if (this.dateFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(index)).getName())) {
                     todayIndex = index;
                     break;
                 }
             }
             this.selectedDayIndex = todayIndex;
-            this.channelAdapterHolder.items = this.catchupDays;
-            this.channelAdapterHolder.focusedPosition = this.selectedDayIndex;
-            this.channelAdapterHolder.notifyDataSetChanged();
+            this.dayAdapter.items = this.catchupDays;
+            this.dayAdapter.focusedPosition = this.selectedDayIndex;
+            this.dayAdapter.notifyDataSetChanged();
             this.dayEpgEvents = ((CatchupModel) this.catchupDays.get(this.selectedDayIndex)).getEpgEvents();
             int nowPlayingIndex = -1;
             for (int epgIndex = 0; epgIndex < this.dayEpgEvents.size(); epgIndex++) {
@@ -338,9 +338,9 @@ public class CatchUpFragment extends BaseFragment {
             return;
         }
         Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
-        this.channelAdapterHolder.items = this.catchupDays;
-        this.channelAdapterHolder.focusedPosition = -1;
-        this.channelAdapterHolder.notifyDataSetChanged();
+        this.dayAdapter.items = this.catchupDays;
+        this.dayAdapter.focusedPosition = -1;
+        this.dayAdapter.notifyDataSetChanged();
         this.dayEpgEvents = new ArrayList();
         this.epgAdapter.setItems(this.dayEpgEvents);
         showEpgDetails();
@@ -470,8 +470,8 @@ public class CatchUpFragment extends BaseFragment {
             this.selectedChannelIndex = this.helper.getLastChannelPosition();
             this.channelAdapter = new CatalogAdapter(getContext(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
             this.binding.categoryGrid.setAdapter(this.channelAdapter);
-            this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
-            this.binding.programGrid.setAdapter(this.channelAdapterHolder);
+            this.dayAdapter = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
+            this.binding.programGrid.setAdapter(this.dayAdapter);
             this.epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
             this.binding.favoriteGrid.setAdapter(this.epgAdapter);
         }

@@ -4,9 +4,9 @@ import ixbeza.player4k.base.BaseActivity;
 import ixbeza.player4k.models.MovieCreditModel;
 
 /**
- * The screen of a cast member's movies. Not opened from the other screens here: the cast row it would
- * come from is filled only from TMDB, whose address is a hidden string. Only the members its callers use (CatalogAdapter
- * kind 1, ClickListener kind 7, MovieCreditCallback).
+ * The screen of a cast member's movies. Not opened from the other screens here: the cast row it
+ * would come from is filled only from TMDB, whose address is a hidden string. It has only the
+ * members its callers use (CatalogAdapter kind 1, ClickListener kind 7, MovieCreditCallback).
  */
 public class MovieCreditActivity extends BaseActivity {
     // the credit row that had the focus, kept across the screen's instances

@@ -89,7 +89,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     public TextView titleText, positionText, durationText, loadingText, ratioLabel;
     public View loadingView;
     public SeekBar progressBar;
-    public ImageButton focusView;
+    public ImageButton playPauseButton;
 
     public int controlsCountdown, ratioLabelCountdown, aspectRatioIndex = 1;
     public int selectedSubtitleIndex = 0, selectedAudioIndex = 0;
@@ -115,7 +115,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
     public final void setControlsVisible(boolean visible) {
         if (visible) {
             this.controlsLayout.setVisibility(View.VISIBLE);
-            this.focusView.requestFocus();
+            this.playPauseButton.requestFocus();
             scheduleHide();
         } else {
             this.handler.removeCallbacks(this.hideRunnable);
@@ -180,7 +180,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         if (position > 0) {
             this.player.seekTo(position);
         }
-        this.focusView.setImageResource(R.drawable.ic_pause);
+        this.playPauseButton.setImageResource(R.drawable.ic_pause);
         this.handler.removeCallbacks(this.progressRunnable);
         this.handler.postDelayed(this.progressRunnable, 100L);
     }
@@ -232,8 +232,8 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         this.progressBar = findViewById(R.id.movie_progress);
         this.progressBar.setMax(100);
         this.progressBar.setOnSeekBarChangeListener(this);
-        this.focusView = findViewById(R.id.movie_btn_play);
-        this.focusView.setOnKeyListener(new ActivityKeyListener(this, 0));
+        this.playPauseButton = findViewById(R.id.movie_btn_play);
+        this.playPauseButton.setOnKeyListener(new ActivityKeyListener(this, 0));
         int[] buttons = {R.id.movie_btn_play, R.id.movie_btn_rewind, R.id.movie_btn_forward, R.id.movie_btn_audio, R.id.movie_btn_subtitle, R.id.movie_btn_info, R.id.movie_btn_ratio};
         for (int button : buttons) {
             findViewById(button).setOnClickListener(this);
@@ -337,7 +337,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         if (id == R.id.movie_btn_play) {
             if (this.player != null) {
                 this.player.setPlayWhenReady(!this.player.getPlayWhenReady());
-                this.focusView.setImageResource(this.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
+                this.playPauseButton.setImageResource(this.player.getPlayWhenReady() ? R.drawable.ic_pause : R.drawable.ic_play);
             }
         } else if (id == R.id.movie_btn_rewind) {
             seekBackward(10);

@@ -535,15 +535,15 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.seasonName = getIntent().getStringExtra("season_name");
         this.tmdbId = getIntent().getStringExtra("tmdb_id");
         if (this.settings.isM3uMode()) {
-            AppSettings realmController = AppSettings.getInstance(this);
+            AppSettings realmSettings = AppSettings.getInstance(this);
             String seriesName = this.seriesName;
             String seasonName = this.seasonName;
-            Realm realm = (Realm) realmController.store;
-            RealmQuery where = realm.where(EpisodeModel.class);
-            where.equalTo("series_name", seriesName);
-            where.equalTo("season_name", seasonName);
-            RealmResults all = where.findAll();
-            this.episodes = new ArrayList(all);
+            Realm realm = (Realm) realmSettings.store;
+            RealmQuery query = realm.where(EpisodeModel.class);
+            query.equalTo("series_name", seriesName);
+            query.equalTo("season_name", seasonName);
+            RealmResults results = query.findAll();
+            this.episodes = new ArrayList(results);
             if (this.episodes.isEmpty()) {
                 this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
             }
