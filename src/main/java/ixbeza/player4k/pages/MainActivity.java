@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     @Override
     public void hideLoading() {
-        ((GifImageView) findViewById(R.id.loadingView)).setVisibility(View.GONE);
+        findViewById(R.id.loadingView).setVisibility(View.GONE);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements Marker {
 
     @Override
     public void showLoading() {
-        ((GifImageView) findViewById(R.id.loadingView)).setVisibility(View.VISIBLE);
+        findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
     }
 
     public void exitApp() {

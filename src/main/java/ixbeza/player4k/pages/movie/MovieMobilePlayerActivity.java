@@ -231,7 +231,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
         progressSeekBar = findViewById(R.id.exo_progress);
         progressSeekBar.setMax(100);
 
-        ((ImageView) findViewById(R.id.img_action)).setOnClickListener(new MovieMobileClickListener(this, 0));
+        findViewById(R.id.img_action).setOnClickListener(new MovieMobileClickListener(this, 0));
 
         progressSeekBar.setOnSeekBarChangeListener(this);
         rewindButton.setOnClickListener(this);

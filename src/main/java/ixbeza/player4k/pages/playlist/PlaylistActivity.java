@@ -164,8 +164,8 @@ public class PlaylistActivity extends BaseActivity {
         if (AppUtils.isAppOlderThan(appInfo)) {
             findViewById(R.id.layout_manage_playlists).setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(R.id.img_playlist_action3)).setOnClickListener(new ButtonListener(this, 3));
-        ((ImageView) findViewById(R.id.img_playlist_action4)).setOnClickListener(new ButtonListener(this, 4));
+        findViewById(R.id.img_playlist_action3).setOnClickListener(new ButtonListener(this, 3));
+        findViewById(R.id.img_playlist_action4).setOnClickListener(new ButtonListener(this, 4));
         finishOnBack = getIntent().getBooleanExtra(StringLookup.lookup("ScKit-bc87e4b6233d7706b26de866f1a396ee", "ScKit-ba2218efa6bcf940"), false);
         reloadRequired = false;
         BaseActivity.setReloadRequired(false);

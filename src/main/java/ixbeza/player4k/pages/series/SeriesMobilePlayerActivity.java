@@ -484,7 +484,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.titleText = findViewById(R.id.txt_title);
         this.progressBar = findViewById(R.id.progress_bar);
         this.progressBar.setMax(100);
-        ((ImageView) findViewById(R.id.btn_close_player)).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_close_player).setOnClickListener(v -> finish());
         this.progressBar.setOnSeekBarChangeListener(this);
         this.exitButton.setOnClickListener(this);
         this.rewindButton.setOnClickListener(this);

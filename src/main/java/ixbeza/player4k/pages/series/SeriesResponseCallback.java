@@ -76,10 +76,10 @@ public final class SeriesResponseCallback implements Callback {
                         ArrayList<EpisodeModel> episodes = new ArrayList<>();
                         for (int episodeIndex = 0; episodeIndex < seasonEpisodes.length(); episodeIndex++) {
                             JSONObject episodeJson = seasonEpisodes.optJSONObject(episodeIndex);
-                            EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
+                            EpisodeModel episodeModel = gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
                             if (episodeJson.has("info")) {
                                 try {
-                                    episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
+                                    episodeModel.setInfo(gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                 } catch (JSONException ignored) {
                                 }
                             }
@@ -102,10 +102,10 @@ public final class SeriesResponseCallback implements Callback {
                                 for (int episodeIndex = 0; episodeIndex < seasonEpisodes.length(); episodeIndex++) {
                                     try {
                                         JSONObject episodeJson = seasonEpisodes.getJSONObject(episodeIndex);
-                                        EpisodeModel episodeModel = (EpisodeModel) gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
+                                        EpisodeModel episodeModel = gson.fromJson(episodeJson.toString(), TypeToken.get(EpisodeModel.class));
                                         if (episodeJson.has("info")) {
                                             try {
-                                                episodeModel.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
+                                                episodeModel.setInfo(gson.fromJson(episodeJson.getJSONObject("info").toString(), TypeToken.get(EpisodeInfoModel.class)));
                                             } catch (JSONException ignored) {
                                             }
                                         }
