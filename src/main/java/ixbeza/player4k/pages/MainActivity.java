@@ -62,7 +62,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import pl.droidsonroids.gif.GifImageView;
 
 import app.util.AppUtils;
 
