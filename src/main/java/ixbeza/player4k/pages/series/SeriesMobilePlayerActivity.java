@@ -66,7 +66,6 @@ import ixbeza.player4k.base.PipPlayerActivity;
 import ixbeza.player4k.base.ScKitConfig;
 import ixbeza.player4k.base.helper.AppHelper;
 import ixbeza.player4k.base.helper.AppSettings;
-import ixbeza.player4k.base.view.SubtitleView;
 import ixbeza.player4k.models.EpisodeModel;
 import ixbeza.player4k.models.ResumeModel;
 import ixbeza.player4k.models.Season;
