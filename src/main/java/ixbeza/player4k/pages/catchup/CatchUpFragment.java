@@ -364,9 +364,9 @@ public class CatchUpFragment extends BaseFragment {
             com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
-        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new RingBuffer(this, action, position, channel, 5);
-        newInstance.show(manager, "fragment_channel_lock");
+        PinInputDialogFragment pinDialog = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        pinDialog.callback = new RingBuffer(this, action, position, channel, 5);
+        pinDialog.show(manager, "fragment_channel_lock");
     }
 
     public final void showLockDialog(int categoryIndex) {
@@ -377,9 +377,9 @@ public class CatchUpFragment extends BaseFragment {
             com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
-        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new PinResultCallback(categoryIndex, 15, this);
-        newInstance.show(manager, "fragment_lock");
+        PinInputDialogFragment pinDialog = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        pinDialog.callback = new PinResultCallback(categoryIndex, 15, this);
+        pinDialog.show(manager, "fragment_lock");
     }
 
     public final void showEpgDetails() {
@@ -429,7 +429,6 @@ public class CatchUpFragment extends BaseFragment {
         if (this.binding != null) {
             return this.binding.getRoot();
         }
-        int i = LiveLayoutBinding.NO_ID;
         this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_catch_up, viewGroup, false, null);
         if (AppHelper.isTvDevice(getContext())) {
             this.binding.channelGrid.setNumColumns(1);

@@ -59,9 +59,9 @@ public final class CatchUpPlayerListener implements Player.Listener {
                 com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
                 return;
             }
-            PlayEndDialogFragment newInstance = PlayEndDialogFragment.newInstance(activity.strings.getPlay_back_error(), activity.strings.getPlay_back_error_description(), false);
-            newInstance.listener = new CatchUpPlayerCallback(activity, 0);
-            newInstance.show(manager, "fragment_error");
+            PlayEndDialogFragment errorDialog = PlayEndDialogFragment.newInstance(activity.strings.getPlay_back_error(), activity.strings.getPlay_back_error_description(), false);
+            errorDialog.listener = new CatchUpPlayerCallback(activity, 0);
+            errorDialog.show(manager, "fragment_error");
             return;
         }
         activity = this.activity;

@@ -64,13 +64,13 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                       com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, previous, null, false);
                       return;
                   }
-                  PlayEndDialogFragment newInstance = PlayEndDialogFragment
+                  PlayEndDialogFragment errorDialog = PlayEndDialogFragment
                           .newInstance(activity.strings.getPlay_back_error()
                                   , activity.strings.getPlay_back_error_description(), false);
-                  newInstance.listener = new SeriesMobileCallbacks(activity, 2);
+                  errorDialog.listener = new SeriesMobileCallbacks(activity, 2);
 
 
-                  newInstance.show(fragmentManager, "fragment_error");
+                  errorDialog.show(fragmentManager, "fragment_error");
 
 
                   return;
