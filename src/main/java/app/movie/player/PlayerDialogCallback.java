@@ -23,7 +23,7 @@ public final class PlayerDialogCallback implements DialogActions {
                     MoviePlayerActivity activity = this.activity;
                     activity.handler.removeCallbacks(activity.hideRunnable);
                     activity.controlsLayout.setVisibility(View.VISIBLE);
-                    activity.focusView.requestFocus();
+                    activity.playPauseButton.requestFocus();
                     activity.scheduleHide();
                     return;
                 }
@@ -38,7 +38,7 @@ public final class PlayerDialogCallback implements DialogActions {
             case 0:
                 {
                     MoviePlayerActivity activity = this.activity;
-                    activity.dialog.dismiss();
+                    activity.exitDialog.dismiss();
                     activity.releasePlayer();
                     activity.finish();
                     return;

@@ -65,7 +65,7 @@ public class CatchUpFragment extends BaseFragment {
     public ArrayList categories;
     public CatalogAdapter channelAdapter;
     public RealmResults channels;
-    public CatalogAdapter channelAdapterHolder;
+    public CatalogAdapter dayAdapter;
     public ArrayList catchupDays;
     public List dayEpgEvents;
     public List epgList;
@@ -79,7 +79,7 @@ public class CatchUpFragment extends BaseFragment {
     public int selectedEpgIndex = -1;
     public int focusedColumn = -1;
     public final int[] focusPositions = {-1, -1, -1, -1};
-    public final SimpleDateFormat timeFormat = new SimpleDateFormat("MMM d, yyyy");
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
     public final SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
     @Override
@@ -102,7 +102,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int keyCode = keyEvent.getKeyCode();
@@ -265,82 +265,82 @@ public class CatchUpFragment extends BaseFragment {
         this.refreshRunnable = new ProgressUpdateTask(26, this);
     }
 
-    public final void groupEpgByDay(List list) {
+    public final void groupEpgByDay(List events) {
         this.catchupDays = new ArrayList();
-        List arrayList = new ArrayList();
+        List dayEvents = new ArrayList();
         String currentDate = null;
-        int i = 0;
+        int index = 0;
         String currentDay = null;
         // Split the events into one model per calendar day
-        for (Iterator it = list.iterator(); it.hasNext(); ) {
+        for (Iterator it = events.iterator(); it.hasNext(); ) {
             CatchUpEpg catchUpEpg = (CatchUpEpg) it.next();
-            i++;
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
-            String date = this.timeFormat.format(instance.getTime());
+            index++;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
+            String date = this.dateFormat.format(calendar.getTime());
             if (currentDate == null) {
-                currentDay = this.dayFormat.format(instance.getTime());
-                arrayList = new ArrayList();
+                currentDay = this.dayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList();
                 currentDate = date;
             }
             if (!date.equals(currentDate)) {
-                CatchupModel catchupModel = new CatchupModel();
-                catchupModel.setName(currentDate);
-                catchupModel.setDayofweek(currentDay);
-                catchupModel.setEpgEvents(arrayList);
-                this.catchupDays.add(catchupModel);
-                currentDay = this.dayFormat.format(instance.getTime());
-                arrayList = new ArrayList();
+                CatchupModel day = new CatchupModel();
+                day.setName(currentDate);
+                day.setDayofweek(currentDay);
+                day.setEpgEvents(dayEvents);
+                this.catchupDays.add(day);
+                currentDay = this.dayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList();
                 currentDate = date;
             }
-            arrayList.add(catchUpEpg);
-            if (i == list.size()) {
-                CatchupModel catchupModel2 = new CatchupModel();
-                catchupModel2.setName(currentDate);
-                catchupModel2.setDayofweek(this.dayFormat.format(instance.getTime()));
-                catchupModel2.setEpgEvents(arrayList);
-                this.catchupDays.add(catchupModel2);
+            dayEvents.add(catchUpEpg);
+            if (index == events.size()) {
+                CatchupModel lastDay = new CatchupModel();
+                lastDay.setName(currentDate);
+                lastDay.setDayofweek(this.dayFormat.format(calendar.getTime()));
+                lastDay.setEpgEvents(dayEvents);
+                this.catchupDays.add(lastDay);
             }
         }
         this.binding.contentSwitcher.showPrevious();
         if (!this.catchupDays.isEmpty()) {
-            int i2 = 0;
-            for (i = 0; i < this.catchupDays.size(); i++) {
-                if (this.timeFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(i)).getName())) {
-                    i2 = i;
+            int todayIndex = 0;
+            for (index = 0; index < this.catchupDays.size(); index++) {
+                if (this.dateFormat.format(new Date()).equalsIgnoreCase(((CatchupModel) this.catchupDays.get(index)).getName())) {
+                    todayIndex = index;
                     break;
                 }
             }
-            this.selectedDayIndex = i2;
-            this.channelAdapterHolder.items = this.catchupDays;
-            this.channelAdapterHolder.focusedPosition = this.selectedDayIndex;
-            this.channelAdapterHolder.notifyDataSetChanged();
+            this.selectedDayIndex = todayIndex;
+            this.dayAdapter.items = this.catchupDays;
+            this.dayAdapter.focusedPosition = this.selectedDayIndex;
+            this.dayAdapter.notifyDataSetChanged();
             this.dayEpgEvents = ((CatchupModel) this.catchupDays.get(this.selectedDayIndex)).getEpgEvents();
-            i2 = -1;
-            for (int i3 = 0; i3 < this.dayEpgEvents.size(); i3++) {
-                if (((CatchUpEpg) this.dayEpgEvents.get(i3)).getNow_playing() == 1) {
-                    i2 = i3;
+            int nowPlayingIndex = -1;
+            for (int epgIndex = 0; epgIndex < this.dayEpgEvents.size(); epgIndex++) {
+                if (((CatchUpEpg) this.dayEpgEvents.get(epgIndex)).getNow_playing() == 1) {
+                    nowPlayingIndex = epgIndex;
                 }
             }
-            if (i2 == -1) {
+            if (nowPlayingIndex == -1) {
                 this.selectedEpgIndex = 0;
             } else {
-                this.selectedEpgIndex = i2;
+                this.selectedEpgIndex = nowPlayingIndex;
             }
             this.epgAdapter.setItems(this.dayEpgEvents);
             this.binding.programGrid.setSelectedPosition(this.selectedEpgIndex);
             this.epgAdapter.notifyItemChanged(this.selectedEpgIndex);
-            this.epgAdapter.selectedPosition = i2;
-            this.epgAdapter.notifyItemChanged(i2);
+            this.epgAdapter.selectedPosition = nowPlayingIndex;
+            this.epgAdapter.notifyItemChanged(nowPlayingIndex);
             showEpgDetails();
             this.binding.dayGrid.requestFocus();
             this.binding.dayGrid.setSelectedPosition(this.selectedDayIndex);
             return;
         }
         Toast.makeText(getContext(), this.wordModels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
-        this.channelAdapterHolder.items = this.catchupDays;
-        this.channelAdapterHolder.focusedPosition = -1;
-        this.channelAdapterHolder.notifyDataSetChanged();
+        this.dayAdapter.items = this.catchupDays;
+        this.dayAdapter.focusedPosition = -1;
+        this.dayAdapter.notifyDataSetChanged();
         this.dayEpgEvents = new ArrayList();
         this.epgAdapter.setItems(this.dayEpgEvents);
         showEpgDetails();
@@ -356,7 +356,7 @@ public class CatchUpFragment extends BaseFragment {
         }
     }
 
-    public final void showChannelLockDialog(EPGChannel ePGChannel, int i, int i2) {
+    public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
@@ -364,12 +364,12 @@ public class CatchUpFragment extends BaseFragment {
             com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
-        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new RingBuffer(this, i2, i, ePGChannel, 5);
-        newInstance.show(manager, "fragment_channel_lock");
+        PinInputDialogFragment pinDialog = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        pinDialog.callback = new RingBuffer(this, action, position, channel, 5);
+        pinDialog.show(manager, "fragment_channel_lock");
     }
 
-    public final void showLockDialog(int i) {
+    public final void showLockDialog(int categoryIndex) {
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = FragmentUtils.beginTransaction(manager, manager);
         Fragment existing = manager.findFragmentByTag("fragment_lock");
@@ -377,9 +377,9 @@ public class CatchUpFragment extends BaseFragment {
             com.google.android.material.datepicker.CommonHelpers.removeFragment(transaction, existing, null, false);
             return;
         }
-        PinInputDialogFragment newInstance = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
-        newInstance.callback = new PinResultCallback(i, 15, this);
-        newInstance.show(manager, "fragment_lock");
+        PinInputDialogFragment pinDialog = PinInputDialogFragment.newInstance(this.helper.getParentalPin());
+        pinDialog.callback = new PinResultCallback(categoryIndex, 15, this);
+        pinDialog.show(manager, "fragment_lock");
     }
 
     public final void showEpgDetails() {
@@ -429,7 +429,6 @@ public class CatchUpFragment extends BaseFragment {
         if (this.binding != null) {
             return this.binding.getRoot();
         }
-        int i = LiveLayoutBinding.NO_ID;
         this.binding = (LiveLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_catch_up, viewGroup, false, null);
         if (AppHelper.isTvDevice(getContext())) {
             this.binding.categoryGrid.setNumColumns(1);
@@ -445,10 +444,10 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.programGrid.setLoop(false);
             this.binding.programGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-            this.binding.dayGrid.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            this.binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, 0, false));
+            this.binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            this.binding.channelGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            this.binding.dayGrid.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            this.binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
         reloadData();
         this.categories = MyApp.seriesCache;
@@ -470,8 +469,8 @@ public class CatchUpFragment extends BaseFragment {
             this.selectedChannelIndex = this.helper.getLastChannelPosition();
             this.channelAdapter = new CatalogAdapter(getContext(), this.channels, this.selectedChannelIndex, new SelectionCallback(3, this));
             this.binding.channelGrid.setAdapter(this.channelAdapter);
-            this.channelAdapterHolder = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
-            this.binding.dayGrid.setAdapter(this.channelAdapterHolder);
+            this.dayAdapter = new CatalogAdapter(getContext(), new ArrayList(), new CatchupActionHandler(this, 1));
+            this.binding.dayGrid.setAdapter(this.dayAdapter);
             this.epgAdapter = new CatchUpEpgAdapter(getContext(), ((SharedPreferences) this.helper.store).getInt("time_format", 0) == 0, new ArrayList(), new CatchupActionHandler(this, 2));
             this.binding.programGrid.setAdapter(this.epgAdapter);
         }
