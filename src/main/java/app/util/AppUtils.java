@@ -141,7 +141,7 @@ public abstract class AppUtils {
 
     public static String readLogFile(BaseActivity screenActivity) {
         String str = "";
-        ArrayList<CategoryModel> categories = MyApp.channelsCache;
+        ArrayList<CategoryModel> categories = MyApp.movieCategories;
         try {
             File file = new File(((MyApp) screenActivity.getApplicationContext()).getExternalFilesDir(null), logFileName);
             FileInputStream ff = new FileInputStream(file);
@@ -264,7 +264,7 @@ public abstract class AppUtils {
 
     public static String getCategoryName(String categoryId) {
         String defaultName = "UnNamed Category";
-        ArrayList<CategoryModel> categories = MyApp.channelsCache;
+        ArrayList<CategoryModel> categories = MyApp.movieCategories;
 
         for (CategoryModel categoryModel : categories) {
             if (categoryId.equalsIgnoreCase(categoryModel.getId())) {
@@ -329,7 +329,7 @@ public abstract class AppUtils {
 
     public static String getCategoryNameFromList(String categoryId) {
         String defaultName = "UnNamed Category";
-        ArrayList<CategoryModel> categories = MyApp.episodesCache;
+        ArrayList<CategoryModel> categories = MyApp.seriesCategories;
         for (CategoryModel categoryModel : categories) {
             if(categoryId.equalsIgnoreCase(categoryModel.getId())){
                 return categoryModel.getName();

@@ -61,12 +61,12 @@ public abstract class AppTest {
         single.set(null, null);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(Realm::deleteAll);
-        MyApp.channelsCache.clear();
-        MyApp.moviesCache.clear();
-        MyApp.seriesCache.clear();
-        MyApp.episodesCache.clear();
-        ScKitConfig.pendingQueue.clear();
-        ScKitConfig.completedQueue.clear();
+        MyApp.movieCategories.clear();
+        MyApp.liveCategories.clear();
+        MyApp.catchUpCategories.clear();
+        MyApp.seriesCategories.clear();
+        ScKitConfig.adultLiveCategoryIds.clear();
+        ScKitConfig.adultVodCategoryIds.clear();
         device = new Device(null);
         // animations off, as on a test device: Robolectric plays an animation's frames at once, each moving the
         // clock, so a page's 15 s scroll would let 10 s timers of a page opened after it fire in one step

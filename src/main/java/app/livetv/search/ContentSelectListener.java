@@ -57,7 +57,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     String name = channel.getName();
                     settings.addToRecent(name, true, new IndexedCallback(16));
                     ScKitConfig.init(self.helper.getLiveCategories(), self.getContext(), self.helper);
-                    ArrayList categoriesList = MyApp.moviesCache;
+                    ArrayList categoriesList = MyApp.liveCategories;
                     int categoryPosition;
                     if (self.helper.isM3uMode()) {
                         String category_name = channel.getCategory_name();
@@ -123,7 +123,7 @@ public final class ContentSelectListener implements ItemActionListener {
                     String category_id = movieModel.getCategory_id();
                     boolean isAdultCategory = self.helper.isM3uMode()
                             ? category_name.contains("xxx") || category_name.contains("porn") || category_name.contains("adult")
-                            : ScKitConfig.completedQueue.contains(category_id);
+                            : ScKitConfig.adultVodCategoryIds.contains(category_id);
                     if (isAdultCategory) {
                         // Locked category: ask for the PIN unless the dialog is already shown
                         FragmentManager fragmentManager = self.getChildFragmentManager();

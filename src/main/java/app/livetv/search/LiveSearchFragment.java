@@ -270,7 +270,7 @@ public class LiveSearchFragment extends BaseFragment {
             Realm realm = (Realm) settings.store;
             RealmQuery liveQuery = realm.where(EPGChannel.class);
             liveQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList adultLiveCategories = ScKitConfig.pendingQueue;
+            ArrayList adultLiveCategories = ScKitConfig.adultLiveCategoryIds;
             String adultLiveCategoryId = adultLiveCategories.size() > 0 ? (String) adultLiveCategories.get(0) : "";
             liveQuery.notEqualTo("category_id", adultLiveCategoryId);
             this.liveResults = liveQuery.findAllAsync();
@@ -292,7 +292,7 @@ public class LiveSearchFragment extends BaseFragment {
             Realm realm = (Realm) settings.store;
             RealmQuery movieQuery = realm.where(MovieModel.class);
             movieQuery.contains("name", query.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList adultMovieCategories = ScKitConfig.completedQueue;
+            ArrayList adultMovieCategories = ScKitConfig.adultVodCategoryIds;
             String adultMovieCategoryId = adultMovieCategories.size() > 0 ? (String) adultMovieCategories.get(0) : "";
             movieQuery.notEqualTo("category_id", adultMovieCategoryId);
             this.movieResults = movieQuery.findAllAsync();

@@ -346,7 +346,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     }
 
     public final void toggleFavorite(EPGChannel channel, int position) {
-        if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
+        if (channel != null && !ScKitConfig.adultLiveCategoryIds.contains(categories.get(selectedIndex[0]).getId())) {
             AppSettings settings = AppSettings.getInstance(getContext());
             String name = channel.getName();
             boolean favorite = !channel.is_favorite();
@@ -356,7 +356,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     }
 
     public final void toggleLock(EPGChannel channel, int position) {
-        if (channel != null && !ScKitConfig.pendingQueue.contains(categories.get(selectedIndex[0]).getId())) {
+        if (channel != null && !ScKitConfig.adultLiveCategoryIds.contains(categories.get(selectedIndex[0]).getId())) {
             AppSettings settings = AppSettings.getInstance(getContext());
             String name = channel.getName();
             boolean locked = !channel.is_locked();
@@ -539,7 +539,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
     }
 
     public final void restoreSelection() {
-        allCategories = MyApp.moviesCache;
+        allCategories = MyApp.liveCategories;
         filterCategories();
         AppSettings settings = this.helper;
         int savedPosition = 1;
@@ -762,7 +762,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
                 return;
             }
-            if (!ScKitConfig.pendingQueue.contains(categories.get(playingIndex[0]).getId())
+            if (!ScKitConfig.adultLiveCategoryIds.contains(categories.get(playingIndex[0]).getId())
                     && !categories.get(playingIndex[0]).getId().equalsIgnoreCase("lock_id")
                     && ((EPGChannel) channels.get(selectedIndex[1])).is_locked()) {
                 showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
@@ -801,7 +801,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
                 showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);
                 return;
             }
-            if (!ScKitConfig.pendingQueue.contains(categories.get(playingIndex[0]).getId())
+            if (!ScKitConfig.adultLiveCategoryIds.contains(categories.get(playingIndex[0]).getId())
                     && !categories.get(playingIndex[0]).getId().equalsIgnoreCase("lock_id")
                     && ((EPGChannel) channels.get(selectedIndex[1])).is_locked()) {
                 showChannelLockDialog((EPGChannel) channels.get(selectedIndex[1]), selectedIndex[1], 1);

@@ -294,7 +294,7 @@ public final class RingBuffer implements InputCallback {
                         catchUpFragment.binding.categoryGrid.scrollToPosition(catchUpFragment.selectedChannelIndex);
                         break;
                     case 4:
-                        if (catchUpChannel != null && !ScKitConfig.pendingQueue.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.selectedCategoryIndex)).getId())) {
+                        if (catchUpChannel != null && !ScKitConfig.adultLiveCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.selectedCategoryIndex)).getId())) {
                             AppSettings settings = AppSettings.getInstance(catchUpFragment.getContext());
                             String name = catchUpChannel.getName();
                             boolean locked = !catchUpChannel.is_locked();

@@ -132,7 +132,7 @@ public class MovieListFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (movieCategories.size() != MyApp.channelsCache.size()) {
+        if (movieCategories.size() != MyApp.movieCategories.size()) {
             selectFirstNonEmptyCategory();
         }
 
@@ -359,7 +359,7 @@ public class MovieListFragment extends BaseFragment {
         this.binding.mpaaImage.setImageResource(AppUtils.getRatingIconRes(movieInfo.getRatingMpaa()));
     }
     public final void reloadMovies() {
-        movieCategories = MyApp.channelsCache;
+        movieCategories = MyApp.movieCategories;
         // Create a new list to avoid modifying the original movieCategories.
 
         categories = new ArrayList(movieCategories);

@@ -99,10 +99,10 @@ public final class ItemClickHandler implements Function3 {
                 if (fragment.categoryIndex == position) {
                     return null;
                 }
-                // an adult / locked category (M3U: by name, else the ids in completedQueue) after the PIN
+                // an adult / locked category (M3U: by name, else the ids in adultVodCategoryIds) after the PIN
                 String name = String.valueOf(category.getName()).toLowerCase();
                 if (fragment.helper.isM3uMode() ? name.contains("xxx") || name.contains("porn") || name.contains("adult")
-                        : ScKitConfig.completedQueue.contains(category.getId())) {
+                        : ScKitConfig.adultVodCategoryIds.contains(category.getId())) {
                     PinInputDialogFragment dialog = PinInputDialogFragment.newInstance(fragment.helper.getParentalPin());
                     dialog.callback = new actions.UnlockAction(fragment, position, null);
                     dialog.show(fragment.getChildFragmentManager(), "fragment_lock");

@@ -55,7 +55,7 @@ public final class SelectionCallback implements ItemEventListener {
                         if (fragment.helper.isM3uMode()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx")
                                 && !categoryName.contains("porn")
-                                : !ScKitConfig.pendingQueue.contains(categoryId)) {
+                                : !ScKitConfig.adultLiveCategoryIds.contains(categoryId)) {
                             fragment.adapter.onChannelSelected(channel);
                             fragment.dismiss();
                             return;
@@ -219,7 +219,7 @@ public final class SelectionCallback implements ItemEventListener {
                     }
                 } else if (longPressed) {
                     int index = position;
-                    if (!ScKitConfig.pendingQueue.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId())) {
+                    if (!ScKitConfig.adultLiveCategoryIds.contains(((CategoryModel) fragment.categories.get(fragment.selectedCategoryIndex)).getId())) {
                         AppSettings settings = AppSettings.getInstance(fragment.getContext());
                         String name = channel.getName();
                         boolean favorite = !channel.is_favorite();

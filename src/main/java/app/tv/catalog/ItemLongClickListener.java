@@ -90,13 +90,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // add to favorite
             DispatchWrapper movieFragmentCallback = (DispatchWrapper) adapter.listener;
 
-            ArrayList completedQueue = ScKitConfig.completedQueue;
+            ArrayList adultVodCategoryIds = ScKitConfig.adultVodCategoryIds;
 
             MovieListFragment movieFragment = (MovieListFragment) movieFragmentCallback.target;
 
-            // Adding is skipped when the current category's id is in completedQueue, but the press
+            // Adding is skipped when the current category's id is in adultVodCategoryIds, but the press
             // is still consumed. categoryIndex must be a valid index into categories.
-            if (!completedQueue.contains(((CategoryModel) movieFragment.categories.get(movieFragment.categoryIndex)).getId())) {
+            if (!adultVodCategoryIds.contains(((CategoryModel) movieFragment.categories.get(movieFragment.categoryIndex)).getId())) {
 
                 ReloadCallback reloadCallback = new ReloadCallback(movieFragmentCallback, 0);
 

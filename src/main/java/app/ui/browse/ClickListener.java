@@ -267,7 +267,7 @@ public final class ClickListener implements View.OnClickListener {
                     String categoryName = String.valueOf(movieModel.getCategory_name()).toLowerCase();
                     String categoryId = movieModel.getCategory_id();
                     if (fragment.helper.isM3uMode() ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : ScKitConfig.completedQueue.contains(categoryId)) {
+                            : ScKitConfig.adultVodCategoryIds.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         Fragment existing = manager.findFragmentByTag("fragment_lock");

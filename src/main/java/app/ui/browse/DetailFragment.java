@@ -124,11 +124,11 @@ public final class DetailFragment extends BaseFragment {
     /** The home rows: the chosen movie category, then the chosen series category. */
     public final List buildRows() {
         ArrayList list = new ArrayList();
-        CategoryModel movies = homeCategory(MyApp.channelsCache, HOME_VOD_KEY);
+        CategoryModel movies = homeCategory(MyApp.movieCategories, HOME_VOD_KEY);
         if (movies != null) {
             list.add(movies);
         }
-        CategoryModel series = homeCategory(MyApp.episodesCache, HOME_SERIES_KEY);
+        CategoryModel series = homeCategory(MyApp.seriesCategories, HOME_SERIES_KEY);
         if (series != null) {
             list.add(series);
         }

@@ -17,13 +17,13 @@ public class MyApp extends BaseApplication {
 
     public static long startTime = 0;
 
-    public static ArrayList channelsCache = new ArrayList<>();
+    public static ArrayList movieCategories = new ArrayList<>();
 
-    public static ArrayList moviesCache = new ArrayList<>();
+    public static ArrayList liveCategories = new ArrayList<>();
 
-    public static ArrayList seriesCache = new ArrayList<>();
+    public static ArrayList catchUpCategories = new ArrayList<>();
 
-    public static ArrayList episodesCache = new ArrayList<>();
+    public static ArrayList seriesCategories = new ArrayList<>();
 
     public ArrayList liveChannels = new ArrayList<>();
 
@@ -49,10 +49,10 @@ public class MyApp extends BaseApplication {
 
     /** Empties the category lists kept for the screens (a playlist is about to be chosen). */
     public static void clearCache() {
-        channelsCache.clear();
-        moviesCache.clear();
-        seriesCache.clear();
-        episodesCache.clear();
+        movieCategories.clear();
+        liveCategories.clear();
+        catchUpCategories.clear();
+        seriesCategories.clear();
     }
 
     /** Starts the playlist entries afresh for the next playlist load. */

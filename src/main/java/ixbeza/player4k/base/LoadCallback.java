@@ -63,7 +63,7 @@ public final class LoadCallback implements Callback {
                 List<String> customGroups=loader.appSettings.getCustomGroups();
                 int groupId=6000;for(int i=0;i<customGroups.size();i++){categories.add(i+4,new CategoryModel(String.valueOf(groupId),customGroups.get(i),CategoryType.LIVE));groupId+=1000;}
                 // collect the ids of adult categories
-                for(CategoryModel category:categories){String name=category.getName().toLowerCase();if(name.contains("adult")||name.contains("xxx")||name.contains("porn"))ScKitConfig.pendingQueue.add(category.getId());}
+                for(CategoryModel category:categories){String name=category.getName().toLowerCase();if(name.contains("adult")||name.contains("xxx")||name.contains("porn"))ScKitConfig.adultLiveCategoryIds.add(category.getId());}
                 loader.appSettings.saveLiveCategories(categories);latch.countDown();loader.notifyLoaded(latch);
             } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryLiveCategories(call,latch,attempt+1),1000);}
             break;
@@ -75,7 +75,7 @@ public final class LoadCallback implements Callback {
                 categories.add(1,new CategoryModel("all_id",loader.strings.getAll(),CategoryType.VOD));
                 categories.add(2,new CategoryModel("fav_id",loader.strings.getFavorite(),CategoryType.VOD));
                 loader.appSettings.saveVodCategories(categories);
-                for(CategoryModel category:categories){String name=category.getName().toLowerCase();if(name.contains("adult")||name.contains("xxx")||name.contains("porn"))ScKitConfig.completedQueue.add(category.getId());}
+                for(CategoryModel category:categories){String name=category.getName().toLowerCase();if(name.contains("adult")||name.contains("xxx")||name.contains("porn"))ScKitConfig.adultVodCategoryIds.add(category.getId());}
                 latch.countDown();loader.notifyLoaded(latch);
             } else{new Handler(Looper.getMainLooper()).postDelayed(()->loader.retryVodCategories(call,latch,attempt+1),1000);}
             break;

@@ -50,17 +50,17 @@ public abstract class ScKitConfig {
     public static final String subtitleKey = StringLookup.lookup("ScKit-a7bf677368e53173002cb0af46500729af74055fd30de2dd96c8d2d464c80671ac061219e298f78e468d173070c7d4b0", "ScKit-f4f70fdba6198407");
     public static final String licenseKey = StringLookup.lookup("ScKit-91ll70loeo7b69q3v99375n766e52579l194831l33c9h0589e763a29i670qb0l975106m75239579jx9uw55i37du5e183", "ScKit-f4f70fdba6198407");
 
-    public static final ArrayList pendingQueue = new ArrayList();
-    public static final ArrayList completedQueue = new ArrayList();
+    public static final ArrayList adultLiveCategoryIds = new ArrayList();
+    public static final ArrayList adultVodCategoryIds = new ArrayList();
 
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.lookup("ScKit-7432d58e44a3601017e33b505c810d1d7e7a26c59c171df8b8771353bde79f73", "ScKit-f4f70fdba6198407"));
 
     /**
      * The live categories (fixed rows, the user's groups, then the server's) become the Live TV
-     * list (MyApp.moviesCache) and, when some category has channels with an archive, the catch-up
-     * list (MyApp.seriesCache: the same fixed rows and groups, then those categories). Adult
-     * categories join pendingQueue. Hidden categories (HIDDEN_LIVE) are left out.
+     * list (MyApp.liveCategories) and, when some category has channels with an archive, the catch-up
+     * list (MyApp.catchUpCategories: the same fixed rows and groups, then those categories). Adult
+     * categories join adultLiveCategoryIds. Hidden categories (HIDDEN_LIVE) are left out.
      */
     public static void init(List models, Context context, AppSettings appSetting) {
         int fixedRows = MyApp.GRID_COLUMNS + appSetting.getCustomGroups().size();
@@ -68,13 +68,13 @@ public abstract class ScKitConfig {
         AppSettings store = AppSettings.getInstance(context);
         ArrayList archive = new ArrayList();
         boolean hasArchive = false;
-        MyApp.moviesCache.clear();
-        MyApp.seriesCache.clear();
+        MyApp.liveCategories.clear();
+        MyApp.catchUpCategories.clear();
         for (int i = 0; i < models.size(); i++) {
             CategoryModel category = (CategoryModel) models.get(i);
             if (i >= fixedRows && hidden.contains(category.getName())) continue;
-            markAdult(pendingQueue, category);
-            MyApp.moviesCache.add(category);
+            markAdult(adultLiveCategoryIds, category);
+            MyApp.liveCategories.add(category);
             if (i < fixedRows) {
                 archive.add(category);
             } else if (store.queryChannels(category, "", appSetting.isM3uMode(), 0, true).count() > 0L) {
@@ -82,42 +82,42 @@ public abstract class ScKitConfig {
                 hasArchive = true;
             }
         }
-        if (hasArchive) MyApp.seriesCache.addAll(archive);
+        if (hasArchive) MyApp.catchUpCategories.addAll(archive);
     }
 
     /**
-     * The movie categories become MyApp.channelsCache (a new list, so that the pages holding the
-     * old one see the change); adult ones join completedQueue. The first 3
+     * The movie categories become MyApp.movieCategories (a new list, so that the pages holding the
+     * old one see the change); adult ones join adultVodCategoryIds. The first 3
      * rows (resume, all, favourites) are never hidden; the same for the series categories.
      */
     public static void load(List models, AppSettings appSetting) {
         List hidden = hiddenNames(appSetting, HIDDEN_VOD);
-        MyApp.channelsCache = new ArrayList();
+        MyApp.movieCategories = new ArrayList();
         for (int i = 0; i < models.size(); i++) {
             CategoryModel category = (CategoryModel) models.get(i);
             if (i >= 3 && hidden.contains(category.getName())) continue;
-            markAdult(completedQueue, category);
-            MyApp.channelsCache.add(category);
+            markAdult(adultVodCategoryIds, category);
+            MyApp.movieCategories.add(category);
         }
     }
 
-    /** The series categories become MyApp.episodesCache (a new list). */
+    /** The series categories become MyApp.seriesCategories (a new list). */
     public static void restore(List models, AppSettings appSetting) {
         List hidden = hiddenNames(appSetting, HIDDEN_SERIES);
-        MyApp.episodesCache = new ArrayList();
+        MyApp.seriesCategories = new ArrayList();
         for (int i = 0; i < models.size(); i++) {
             CategoryModel category = (CategoryModel) models.get(i);
             if (i >= 3 && hidden.contains(category.getName())) continue;
-            MyApp.episodesCache.add(category);
+            MyApp.seriesCategories.add(category);
         }
     }
 
-    /** An adult category (by name in M3U mode, else its id in pendingQueue) asks for the PIN. */
+    /** An adult category (by name in M3U mode, else its id in adultLiveCategoryIds) asks for the PIN. */
     public static boolean isLockedCategory(AppSettings appSettings, String categoryId, String categoryName) {
         if (appSettings.isM3uMode()) {
             return isAdult(categoryName);
         }
-        return pendingQueue.contains(categoryId);
+        return adultLiveCategoryIds.contains(categoryId);
     }
 
     /** Preference keys (file "PREF") of the hidden category names: a JSON array of names. */

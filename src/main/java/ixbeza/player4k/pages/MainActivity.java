@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements Marker {
         String exitPage = EXIT_PAGE;
         if (isChecked) {
             if (!activity.currentPage.equals(item.pageTag)) {
-                if (item.pageTag.equals(CATCH_UP_PAGE) && MyApp.seriesCache.isEmpty()) {
+                if (item.pageTag.equals(CATCH_UP_PAGE) && MyApp.catchUpCategories.isEmpty()) {
                     Toast.makeText(activity,
                             StringLookup.lookup("ScKit-bc7e2778a6826755fe3afca49a889d90c577c6133ee3f260db44513da23ce4b4",
                             "ScKit-e08d53d019e58f4c"), Toast.LENGTH_SHORT).show();

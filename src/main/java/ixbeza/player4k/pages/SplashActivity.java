@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity
             }
         }
 
-        ArrayList channels = MyApp.channelsCache;
+        ArrayList channels = MyApp.movieCategories;
         MyApp.permitAllThreadPolicy();
         ((MyApp) getApplicationContext()).loadVersionName();
         ArrayList<String> permissionsNeeded = new ArrayList<String>();
@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity
             }
         }
 
-        ArrayList channels = MyApp.channelsCache;
+        ArrayList channels = MyApp.movieCategories;
         MyApp.permitAllThreadPolicy();
         ((MyApp) getApplicationContext()).loadVersionName();
         try

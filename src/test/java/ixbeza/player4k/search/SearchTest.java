@@ -81,7 +81,7 @@ public class SearchTest extends AppTest {
     @Test
     public void lockedMovieAsksForThePinAndNoResultIsTold() throws Exception {
         LiveSearchFragment page = search("happy");
-        ScKitConfig.completedQueue.add("21");
+        ScKitConfig.adultVodCategoryIds.add("21");
         device.clickText("Happy Days Off");
         device.type("pin_input_field", "1234");
         device.click("okButton", 0);

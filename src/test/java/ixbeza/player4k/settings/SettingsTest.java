@@ -206,20 +206,20 @@ public class SettingsTest extends AppTest {
         entry("Hide live category");
         device.clickText("Sports");
         device.click("ok_button", 0);
-        assertFalse(hasCategory(MyApp.moviesCache, "Sports"));
-        assertTrue(hasCategory(MyApp.moviesCache, "News"));
+        assertFalse(hasCategory(MyApp.liveCategories, "Sports"));
+        assertTrue(hasCategory(MyApp.liveCategories, "News"));
         entry("Hide vod category");
         device.clickText("Comedy");
         device.click("ok_button", 0);
-        assertFalse(hasCategory(MyApp.channelsCache, "Comedy"));
+        assertFalse(hasCategory(MyApp.movieCategories, "Comedy"));
         entry("Hide series category");
         device.clickText("Kids Series");
         device.click("ok_button", 0);
-        assertFalse(hasCategory(MyApp.episodesCache, "Kids Series"));
+        assertFalse(hasCategory(MyApp.seriesCategories, "Kids Series"));
         entry("Hide live category");
         device.clickText("Sports");
         device.click("ok_button", 0);
-        assertTrue(hasCategory(MyApp.moviesCache, "Sports"));
+        assertTrue(hasCategory(MyApp.liveCategories, "Sports"));
     }
 
     /** Opens page n of the side menu's first list (4 movies, 5 series). */

@@ -56,7 +56,7 @@ public class CatalogueLoadTest extends AppTest {
         List<CategoryModel> live = settings.getLiveCategories();
         assertEquals(7, live.size());
         assertEquals("Adult Night", live.get(6).getName());
-        assertTrue(ScKitConfig.pendingQueue.contains(live.get(6).getId()));
+        assertTrue(ScKitConfig.adultLiveCategoryIds.contains(live.get(6).getId()));
         assertEquals(6, settings.getVodCategories().size());
         assertEquals(5, settings.getSeriesCategories().size());
     }

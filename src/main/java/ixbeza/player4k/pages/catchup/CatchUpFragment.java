@@ -158,7 +158,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final void refreshContent() {
-        this.categories = MyApp.seriesCache;
+        this.categories = MyApp.catchUpCategories;
         CategoryAdapter categoryAdapter = this.categoryAdapter;
         categoryAdapter.categories = this.categories;
         categoryAdapter.notifyDataSetChanged();
@@ -450,7 +450,7 @@ public class CatchUpFragment extends BaseFragment {
             this.binding.programGrid.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
         reloadData();
-        this.categories = MyApp.seriesCache;
+        this.categories = MyApp.catchUpCategories;
         if (this.categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
         } else {

@@ -50,7 +50,7 @@ public final class CatchupActionHandler implements Function3 {
                 CatchUpFragment fragment = this.fragment;
                 if (!categoryFocused) {
                     if (fragment.selectedCategoryIndex != categoryIndex) {
-                        if (ScKitConfig.pendingQueue.contains(categoryModel.getId())
+                        if (ScKitConfig.adultLiveCategoryIds.contains(categoryModel.getId())
                                 || categoryModel
                                         .getId()
                                         .equalsIgnoreCase("lock_id")) {

@@ -252,7 +252,7 @@ public class SeriesListFragment extends BaseFragment {
     }
 
     public void refreshCategoryList() {
-        cachedCategories = MyApp.episodesCache;
+        cachedCategories = MyApp.seriesCategories;
         categories = new ArrayList<>(cachedCategories);
 
         if (categoryAdapter != null) {
@@ -355,7 +355,7 @@ public class SeriesListFragment extends BaseFragment {
         super.onResume();
 
 
-        if (cachedCategories.size() != MyApp.episodesCache.size()) {
+        if (cachedCategories.size() != MyApp.seriesCategories.size()) {
             reloadCategories();
         }
         categoryAdapter.notifyItemChanged(0);
