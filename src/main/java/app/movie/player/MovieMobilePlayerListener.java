@@ -23,7 +23,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
     }
 
     public final void onDrmSessionId(String sessionId) {
-        this.activity.infoGenre = sessionId;
+        this.activity.drmSessionId = sessionId;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
             Tracks.Group group = (Tracks.Group) iterator.next();
             DrmInitData drmInitData = group.getTrackFormat(0).drmInitData;
             if (drmInitData != null) {
-                activity.infoCast = drmInitData.schemeType;
+                activity.drmScheme = drmInitData.schemeType;
             }
         }
     }
@@ -47,7 +47,7 @@ public final class MovieMobilePlayerListener implements AnalyticsListener {
             StringBuilder builder = new StringBuilder();
             long rate = bitrateEstimate / 1000L;
             String formattedRate = FragmentUtils.appendAndBuild(builder, rate, " Kb/s");
-            this.activity.infoPlot = formattedRate;
+            this.activity.bitrateText = formattedRate;
         }
     }
 

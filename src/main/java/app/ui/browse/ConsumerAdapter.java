@@ -303,7 +303,7 @@ public final class ConsumerAdapter implements Function1 {
                             }
                         }
                     }
-                    seriesDetailFragment.cachedItems = seriesBackdrops;
+                    seriesDetailFragment.backdropUrls = seriesBackdrops;
                     if (seriesDetailFragment.getContext() != null) {
                         if (!seriesBackdrops.isEmpty()) {
                             com.bumptech.glide.Glide.with(seriesDetailFragment.getContext()).load((String) seriesBackdrops.get(0)).into(seriesDetailFragment.binding.backdropImage);

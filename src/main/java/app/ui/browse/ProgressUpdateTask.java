@@ -682,7 +682,7 @@ public final class ProgressUpdateTask implements Runnable {
                 break;
             }
             case 28:
-                // Same rotation as kind 0, except the current URL is kept in pendingQuery and the
+                // Same rotation as kind 0, except the current URL is kept in shownBackdropUrl and the
                 // next run is posted on uiHandler.
                 SeriesListFragment seriesListFragment = (SeriesListFragment) target;
                 if (!seriesListFragment.backdropUrls.isEmpty()){
@@ -694,7 +694,7 @@ public final class ProgressUpdateTask implements Runnable {
                         for(int i = 0 ;i < seriesListFragment.backdropUrls.size(); i++){
 
                             if(seriesListFragment.backdropUrls.get(i) != null){
-                                if(((String) seriesListFragment.backdropUrls.get(i)).equals(seriesListFragment.pendingQuery)){
+                                if(((String) seriesListFragment.backdropUrls.get(i)).equals(seriesListFragment.shownBackdropUrl)){
                                     index = i;
                                     break;
                                 }
@@ -703,19 +703,19 @@ public final class ProgressUpdateTask implements Runnable {
 
                         // Not found: take the first
                         if (index == -1){
-                            seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(0);
+                            seriesListFragment.shownBackdropUrl = (String) seriesListFragment.backdropUrls.get(0);
                         }else{
                             // The last one wraps back to the first
                             if(index == seriesListFragment.backdropUrls.size() - 1){
-                                seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(0);
+                                seriesListFragment.shownBackdropUrl = (String) seriesListFragment.backdropUrls.get(0);
                             }else{// Otherwise the next one
-                                seriesListFragment.pendingQuery = (String) seriesListFragment.backdropUrls.get(index + 1);
+                                seriesListFragment.shownBackdropUrl = (String) seriesListFragment.backdropUrls.get(index + 1);
                             }
                         }
 
                         Context context = seriesListFragment.requireContext();
 
-                        com.bumptech.glide.Glide.with(context).load(seriesListFragment.pendingQuery).into(seriesListFragment.binding.backdropImage);
+                        com.bumptech.glide.Glide.with(context).load(seriesListFragment.shownBackdropUrl).into(seriesListFragment.binding.backdropImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -105,7 +105,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
     public ConfirmDialogFragment resumeDialog, exitDialog;
     public InfoDialogFragment infoDialog;
     public int selectedSubtitleIndex = NONE, selectedSubtitleIndexAlt = NONE;
-    public String infoGenre = "", infoCast = "", infoPlot = "";
+    public String drmSessionId = "", drmScheme = "", bitrateText = "";
     public static final int NONE = 0;
 
     public final void startHideCountdown() {
@@ -467,7 +467,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
                 return;
             }
 
-            infoDialog = InfoDialogFragment.newInstance(name, desc, icon, res, infoPlot, infoGenre, infoCast);
+            infoDialog = InfoDialogFragment.newInstance(name, desc, icon, res, bitrateText, drmSessionId, drmScheme);
 
             infoDialog.show(supportFragmentManager, "fragment_info");
         }

@@ -20,17 +20,17 @@ public final class BackdropSlideshow implements Runnable {
         switch (this.mode) {
             case 0: {
                 SeriesDetailFragment seriesDetailFragment = this.fragment;
-                if (seriesDetailFragment.cachedItems.isEmpty()) {
+                if (seriesDetailFragment.backdropUrls.isEmpty()) {
                     seriesDetailFragment.handler.postDelayed(this, 10000L);
                     return;
                 }
                 try {
                     // A missing current backdrop restarts the cycle at the first image
-                    currentIndex = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.cachedItems.indexOf(seriesDetailFragment.currentBackdrop);
+                    currentIndex = seriesDetailFragment.currentBackdrop == null ? -1 : seriesDetailFragment.backdropUrls.indexOf(seriesDetailFragment.currentBackdrop);
                     if (currentIndex == -1) {
-                        seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.cachedItems.get(0);
+                        seriesDetailFragment.currentBackdrop = (String) seriesDetailFragment.backdropUrls.get(0);
                     } else {
-                        ArrayList backdrops = seriesDetailFragment.cachedItems;
+                        ArrayList backdrops = seriesDetailFragment.backdropUrls;
                         seriesDetailFragment.currentBackdrop = (String) backdrops.get((currentIndex + 1) % backdrops.size());
                     }
                     Context context = seriesDetailFragment.getContext();

@@ -70,7 +70,7 @@ public class SeriesDetailFragment extends BaseFragment implements View.OnClickLi
      */
     public int episodePos = 0;
     public int seasonPos = 0;
-    public ArrayList cachedItems = new ArrayList();
+    public ArrayList backdropUrls = new ArrayList();
     public String currentBackdrop;
     public boolean isFavorite = false;
     public String seriesName = "";

@@ -77,7 +77,7 @@ public class SeriesListFragment extends BaseFragment {
     public ArrayList sortOptions = new ArrayList<>();
     public ArrayList backdropUrls = new ArrayList<>();
 
-    public String pendingQuery = "";
+    public String shownBackdropUrl = "";
 
     public final String filter;
 
