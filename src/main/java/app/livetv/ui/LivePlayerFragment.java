@@ -315,7 +315,7 @@ public abstract class LivePlayerFragment<VB extends ViewBinding> extends BaseFra
         }
         Object realmField = Realm.getDefaultConfiguration();
         Context context = io.realm.BaseRealm.applicationContext;
-        FragmentUtils.showNoSubtitlesToast(this.wordModels, context, 1);
+        FragmentUtils.showNoSubtitlesToast(this.wordModels, context, Toast.LENGTH_LONG);
     }
 
     public final void showAudioTracks() {

@@ -199,7 +199,7 @@ public class MovieMobilePlayerActivity extends PipPlayerActivity implements View
 
         subtitleView = findViewById(R.id.customSubtitleView);
         subtitleView.setVisibility(View.GONE);
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());

@@ -215,7 +215,7 @@ public class MoviePlayerActivity extends PipPlayerActivity implements View.OnCli
         this.aspectRatioLayout = findViewById(R.id.movie_video_frame);
         this.playerView = findViewById(R.id.movie_player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null));
+        this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null));
         this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView = findViewById(R.id.movie_subtitle_view);
         this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());

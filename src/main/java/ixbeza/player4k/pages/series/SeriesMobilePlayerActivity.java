@@ -82,7 +82,6 @@ import app.loader.SubtitleLinkResponseListener;
 
 public class SeriesMobilePlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleResponseListener, SubtitleLinkResponseListener {
 
-    public static final int ZERO_VALUE = 0;
 
     public View controlsOverlay;
     public SeekBar progressBar;
@@ -216,7 +215,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
 
 
     public final void playEpisode(int episodeIndex) {
-        this.progressBar.setProgress(ZERO_VALUE);
+        this.progressBar.setProgress(0);
         this.episodeTitle = ((EpisodeModel) this.episodes.get(episodeIndex)).getTitle();
         this.resumeKey = this.seriesName + this.seasonName + this.episodeTitle;
         this.titleText.setText(this.episodeTitle);
@@ -303,7 +302,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 } else {
                     this.player.seekTo(currentPosition - ((long) (this.seekStepCount * 1000)));
                 }
-                this.seekStepCount = ZERO_VALUE;
+                this.seekStepCount = 0;
                 this.handler.removeCallbacks(this.progressRunnable);
                 this.handler.postDelayed(this.progressRunnable, 100L);
             }
@@ -320,7 +319,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
                 } else {
                     this.player.seekTo(currentPosition + ((long) (this.seekStepCount * 1000)));
                 }
-                this.seekStepCount = ZERO_VALUE;
+                this.seekStepCount = 0;
                 this.handler.removeCallbacks(this.progressRunnable);
                 this.handler.postDelayed(this.progressRunnable, 100L);
             }
@@ -452,14 +451,14 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_series_mobile);
         AppUtils.setupFullscreenWindow(this);
-        this.settings = new AppSettings(this, ZERO_VALUE);
+        this.settings = new AppSettings(this, 0);
         this.strings = AppHelper.getWordModels(this);
         this.aspectRatioLayout = findViewById(R.id.video_frame);
         this.playerView = findViewById(R.id.player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         this.subtitleView = findViewById(R.id.subtitle_view);
         this.subtitleView.setVisibility(View.GONE);
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(this.settings.getSubtitleTextColor()), Color.parseColor(this.settings.getSubtitleBackgroundColor()), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         this.playerView.getSubtitleView().setStyle(captionStyle);
         this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.settings.getSubtitleSize());
         this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.settings.getSubtitleSize());
@@ -521,12 +520,12 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
         this.volumeBar.setProgress(volumePercentage);
         this.brightnessBar = findViewById(R.id.brightness_seekbar);
         this.brightnessBar.setMax(255);
-        int currentBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", ZERO_VALUE);
+        int currentBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness", 0);
         this.brightnessBar.setProgress(currentBrightness);
         this.brightnessBar.setOnSeekBarChangeListener(this);
         this.streamId = getIntent().getStringExtra("stream_id");
-        this.episodeIndex = getIntent().getIntExtra("position", ZERO_VALUE);
-        this.seasonPosition = getIntent().getIntExtra("season_pos", ZERO_VALUE);
+        this.episodeIndex = getIntent().getIntExtra("position", 0);
+        this.seasonPosition = getIntent().getIntExtra("season_pos", 0);
         this.seriesName = getIntent().getStringExtra("series_name");
         this.seasonName = getIntent().getStringExtra("season_name");
         this.tmdbId = getIntent().getStringExtra("tmdb_id");
@@ -541,7 +540,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             RealmResults results = query.findAll();
             this.episodes = new ArrayList(results);
             if (this.episodes.isEmpty()) {
-                this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
+                this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(0)).getEpisodeModels();
             }
         } else {
             this.episodes = this.settings.getEpisodes();
@@ -565,7 +564,7 @@ public class SeriesMobilePlayerActivity extends PipPlayerActivity implements Vie
             if (!fromUser) return;
             int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int newVolume = (value * maxVolume) / 100;
-            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, ZERO_VALUE);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         } else if (id == R.id.brightness_seekbar) {
             if (!Settings.System.canWrite(this)) {
                 if (!this.writeSettingsRequested) {

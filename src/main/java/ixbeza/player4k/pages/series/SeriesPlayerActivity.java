@@ -91,7 +91,6 @@ import requests.SubtitleRequest;
  */
 public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, Player.Listener, SubtitleResponseListener, SubtitleLinkResponseListener {
 
-    public static final int ZERO_VALUE = 0;
 
     public SeekBar seekBar;
     public SeekBar brightnessBar;
@@ -262,7 +261,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
     }
 
     public final void playEpisode(int episodeIndex) {
-        this.seekBar.setProgress(ZERO_VALUE);
+        this.seekBar.setProgress(0);
         EpisodeModel episode = (EpisodeModel) this.episodes.get(episodeIndex);
         this.episodeTitle = episode.getTitle();
         this.resumeKey = this.seriesName + this.seasonName + this.episodeTitle;
@@ -439,7 +438,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         this.aspectRatioLayout = findViewById(R.id.series_video_frame);
         this.playerView = findViewById(R.id.series_player_view);
         this.playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), ZERO_VALUE, ZERO_VALUE, ZERO_VALUE, null));
+        this.playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(this.appSettings.getSubtitleTextColor()), Color.parseColor(this.appSettings.getSubtitleBackgroundColor()), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null));
         this.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
         this.subtitleView = findViewById(R.id.series_subtitle_view);
         this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, this.appSettings.getSubtitleSize());
@@ -466,8 +465,8 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
         this.brightnessBar.setOnSeekBarChangeListener(this);
 
         this.streamId = getIntent().getStringExtra("stream_id");
-        this.episodeIndex = getIntent().getIntExtra("position", ZERO_VALUE);
-        this.seasonPosition = getIntent().getIntExtra("season_pos", ZERO_VALUE);
+        this.episodeIndex = getIntent().getIntExtra("position", 0);
+        this.seasonPosition = getIntent().getIntExtra("season_pos", 0);
         this.seriesName = getIntent().getStringExtra("series_name");
         this.seasonName = getIntent().getStringExtra("season_name");
         this.tmdbId = getIntent().getStringExtra("tmdb_id");
@@ -477,7 +476,7 @@ public class SeriesPlayerActivity extends PipPlayerActivity implements View.OnCl
             query.equalTo("season_name", this.seasonName);
             this.episodes = new ArrayList(query.findAll());
             if (this.episodes.isEmpty()) {
-                this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(ZERO_VALUE)).getEpisodeModels();
+                this.episodes = ((Season) AppSettings.getInstance(this).getSeasons(this.seriesName).get(0)).getEpisodeModels();
             }
         } else {
             this.episodes = this.appSettings.getEpisodes();
