@@ -14,7 +14,6 @@ import com.google.android.material.datepicker.CommonHelpers;
 import java.io.File;
 
 import ixbeza.player4k.app.MyApp;
-import ixbeza.player4k.base.helper.AppSettings;
 import app.util.AppUtils;
 
 public final class OptionChangeListener implements ActivityResultCallback {
